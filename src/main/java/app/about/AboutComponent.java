@@ -1,0 +1,12 @@
+package app.about;
+
+import com.valrevo.device.about.AboutActivity;
+
+/**
+ * Injects dependencies into the fields of the given AboutActivity.
+ */
+public interface AboutComponent {
+
+    void inject(AboutActivity aboutActivity);
+
+}

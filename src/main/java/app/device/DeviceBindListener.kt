@@ -1,0 +1,23 @@
+package app.device
+
+/**
+ * cmd3 of onBindCompleted defaults to null, so Kotlin callers may omit it.
+ */
+interface DeviceBindListener {
+    /**
+     * 当bind  Completed时候回调
+     */
+    fun onBindCompleted(cmd: String ?, cmd1: String ?, cmd2: String ?, cmd3: String ? = null)
+    /**
+     * 当bind  Progress   回调
+     */
+    fun onBindProgress(cmd: Int, mac: String ?)
+    /**
+     * 当bind  解除     回调
+     */
+    fun onUnbind()
+    /**
+     * 当bind  取消   回调
+     */
+    fun onCancel()
+}

@@ -1,0 +1,22 @@
+package app.device
+
+/**
+ * Scan results are delivered only through listeners registered with addOnScanDeviceListener.
+ */
+interface DeviceScanner2 {
+
+    fun addOnScanDeviceListener(listener: ScanDeviceListener)
+
+    fun removeOnScanDeviceListener(listener: ScanDeviceListener)
+
+    /**
+     * 扫描设备
+     */
+    fun startScan3()
+
+    /**
+     * 设置滤波器
+     */
+    fun setScanFilter(name : String)
+
+}

@@ -1,0 +1,8 @@
+package app.device
+
+/**
+ * Each refresh event carries a single integer argument and no other data.
+ */
+interface RefreshListener {
+    fun onRefresh(cmd: Int)
+}

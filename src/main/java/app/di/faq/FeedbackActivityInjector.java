@@ -1,0 +1,13 @@
+package app.di.faq;
+
+import com.valrevo.faq.FeedbackActivity;
+
+/**
+ * feedback activity injector
+ */
+public interface FeedbackActivityInjector {
+    /**
+     * Fills the injected members of the FeedbackActivity that is passed in.
+     */
+    void inject(FeedbackActivity activity);
+}

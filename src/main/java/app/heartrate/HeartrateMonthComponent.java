@@ -1,0 +1,12 @@
+package app.heartrate;
+
+import com.valrevo.heartrate.fragment.HeartrateMonthFragment;
+
+/**
+ * Injects dependencies into the fields of the given month fragment.
+ */
+public interface HeartrateMonthComponent {
+
+    void inject(HeartrateMonthFragment heartrateMonthFragment);
+
+}

@@ -1,0 +1,12 @@
+package app.heartrate;
+
+import com.valrevo.heartrate.fragment.HeartrateWeekFragment;
+
+/**
+ * Injects dependencies into the fields of the given week fragment.
+ */
+public interface HeartrateWeekComponent {
+
+    void inject(HeartrateWeekFragment heartrateWeekFragment);
+
+}

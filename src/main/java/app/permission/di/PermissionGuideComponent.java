@@ -1,0 +1,12 @@
+package app.permission.di;
+
+import com.valrevo.bind.permission.PermissionGuideActivity;
+
+/**
+ * Injects dependencies into a PermissionGuideActivity instance.
+ */
+public interface PermissionGuideComponent {
+
+  void inject(PermissionGuideActivity activity);
+
+}

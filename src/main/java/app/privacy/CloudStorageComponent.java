@@ -1,0 +1,10 @@
+package app.privacy;
+
+import com.valrevo.privacysetting.cloudstorage.CloudStorageActivity;
+
+/**
+ * Injects dependencies into the fields of the given CloudStorageActivity.
+ */
+public interface CloudStorageComponent {
+    void inject(CloudStorageActivity cloudStorageActivity);
+}

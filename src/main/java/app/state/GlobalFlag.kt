@@ -1,0 +1,8 @@
+package app.state
+
+/**
+ * Process-wide mutable value shared by every caller; starts false.
+ */
+object GlobalFlag {
+    var flag = false
+}

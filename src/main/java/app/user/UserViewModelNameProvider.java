@@ -1,0 +1,19 @@
+package app.user;
+
+import javax.inject.Provider;
+
+import inject.Preconditions;
+
+public final class UserViewModelNameProvider implements Provider {
+    @Override
+    public String get() {
+        return createName();
+    }
+
+    /**
+     * Throws NullPointerException if the module ever returns null.
+     */
+    public static String createName() {
+        return Preconditions.checkNotNullFromProvider(UserNameModule.provideViewModelName());
+    }
+}

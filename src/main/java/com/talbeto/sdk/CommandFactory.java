@@ -1,0 +1,545 @@
+package com.talbeto.sdk;
+
+import android.location.Location;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.talbeto.sdk.bean.TGAlarm;
+import com.talbeto.sdk.bean.TGBatteryInfo;
+import com.talbeto.sdk.bean.TGBindResult;
+import com.talbeto.sdk.bean.TGBrightnessConfig;
+import com.talbeto.sdk.bean.TGDeviceInfo;
+import com.talbeto.sdk.bean.TGFindPhoneConfig;
+import com.talbeto.sdk.bean.TGGpsInfo;
+import com.talbeto.sdk.bean.TGGpsStatus;
+import com.talbeto.sdk.bean.TGHeartRateMonitoringModeConfig;
+import com.talbeto.sdk.bean.TGHeartRateRangeConfig;
+import com.talbeto.sdk.bean.TGMessage;
+import com.talbeto.sdk.bean.TGMtuInfo;
+import com.talbeto.sdk.bean.TGMusicInfo;
+import com.talbeto.sdk.bean.TGNightModeConfig;
+import com.talbeto.sdk.bean.TGNotDisturbConfig;
+import com.talbeto.sdk.bean.TGPhysiologicalCycle;
+import com.talbeto.sdk.bean.TGProfile;
+import com.talbeto.sdk.bean.TGQuickReply;
+import com.talbeto.sdk.bean.TGRaiseWristConfig;
+import com.talbeto.sdk.bean.TGRealTimeData;
+import com.talbeto.sdk.bean.TGRemindDrinking;
+import com.talbeto.sdk.bean.TGSedentaryConfig;
+import com.talbeto.sdk.bean.TGSportStatus;
+import com.talbeto.sdk.bean.TGTarget;
+import com.talbeto.sdk.bean.TGTargetConfig;
+import com.talbeto.sdk.bean.TGUnitConfig;
+import com.talbeto.sdk.bean.TGVersionInfo;
+import com.talbeto.sdk.bean.TGWeather;
+import com.talbeto.sdk.command.CallbackCommand;
+import com.talbeto.sdk.command.CommandBase;
+import com.talbeto.sdk.command.PostedCallbackCommand;
+import com.talbeto.sdk.command.UnsupportedCommand;
+import com.talbeto.sdk.command.VoidCallbackCommand;
+import com.talbeto.sdk.command2.ResponseCommand;
+import com.talbeto.sdk.command3.BindRequests;
+import com.talbeto.sdk.command3.ConfigCommands;
+import com.talbeto.sdk.command3.ControlCommands;
+import com.talbeto.sdk.command3.DeviceCommands;
+import com.talbeto.sdk.command3.DeviceFunctionsProvider;
+import com.talbeto.sdk.command3.EventCommands;
+import com.talbeto.sdk.command3.MessageRequests;
+import com.talbeto.sdk.command3.ProfileCommands;
+import com.talbeto.sdk.command3.TextCommands;
+import com.talbeto.sdk.exception.NotSupportedException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds TGCommand objects bound to one client. Capability checks through client.hasFunction run
+ * when a method here is called, not when the command runs. A command built before the device's
+ * functions are known keeps the branch chosen then. sendQuickReply is the exception and checks at
+ * submit time.
+ */
+class CommandFactory {
+
+    private final Client client;
+
+    public CommandFactory(Client client) {
+        this.client = client;
+    }
+
+    /**
+     * When the function is absent, this returns an UnsupportedCommand wrapping the same request
+     * instead of null or a thrown exception. Callers therefore always get a command to execute.
+     * The getters below follow the same pattern.
+     */
+    public TGCommand<Integer> getIntegerSetting() {
+        if (!client.hasFunction(34017025)) {
+            return new UnsupportedCommand<Integer>(client, DeviceFunctionsProvider.getIntegerSetting());
+        }
+        return new PostedCallbackCommand<Integer>(client, DeviceFunctionsProvider.getIntegerSetting());
+    }
+
+    public TGCommand<Boolean> getBooleanSetting() {
+        if (!client.hasFunction(34017025)) {
+            return new UnsupportedCommand<Boolean>(client, DeviceFunctionsProvider.getBooleanSetting());
+        }
+        return new PostedCallbackCommand<Boolean>(client, DeviceFunctionsProvider.getBooleanSetting());
+    }
+
+    public TGCommand<TGSportStatus> getSportStatus() {
+        if (!client.hasFunction(34015104)) {
+            return new UnsupportedCommand<TGSportStatus>(client, DeviceFunctionsProvider.getSportStatus());
+        }
+        return new PostedCallbackCommand<TGSportStatus>(client, DeviceFunctionsProvider.getSportStatus());
+    }
+
+    public TGCommand<Void> startSport() {
+        return new PostedCallbackCommand<Void>(client, ControlCommands.startMeasurement());
+    }
+
+    public TGCommand<Void> stopSport() {
+        return new PostedCallbackCommand<Void>(client, ControlCommands.stopMeasurement());
+    }
+
+    public TGCommand<Void> pauseSport() {
+        return new PostedCallbackCommand<Void>(client, ControlCommands.startCalibration());
+    }
+
+    public TGCommand<Void> factoryReset() {
+        return new PostedCallbackCommand<>(client, DeviceCommands.createInfoQuery());
+    }
+
+    /**
+     * Alarm reads and writes use the protocol builder with CallbackCommand, not the command3
+     * request families used by most setters.
+     */
+    public TGCommand<List<TGAlarm>> getAlarms() {
+        return new CallbackCommand<List<TGAlarm>>(client, com.talbeto.sdk.protocol.builder.CommandFactory.buildAlarmsSync());
+    }
+
+    public TGCommand<Void> restoreDefaults() {
+        PostedCallbackCommand<Void> command = new PostedCallbackCommand<Void>(client, ConfigCommands.syncTime());
+        // The result mode is set before the command is handed out, so it already applies on the
+        // first execute.
+        command.setResultMode(CommandBase.RESULT_WAITING);
+        return command;
+    }
+
+    public TGCommand<TGBindResult> bind() {
+        // Device mode 1 selects the BindRequests family, and every other mode value falls through
+        // to ProfileCommands. sendText and updateBinding branch on the same value and must be kept
+        // in step.
+        if (client.getDeviceMode() == 1) {
+            return new PostedCallbackCommand<>(client, BindRequests.createBindRequest((byte) 0x00));
+        } else {
+            return new PostedCallbackCommand<>(client, ProfileCommands.createBind((byte) 0x00));
+        }
+    }
+
+    /**
+     * slot is passed unchanged to createSetting, with no range check here.
+     */
+    public TGCommand<Void> deleteAlarm(int slot) {
+        return new PostedCallbackCommand<Void>(client, DeviceCommands.createSetting(slot));
+    }
+
+    /**
+     * startTime and endTime are forwarded as given, and no ordering between them is enforced here.
+     */
+    public TGCommand<Void> setConfigPair(int startTime, int endTime) {
+        return new PostedCallbackCommand<Void>(client, ConfigCommands.setTimeSlot(startTime, endTime));
+    }
+
+    /**
+     * Arguments go to setWorkoutTarget by position, so reordering the parameters changes what the
+     * device receives.
+     */
+    public TGCommand<Void> setTargets(int distance, int deep, int free, int heat, int time) {
+        ResponseCommand command = ConfigCommands.setWorkoutTarget(distance, deep, free, heat, time);
+        return new PostedCallbackCommand<Void>(client, command);
+    }
+
+    /**
+     * The location request is built in both branches, so its construction runs even when the
+     * device lacks the function.
+     */
+    public TGCommand<Void> sendGpsLocation(Location location, int accuracy) {
+        if (!client.hasFunction(34015104)) {
+            return new UnsupportedCommand<Void>(client, MessageRequests.createLocationRequest(location, accuracy));
+        }
+        return new VoidCallbackCommand(client, MessageRequests.createLocationRequest(location, accuracy));
+    }
+
+    public TGCommand<Void> setBrightness(TGBrightnessConfig config) {
+        return new PostedCallbackCommand<Void>(client, ConfigCommands.setBrightness(config));
+    }
+
+    public TGCommand<Void> setHeartRateMonitoringMode(TGHeartRateMonitoringModeConfig config) {
+        return new PostedCallbackCommand<Void>(client, ConfigCommands.setHeartRateMonitoringMode(config));
+    }
+
+    public TGCommand<Void> setHeartRateRange(TGHeartRateRangeConfig config) {
+        return new PostedCallbackCommand<Void>(client, ConfigCommands.setHeartRateRange(config));
+    }
+
+    /**
+     * msg must be non-null because its fields are read at once. Only the name, phone number,
+     * content and type are forwarded.
+     */
+    public TGCommand<Integer> sendMessage(TGMessage msg) {
+        return sendNotificationText(msg.getName(), msg.getPhoneNumber(), msg.getContent(), msg.getType());
+    }
+
+    public TGCommand<Integer> updateMusicInfo(TGMusicInfo musicInfo) {
+        return sendMusicStatus(musicInfo.getMusicName(), musicInfo.isPlaying(), musicInfo.getMaxVol(), musicInfo.getCurVol());
+    }
+
+    public TGCommand<Void> setNightMode(TGNightModeConfig config) {
+        return new PostedCallbackCommand<Void>(client, ConfigCommands.setNightMode(config));
+    }
+
+    public TGCommand<Void> setNotDisturb(TGNotDisturbConfig config) {
+        return new PostedCallbackCommand<Void>(client, ConfigCommands.setNotDisturb(config));
+    }
+
+    public TGCommand<Void> setPhysiologicalCycle(TGPhysiologicalCycle cycle) {
+        return new PostedCallbackCommand<Void>(client, ConfigCommands.setPhysiologicalCycle(cycle));
+    }
+
+    public TGCommand<Void> setProfile(TGProfile profile) {
+        return new PostedCallbackCommand<Void>(client, ConfigCommands.setProfile(profile));
+    }
+
+    /**
+     * count is the number of real replies in the whole batch, not this reply's position; see
+     * setQuickReplies.
+     */
+    public TGCommand<Integer> sendQuickReply(final TGQuickReply reply, final int count) {
+        return new CallbackCommand<Integer>(client, com.talbeto.sdk.protocol.builder.CommandFactory.buildQuickReplySend(reply, count)) {
+            @Override
+            public void submit() {
+                if (CommandFactory.this.client.hasFunction(33687816)) {
+                    super.submit();
+                } else {
+                    onError(new NotSupportedException("The device does not support quick reply"));
+                }
+            }
+        };
+    }
+
+    public TGCommand<Void> setRaiseWrist(TGRaiseWristConfig config) {
+        return new PostedCallbackCommand<Void>(client, ConfigCommands.setRaiseWrist(config));
+    }
+
+    public TGCommand<Void> setDrinkReminder(TGRemindDrinking config) {
+        return new PostedCallbackCommand<Void>(client, ConfigCommands.setRemindDrinking(config));
+    }
+
+    public TGCommand<Void> setSedentaryReminder(TGSedentaryConfig config) {
+        return new PostedCallbackCommand<Void>(client, ConfigCommands.setSedentary(config));
+    }
+
+    /**
+     * The fields map by position onto setTargets(distance, deep, free, heat, time). The order of
+     * the getters here decides which value lands in which slot.
+     */
+    public TGCommand<Void> setTarget(TGTarget target) {
+        return setTargets(target.getStep(), target.getSleepHour(), target.getSleepMinute(), target.getCalorie(), target.getDistance());
+    }
+
+    public TGCommand<Void> setUnitConfig(TGUnitConfig config) {
+        return new PostedCallbackCommand<Void>(client, ConfigCommands.setUnitConfig(config));
+    }
+
+    public TGCommand<Void> sendWeather(TGWeather weather) {
+        return new PostedCallbackCommand<Void>(client, TextCommands.createWeather(weather));
+    }
+
+    public TGCommand<Integer> sendText(String text) {
+        if (client.getDeviceMode() == 1) {
+            return new PostedCallbackCommand<>(client, BindRequests.createSetNameRequest(text));
+        } else {
+            return new PostedCallbackCommand<>(client, ProfileCommands.createSetName(text));
+        }
+    }
+
+    public TGCommand<Void> sendContact(String name, String phoneNumber) {
+        PostedCallbackCommand<Void> command = new PostedCallbackCommand<Void>(client, MessageRequests.createTextRequest(name, phoneNumber));
+        command.setResultMode(CommandBase.RESULT_WAITING);
+        return command;
+    }
+
+    public TGCommand<Void> sendSms(String name, String phoneNumber, String msg, int dateTime) {
+        PostedCallbackCommand<Void> command = new PostedCallbackCommand<Void>(client, MessageRequests.createNotificationRequest(name, phoneNumber, msg, dateTime));
+        command.setResultMode(CommandBase.RESULT_WAITING);
+        return command;
+    }
+
+    public TGCommand<Integer> sendMusicStatus(String musicName, boolean isPlaying, int musicMaxVol, int musicCurVol) {
+        CallbackCommand<Integer> command = new CallbackCommand<Integer>(client, com.talbeto.sdk.protocol.builder.CommandFactory.buildUserProfileSet(musicName, isPlaying, musicMaxVol, musicCurVol));
+        command.setResultMode(CommandBase.RESULT_WAITING);
+        return command;
+    }
+
+    public TGCommand<Integer> setAlarms(List<TGAlarm> alarms) {
+        return new CallbackCommand<Integer>(client, com.talbeto.sdk.protocol.builder.CommandFactory.buildAlarmsSet(alarms));
+    }
+
+    public TGCommand<Void> setEnabled(boolean enabled) {
+        return new PostedCallbackCommand<Void>(client, ConfigCommands.setFeatureEnabled(enabled));
+    }
+
+    public TGCommand<Void> setEnabledWithDuration(boolean feature, int level) {
+        return new PostedCallbackCommand<Void>(client, ConfigCommands.setEnabledWithLevel(feature, level));
+    }
+
+    public TGCommand<TGBatteryInfo> getBatteryInfo() {
+        return new PostedCallbackCommand<TGBatteryInfo>(client, DeviceFunctionsProvider.getBatteryInfo());
+    }
+
+    public TGCommand<Void> setDisplayMode(int mode) {
+        return new PostedCallbackCommand<Void>(client, ConfigCommands.setMode(mode));
+    }
+
+    public TGCommand<Void> setAlarmSlot(int which, int state) {
+        if (!client.hasFunction(34015104)) {
+            return new UnsupportedCommand<Void>(client, EventCommands.createSetStatus(which, state));
+        }
+        return new VoidCallbackCommand(client, EventCommands.createSetStatus(which, state));
+    }
+
+    public TGCommand<Void> sendData(@NonNull String text) {
+        byte[] data = new byte[]{};
+        if (!TextUtils.isEmpty(text)) {
+            data = text.getBytes();
+        }
+        // Devices with this function get the extended text request, and all others get the plain
+        // one with the same bytes.
+        if (client.hasFunction(34017026)) {
+            return new PostedCallbackCommand<Void>(client, TextCommands.createExtendedText(data));
+        } else {
+            return new PostedCallbackCommand<Void>(client, TextCommands.createText(data));
+        }
+    }
+
+    public TGCommand<Integer> sendNotificationText(String name, String number, String text, int defaultId) {
+        CallbackCommand<Integer> command = new CallbackCommand<Integer>(client,
+                com.talbeto.sdk.protocol.builder.CommandFactory.buildNotificationSend(name, number, text, defaultId));
+        command.setResultMode(CommandBase.RESULT_WAITING);
+        return command;
+    }
+
+    /**
+     * Null and empty lists are both accepted and send five blank entries. No command is built for
+     * more than five.
+     */
+    public TGCommand<Void> setQuickReplies(@Nullable List<TGQuickReply> list) {
+        // The size is checked before anything is built, so an oversized list fails synchronously.
+        // For example, six replies throw IllegalArgumentException with "size=6".
+        if (list != null && list.size() > 5) {
+            throw new IllegalArgumentException("Up to 5 messages, size=" + list.size());
+        }
+        List<TGQuickReply> sendList = new ArrayList<>();
+        // count goes out with every item as the batch's valid count. Three replies send three
+        // items, each carrying 3. An empty list sends five blank items, each carrying 0.
+        int count = 0;
+        if (list != null && list.size() > 0) {
+            // Entries are copied into a new list, so later additions or removals on the caller's
+            // list do not change what the batch sends.
+            sendList.addAll(list);
+            count = sendList.size();
+        } else {
+            // Without replies, five empty entries are sent instead
+            for (int i = 0; i < 5; i++) {
+                TGQuickReply reply = new TGQuickReply();
+                // Blank entries use 1-based indices, 1 to 5.
+                reply.setMsgIndex(i + 1);
+                reply.setContent("");
+                sendList.add(reply);
+            }
+        }
+        // Nothing is sent until the batch is executed. Items then go out one at a time, each only
+        // after the previous one succeeds.
+        final QuickReplyBatchCommand command = new QuickReplyBatchCommand(this, sendList, count);
+        return command;
+    }
+
+    public TGCommand<Void> setAutoMode(boolean isAuto) {
+        return new PostedCallbackCommand<Void>(client, ConfigCommands.setFlag(isAuto));
+    }
+
+    public TGCommand<TGBrightnessConfig> getBrightnessConfig() {
+        if (!client.hasFunction(34017025)) {
+            return new UnsupportedCommand<TGBrightnessConfig>(client, DeviceFunctionsProvider.getBrightnessConfig());
+        }
+        return new PostedCallbackCommand<TGBrightnessConfig>(client, DeviceFunctionsProvider.getBrightnessConfig());
+    }
+
+    public TGCommand<Void> setWorkMode(int mode) {
+        // Only the low 8 bits of mode survive the cast. For example, 300 becomes 44 and 128
+        // becomes -128.
+        PostedCallbackCommand<Void> command = new PostedCallbackCommand<Void>(client, MessageRequests.createSettingRequest((byte) mode));
+        command.setResultMode(CommandBase.RESULT_WAITING);
+        return command;
+    }
+
+    public TGCommand<Void> setSwitchOn(boolean enable) {
+        return new PostedCallbackCommand<Void>(client, ConfigCommands.setEnabledFlag(enable));
+    }
+
+    public TGCommand<Boolean> isEnabled() {
+        if (!client.hasFunction(34017025)) {
+            return new UnsupportedCommand<Boolean>(client, DeviceFunctionsProvider.getEnabledState());
+        }
+        return new PostedCallbackCommand<Boolean>(client, DeviceFunctionsProvider.getEnabledState());
+    }
+
+    /**
+     * Both branches disconnect the client on success before the caller's onSuccess runs, so the
+     * caller sees the link already closed. Only success triggers the disconnect.
+     */
+    public TGCommand<Void> updateBinding(boolean bound) {
+        if (client.getDeviceMode() == 1) {
+            return new PostedCallbackCommand<Void>(client, BindRequests.createBindConfirmRequest(bound)) {
+                @Override
+                public void onSuccess(Void aVoid) {
+                    CommandFactory.this.client.disconnect();
+                    super.onSuccess(aVoid);
+                }
+            };
+        } else {
+            return new PostedCallbackCommand<Void>(client, ProfileCommands.createSwitch(bound)) {
+                @Override
+                public void onSuccess(Void aVoid) {
+                    CommandFactory.this.client.disconnect();
+                    super.onSuccess(aVoid);
+                }
+            };
+        }
+    }
+
+    public TGCommand<TGDeviceInfo> getDeviceInfo() {
+        return new PostedCallbackCommand<TGDeviceInfo>(client, DeviceFunctionsProvider.getDeviceInfo());
+    }
+
+    public TGCommand<String> getDeviceName() {
+        return new PostedCallbackCommand<String>(client, DeviceFunctionsProvider.getDeviceName());
+    }
+
+    public TGCommand<String> getSerialNumber() {
+        return new PostedCallbackCommand<String>(client, DeviceFunctionsProvider.getSerialNumber());
+    }
+
+    public TGCommand<TGFindPhoneConfig> getFindPhoneConfig() {
+        if (!client.hasFunction(34017025)) {
+            return new UnsupportedCommand<TGFindPhoneConfig>(client, DeviceFunctionsProvider.getFindPhoneConfig());
+        }
+        return new PostedCallbackCommand<TGFindPhoneConfig>(client, DeviceFunctionsProvider.getFindPhoneConfig());
+    }
+
+    public TGCommand<TGGpsInfo> getGpsInfo() {
+        return new PostedCallbackCommand<TGGpsInfo>(client, DeviceFunctionsProvider.getGpsInfo());
+    }
+
+    public TGCommand<TGGpsStatus> getGpsStatus() {
+        return new PostedCallbackCommand<TGGpsStatus>(client, DeviceFunctionsProvider.getGpsStatus());
+    }
+
+    public TGCommand<TGHeartRateMonitoringModeConfig> getHeartRateMonitoringMode() {
+        if (!client.hasFunction(34017025)) {
+            return new UnsupportedCommand<TGHeartRateMonitoringModeConfig>(client, DeviceFunctionsProvider.getHeartRateMonitoringMode());
+        }
+        return new PostedCallbackCommand<TGHeartRateMonitoringModeConfig>(client, DeviceFunctionsProvider.getHeartRateMonitoringMode());
+    }
+
+    public TGCommand<TGHeartRateRangeConfig> getHeartRateRange() {
+        if (!client.hasFunction(34017025)) {
+            return new UnsupportedCommand<TGHeartRateRangeConfig>(client, DeviceFunctionsProvider.getHeartRateRange());
+        }
+        return new PostedCallbackCommand<TGHeartRateRangeConfig>(client, DeviceFunctionsProvider.getHeartRateRange());
+    }
+
+    public TGCommand<String> getMacAddress() {
+        return new PostedCallbackCommand<String>(client, DeviceFunctionsProvider.getMacAddress());
+    }
+
+    public TGCommand<TGMtuInfo> getMtuInfo() {
+        return new PostedCallbackCommand<TGMtuInfo>(client, DeviceFunctionsProvider.getMtuInfo());
+    }
+
+    public TGCommand<Boolean> isFeatureEnabled() {
+        if (!client.hasFunction(34017025)) {
+            return new UnsupportedCommand<Boolean>(client, DeviceFunctionsProvider.getFeatureEnabledState());
+        }
+        return new PostedCallbackCommand<Boolean>(client, DeviceFunctionsProvider.getFeatureEnabledState());
+    }
+
+    public TGCommand<TGNightModeConfig> getNightMode() {
+        if (!client.hasFunction(34017025)) {
+            return new UnsupportedCommand<TGNightModeConfig>(client, DeviceFunctionsProvider.getNightMode());
+        }
+        return new PostedCallbackCommand<TGNightModeConfig>(client, DeviceFunctionsProvider.getNightMode());
+    }
+
+    public TGCommand<TGNotDisturbConfig> getNotDisturb() {
+        if (!client.hasFunction(34017025)) {
+            return new UnsupportedCommand<TGNotDisturbConfig>(client, DeviceFunctionsProvider.getNotDisturb());
+        }
+        return new PostedCallbackCommand<TGNotDisturbConfig>(client, DeviceFunctionsProvider.getNotDisturb());
+    }
+
+    public TGCommand<TGPhysiologicalCycle> getPhysiologicalCycle() {
+        return new PostedCallbackCommand<TGPhysiologicalCycle>(client, DeviceFunctionsProvider.getPhysiologicalCycle());
+    }
+
+    public TGCommand<TGProfile> getProfile() {
+        if (!client.hasFunction(34017025)) {
+            return new UnsupportedCommand<TGProfile>(client, DeviceFunctionsProvider.getProfile());
+        }
+        return new PostedCallbackCommand<TGProfile>(client, DeviceFunctionsProvider.getProfile());
+    }
+
+    public TGCommand<TGRaiseWristConfig> getRaiseWristConfig() {
+        if (!client.hasFunction(34017025)) {
+            return new UnsupportedCommand<TGRaiseWristConfig>(client, DeviceFunctionsProvider.getRaiseWristConfig());
+        }
+        return new PostedCallbackCommand<TGRaiseWristConfig>(client, DeviceFunctionsProvider.getRaiseWristConfig());
+    }
+
+    public TGCommand<TGRealTimeData> getRealTimeData() {
+        return new PostedCallbackCommand<TGRealTimeData>(client, DeviceFunctionsProvider.getRealTimeData());
+    }
+
+    public TGCommand<TGRemindDrinking> getDrinkReminder() {
+        if (!client.hasFunction(34017025)) {
+            return new UnsupportedCommand<TGRemindDrinking>(client, DeviceFunctionsProvider.getDrinkReminder());
+        }
+        return new PostedCallbackCommand<TGRemindDrinking>(client, DeviceFunctionsProvider.getDrinkReminder());
+    }
+
+    public TGCommand<TGSedentaryConfig> getSedentaryConfig() {
+        if (!client.hasFunction(34017025)) {
+            return new UnsupportedCommand<TGSedentaryConfig>(client, DeviceFunctionsProvider.getSedentaryConfig());
+        }
+        return new PostedCallbackCommand<TGSedentaryConfig>(client, DeviceFunctionsProvider.getSedentaryConfig());
+    }
+
+    public TGCommand<TGTargetConfig> getTargetConfig() {
+        if (!client.hasFunction(34017025)) {
+            return new UnsupportedCommand<TGTargetConfig>(client, DeviceFunctionsProvider.getTargetConfig());
+        }
+        return new PostedCallbackCommand<TGTargetConfig>(client, DeviceFunctionsProvider.getTargetConfig());
+    }
+
+    public TGCommand<TGUnitConfig> getUnitConfig() {
+        if (!client.hasFunction(34017025)) {
+            return new UnsupportedCommand<TGUnitConfig>(client, DeviceFunctionsProvider.getUnitConfig());
+        }
+        return new PostedCallbackCommand<TGUnitConfig>(client, DeviceFunctionsProvider.getUnitConfig());
+    }
+
+    public TGCommand<TGVersionInfo> getVersionInfo() {
+        return new PostedCallbackCommand<TGVersionInfo>(client, DeviceFunctionsProvider.getVersionInfo());
+    }
+}

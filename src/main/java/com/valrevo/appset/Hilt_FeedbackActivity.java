@@ -1,0 +1,70 @@
+package com.valrevo.appset;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.valrevo.mvvm.base.BaseActivity;
+import com.valrevo.mvvm.base.BaseModel;
+import com.valrevo.mvvm.base.BaseViewModel;
+
+import app.appset.FeedbackInjector;
+import component.GeneratedComponentOwner;
+import component.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import viewmodel.ViewModelFactories;
+
+public abstract class Hilt_FeedbackActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentOwner {
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_FeedbackActivity() {
+        registerContextListener();
+    }
+
+    public final void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectActivity();
+            }
+        });
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                componentManager = createComponentManager();
+                  }
+            }
+        }
+        return componentManager;
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    public void injectActivity() {
+        if (!injected) {
+            injected = true;
+            ((FeedbackInjector) generatedComponent()).injectFeedbackActivity(UnsafeCasts.<FeedbackActivity>unsafeCast(this));
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+            return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,36 @@
+package com.valrevo.appset.http
+
+import app.data.provider.DataProvider
+import api.AppApi
+import com.valrevo.appset.enty.ThirdEnty
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.bean.BaseResponse
+import javax.inject.Inject
+
+class AccountSettingModel @Inject constructor(dataRepository: DataProvider) : BaseModel(dataRepository){
+    /**
+     * Built lazily on the first call, then reused for this model instance.
+     */
+    private val apiService by lazy {
+        getService(AppApi::class.java)
+    }
+
+    suspend fun getThirdPartyList(thirdType:String): BaseResponse<List<ThirdEnty>> {
+        return apiService.getThirdPartyBindingInfo(thirdType)
+    }
+
+    suspend fun updateUserInfo(params: Map<String,Any?>): BaseResponse<*> {
+        // Sends params to the unbindThirdParty endpoint.
+        return apiService.unbindThirdParty(params)
+    }
+
+    suspend fun modifySettings(params:Map<String,Any?>):BaseResponse<*>{
+        // Sends params to the bindUserThirdParty endpoint.
+        return apiService.bindUserThirdParty(params)
+    }
+
+    suspend fun bindAccount(params:Map<String,Any?>,thirdType:String,transferId:String):BaseResponse<*>{
+        // Sends params to the authTokenCheck endpoint along with thirdType and transferId.
+        return apiService.authTokenCheck(params,thirdType,transferId)
+    }
+}

@@ -1,0 +1,48 @@
+package com.valrevo.bind.selectproduct
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.util.showToast
+import app.util.showToastResource
+import com.renrolin.aqfit.R
+import com.valrevo.mvvm.base.DataViewModel
+import com.valrevo.mvvm.base.http.ApiException
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+@HiltViewModel
+class SelectProductViewModel @Inject constructor(
+    val app: Application,
+    val model: ProductModel
+) : DataViewModel(app, model) {
+
+    val productList: MutableLiveData<ArrayList<Product>> by lazy {
+        MutableLiveData<ArrayList<Product>>()
+    }
+
+    fun requestProducts(typeId: Int) {
+        launchRequest(isShow = true, {
+            // Always requests the first page (0) with 20 items. typeId is not part of the request.
+            val result = model.getProducts(0, 20)
+            // New items are appended to the current list rather than replacing it. The same
+            // ArrayList is then reassigned, so observers fire again.
+            val value = productList.value ?: ArrayList<Product>()
+            if (result.data != null && !result.data!!.list.isNullOrEmpty()) {
+                value.addAll(result.data!!.list!!)
+            }
+            productList.value = value
+            // 1 tells the activity to hide the reload layout.
+            statusEvent.value = 1
+        }, { error ->
+            if (error is ApiException) {
+                // Shows the API's message, or the generic network error text when the message is
+                // null.
+                showToast(app, error.message ?: app.getString(R.string.toast_network_error))
+            } else {
+                showToastResource(app, R.string.toast_network_error)
+            }
+            // 2 makes the activity show the reload button.
+            statusEvent.value = 2
+        })
+    }
+}

@@ -1,0 +1,219 @@
+package com.valrevo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.renrolin.aqfit.R;
+import com.valrevo.widget.TextViewDrawable;
+
+/**
+ * Binds the fragment_sleep_week layout. The layout root must be a NestedScrollView, which getRoot
+ * returns, and every other field is a view found beneath that root.
+ */
+public final class FragmentSleepWeekBinding implements ViewBinding {
+  @NonNull
+  public final NestedScrollView rootScrollView;
+
+  @NonNull
+  public final TextView dayTxt;
+
+  @NonNull
+  public final ImageView ivNoData;
+
+  @NonNull
+  public final ImageView ivSleepScoreRem;
+
+  @NonNull
+  public final ImageButton lastImg;
+
+  @NonNull
+  public final ImageButton nextImg;
+
+  @NonNull
+  public final RecyclerView rvSleepScoreList;
+
+  @NonNull
+  public final LinearLayout showTypeLayout;
+
+  @NonNull
+  public final BarChart sleepBarChart;
+
+  @NonNull
+  public final TextView tvNoData;
+
+  @NonNull
+  public final TextViewDrawable tvRemTag;
+
+  @NonNull
+  public final TextView tvSleepScore;
+
+  @NonNull
+  public final TextView tvSleepScoreValue;
+
+  /**
+   * clChart must be present for bind to succeed, but no field stores it. Callers reach the chart
+   * only through sleepBarChart.
+   */
+  public FragmentSleepWeekBinding(@NonNull NestedScrollView rootScrollView,
+      @NonNull ConstraintLayout clChart, @NonNull TextView dayTxt, @NonNull ImageView ivNoData,
+      @NonNull ImageView ivSleepScoreRem, @NonNull ImageButton lastImg,
+      @NonNull ImageButton nextImg, @NonNull RecyclerView rvSleepScoreList,
+      @NonNull LinearLayout showTypeLayout, @NonNull BarChart sleepBarChart,
+      @NonNull TextView tvNoData, @NonNull TextViewDrawable tvRemTag, @NonNull TextView tvSleepScore,
+      @NonNull TextView tvSleepScoreValue) {
+    this.rootScrollView = rootScrollView;
+    this.dayTxt = dayTxt;
+    this.ivNoData = ivNoData;
+    this.ivSleepScoreRem = ivSleepScoreRem;
+    this.lastImg = lastImg;
+    this.nextImg = nextImg;
+    this.rvSleepScoreList = rvSleepScoreList;
+    this.showTypeLayout = showTypeLayout;
+    this.sleepBarChart = sleepBarChart;
+    this.tvNoData = tvNoData;
+    this.tvRemTag = tvRemTag;
+    this.tvSleepScore = tvSleepScore;
+    this.tvSleepScoreValue = tvSleepScoreValue;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootScrollView;
+  }
+
+  @NonNull
+  public static FragmentSleepWeekBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the inflated root gets no parent-derived layout params.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSleepWeekBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot stays false so the parent only supplies layout params. Passing true would make
+    // the inflater return the parent, and bind would then search the wrong root.
+    View root = inflater.inflate(R.layout.fragment_sleep_week, parent, false);
+    // Passing attachToParent true with a null parent throws NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Requires every listed id under rootView. The first id not found makes bind throw a
+   * NullPointerException naming that resource.
+   */
+  @NonNull
+  public static FragmentSleepWeekBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the exception.
+    int id;
+    // Lookups run in this order and stop at the first miss, so reordering them changes which id
+    // the exception reports.
+    missingId: {
+      id = R.id.clChart;
+      ConstraintLayout clChart = ViewBindings.findChildViewById(rootView, id);
+      if (clChart == null) {
+        break missingId;
+      }
+
+      id = R.id.dayTxt;
+      TextView dayTxt = ViewBindings.findChildViewById(rootView, id);
+      if (dayTxt == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_no_data;
+      ImageView ivNoData = ViewBindings.findChildViewById(rootView, id);
+      if (ivNoData == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSleepScoreRem;
+      ImageView ivSleepScoreRem = ViewBindings.findChildViewById(rootView, id);
+      if (ivSleepScoreRem == null) {
+        break missingId;
+      }
+
+      id = R.id.lastImg;
+      ImageButton lastImg = ViewBindings.findChildViewById(rootView, id);
+      if (lastImg == null) {
+        break missingId;
+      }
+
+      id = R.id.nextImg;
+      ImageButton nextImg = ViewBindings.findChildViewById(rootView, id);
+      if (nextImg == null) {
+        break missingId;
+      }
+
+      id = R.id.rvSleepScoreList;
+      RecyclerView rvSleepScoreList = ViewBindings.findChildViewById(rootView, id);
+      if (rvSleepScoreList == null) {
+        break missingId;
+      }
+
+      id = R.id.showTypeLayout;
+      LinearLayout showTypeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (showTypeLayout == null) {
+        break missingId;
+      }
+
+      // The resource id is spelled sleepBarchart while the field is sleepBarChart. Renaming the id
+      // in the layout means changing this line, not the field.
+      id = R.id.sleepBarchart;
+      BarChart sleepBarChart = ViewBindings.findChildViewById(rootView, id);
+      if (sleepBarChart == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_no_data;
+      TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
+      if (tvNoData == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRemTag;
+      TextViewDrawable tvRemTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvRemTag == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSleepScore;
+      TextView tvSleepScore = ViewBindings.findChildViewById(rootView, id);
+      if (tvSleepScore == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSleepScoreValue;
+      TextView tvSleepScoreValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvSleepScoreValue == null) {
+        break missingId;
+      }
+
+      // This cast assumes the layout root is a NestedScrollView; any other root type fails with
+      // ClassCastException.
+      return new FragmentSleepWeekBinding((NestedScrollView) rootView, clChart, dayTxt, ivNoData,
+          ivSleepScoreRem, lastImg, nextImg, rvSleepScoreList, showTypeLayout, sleepBarChart,
+          tvNoData, tvRemTag, tvSleepScore, tvSleepScoreValue);
+    }
+    // Only reached through a break, so id still holds the lookup that failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

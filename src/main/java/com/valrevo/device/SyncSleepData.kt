@@ -1,0 +1,21 @@
+package com.valrevo.device
+
+import com.valrevo.database.entities.DBSleepBean
+
+internal suspend fun DeviceService.syncSleepData(data: DBSleepBean, history: Boolean) {
+    // Records with zero or negative sleep minutes are dropped unsaved.
+    if (data.total_minute <= 0) return
+    data.apply {
+        // The id is built from user, device and the record's own date.
+        uniqueId = DBSleepBean.genUniqueId(
+            userModel!!.userId,
+            deviceStateModel!!.getDeviceId(),
+            year,
+            month,
+            day,
+        )
+        userId = userModel!!.userId
+        device_id = deviceStateModel!!.getDeviceId()
+    }
+    deviceDataModel!!.saveSleepData(data, history)
+}

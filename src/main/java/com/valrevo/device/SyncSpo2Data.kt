@@ -1,0 +1,12 @@
+package com.valrevo.device
+
+import com.valrevo.database.entities.DBSpoBean
+
+internal suspend fun DeviceService.syncSpo2Data(data: DBSpoBean, history: Boolean) {
+    // Writes the current user and device ids into the caller's bean.
+    data.apply {
+        userId = userModel!!.userId
+        device_id = deviceStateModel!!.getDeviceId()
+    }
+    deviceDataModel!!.saveSpo2Record(data, history)
+}

@@ -1,0 +1,12 @@
+package com.valrevo.device
+
+import com.valrevo.database.entities.DBSportRecordBean
+
+internal suspend fun DeviceService.syncSportRecordData(data: DBSportRecordBean) {
+    // Ids are written into the caller's bean; this save takes no history flag.
+    data.apply {
+        userId = userModel!!.userId
+        device_id = deviceStateModel!!.getDeviceId()
+    }
+    deviceDataModel!!.saveSportRecordData(data)
+}

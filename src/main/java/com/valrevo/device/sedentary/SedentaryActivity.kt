@@ -1,0 +1,264 @@
+package com.valrevo.device.sedentary
+
+import android.os.Bundle
+import android.view.View
+import android.widget.CompoundButton
+import app.chart.DeviceUtils
+import app.device.TimePickerConverter
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.renrolin.aqfit.R
+import com.valrevo.databinding.ActivityDeviceSedentaryBinding
+import com.valrevo.mvvm.base.BaseActivity
+import com.valrevo.mvvm.base.widget.dialog.CommonDialog
+import dagger.hilt.android.AndroidEntryPoint
+
+@Route(path = "/device/sedentary/activity")
+@AndroidEntryPoint
+class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedentaryBinding>() {
+
+    override fun initView() {
+
+        with(binding) {
+            topBar.setBackAction { onBackClicked() }
+            topBar.setToolbarTitle(R.string.device_remind_sedentary_title)
+
+            switchSedentary.setOnCheckedChangeListener { buttonView, isChecked ->
+                onMainSwitchToggled(buttonView, isChecked)
+            }
+            clOneTime.setOnClickListener { onShowStartTimePicker() }
+            clTwoTime.setOnClickListener { onShowStopTimePicker() }
+            switchSecondTime.setOnCheckedChangeListener { buttonView, isChecked ->
+                onSubSwitchToggled(buttonView, isChecked)
+            }
+            clThreeTime.setOnClickListener { onShowSecondStartTimePicker() }
+            clFourTime.setOnClickListener { onShowSecondStopTimePicker() }
+            btnSave.setOnClickListener { onSaveClicked() }
+
+            // Sets the first visibility from the switches' current checked state. Later changes
+            // arrive through onMainSwitchChanged and onSubSwitchChanged.
+            updateViewVisibility()
+        }
+
+
+    }
+
+    override fun initData(bundle: Bundle?) {
+
+        // Each observer copies view-model state into the views. With vm null, nothing is bound.
+        vm?.sedentarySwitch?.observe(this) {
+            onMainSwitchChanged(it)
+        }
+
+        vm?.startTime?.observe(this) {
+            showStartTime(it)
+        }
+
+        vm?.stopTime?.observe(this) {
+            showStopTime(it)
+        }
+
+        vm?.secondSubSwitch?.observe(this) {
+            onSubSwitchChanged(it)
+        }
+
+        vm?.secondStartTime?.observe(this) {
+            showSecondStartTime(it)
+        }
+
+        vm?.secondStopTime?.observe(this) {
+            showSecondStopTime(it)
+        }
+
+    }
+
+    override fun onBackPressed() {
+        // The activity closes only after saveConfiguration calls back. The result handed to the
+        // callback is ignored, so back leaves whether the save succeeded or not.
+        vm?.saveConfiguration {
+            super.onBackPressed()
+        }
+    }
+
+    override fun createBinding(): ActivityDeviceSedentaryBinding =
+        ActivityDeviceSedentaryBinding.inflate(layoutInflater)
+
+    private fun onBackClicked() {
+        onBackPressed()
+    }
+
+    private fun onSaveClicked() {
+        vm?.saveConfiguration {
+            // Unlike back, the save button keeps the screen open when the save reports false.
+            if (it) finish()
+        }
+    }
+
+    private fun onMainSwitchChanged(isOn: Boolean) {
+        binding.switchSedentary.isChecked = isOn
+        // The main switch decides whether any second-period row shows, so visibility is recomputed
+        // on every change.
+        updateViewVisibility()
+    }
+
+    private fun onMainSwitchToggled(buttonView: CompoundButton, isOn: Boolean) {
+        // Only taps are forwarded. onMainSwitchChanged sets isChecked from the view model, which
+        // also fires this listener. isPressed is false then, so that echo is not sent back as an
+        // update.
+        if (buttonView.isPressed) {
+            vm?.updateSedentarySwitch(isOn)
+        }
+    }
+
+    private fun onSubSwitchChanged(isOn: Boolean) {
+        binding.switchSecondTime.isChecked = isOn
+        // On basic and lite devices the third and fourth rows are left alone, so they keep the
+        // gone state set by updateViewVisibility.
+        if (!DeviceUtils.isBasicDevice(this) && !DeviceUtils.isLiteDevice(this)) {
+            binding.clThreeTime.visibility = if (isOn) View.VISIBLE else View.GONE
+            binding.clFourTime.visibility = if (isOn) View.VISIBLE else View.GONE
+        }
+    }
+
+    private fun onSubSwitchToggled(buttonView: CompoundButton, isOn: Boolean) {
+        // As with the main switch, the callback caused by onSubSwitchChanged setting isChecked is
+        // skipped, so only user taps reach the view model.
+        if (buttonView.isPressed) {
+            vm?.updateSecondSubSwitch(isOn)
+        }
+    }
+
+    private fun showStartTime(time: String?) {
+        binding.tvStartTime.text = time
+    }
+
+    private fun onShowStartTimePicker() {
+        // The stored time must be "HH:mm", e.g. "08:30" gives hour 8 and minute 30. A null value
+        // fails on !!, fewer than two parts fails the destructuring, and non-digits fail toInt.
+        val (hour, minute) = vm?.startTime?.value?.split(":")!!
+        CommonDialog.newInstance()
+            .setConvertListener(
+                TimePickerConverter(
+                    getString(R.string.label_start_time),
+                    hour.toInt(),
+                    minute.toInt(),
+                    object : TimePickerConverter.OnTimeSetListener {
+                        override fun onTimeSet(hour: Int, minute: Int) {
+                            vm?.updateStartTime(hour, minute)
+                        }
+                    })
+            )
+            .setLayoutId(R.layout.dialog_time_picker)
+            .setMargin(10)
+            .setShowBottom(true)
+            .show(supportFragmentManager)
+    }
+
+    private fun showStopTime(time: String?) {
+        binding.tvStopTime.text = time
+    }
+
+    private fun onShowStopTimePicker() {
+        val (hour, minute) = vm?.stopTime?.value?.split(":")!!
+        CommonDialog.newInstance()
+            .setConvertListener(TimePickerConverter(
+                getString(R.string.label_stop_time),
+                hour.toInt(),
+                minute.toInt(),
+                object : TimePickerConverter.OnTimeSetListener {
+                    override fun onTimeSet(hour: Int, minute: Int) {
+                        vm?.updateStopTime(hour, minute)
+                    }
+                })
+            )
+            .setLayoutId(R.layout.dialog_time_picker)
+            .setMargin(10)
+            .setShowBottom(true)
+            .show(supportFragmentManager)
+    }
+
+    private fun showSecondStartTime(time: String?) {
+        binding.tvSecondStartTime.text = time
+    }
+
+    private fun onShowSecondStartTimePicker() {
+        val (hour, minute) = vm?.secondStartTime?.value?.split(":")!!
+        CommonDialog.newInstance()
+            .setConvertListener(TimePickerConverter(
+                getString(R.string.label_start_time),
+                hour.toInt(),
+                minute.toInt(),
+                object : TimePickerConverter.OnTimeSetListener {
+                    override fun onTimeSet(hour: Int, minute: Int) {
+                        vm?.updateSecondStartTime(hour, minute)
+                    }
+                }))
+            .setLayoutId(R.layout.dialog_time_picker)
+            .setMargin(10)
+            .setShowBottom(true)
+            .show(supportFragmentManager)
+    }
+
+    private fun showSecondStopTime(time: String?) {
+        binding.tvSecondStopTime.text = time
+    }
+
+    private fun onShowSecondStopTimePicker() {
+        val (hour, minute) = vm?.secondStopTime?.value?.split(":")!!
+        CommonDialog.newInstance()
+            .setConvertListener(TimePickerConverter(
+                getString(R.string.label_stop_time),
+                hour.toInt(),
+                minute.toInt(),
+                object : TimePickerConverter.OnTimeSetListener {
+                    override fun onTimeSet(hour: Int, minute: Int) {
+                        vm?.updateSecondStopTime(hour, minute)
+                    }
+                }))
+            .setLayoutId(R.layout.dialog_time_picker)
+            .setMargin(10)
+            .setShowBottom(true)
+            .show(supportFragmentManager)
+    }
+
+    // The second period rows are hidden on devices without support for them,
+    // otherwise they follow the main switch and the second-period switch.
+    private fun updateViewVisibility() {
+
+        when {
+            // These devices never show any second-period row, regardless of either switch.
+            DeviceUtils.isBasicDevice(this) || DeviceUtils.isLiteDevice(this) -> {
+
+                binding.clSecondTime.visibility = View.GONE
+                binding.clSecondSub.visibility = View.GONE
+
+                binding.clThreeTime.visibility = View.GONE
+                binding.clFourTime.visibility = View.GONE
+            }
+
+            else -> {
+
+                binding.clSecondTime.visibility =
+                    if (binding.switchSedentary.isChecked) View.VISIBLE else View.GONE
+                binding.clSecondSub.visibility =
+                    if (binding.switchSedentary.isChecked) View.VISIBLE else View.GONE
+
+                // The third and fourth rows need both switches on. With the main switch off they
+                // stay gone, whatever the second-period switch says.
+                if (binding.switchSedentary.isChecked) {
+                    binding.clThreeTime.visibility =
+                        if (binding.switchSecondTime.isChecked) View.VISIBLE else View.GONE
+                    binding.clFourTime.visibility =
+                        if (binding.switchSecondTime.isChecked) View.VISIBLE else View.GONE
+                } else {
+                    binding.clThreeTime.visibility = View.GONE
+                    binding.clFourTime.visibility = View.GONE
+                }
+
+            }
+
+        }
+
+
+    }
+
+}

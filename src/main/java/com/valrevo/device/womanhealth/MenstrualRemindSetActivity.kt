@@ -1,0 +1,177 @@
+package com.valrevo.device.womanhealth
+
+import android.content.Intent
+import android.os.Bundle
+import app.chart.DeviceUtils
+import app.util.hide
+import app.util.setOnSingleClickListener
+import app.util.show
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.contrarywind.bean.NoneLabel
+import com.renrolin.aqfit.R
+import com.valrevo.databinding.ActivityMenstrualRemindSetBinding
+import com.valrevo.device.womanhealth.bean.WomenHealData
+import com.valrevo.mvvm.base.BaseVmActivity
+import com.valrevo.widget.PickerDayDialog
+import com.valrevo.widget.PickerTimeDialog
+import dagger.hilt.android.AndroidEntryPoint
+import n.RouterHelper
+
+/**
+ * 月经和排卵期提醒
+ */
+@Route(path = "/menstrual_remind_set/activity")
+@AndroidEntryPoint
+class MenstrualRemindSetActivity: BaseVmActivity<ActivityMenstrualRemindSetBinding, WonmanHealthViewModel>() {
+
+    @Autowired(name = "woman_health_data")
+    @JvmField
+    var womanHealthData: WomenHealData?= null
+
+    override fun createBinding(): ActivityMenstrualRemindSetBinding {
+        return ActivityMenstrualRemindSetBinding.inflate(layoutInflater)
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        // Injection must run first; until then womanHealthData is still null and the view model
+        // would receive null.
+        RouterHelper.getInstance().inject(this)
+        // The same reference is returned as the result in onBackPressed.
+        getVm()?.womenHealData = womanHealthData
+    }
+
+    override fun initView() {
+        getBinding().b.setBackAction{
+            onBackPressed()
+        }
+        val period = getVm()?.period
+        val ovulation = getVm()?.ovulation
+        var time = getVm()?.remindTime
+
+        // A null or zero period means no reminder. The field shows the no-reminder text and its
+        // time label c is hidden.
+        if ((period ?: 0) > 0) {
+            getBinding().d.text = getString(R.string.day_in_advance).format(period)
+            showMenstrualRemind()
+        } else {
+            getBinding().d.text = getString(R.string.no_remind)
+            hideMenstrualRemind()
+        }
+        if ((ovulation ?: 0) > 0) {
+            getBinding().g.text = getString(R.string.day_in_advance).format(ovulation)
+            showOvulationRemind()
+        } else {
+            getBinding().g.text = getString(R.string.no_remind)
+            hideOvulationRemind()
+        }
+        // Show only hours and minutes when the time also carries seconds
+        if (time?.count { it == ':' } == 2) {
+            // For example, "08:30:00" becomes "08:30".
+            time = time.substring(0, time.lastIndexOf(':'))
+        }
+        // A null or empty time shows "--:--".
+        getBinding().i.text = time.takeIf { !it.isNullOrEmpty() } ?: "--:--"
+        getBinding().d.setOnSingleClickListener {
+            val noRemind= getString(R.string.no_remind)
+            val noneLabel = NoneLabel(noRemind)
+            // The choices are 1 to 3 days ahead, plus a NoneLabel entry for switching the reminder
+            // off.
+            val range = arrayListOf(1, 2, 3, noneLabel)
+            PickerDayDialog.newInstance()
+                    .setOnSelectedListener {
+                        // A number means days ahead. Any other selection is the NoneLabel and is
+                        // stored as 0, which initView reads as off. The Int cast relies on the
+                        // range holding only Int numbers.
+                        if (it is Number) {
+                            getBinding().d.text = getString(R.string.day_in_advance).format(it)
+                            getVm()?.updatePeriod(it as Int)
+                            // This runs after updatePeriod, so periodLabel is read once the new
+                            // value is stored.
+                            showMenstrualRemind()
+                        } else {
+                            getBinding().d.text = it.toString()
+                            getVm()?.updatePeriod(0)
+                            hideMenstrualRemind()
+                        }
+                    }
+                    .setTitle(getString(R.string.menstrual_remind))
+                    .setSubfix(getString(R.string.woman_health_day))
+                    .setRangeList(range)
+                    .setSelected(getVm()?.period?.takeIf { it > 0 } ?: noneLabel)
+                    .show(supportFragmentManager)
+        }
+        // Same flow as the period picker, applied to the ovulation reminder.
+        getBinding().g.setOnSingleClickListener {
+            val noRemind= getString(R.string.no_remind)
+            val noneLabel = NoneLabel(noRemind)
+            val range = arrayListOf(1, 2, 3, noneLabel)
+            PickerDayDialog.newInstance()
+                    .setOnSelectedListener {
+                        if (it is Number) {
+                            getBinding().g.text = getString(R.string.day_in_advance).format(it)
+                            getVm()?.updateOvulation(it as Int)
+                            showOvulationRemind()
+                        } else {
+                            getBinding().g.text = it.toString()
+                            getVm()?.updateOvulation(0)
+                            hideOvulationRemind()
+                        }
+                    }
+                    .setTitle(getString(R.string.ovulation_day_remind))
+                    .setSubfix(getString(R.string.woman_health_day))
+                    .setRangeList(range)
+                    .setSelected(getVm()?.ovulation?.takeIf { it > 0 } ?: noneLabel)
+                    .show(supportFragmentManager)
+        }
+        getBinding().i.setOnSingleClickListener {
+            PickerTimeDialog.newInstance()
+                    .setOnSelectedListener {
+                        // Keeping the choice in time makes the picker preselect it when reopened.
+                        time = it
+                        getBinding().i.text = it
+                        getVm()?.updateRemindTime(it)
+                    }
+                    .setSelected(time)
+                    .show(supportFragmentManager)
+        }
+        // On these devices, both day-ahead rows and their labels are hidden, and only the remind
+        // time row i stays visible.
+        if(DeviceUtils.isMagicDevice(this)){
+            hide(getBinding().e)
+            hide(getBinding().c)
+            hide(getBinding().d)
+            hide(getBinding().h)
+            hide(getBinding().f)
+            hide(getBinding().g)
+        }
+    }
+
+    private fun showMenstrualRemind() {
+        val period = getVm()?.periodLabel
+        getBinding().c.text = getString(R.string.menstrual_remind_time).format(period)
+        show(getBinding().c)
+    }
+
+    private fun hideMenstrualRemind() {
+        hide(getBinding().c)
+    }
+
+    private fun showOvulationRemind() {
+        val ovulation = getVm()?.ovulationLabel
+        getBinding().f.text = getString(R.string.menstrual_remind_time).format(ovulation)
+        show(getBinding().f)
+    }
+
+    private fun hideOvulationRemind() {
+        hide(getBinding().f)
+    }
+
+    override fun onBackPressed() {
+        val intent = Intent()
+        intent.putExtra("woman_health_data", womanHealthData)
+        // The data goes back under the same key it arrived with, using result code 3.
+        setResult(3, intent)
+        super.onBackPressed()
+    }
+}

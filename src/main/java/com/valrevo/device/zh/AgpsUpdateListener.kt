@@ -1,0 +1,37 @@
+package com.valrevo.device.zh
+
+import app.device.callback.SyncCallback
+import logging.Logger
+
+internal class AgpsUpdateListener(private val manager: ZHDeviceManager) : SyncCallback {
+
+    /**
+     * onStart and onStop end the transfer identically; the log marks onStart as the failure path.
+     */
+    override fun onStart() {
+        Logger.info("更新AGPS - onFail")
+        manager.postTask()
+        manager.isTransferring = false
+        manager.finishSyncing()
+    }
+
+    override fun onProgress2(progress: Int, total: Int) {
+        // Integer percent, e.g. 37 of 150 logs 24.
+        Logger.info("progress=%s", progress * 100 / total)
+    }
+
+    override fun onStop() {
+        Logger.info("更新AGPS - onSuccess")
+        manager.postTask()
+        manager.isTransferring = false
+        manager.finishSyncing()
+    }
+
+    /**
+     * Timeout only posts the next task; isTransferring and syncing state are left as they are.
+     */
+    override fun onTimeout() {
+        Logger.info("更新AGPS - onTimeout")
+        manager.postTask()
+    }
+}

@@ -1,0 +1,44 @@
+package com.valrevo.device.zh
+
+import app.device.callback.IntCallback
+import util.showToast
+import com.renrolin.aqfit.R
+import logging.Logger
+
+/**
+ * OTA 更新回调
+ */
+@Suppress("FunctionName")
+class OtaUpdateCallback(
+        private val manager: ZHDeviceManager,
+        private val data: ByteArray
+) : IntCallback {
+
+    override fun onProgress(status: Int) {
+        Logger.log("OTA - 查询手表状态:${status}")
+        manager.postTaskWithDefaults()
+        // Status 0 means the watch can take the update, and any other value is reported as busy.
+        when (status) {
+            0 -> {
+                Logger.log("OTA - 开始 isUploadingBigData = ${manager.isBusy}")
+                // If a transfer is already running, this request is dropped without notifying any
+                // listener.
+                if (manager.isBusy) return
+                // The flag is set before the upload is queued, so a later status 0 is rejected
+                // while this one runs.
+                manager.setTransferring(true)
+                manager.runTask(OtaUploadAction(manager, data))
+            }
+            else -> {
+                manager.handler.post { manager.context.showToast(R.string.device_is_busy_toast) }
+                manager.otaProcessListeners.forEach { it.onError(Exception()) }
+            }
+        }
+    }
+
+    override fun onStart() {
+        Logger.log("OTA - 查询手表状态超时")
+        manager.postTaskWithDefaults()
+        manager.otaProcessListeners.forEach { it.onError(Exception()) }
+    }
+}

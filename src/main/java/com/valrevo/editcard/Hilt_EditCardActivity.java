@@ -1,0 +1,77 @@
+package com.valrevo.editcard;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.valrevo.mvvm.base.BaseActivity;
+import com.valrevo.mvvm.base.BaseModel;
+import com.valrevo.mvvm.base.BaseViewModel;
+
+import ma.c_2;
+import ma.e_2;
+
+/**
+ * Injection wiring for EditCardActivity. A subclass must really be an EditCardActivity, or the
+ * cast in inject() fails with ClassCastException.
+ */
+public abstract class Hilt_EditCardActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements c_2 {
+    public final Object componentLock = new Object();
+    /**
+     * Volatile so the unlocked null check in getComponentManager sees a fully built manager.
+     */
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public boolean injected = false;
+
+    public Hilt_EditCardActivity() {
+        registerInjector();
+    }
+
+    public final void registerInjector() {
+        // Added from the constructor so injection runs when the context becomes available during
+        // onCreate, ahead of subclass code after super.onCreate.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+
+        });
+    }
+
+    @Override
+    public final Object c() {
+        return getComponentManager().c();
+    }
+
+    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.a_2(this);
+    }
+
+    public void inject() {
+        if (!injected) {
+            // Set before injecting, so repeated or re-entrant calls do nothing, and a failed
+            // injection is never retried.
+            injected = true;
+            ((cardedit.EditCardActivityComponent) c()).injectEditCardActivity((EditCardActivity) e_2.a(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ka.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,78 @@
+package com.valrevo.faq;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.di.faq.FeedbackActivityInjector;
+
+import com.valrevo.mvvm.base.BaseActivity;
+import com.valrevo.mvvm.base.BaseModel;
+import com.valrevo.mvvm.base.BaseViewModel;
+
+import ma.c_2;
+import ma.e_2;
+
+public abstract class Hilt_FeedbackActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements c_2 {
+    public final Object componentLock = new Object();
+    /**
+     * Volatile so the first, unlocked null check below sees either null or a fully constructed
+     * manager.
+     */
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public boolean injected = false;
+
+    public Hilt_FeedbackActivity() {
+        registerInjector();
+    }
+
+    public final void registerInjector() {
+        // Registered in the constructor, so the listener exists before onCreate makes the context
+        // available and triggers injection.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+
+        });
+    }
+
+    @Override
+    public final Object c() {
+        return getComponentManager().c();
+    }
+
+    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    // Created at most once per instance. The lock plus the second null check keep
+                    // concurrent callers from building two.
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.a_2(this);
+    }
+
+    public void inject() {
+        if (!injected) {
+            // Set before injecting, so repeated or re-entrant calls do nothing, and a failed
+            // injection is never retried.
+            injected = true;
+            ((FeedbackActivityInjector) c()).injectFeedbackActivity((FeedbackActivity) e_2.a(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ka.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

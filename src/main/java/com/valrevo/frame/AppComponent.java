@@ -1,0 +1,3404 @@
+package com.valrevo.frame;
+
+import android.app.Activity;
+import android.app.Service;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.room.RoomDatabase;
+
+import appset.AreaSettings2ViewModelKey;
+import appset.CancelAccountViewModelKey;
+import appset.FeedbackViewModelKey;
+import appset.LanguageSetActivityInjector;
+import appset.LanguageSetViewModelKey;
+import appset.UnitSetActivityInjector;
+import appset.UnitSetViewModelKey;
+import appset.UpdatePasswordViewModelKey;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.valrevo.appset.AccountSettingsActivity;
+import com.valrevo.appset.AccountSettingsViewModel;
+import com.valrevo.appset.AppSetActivity;
+import com.valrevo.appset.AppSetModel;
+import com.valrevo.appset.AppSetViewModel;
+import com.valrevo.appset.AppVersionActivity;
+import com.valrevo.appset.AppVersionViewModel;
+import com.valrevo.appset.AreaSettings2Activity;
+import com.valrevo.appset.AreaSettings2ViewModel;
+import com.valrevo.appset.CancelAccountViewModel;
+import com.valrevo.appset.CancleAccountActivity;
+import com.valrevo.appset.FeedbackViewModel;
+import com.valrevo.appset.LanguageSetActivity;
+import com.valrevo.appset.LanguageSetModel;
+import com.valrevo.appset.LanguageSetViewModel;
+import com.valrevo.appset.UnitSetActivity;
+import com.valrevo.appset.UnitSetViewModel;
+import com.valrevo.appset.UpdatePasswordActivity;
+import com.valrevo.appset.UpdatePasswordViewModel;
+import com.valrevo.appset.http.AccountSettingModel;
+import com.valrevo.appset.http.AppVersionModel;
+import com.valrevo.appset.http.AreaSettings2Model;
+import com.valrevo.appset.http.CancleAccountModel;
+import com.valrevo.appset.http.FeedbackModel;
+import com.valrevo.appset.http.UpdatePasswordModel;
+import com.valrevo.bind.BindEntryActivity;
+import com.valrevo.bind.HelpActivity;
+import com.valrevo.bind.IndexActivity;
+import com.valrevo.bind.ScanQrcodeActivity;
+import com.valrevo.bind.bind.BindActivity;
+import com.valrevo.bind.bind.BindDeviceActivity;
+import com.valrevo.bind.bind.BindDeviceViewModel;
+import com.valrevo.bind.bind.BindModel;
+import com.valrevo.bind.devicelist.DeviceListActivity;
+import com.valrevo.bind.devicelist.DeviceListViewModel;
+import com.valrevo.bind.permission.PermissionGuideActivity;
+import com.valrevo.bind.permission.PermissionGuideModel;
+import com.valrevo.bind.permission.PermissionGuideViewModel;
+import com.valrevo.bind.permission.keepaliveguide.KeepAliveGuideActivity;
+import com.valrevo.bind.permission.keepaliveguide.KeepAliveGuideViewModel;
+import com.valrevo.bind.permission.keepaliveguide.KeepAliveGuideWebActivity;
+import com.valrevo.bind.permission.keepaliveguide.KeepAliveModel;
+import com.valrevo.bind.search.SearchActivity;
+import com.valrevo.bind.search.SearchDeviceActivity;
+import com.valrevo.bind.search.SearchDeviceModel;
+import com.valrevo.bind.search.SearchDeviceViewModel;
+import com.valrevo.bind.search.SearchViewModel;
+import com.valrevo.bind.selectproduct.ProductModel;
+import com.valrevo.bind.selectproduct.SelectProductActivity;
+import com.valrevo.bind.selectproduct.SelectProductViewModel;
+import com.valrevo.bind.selectproduct.SelectTypeActivity;
+import com.valrevo.bind.selectproduct.SelectTypeViewModel;
+import com.valrevo.bind.selectproduct.SeriesActivity;
+import com.valrevo.bind.selectproduct.SeriesModel;
+import com.valrevo.bind.selectproduct.SeriesViewModel;
+import com.valrevo.calorie.CalorieDetailsActivity;
+import com.valrevo.calorie.CalorieDetailsModel;
+import com.valrevo.calorie.CalorieDetailsViewModel;
+import com.valrevo.calorie.fragment.CalorieDayFragment;
+import com.valrevo.calorie.fragment.CalorieMonthFragment;
+import com.valrevo.calorie.fragment.CalorieWeekFragment;
+import com.valrevo.calorie.fragment.CalorieYearFragment;
+import com.valrevo.camerax.CameraXActivity;
+import com.valrevo.camerax.CameraXViewModel;
+import com.valrevo.config.ConfigModel;
+import com.valrevo.contact.AccountSetContactActivity;
+import com.valrevo.contact.BindContactNumberActivity;
+import com.valrevo.contact.ContactNumberModel;
+import com.valrevo.contact.ContactNumberViewModel;
+import com.valrevo.contact.SetContactNumberActivity;
+import com.valrevo.datasharing.DataSharingActivity;
+import com.valrevo.datasharing.DataSharingModel;
+import com.valrevo.datasharing.DataSharingViewModel;
+import com.valrevo.device.DeviceConfigModel;
+import com.valrevo.device.DeviceDataModel;
+import com.valrevo.device.DeviceFragment;
+import com.valrevo.device.DeviceModel;
+import com.valrevo.device.DeviceService;
+import com.valrevo.device.DeviceStateModel;
+import com.valrevo.device.DeviceViewModel;
+import com.valrevo.device.LocalConfigModel;
+import com.valrevo.device.RemoteConfigModel;
+import com.valrevo.device.about.AboutActivity;
+import com.valrevo.device.about.AboutModel;
+import com.valrevo.device.about.AboutViewModel;
+import com.valrevo.device.alarm.AlarmListActivity;
+import com.valrevo.device.alarm.AlarmListModel;
+import com.valrevo.device.alarm.AlarmListViewModel;
+import com.valrevo.device.alarm.EditAlarmActivity;
+import com.valrevo.device.dial.DialListFragment;
+import com.valrevo.device.dial.DialListModel;
+import com.valrevo.device.dial.DialListViewModel;
+import com.valrevo.device.dial.WatchDialActivity;
+import com.valrevo.device.dial.WatchDialViewModel;
+import com.valrevo.device.dial.classification.DialClassificationDetailActivity;
+import com.valrevo.device.dial.classification.DialClassificationFragment;
+import com.valrevo.device.dial.classification.DialClassificationViewModel;
+import com.valrevo.device.dial.custom.my.WallpaperDialAcitvity;
+import com.valrevo.device.dial.custom.my.WallpaperDialModel;
+import com.valrevo.device.dial.custom.my.WallpaperDialViewModel;
+import com.valrevo.device.dial.custom.my.style.WallpaperDialStyleActivity;
+import com.valrevo.device.dial.custom.tg.TGDialCustomActivity;
+import com.valrevo.device.dial.custom.tg.TGDialCustomModel;
+import com.valrevo.device.dial.custom.tg.TGDialCustomViewModel;
+import com.valrevo.device.dial.custom.tg.style.TGDialCustomStyleActivity;
+import com.valrevo.device.dial.custom.tg.style.TGDialCustomStyleModel;
+import com.valrevo.device.dial.custom.tg.style.TGDialCustomStyleViewModel;
+import com.valrevo.device.dial.custom.zh.DialCustomActivity;
+import com.valrevo.device.dial.custom.zh.DialCustomModel;
+import com.valrevo.device.dial.custom.zh.DialCustomViewModel;
+import com.valrevo.device.dial.custom.zh.style.DialCustomStyleActivity;
+import com.valrevo.device.dial.custom.zh.style.DialCustomStyleModel;
+import com.valrevo.device.dial.custom.zh.style.DialCustomStyleViewModel;
+import com.valrevo.device.dial.detail.DialDetailActivity;
+import com.valrevo.device.dial.detail.DialDetailModel;
+import com.valrevo.device.dial.detail.DialDetailViewModel;
+import com.valrevo.device.drinking.DrinkingActivity;
+import com.valrevo.device.drinking.DrinkingModel;
+import com.valrevo.device.drinking.DrinkingViewModel;
+import com.valrevo.device.heartrate.HeartRateActivity;
+import com.valrevo.device.heartrate.HeartRateModel;
+import com.valrevo.device.heartrate.HeartRateViewModel;
+import com.valrevo.device.manage.ManageActivity;
+import com.valrevo.device.manage.ManageModel;
+import com.valrevo.device.manage.ManageViewModel;
+import com.valrevo.device.managerdevice.ManageDeviceActivity;
+import com.valrevo.device.message.MessageActivity;
+import com.valrevo.device.message.MessageModel;
+import com.valrevo.device.message.MessageViewModel;
+import com.valrevo.device.moresettings.MoreSettingsActivity;
+import com.valrevo.device.moresettings.MoreSettingsModel;
+import com.valrevo.device.moresettings.MoreSettingsViewModel;
+import com.valrevo.device.notdisturb.NotDisturbActivity;
+import com.valrevo.device.notdisturb.NotDisturbModel;
+import com.valrevo.device.notdisturb.NotDisturbViewModel;
+import com.valrevo.device.ota.OtaActivity;
+import com.valrevo.device.ota.OtaModel;
+import com.valrevo.device.ota.OtaViewModel;
+import com.valrevo.device.quickreply.QuickReplyActivity;
+import com.valrevo.device.quickreply.QuickReplyModel;
+import com.valrevo.device.quickreply.QuickReplyViewModel;
+import com.valrevo.device.raisewrist.RaiseWristActivity;
+import com.valrevo.device.raisewrist.RaiseWristModel;
+import com.valrevo.device.raisewrist.RaiseWristViewModel;
+import com.valrevo.device.remotepicture.RemotePictureActivity;
+import com.valrevo.device.remotepicture.RemotePictureModel;
+import com.valrevo.device.remotepicture.RemotePictureViewModel;
+import com.valrevo.device.sedentary.SedentaryActivity;
+import com.valrevo.device.sedentary.SedentaryModel;
+import com.valrevo.device.sedentary.SedentaryViewModel;
+import com.valrevo.device.target.TargetActivity;
+import com.valrevo.device.target.TargetModel;
+import com.valrevo.device.target.TargetViewModel;
+import com.valrevo.device.weather.WeatherActivity;
+import com.valrevo.device.weather.WeatherModel;
+import com.valrevo.device.weather.WeatherService;
+import com.valrevo.device.weather.WeatherViewModel;
+import com.valrevo.device.weather.city.SelectCityActivity;
+import com.valrevo.device.weather.city.SelectCityModel;
+import com.valrevo.device.weather.city.SelectCityViewModel;
+import com.valrevo.device.weather.city.SelectPlaceActivity;
+import com.valrevo.device.weather.city.SelectPlaceViewModel;
+import com.valrevo.device.womanhealth.MenstrualRemindSetActivity;
+import com.valrevo.device.womanhealth.MenstrualSetActivity;
+import com.valrevo.device.womanhealth.WomanHealthActivity;
+import com.valrevo.device.womanhealth.WonmanHealthModel;
+import com.valrevo.device.womanhealth.WonmanHealthViewModel;
+import com.valrevo.download.DownloadModel;
+import com.valrevo.download.DownloadViewModel;
+import com.valrevo.editcard.EditCardActivity;
+import com.valrevo.editcard.EditCardViewModel;
+import com.valrevo.faq.CustomizeFeedbackActivity;
+import com.valrevo.faq.CustomizeFeedbackModel;
+import com.valrevo.faq.CustomizeFeedbackViewModel;
+import com.valrevo.faq.FAQActivity;
+import com.valrevo.faq.FAQModel;
+import com.valrevo.faq.FAQViewModel;
+import com.valrevo.faq.FeedbackActivity;
+import com.valrevo.faq.FeedbackHistoryActivity;
+import com.valrevo.faq.FeedbackHistoryModel;
+import com.valrevo.faq.FeedbackHistoryViewModel;
+import com.valrevo.frame.calendar.CalendarActivity;
+import com.valrevo.frame.calendar.CalendarViewModel;
+import com.valrevo.frame.image.ImageActivity;
+import com.valrevo.frame.image.ImageModel;
+import com.valrevo.frame.image.ImageViewModel;
+import com.valrevo.frame.toobar.ToolbarActivity;
+import com.valrevo.frame.toobar.ToolbarViewModel;
+import com.valrevo.googlefit.ConnectGoogleFitActivity;
+import com.valrevo.googlefit.ConnectGoogleFitModel;
+import com.valrevo.googlefit.ConnectGoogleFitViewModel;
+import com.valrevo.googlefit.UploadGoogleFitService;
+import com.valrevo.heartrate.HeartrateDetailsActivity;
+import com.valrevo.heartrate.HeartrateDetailsModel;
+import com.valrevo.heartrate.HeartrateDetailsViewModel;
+import com.valrevo.heartrate.fragment.HeartrateDayFragment;
+import com.valrevo.heartrate.fragment.HeartrateMonthFragment;
+import com.valrevo.heartrate.fragment.HeartrateWeekFragment;
+import com.valrevo.heartrate.fragment.HeartrateYearFragment;
+import com.valrevo.login.BindAccountAuActivity;
+import com.valrevo.login.BindAccountViewModel;
+import com.valrevo.login.ForgetPasswordActivity;
+import com.valrevo.login.ForgetPasswordViewModel;
+import com.valrevo.login.GuideActivity;
+import com.valrevo.login.GuideViewModel;
+import com.valrevo.login.LauchActivity;
+import com.valrevo.login.LauchViewModel;
+import com.valrevo.login.LoginActivity;
+import com.valrevo.login.LoginViewModel;
+import com.valrevo.login.PrivacyAndAgreementViewModel;
+import com.valrevo.login.RegisterActivity;
+import com.valrevo.login.RegisterViewModel;
+import com.valrevo.login.http.BindAccountModel;
+import com.valrevo.login.http.ForgetPasswordModel;
+import com.valrevo.login.http.LauchModel;
+import com.valrevo.login.http.LoginModel;
+import com.valrevo.login.http.PrivacyAndAgreementModel;
+import com.valrevo.login.http.RegisterModel;
+import com.valrevo.loginregist.BindAccountActivity;
+import com.valrevo.loginregist.FindPasswordActivity;
+import com.valrevo.loginregist.InputVerifyCodeActivity;
+import com.valrevo.loginregist.LoginRegistActivity;
+import com.valrevo.loginregist.LoginRegistModel;
+import com.valrevo.loginregist.LoginRegistViewModel;
+import com.valrevo.loginregist.ModifyPwdSuccessActivity;
+import com.valrevo.loginregist.ResetPasswordActivity;
+import com.valrevo.loginregist.SetPasswordActivity;
+import com.valrevo.loginregist.VerifyCodeNotReceiveActivity;
+import com.valrevo.main.MainActivity;
+import com.valrevo.main.MainModel;
+import com.valrevo.main.MainViewModel;
+import com.valrevo.mine.MineFragment;
+import com.valrevo.mine.MineViewModel;
+import com.valrevo.mvvm.base.BaseModel;
+import com.valrevo.mvvm.base.BaseViewModel;
+import com.valrevo.mvvm.base.DataViewModel;
+import com.valrevo.persondata.BirthdayActivity;
+import com.valrevo.persondata.BirthdayViewModel;
+import com.valrevo.persondata.BodyHeightActivity;
+import com.valrevo.persondata.BodyHeightViewModel;
+import com.valrevo.persondata.HeightActivity;
+import com.valrevo.persondata.HeightViewModel;
+import com.valrevo.persondata.NicknameActivity;
+import com.valrevo.persondata.NicknameViewModel;
+import com.valrevo.persondata.WeightActivity;
+import com.valrevo.persondata.WeighttViewModel;
+import com.valrevo.persondata.WelcomeNicknameViewModel;
+import com.valrevo.privacysetting.PrivacySettingActivity;
+import com.valrevo.privacysetting.PrivacySettingModel;
+import com.valrevo.privacysetting.PrivacySettingViewModel;
+import com.valrevo.privacysetting.cloudstorage.CloudStorageActivity;
+import com.valrevo.privacysetting.userexper.UserExpImpPlanActivity;
+import com.valrevo.regioncode.RegionCodeActivity;
+import com.valrevo.regioncode.RegionCodeModel;
+import com.valrevo.regioncode.RegionCodeViewModel;
+import com.valrevo.regioncode.v2.RegionCodeActivityV2;
+import com.valrevo.regioncode.v2.RegionCodeModelV2;
+import com.valrevo.regioncode.v2.RegionCodeViewModelV2;
+import com.valrevo.sleep.SleepDataExplainActivity;
+import com.valrevo.sleep.SleepDetailsActivity;
+import com.valrevo.sleep.SleepDetailsModel;
+import com.valrevo.sleep.SleepDetailsViewModel;
+import com.valrevo.sleep.fragment.SleepDayFragment;
+import com.valrevo.sleep.fragment.SleepMonthFragment;
+import com.valrevo.sleep.fragment.SleepWeekFragment;
+import com.valrevo.sleep.fragment.SleepYearFragment;
+import com.valrevo.spo.SpoDetailsActivity;
+import com.valrevo.spo.SpoDetailsModel;
+import com.valrevo.spo.SpoDetailsViewModel;
+import com.valrevo.spo.fragment.SpoDayFragment;
+import com.valrevo.spo.fragment.SpoMonthFragment;
+import com.valrevo.spo.fragment.SpoWeekFragment;
+import com.valrevo.spo.fragment.SpoYearFragment;
+import com.valrevo.sport.SportFragment;
+import com.valrevo.sport.execute.SportExecuteActivity;
+import com.valrevo.sport.execute.SportExecuteViewModel;
+import com.valrevo.sport.list.SportRecordListActivity;
+import com.valrevo.sport.list.SportRecordListModel;
+import com.valrevo.sport.list.SportRecordListViewModel;
+import com.valrevo.sport.map.SportMapActivity;
+import com.valrevo.sport.outdoor.OutdoorSportFragment;
+import com.valrevo.sport.outdoor.OutdoorSportModel;
+import com.valrevo.sport.outdoor.OutdoorSportViewModel;
+import com.valrevo.sport.record.SportChartFragment;
+import com.valrevo.sport.record.SportChartModel;
+import com.valrevo.sport.record.SportChartViewModel;
+import com.valrevo.sport.record.SportDataFragment;
+import com.valrevo.sport.record.SportDataModel;
+import com.valrevo.sport.record.SportDataViewModel;
+import com.valrevo.sport.record.SportPathFragment;
+import com.valrevo.sport.record.SportPathViewModel;
+import com.valrevo.sport.record.SportRecordActivity;
+import com.valrevo.sport.record.SportRecordViewModel;
+import com.valrevo.sport.target.SetTargetActivity;
+import com.valrevo.sport.target.SetTargetViewModel;
+import com.valrevo.state.StateFragment;
+import com.valrevo.state.StateModel;
+import com.valrevo.state.StateViewModel;
+import com.valrevo.step.StepDetailsActivity;
+import com.valrevo.step.StepDetailsModel;
+import com.valrevo.step.StepDetailsViewModel;
+import com.valrevo.step.fragment.StepsDayFragment;
+import com.valrevo.step.fragment.StepsMonthFragment;
+import com.valrevo.step.fragment.StepsWeekFragment;
+import com.valrevo.step.fragment.StepsYearFragment;
+import com.valrevo.stress.StressDetailsActivity;
+import com.valrevo.stress.StressModel;
+import com.valrevo.stress.StressViewModel;
+import com.valrevo.stress.explain.StressExplainActivity;
+import com.valrevo.stress.fragment.StressFragment;
+import com.valrevo.user.UserFragment;
+import com.valrevo.user.UserModel;
+import com.valrevo.user.UserViewModel;
+import com.valrevo.user.fillprofile.FillProfileActivity;
+import com.valrevo.user.fillprofile.FillProfileViewModel;
+import com.valrevo.user.profile.EditNicknameActivity;
+import com.valrevo.user.profile.EditNicknameViewModel;
+import com.valrevo.user.profile.ProfileActivity;
+import com.valrevo.user.profile.ProfileViewModel;
+import com.valrevo.web.WebActivity;
+import com.valrevo.web.WebViewModel;
+
+import device.DeviceServiceInjector;
+
+import drinking.DrinkingViewModelKey;
+
+import execute.SportExecuteViewModelKey;
+
+import heartrate.HeartRateViewModelKey;
+
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import login.LoginViewModelKey;
+import login.RegisterViewModelKey;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+import persondata.NicknameViewModelKey;
+import persondata.WeighttViewModelKey;
+import persondata.WelcomeNicknameViewModelKey;
+
+import retrofit2.Retrofit;
+
+import search.SearchViewModelKey;
+
+import sedentary.SedentaryViewModelKey;
+
+import selectproduct.SelectTypeViewModelKey;
+
+import sportrecord.SportDataViewModelKey;
+import sportrecord.SportRecordViewModelKey;
+
+import state.StateViewModelKey;
+
+import user.UserViewModelKey;
+
+import app.location.WeatherServiceInjector;
+import weather.WeatherViewModelKey;
+
+/**
+ * Root object graph of the app. Application-wide objects hang off the Provider fields filled in
+ * initialize: the HTTP stack, the RepositoryManager and the shared models. Child components for
+ * services, retained activity scopes, view models, activities and fragments are created from this
+ * object. They read these same Provider fields, so everything built from one AppComponent goes
+ * through one set of providers.
+ */
+public final class AppComponent extends components.SingletonComponent {
+  public final app.network.NetworkModule networkModule;
+
+  public final network.DataModule dataModule;
+
+  /**
+   * Set by its field initializer, which runs before the constructor body. It is therefore already
+   * non-null when the constructor calls initialize and hands it to each SwitchingProvider.
+   */
+  public final AppComponent self = this;
+
+  /**
+   * The Provider fields below are assigned once, in initialize, and never reassigned in this
+   * class. The accessors read them at call time, so none of them may be used before the
+   * constructor has returned.
+   */
+  public Provider<network.DataModule.HttpConfig> httpConfigProvider;
+
+  public Provider<HttpUrl> baseUrlProvider;
+
+  public Provider<interceptor.LoggingInterceptor.Factory> interceptorFactoryProvider;
+
+  public Provider<config.AppConfigs.InterceptorConfig> interceptorBuilderProvider;
+
+  public Provider<interceptor.LoggingInterceptor> loggingInterceptorProvider;
+
+  public Provider<OkHttpClient.Builder> clientBuilderProvider;
+
+  public Provider<config.AppConfigs.ClientConfig> connectionSpecFactoryProvider;
+
+  public Provider<OkHttpClient> okHttpClientProvider;
+
+  public Provider<GsonBuilder> gsonBuilderProvider;
+
+  public Provider<config.AppConfigs.GsonConfig> gsonFactoryProvider;
+
+  public Provider<Gson> gsonProvider;
+
+  public Provider<Retrofit.Builder> retrofitBuilderProvider;
+
+  public Provider<config.AppConfigs.RetrofitConfig> adapterFactoryProvider;
+
+  public Provider<Retrofit> retrofitProvider;
+
+  public Provider<config.AppConfigs.RoomConfig<RoomDatabase>> roomFactoryProvider;
+
+  public Provider<repository.RepositoryManager> repositoryProvider;
+
+  public Provider<UserModel> userModelProvider;
+
+  public Provider<DeviceStateModel> deviceStateProvider;
+
+  public Provider<LocalConfigModel> localConfigProvider;
+
+  public Provider<ManageModel> manageProvider;
+
+  public Provider<DeviceConfigModel> deviceConfigProvider;
+
+  public Provider<LoginRegistModel> loginRegistProvider;
+
+  public final la.b_2 applicationModule;
+
+  /**
+   * The three modules are stored in final fields before initialize runs. Every accessor reached
+   * later through a provider reads networkModule, dataModule or applicationModule from these
+   * fields.
+   */
+  public AppComponent(la.b_2 applicationModuleParam,
+      network.DataModule dataModuleParam,
+      app.network.NetworkModule networkModuleParam) {
+
+    this.networkModule = networkModuleParam;
+    this.dataModule = dataModuleParam;
+    this.applicationModule = applicationModuleParam;
+    initialize(applicationModuleParam, dataModuleParam, networkModuleParam);
+
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Root of the network configuration. baseUrl, gsonConfig, interceptorConfig, clientConfig,
+   * retrofitConfig and roomConfig all derive from the HttpConfig read through httpConfigProvider.
+   * Changing what this returns affects every one of them.
+   */
+  public final network.DataModule.HttpConfig httpConfig() {
+    return network.DataModule_ProvideHttpConfigFactory.provide(
+                        dataModule,
+            la.d_2.a(applicationModule));
+  }
+
+  /**
+   * Builds a new RepositoryManager on each call and fills it by member injection rather than
+   * through its constructor. Within this class the only caller is SwitchingProvider case 1. Every
+   * other consumer goes through repositoryProvider.
+   */
+  public final repository.RepositoryManager repository() {
+    return injectRepository(
+        repository.RepositoryManager_Factory.newInstance());
+  }
+
+  /**
+   * Reached through deviceConfigProvider (id 20). Like DeviceStateModel, it takes the
+   * la.c_2.a(applicationModule) argument as well as the repository. The other component-level
+   * models take only the repository.
+   */
+  public final DeviceConfigModel deviceConfigModel() {
+    return new DeviceConfigModel(la.c_2.a(applicationModule), repositoryProvider.get());
+  }
+
+  public final DeviceStateModel deviceStateModel() {
+    return new DeviceStateModel(la.c_2.a(applicationModule), repositoryProvider.get());
+  }
+
+  /**
+   * Combines the GsonBuilder (13) with the GsonConfig (14) derived from HttpConfig. The result is
+   * passed to retrofitBuilder.
+   */
+  public final Gson gson() {
+    return network.NetworkModule_ProvideGsonFactory.provide(
+                        networkModule,
+                        gsonBuilderProvider.get(),
+                        gsonFactoryProvider.get());
+  }
+
+  /**
+   * Derived from HttpConfig, like baseUrl, interceptorBuilder, connectionSpecFactory,
+   * adapterFactory and roomFactory. Each reads httpConfigProvider at call time.
+   */
+  public final config.AppConfigs.GsonConfig gsonFactory() {
+    return dataModule.gsonConfig(httpConfigProvider.get());
+  }
+
+  public final HttpUrl baseUrl() {
+    return dataModule.baseUrl(httpConfigProvider.get());
+  }
+
+  /**
+   * Creates every application-level provider with the id its SwitchingProvider switches on. The
+   * SwitchingProvider constructor only stores the component and id, so nothing is built here by
+   * it. Each id must match its case in SwitchingProvider.get, and each field's type argument must
+   * match what that case returns. A mismatch is not caught here because the cast in get() is
+   * unchecked.
+   */
+  public final void initialize(final la.b_2 applicationModuleParam,
+      final network.DataModule dataModuleParam, final app.network.NetworkModule networkModuleParam) {
+    this.httpConfigProvider = na.b_2.b(new SwitchingProvider<>(self, 5));
+    this.baseUrlProvider = na.b_2.b(new SwitchingProvider<>(self, 4));
+    this.interceptorFactoryProvider = na.b_2.b(new SwitchingProvider<>(self, 9));
+    this.interceptorBuilderProvider = na.b_2.b(new SwitchingProvider<>(self, 10));
+    this.loggingInterceptorProvider = na.b_2.b(new SwitchingProvider<>(self, 8));
+    this.clientBuilderProvider = na.b_2.b(new SwitchingProvider<>(self, 7));
+    this.connectionSpecFactoryProvider = na.b_2.b(new SwitchingProvider<>(self, 11));
+    // OkHttpClient (6) depends on the client builder (7), which depends on the logging interceptor
+    // (8). The interceptor in turn needs the factory (9) and InterceptorConfig (10). ClientConfig
+    // (11) is added at the end.
+    this.okHttpClientProvider = na.b_2.b(new SwitchingProvider<>(self, 6));
+    this.gsonBuilderProvider = na.b_2.b(new SwitchingProvider<>(self, 13));
+    this.gsonFactoryProvider = na.b_2.b(new SwitchingProvider<>(self, 14));
+    this.gsonProvider = na.b_2.b(new SwitchingProvider<>(self, 12));
+    this.retrofitBuilderProvider = na.b_2.b(new SwitchingProvider<>(self, 3));
+    this.adapterFactoryProvider = na.b_2.b(new SwitchingProvider<>(self, 15));
+    // Retrofit (2) comes from its builder (3) plus RetrofitConfig (15). All the providers it
+    // reaches are assigned in this method.
+    this.retrofitProvider = na.b_2.b(new SwitchingProvider<>(self, 2));
+    this.roomFactoryProvider = na.b_2.b(new SwitchingProvider<>(self, 16));
+    // RepositoryManager (1) needs Retrofit (2), the application argument and RoomConfig (16).
+    // Almost every model in the child components takes it as its constructor argument.
+    this.repositoryProvider = na.b_2.b(new SwitchingProvider<>(self, 1));
+    this.userModelProvider = na.b_2.b(new SwitchingProvider<>(self, 0));
+    this.deviceStateProvider = na.b_2.b(new SwitchingProvider<>(self, 17));
+    this.localConfigProvider = na.b_2.b(new SwitchingProvider<>(self, 18));
+    this.manageProvider = na.b_2.b(new SwitchingProvider<>(self, 19));
+    this.deviceConfigProvider = na.b_2.b(new SwitchingProvider<>(self, 20));
+    this.loginRegistProvider = na.b_2.b(new SwitchingProvider<>(self, 21));
+  }
+
+  /**
+   * Sets three members in order: Retrofit, the application argument, and RoomConfig. Retrofit is
+   * passed as na.b_2.a(retrofitProvider) instead of retrofitProvider.get(). RoomConfig, by
+   * contrast, is resolved right here through roomFactoryProvider.get().
+   */
+  public final repository.RepositoryManager injectRepository(repository.RepositoryManager instance) {
+    repository.RepositoryManager_MembersInjector.injectRetrofit(instance, na.b_2.a(retrofitProvider));
+    repository.RepositoryManager_MembersInjector.injectApplication(instance, la.c_2.a(applicationModule));
+    repository.RepositoryManager_MembersInjector.injectRoomConfig(instance, roomFactoryProvider.get());
+    return instance;
+  }
+
+  /**
+   * Two accessors read the logging interceptor: okHttpClientBuilder and retrofitBuilder both call
+   * loggingInterceptorProvider.get().
+   */
+  public final interceptor.LoggingInterceptor loggingInterceptor() {
+    return network.NetworkModule_ProvideLoggingInterceptorFactory.provide(
+                        networkModule,
+                        interceptorFactoryProvider.get(),
+                        interceptorBuilderProvider.get());
+  }
+
+  /**
+   * Feeds loggingInterceptor together with the interceptor factory (9).
+   */
+  public final config.AppConfigs.InterceptorConfig interceptorBuilder() {
+    return dataModule.interceptorConfig(httpConfigProvider.get());
+  }
+
+  /**
+   * LocalConfigModel, LoginRegistModel, ManageModel and UserModel are each built new on every call
+   * over the repository. The child components reach them only through their providers (ids 18, 21,
+   * 19 and 0).
+   */
+  public final LocalConfigModel localConfigModel() {
+    return new LocalConfigModel(repositoryProvider.get());
+  }
+
+  public final LoginRegistModel loginRegistModel() {
+    return new LoginRegistModel(repositoryProvider.get());
+  }
+
+  public final ManageModel manageModel() {
+    return new ManageModel(repositoryProvider.get());
+  }
+
+  /**
+   * Combines the client builder (7) with ClientConfig (11). The builder already carries the
+   * logging interceptor, so the interceptor reaches the client that way.
+   */
+  public final OkHttpClient okHttpClient() {
+    return network.NetworkModule_ProvideOkHttpClientFactory.provide(
+                        networkModule,
+                        clientBuilderProvider.get(),
+                        connectionSpecFactoryProvider.get());
+  }
+
+  /**
+   * The builder starts from the logging interceptor alone. ClientConfig is applied later, in
+   * okHttpClient.
+   */
+  public final OkHttpClient.Builder okHttpClientBuilder() {
+    return network.NetworkModule_ProvideClientBuilderFactory.provide(
+                        networkModule,
+                        loggingInterceptorProvider.get());
+  }
+
+  public final config.AppConfigs.ClientConfig connectionSpecFactory() {
+    return dataModule.clientConfig(httpConfigProvider.get());
+  }
+
+  /**
+   * Combines the Retrofit.Builder (3) with the RetrofitConfig (15) derived from HttpConfig.
+   * RepositoryManager is the only consumer in this class.
+   */
+  public final Retrofit retrofit() {
+    return network.NetworkModule_ProvideRetrofitFactory.provide(
+                        networkModule,
+                        retrofitBuilderProvider.get(),
+                        adapterFactoryProvider.get());
+  }
+
+  /**
+   * Pulls four providers: baseUrl (4), okHttpClient (6), gson (12) and loggingInterceptor (8).
+   * Calling it drives the whole chain back to HttpConfig (5), through the client builder (7), the
+   * interceptor pieces (9, 10) and ClientConfig (11).
+   */
+  public final Retrofit.Builder retrofitBuilder() {
+    return network.NetworkModule_ProvideRetrofitBuilderFactory.provide(
+                        networkModule,
+                        baseUrlProvider.get(),
+                        okHttpClientProvider.get(),
+                        gsonProvider.get(),
+                        loggingInterceptorProvider.get());
+  }
+
+  /**
+   * Returns a new ServiceComponentBuilder on every call, so two services never share a builder.
+   * Each built ServiceComponentImpl still points back at this AppComponent.
+   */
+  @Override
+  public ja.d_2 a() {
+    return new ServiceComponentBuilder(self);
+  }
+
+  public final config.AppConfigs.RetrofitConfig adapterFactory() {
+    return dataModule.retrofitConfig(httpConfigProvider.get());
+  }
+
+  /**
+   * Passed into RepositoryManager by injectRepository. It is not used by the HTTP chain.
+   */
+  public final config.AppConfigs.RoomConfig<RoomDatabase> roomFactory() {
+    return dataModule.roomConfig(httpConfigProvider.get());
+  }
+
+  /**
+   * Returns a new builder on every call. Each build() starts a separate retained-activity scope
+   * with its own componentManagerProvider.
+   */
+  @Override
+  public ja.b_2 c() {
+    return new ActivityRetainedComponentBuilder(self);
+  }
+
+  public final UserModel userModel() {
+    return new UserModel(repositoryProvider.get());
+  }
+
+  /**
+   * App receives no members from this component; the body is empty.
+   */
+  @Override
+  public void injectApp(App app) {
+  }
+
+  /**
+   * A single provider class serves all 22 application-level bindings, with id selecting the
+   * accessor. Valid ids are 0 to 21. Any other id is accepted by the constructor and throws
+   * AssertionError only when get() is called.
+   */
+  public static final class SwitchingProvider<T> implements Provider<T> {
+    public final AppComponent component;
+
+    public final int id;
+
+    public SwitchingProvider(AppComponent component, int id) {
+      this.component = component;
+      this.id = id;
+    }
+
+    /**
+     * The cast to T is unchecked. The type argument inferred from the receiving field must match
+     * what the case for this id returns, otherwise the failure appears later at the point of use.
+     */
+    @Override
+    public T get() {
+      switch (id) {
+        case 0: // com.valrevo.user.UserModel
+        return (T) component.userModel();
+
+        case 1: // repository.RepositoryManager
+        return (T) component.repository();
+
+        case 2: // retrofit2.Retrofit
+        return (T) component.retrofit();
+
+        case 3: // retrofit2.Retrofit.Builder
+        return (T) component.retrofitBuilder();
+
+        case 4: // okhttp3.HttpUrl
+        return (T) component.baseUrl();
+
+        case 5: // network.DataModule.HttpConfig
+        return (T) component.httpConfig();
+
+        case 6: // okhttp3.OkHttpClient
+        return (T) component.okHttpClient();
+
+        case 7: // okhttp3.OkHttpClient.Builder
+        return (T) component.okHttpClientBuilder();
+
+        case 8: // interceptor.LoggingInterceptor
+        return (T) component.loggingInterceptor();
+
+        // The interceptor factory and the GsonBuilder (case 13) come straight from NetworkModule,
+        // with no other binding as input.
+        case 9: // interceptor.LoggingInterceptor.Factory
+        return (T) network.NetworkModule_ProvideInterceptorFactoryFactory.provide(component.networkModule);
+
+        case 10: // config.AppConfigs.InterceptorConfig
+        return (T) component.interceptorBuilder();
+
+        case 11: // config.AppConfigs.ClientConfig
+        return (T) component.connectionSpecFactory();
+
+        case 12: // com.google.gson.Gson
+        return (T) component.gson();
+
+        case 13: // com.google.gson.GsonBuilder
+        return (T) network.NetworkModule_ProvideGsonBuilderFactory.provide(component.networkModule);
+
+        case 14: // config.AppConfigs.GsonConfig
+        return (T) component.gsonFactory();
+
+        case 15: // config.AppConfigs.RetrofitConfig
+        return (T) component.adapterFactory();
+
+        case 16: // config.AppConfigs.RoomConfig<androidx.room.RoomDatabase>
+        return (T) component.roomFactory();
+
+        case 17: // com.valrevo.device.DeviceStateModel
+        return (T) component.deviceStateModel();
+
+        case 18: // com.valrevo.device.LocalConfigModel
+        return (T) component.localConfigModel();
+
+        case 19: // com.valrevo.device.manage.ManageModel
+        return (T) component.manageModel();
+
+        case 20: // com.valrevo.device.DeviceConfigModel
+        return (T) component.deviceConfigModel();
+
+        case 21: // com.valrevo.loginregist.LoginRegistModel
+        return (T) component.loginRegistModel();
+
+        default: throw new AssertionError(id);
+      }
+    }
+  }
+
+  /**
+   * Injects the three services. UserModel, DeviceStateModel and LocalConfigModel come from
+   * AppComponent providers. DeviceDataModel, RemoteConfigModel, DownloadModel, MainModel,
+   * SelectCityModel and WeatherModel are built anew on each injection and are not shared with any
+   * view model.
+   */
+  public static final class ServiceComponentImpl extends com.valrevo.frame.ServiceComponent {
+    public final AppComponent component;
+
+    public ServiceComponentImpl(AppComponent component, Service service) {
+      this.component = component;
+    }
+
+    @Override
+    public void injectUploadGoogleFitService(UploadGoogleFitService service) {
+      injectUploadGoogleFitServiceMembers(service);
+    }
+
+    @Override
+    public void injectDeviceService(DeviceService service) {
+      injectDeviceServiceMembers(service);
+    }
+
+    @Override
+    public void injectWeatherService(WeatherService service) {
+      injectWeatherServiceMembers(service);
+    }
+
+    /**
+     * This is the only service-level model that takes la.c_2.a(applicationModule) in addition to
+     * the repository.
+     */
+    public final DeviceDataModel deviceDataModel() {
+      return new DeviceDataModel(la.c_2.a(component.applicationModule), component.repositoryProvider.get());
+    }
+
+    /**
+     * Built the same way as ViewModelComponentImpl.downloadModel, but the two methods create
+     * separate instances.
+     */
+    public final DownloadModel downloadModel() {
+      return new DownloadModel(component.repositoryProvider.get());
+    }
+
+    /**
+     * Sets six members in the order written. Three come through AppComponent providers.
+     * deviceDataModel(), remoteConfigModel() and downloadModel() each build a new instance for
+     * this service alone.
+     */
+    public final DeviceService injectDeviceServiceMembers(DeviceService instance) {
+      DeviceServiceInjector.injectUserModel(instance, component.userModelProvider.get());
+      DeviceServiceInjector.injectDeviceDataModel(instance, deviceDataModel());
+      DeviceServiceInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
+      DeviceServiceInjector.injectRemoteConfigModel(instance, remoteConfigModel());
+      DeviceServiceInjector.injectLocalConfigModel(instance, component.localConfigProvider.get());
+      DeviceServiceInjector.injectDownloadModel(instance, downloadModel());
+      return instance;
+    }
+
+    /**
+     * Only MainModel is injected. It is new on each call and separate from the one MainViewModel
+     * receives.
+     */
+    public final UploadGoogleFitService injectUploadGoogleFitServiceMembers(
+        UploadGoogleFitService instance) {
+      googlefit.UploadGoogleFitServiceInjector.injectMainModel(instance, mainModel());
+      return instance;
+    }
+
+    /**
+     * The weather service gets two shared models from AppComponent providers, plus a new
+     * WeatherModel and a new SelectCityModel. The view models construct their own copies of those
+     * last two.
+     */
+    public final WeatherService injectWeatherServiceMembers(WeatherService instance) {
+      WeatherServiceInjector.injectUserModel(instance, component.userModelProvider.get());
+      WeatherServiceInjector.injectWeatherModel(instance, weatherModel());
+      WeatherServiceInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
+      WeatherServiceInjector.injectLocalConfigModel(instance, component.localConfigProvider.get());
+      WeatherServiceInjector.injectSelectCityModel(instance, selectCityModel());
+      return instance;
+    }
+
+    /**
+     * Each of these four methods builds a new model over the repository on every call. None of
+     * them is cached in this class.
+     */
+    public final MainModel mainModel() {
+      return new MainModel(component.repositoryProvider.get());
+    }
+
+    public final RemoteConfigModel remoteConfigModel() {
+      return new RemoteConfigModel(component.repositoryProvider.get());
+    }
+
+    public final SelectCityModel selectCityModel() {
+      return new SelectCityModel(component.repositoryProvider.get());
+    }
+
+    public final WeatherModel weatherModel() {
+      return new WeatherModel(component.repositoryProvider.get());
+    }
+  }
+
+  /**
+   * Retained-activity scope. It creates an ActivityComponentBuilder for each activity and holds
+   * componentManagerProvider, which is assigned once in the constructor and never reassigned in
+   * this class.
+   */
+  public static final class ActivityRetainedComponentImpl extends com.valrevo.frame.ActivityRetainedComponent {
+    public Provider componentManagerProvider;
+
+    /**
+     * Set by its field initializer before the constructor body, so initialize can already pass it
+     * on.
+     */
+    public final ActivityRetainedComponentImpl activityRetainedComponent = this;
+
+    public final AppComponent component;
+
+    public ActivityRetainedComponentImpl(AppComponent component) {
+      this.component = component;
+
+      initialize();
+
+    }
+
+    /**
+     * A new builder on every call. Each activity gets its own ActivityComponentImpl, but all of
+     * them point at this retained component.
+     */
+    @Override
+    public ja.a_2 a() {
+      return new ActivityComponentBuilder(component, activityRetainedComponent);
+    }
+
+    /**
+     * componentManagerProvider is a raw Provider, so get() returns Object and the cast to fa.a_2
+     * is checked at run time on this line.
+     */
+    @Override
+    public fa.a_2 b() {
+      return (fa.a_2) componentManagerProvider.get();
+    }
+
+    public final void initialize() {
+      this.componentManagerProvider = na.b_2.b(new ComponentManagerProvider<>(component, activityRetainedComponent, 0));
+    }
+
+    /**
+     * Only id 0 is valid. Any other id throws AssertionError on get(), not at construction.
+     */
+    public static final class ComponentManagerProvider<T> implements Provider<T> {
+      public final int id;
+
+      public ComponentManagerProvider(AppComponent component,
+          ActivityRetainedComponentImpl activityRetainedComponent, int id) {
+        this.id = id;
+      }
+
+      @Override
+      public T get() {
+        if (id != 0) {
+          throw new AssertionError(id);
+        }
+        return (T) dagger.hilt.android.internal.managers.c_2.b();
+      }
+    }
+  }
+
+  /**
+   * One instance exists per SavedStateHandle, made by ViewModelComponentBuilder. Its 102 providers
+   * are plain SwitchingProviders with no wrapping. Every get() therefore runs a factory method
+   * below and constructs a new view model, together with new per-model dependencies such as
+   * DeviceModel, BaseModel or DialListModel. Only objects read through AppComponent providers are
+   * reached through the same Provider objects the rest of the app uses.
+   */
+  public static final class ViewModelComponentImpl extends com.valrevo.frame.ViewModelComponent {
+    /**
+     * One provider per registered view model. initialize fills ids 0 to 99 and initialize2 fills
+     * ids 100 and 101.
+     */
+    public Provider<AboutViewModel> aboutViewModel;
+
+    public Provider<AccountSettingsViewModel> accountSettingsViewModel;
+
+    public Provider<AlarmListViewModel> alarmListViewModel;
+
+    public Provider<AppSetViewModel> appSetViewModel;
+
+    public Provider<AppVersionViewModel> appVersionViewModel;
+
+    public Provider<AreaSettings2ViewModel> areaSettings2ViewModel;
+
+    public Provider<BaseViewModel> baseViewModel;
+
+    public Provider<BindAccountViewModel> bindAccountViewModel;
+
+    public Provider<BindDeviceViewModel> bindDeviceViewModel;
+
+    public Provider<BirthdayViewModel> birthdayViewModel;
+
+    public Provider<BodyHeightViewModel> bodyHeightViewModel;
+
+    public Provider<CalendarViewModel> calendarViewModel;
+
+    public Provider<CalorieDetailsViewModel> calorieDetailsViewModel;
+
+    public Provider<CameraXViewModel> cameraXViewModel;
+
+    public Provider<CancelAccountViewModel> cancelAccountViewModel;
+
+    public Provider<ConnectGoogleFitViewModel> connectGoogleFitViewModel;
+
+    public Provider<ContactNumberViewModel> contactNumberViewModel;
+
+    public Provider<CustomizeFeedbackViewModel> customizeFeedbackViewModel;
+
+    public Provider<DataSharingViewModel> dataSharingViewModel;
+
+    public Provider<DataViewModel> dataViewModel;
+
+    public Provider<DemoViewModel> demoViewModel;
+
+    public Provider<DeviceListViewModel> deviceListViewModel;
+
+    public Provider<DeviceViewModel> deviceViewModel;
+
+    public Provider<DialClassificationViewModel> dialClassificationViewModel;
+
+    public Provider<DialCustomStyleViewModel> dialCustomStyleViewModel;
+
+    public Provider<DialCustomViewModel> dialCustomViewModel;
+
+    public Provider<DialDetailViewModel> dialDetailViewModel;
+
+    public Provider<DialListViewModel> dialListViewModel;
+
+    public Provider<DownloadViewModel> downloadViewModel;
+
+    public Provider<DrinkingViewModel> drinkingViewModel;
+
+    public Provider<EditCardViewModel> editCardViewModel;
+
+    public Provider<EditNicknameViewModel> editNicknameViewModel;
+
+    public Provider<FAQViewModel> fAQViewModel;
+
+    public Provider<FeedbackHistoryViewModel> feedbackHistoryViewModel;
+
+    public Provider<FeedbackViewModel> feedbackViewModel;
+
+    public Provider<com.valrevo.faq.FeedbackViewModel> feedbackViewModel2;
+
+    public Provider<FillProfileViewModel> fillProfileViewModel;
+
+    public Provider<ForgetPasswordViewModel> forgetPasswordViewModel;
+
+    public Provider<GuideViewModel> guideViewModel;
+
+    public Provider<HeartRateViewModel> heartRateViewModel;
+
+    public Provider<HeartrateDetailsViewModel> heartrateDetailsViewModel;
+
+    public Provider<HeightViewModel> heightViewModel;
+
+    public Provider<ImageViewModel> imageViewModel;
+
+    public Provider<KeepAliveGuideViewModel> keepAliveGuideViewModel;
+
+    public Provider<LanguageSetViewModel> languageSetViewModel;
+
+    public Provider<LauchViewModel> lauchViewModel;
+
+    public Provider<LoginRegistViewModel> loginRegistViewModel;
+
+    public Provider<LoginViewModel> loginViewModel;
+
+    public Provider<MainViewModel> mainViewModel;
+
+    public Provider<ManageViewModel> manageViewModel;
+
+    public Provider<MessageViewModel> messageViewModel;
+
+    public Provider<com.valrevo.message.MessageViewModel> messageViewModel2;
+
+    public Provider<MineViewModel> mineViewModel;
+
+    public Provider<MoreSettingsViewModel> moreSettingsViewModel;
+
+    public Provider<NicknameViewModel> nicknameViewModel;
+
+    public Provider<NotDisturbViewModel> notDisturbViewModel;
+
+    public Provider<OtaViewModel> otaViewModel;
+
+    public Provider<OutdoorSportViewModel> outdoorSportViewModel;
+
+    public Provider<PermissionGuideViewModel> permissionGuideViewModel;
+
+    public Provider<PrivacyAndAgreementViewModel> privacyAndAgreementViewModel;
+
+    public Provider<PrivacySettingViewModel> privacySettingViewModel;
+
+    public Provider<ProfileViewModel> profileViewModel;
+
+    public Provider<QuickReplyViewModel> quickReplyViewModel;
+
+    public Provider<RaiseWristViewModel> raiseWristViewModel;
+
+    public Provider<RegionCodeViewModelV2> regionCodeViewModelV2;
+
+    public Provider<RegionCodeViewModel> regionCodeViewModel;
+
+    public Provider<RegisterViewModel> registerViewModel;
+
+    public Provider<RemotePictureViewModel> remotePictureViewModel;
+
+    public Provider<SearchDeviceViewModel> searchDeviceViewModel;
+
+    public Provider<SearchViewModel> searchViewModel;
+
+    public Provider<SedentaryViewModel> sedentaryViewModel;
+
+    public Provider<SelectCityViewModel> selectCityViewModel;
+
+    public Provider<SelectPlaceViewModel> selectPlaceViewModel;
+
+    public Provider<SelectProductViewModel> selectProductViewModel;
+
+    public Provider<SelectTypeViewModel> selectTypeViewModel;
+
+    public Provider<SeriesViewModel> seriesViewModel;
+
+    public Provider<SetTargetViewModel> setTargetViewModel;
+
+    public Provider<SleepDetailsViewModel> sleepDetailsViewModel;
+
+    public Provider<SpoDetailsViewModel> spoDetailsViewModel;
+
+    public Provider<SportChartViewModel> sportChartViewModel;
+
+    public Provider<SportDataViewModel> sportDataViewModel;
+
+    public Provider<SportExecuteViewModel> sportExecuteViewModel;
+
+    public Provider<SportPathViewModel> sportPathViewModel;
+
+    public Provider<SportRecordListViewModel> sportRecordListViewModel;
+
+    public Provider<SportRecordViewModel> sportRecordViewModel;
+
+    public Provider<StateViewModel> stateViewModel;
+
+    public Provider<StepDetailsViewModel> stepDetailsViewModel;
+
+    public Provider<StressViewModel> stressViewModel;
+
+    public Provider<TGDialCustomStyleViewModel> tGDialCustomStyleViewModel;
+
+    public Provider<TGDialCustomViewModel> tGDialCustomViewModel;
+
+    public Provider<TargetViewModel> targetViewModel;
+
+    public Provider<ToolbarViewModel> toolbarViewModel;
+
+    public Provider<UnitSetViewModel> unitSetViewModel;
+
+    public Provider<UpdatePasswordViewModel> updatePasswordViewModel;
+
+    public Provider<UserViewModel> userViewModel;
+
+    public Provider<WallpaperDialViewModel> wallpaperDialViewModel;
+
+    public Provider<WatchDialViewModel> watchDialViewModel;
+
+    public Provider<WeatherViewModel> weatherViewModel;
+
+    public Provider<WebViewModel> webViewModel;
+
+    public Provider<WeighttViewModel> weighttViewModel;
+
+    public Provider<WelcomeNicknameViewModel> welcomeNicknameViewModel;
+
+    public Provider<WonmanHealthViewModel> wonmanHealthViewModel;
+
+    /**
+     * Set by its field initializer, which runs before the constructor body. It is therefore
+     * already non-null when initialize passes it to each SwitchingProvider.
+     */
+    public final ViewModelComponentImpl viewModelComponent = this;
+
+    public final AppComponent component;
+
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    /**
+     * component and activityRetainedComponent are assigned before initialize runs. The providers
+     * created there capture this object, and its factory methods read component whenever a
+     * provider's get() runs. initialize must be followed by initialize2, or ids 100 and 101 stay
+     * unassigned.
+     */
+    public ViewModelComponentImpl(AppComponent component,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl,
+        SavedStateHandle savedStateHandleParam) {
+      this.component = component;
+      this.activityRetainedComponent = activityRetainedComponentImpl;
+      initialize(savedStateHandleParam);
+      initialize2(savedStateHandleParam);
+    }
+
+    public final ConnectGoogleFitModel connectGoogleFitModel() {
+      return new ConnectGoogleFitModel(component.repositoryProvider.get());
+    }
+
+    public final LanguageSetViewModel languageSetViewModel() {
+      return new LanguageSetViewModel(la.c_2.a(component.applicationModule), languageSetModel(), component.deviceStateProvider.get());
+    }
+
+    public final SelectTypeViewModel selectTypeViewModel() {
+      return new SelectTypeViewModel(la.c_2.a(component.applicationModule), productModel());
+    }
+
+    public final ConnectGoogleFitViewModel connectGoogleFitViewModel() {
+      return new ConnectGoogleFitViewModel(la.c_2.a(component.applicationModule), connectGoogleFitModel());
+    }
+
+    public final LauchModel lauchModel() {
+      return new LauchModel(component.repositoryProvider.get());
+    }
+
+    public final SeriesModel seriesModel() {
+      return new SeriesModel(component.repositoryProvider.get());
+    }
+
+    public final ContactNumberModel contactNumberModel() {
+      return new ContactNumberModel(component.repositoryProvider.get());
+    }
+
+    public final LauchViewModel lauchViewModel() {
+      return new LauchViewModel(la.c_2.a(component.applicationModule), lauchModel());
+    }
+
+    public final SeriesViewModel seriesViewModel() {
+      return new SeriesViewModel(la.c_2.a(component.applicationModule), seriesModel());
+    }
+
+    public final ContactNumberViewModel contactNumberViewModel() {
+      return new ContactNumberViewModel(la.c_2.a(component.applicationModule), contactNumberModel());
+    }
+
+    public final LoginModel loginModel() {
+      return new LoginModel(component.repositoryProvider.get());
+    }
+
+    public final SetTargetViewModel setTargetViewModel() {
+      return new SetTargetViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    public final CustomizeFeedbackModel customizeFeedbackModel() {
+      return new CustomizeFeedbackModel(component.repositoryProvider.get());
+    }
+
+    /**
+     * LoginRegistModel and UserModel come from AppComponent providers (ids 21 and 0) rather than
+     * being built here.
+     */
+    public final LoginRegistViewModel loginRegistViewModel() {
+      return new LoginRegistViewModel(la.c_2.a(component.applicationModule), component.loginRegistProvider.get(), component.userModelProvider.get());
+    }
+
+    public final SleepDetailsModel sleepDetailsModel() {
+      return new SleepDetailsModel(component.repositoryProvider.get());
+    }
+
+    public final CustomizeFeedbackViewModel customizeFeedbackViewModel() {
+      return new CustomizeFeedbackViewModel(la.c_2.a(component.applicationModule), customizeFeedbackModel());
+    }
+
+    public final LoginViewModel loginViewModel() {
+      return new LoginViewModel(la.c_2.a(component.applicationModule), loginModel(), component.userModelProvider.get());
+    }
+
+    public final SleepDetailsViewModel sleepDetailsViewModel() {
+      return new SleepDetailsViewModel(la.c_2.a(component.applicationModule), sleepDetailsModel(), component.userModelProvider.get());
+    }
+
+    public final DataSharingModel dataSharingModel() {
+      return new DataSharingModel(component.repositoryProvider.get());
+    }
+
+    /**
+     * A new MainModel on each call, separate from the one ServiceComponentImpl.mainModel builds
+     * for UploadGoogleFitService.
+     */
+    public final MainModel mainModel() {
+      return new MainModel(component.repositoryProvider.get());
+    }
+
+    public final SpoDetailsModel spoDetailsModel() {
+      return new SpoDetailsModel(component.repositoryProvider.get());
+    }
+
+    public final DataSharingViewModel dataSharingViewModel() {
+      return new DataSharingViewModel(la.c_2.a(component.applicationModule), dataSharingModel());
+    }
+
+    /**
+     * BindModel is new here. ManageViewModel and BindDeviceViewModel each receive a BindModel of
+     * their own from separate bindModel() calls.
+     */
+    public final MainViewModel mainViewModel() {
+      return new MainViewModel(la.c_2.a(component.applicationModule), mainModel(), component.deviceStateProvider.get(), component.userModelProvider.get(),
+          bindModel());
+    }
+
+    public final SpoDetailsViewModel spoDetailsViewModel() {
+      return new SpoDetailsViewModel(la.c_2.a(component.applicationModule), spoDetailsModel(), component.userModelProvider.get());
+    }
+
+    /**
+     * Many simple view models take just the application argument and baseModel(). Each baseModel()
+     * call yields a separate BaseModel, so two such view models never receive the same instance
+     * from this component.
+     */
+    public final DataViewModel dataViewModel() {
+      return new DataViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    /**
+     * Seven arguments, in constructor order. ManageModel comes from manageProvider (id 19), while
+     * DeviceModel and BindModel are new for this view model.
+     */
+    public final ManageViewModel manageViewModel() {
+      return new ManageViewModel(la.c_2.a(component.applicationModule), component.manageProvider.get(), component.userModelProvider.get(), deviceModel(),
+          component.deviceStateProvider.get(), component.localConfigProvider.get(), bindModel());
+    }
+
+    public final SportChartModel sportChartModel() {
+      return new SportChartModel(component.repositoryProvider.get());
+    }
+
+    public final DemoViewModel demoViewModel() {
+      return new DemoViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    public final MessageModel messageModel() {
+      return new MessageModel(component.repositoryProvider.get());
+    }
+
+    public final SportChartViewModel sportChartViewModel() {
+      return new SportChartViewModel(la.c_2.a(component.applicationModule), sportChartModel());
+    }
+
+    public final DeviceListViewModel deviceListViewModel() {
+      return new DeviceListViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    /**
+     * The 2 suffix marks the com.valrevo.message types, which share simple names with the
+     * com.valrevo.device.message ones. a() registers the two view models under their distinct
+     * full names.
+     */
+    public final com.valrevo.message.MessageModel messageModel2() {
+      return new com.valrevo.message.MessageModel(component.repositoryProvider.get());
+    }
+
+    public final SportDataModel sportDataModel() {
+      return new SportDataModel(component.repositoryProvider.get());
+    }
+
+    /**
+     * Called by more than a dozen view-model factories here. Each call creates a new DeviceModel,
+     * so no two view models receive the same DeviceModel from this component.
+     */
+    public final DeviceModel deviceModel() {
+      return new DeviceModel(la.c_2.a(component.applicationModule), component.repositoryProvider.get());
+    }
+
+    public final MessageViewModel messageViewModel() {
+      return new MessageViewModel(la.c_2.a(component.applicationModule), messageModel(), component.userModelProvider.get(),
+          component.deviceStateProvider.get(), component.localConfigProvider.get());
+    }
+
+    public final SportDataViewModel sportDataViewModel() {
+      return new SportDataViewModel(la.c_2.a(component.applicationModule), sportDataModel());
+    }
+
+    /**
+     * DialListModel is new here. DialClassificationViewModel, DialListViewModel, MineViewModel and
+     * UserViewModel each get their own.
+     */
+    public final DeviceViewModel deviceViewModel() {
+      return new DeviceViewModel(la.c_2.a(component.applicationModule), deviceModel(), component.userModelProvider.get(),
+          component.deviceStateProvider.get(), component.localConfigProvider.get(), dialListModel());
+    }
+
+    public final com.valrevo.message.MessageViewModel messageViewModel2() {
+      return new com.valrevo.message.MessageViewModel(la.c_2.a(component.applicationModule), messageModel2());
+    }
+
+    public final SportExecuteViewModel sportExecuteViewModel() {
+      return new SportExecuteViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    public final DialClassificationViewModel dialClassificationViewModel() {
+      return new DialClassificationViewModel(la.c_2.a(component.applicationModule), dialListModel(), component.userModelProvider.get(),
+          component.deviceStateProvider.get());
+    }
+
+    public final MineViewModel mineViewModel() {
+      return new MineViewModel(la.c_2.a(component.applicationModule), component.userModelProvider.get(), component.userModelProvider.get(),
+          component.deviceStateProvider.get(), component.localConfigProvider.get(), dialListModel());
+    }
+
+    public final SportPathViewModel sportPathViewModel() {
+      return new SportPathViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    public final DialCustomModel dialCustomModel() {
+      return new DialCustomModel(component.repositoryProvider.get());
+    }
+
+    public final MoreSettingsModel moreSettingsModel() {
+      return new MoreSettingsModel(component.repositoryProvider.get());
+    }
+
+    public final SportRecordListModel sportRecordListModel() {
+      return new SportRecordListModel(component.repositoryProvider.get());
+    }
+
+    public final DialCustomStyleModel dialCustomStyleModel() {
+      return new DialCustomStyleModel(component.repositoryProvider.get());
+    }
+
+    public final MoreSettingsViewModel moreSettingsViewModel() {
+      // MoreSettingsViewModel takes four AppComponent-level models: DeviceStateModel,
+      // DeviceConfigModel, LocalConfigModel and UserModel, passed in that constructor order.
+      return new MoreSettingsViewModel(la.c_2.a(component.applicationModule), moreSettingsModel(), component.deviceStateProvider.get(),
+          component.deviceConfigProvider.get(), component.localConfigProvider.get(), component.userModelProvider.get());
+    }
+
+    public final SportRecordListViewModel sportRecordListViewModel() {
+      return new SportRecordListViewModel(la.c_2.a(component.applicationModule), sportRecordListModel(), component.userModelProvider.get());
+    }
+
+    public final DialCustomStyleViewModel dialCustomStyleViewModel() {
+      return new DialCustomStyleViewModel(la.c_2.a(component.applicationModule), dialCustomStyleModel());
+    }
+
+    public final NicknameViewModel nicknameViewModel() {
+      return new NicknameViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    public final SportRecordViewModel sportRecordViewModel() {
+      return new SportRecordViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    /**
+     * The three dial-customising view models (this one, TGDialCustomViewModel and
+     * WallpaperDialViewModel) each receive a new DownloadModel from downloadModel().
+     */
+    public final DialCustomViewModel dialCustomViewModel() {
+      return new DialCustomViewModel(la.c_2.a(component.applicationModule), dialCustomModel(), downloadModel(), component.userModelProvider.get());
+    }
+
+    public final NotDisturbModel notDisturbModel() {
+      return new NotDisturbModel(component.repositoryProvider.get());
+    }
+
+    public final StateModel stateModel() {
+      return new StateModel(component.repositoryProvider.get());
+    }
+
+    public final DialDetailModel dialDetailModel() {
+      return new DialDetailModel(component.repositoryProvider.get());
+    }
+
+    public final NotDisturbViewModel notDisturbViewModel() {
+      return new NotDisturbViewModel(la.c_2.a(component.applicationModule), notDisturbModel(), deviceModel(), component.deviceStateProvider.get(),
+          component.deviceConfigProvider.get(), component.localConfigProvider.get(), component.userModelProvider.get());
+    }
+
+    public final StateViewModel stateViewModel() {
+      return new StateViewModel(la.c_2.a(component.applicationModule), stateModel(), component.deviceStateProvider.get());
+    }
+
+    public final DialDetailViewModel dialDetailViewModel() {
+      return new DialDetailViewModel(la.c_2.a(component.applicationModule), dialDetailModel(), deviceModel(), component.deviceStateProvider.get(),
+          component.userModelProvider.get());
+    }
+
+    public final OtaModel otaModel() {
+      return new OtaModel(la.c_2.a(component.applicationModule), component.repositoryProvider.get());
+    }
+
+    public final StepDetailsModel stepDetailsModel() {
+      return new StepDetailsModel(component.repositoryProvider.get());
+    }
+
+    /**
+     * A new DialListModel on every call. No state is shared between the view models that request
+     * one.
+     */
+    public final DialListModel dialListModel() {
+      return new DialListModel(component.repositoryProvider.get());
+    }
+
+    public final OtaViewModel otaViewModel() {
+      return new OtaViewModel(la.c_2.a(component.applicationModule), otaModel(), deviceModel(), component.deviceStateProvider.get(),
+          component.deviceStateProvider.get());
+    }
+
+    public final StepDetailsViewModel stepDetailsViewModel() {
+      return new StepDetailsViewModel(la.c_2.a(component.applicationModule), stepDetailsModel(), component.userModelProvider.get());
+    }
+
+    public final DialListViewModel dialListViewModel() {
+      return new DialListViewModel(la.c_2.a(component.applicationModule), dialListModel(), component.userModelProvider.get(),
+          component.deviceStateProvider.get());
+    }
+
+    public final OutdoorSportModel outdoorSportModel() {
+      return new OutdoorSportModel(component.repositoryProvider.get());
+    }
+
+    public final StressModel stressModel() {
+      return new StressModel(component.repositoryProvider.get());
+    }
+
+    /**
+     * New on each call. It is a different instance from ServiceComponentImpl.downloadModel even
+     * though it is built the same way.
+     */
+    public final DownloadModel downloadModel() {
+      return new DownloadModel(component.repositoryProvider.get());
+    }
+
+    public final OutdoorSportViewModel outdoorSportViewModel() {
+      return new OutdoorSportViewModel(la.c_2.a(component.applicationModule), outdoorSportModel());
+    }
+
+    public final StressViewModel stressViewModel() {
+      return new StressViewModel(la.c_2.a(component.applicationModule), stressModel(), component.userModelProvider.get());
+    }
+
+    public final DownloadViewModel downloadViewModel() {
+      return new DownloadViewModel(la.c_2.a(component.applicationModule), downloadModel());
+    }
+
+    public final PermissionGuideModel permissionGuideModel() {
+      return new PermissionGuideModel(component.repositoryProvider.get());
+    }
+
+    public final TGDialCustomModel tGDialCustomModel() {
+      return new TGDialCustomModel(component.repositoryProvider.get());
+    }
+
+    public final DrinkingModel drinkingModel() {
+      return new DrinkingModel(component.repositoryProvider.get());
+    }
+
+    public final PermissionGuideViewModel permissionGuideViewModel() {
+      // The only view model that receives a ConfigModel. configModel() builds it new each time.
+      return new PermissionGuideViewModel(la.c_2.a(component.applicationModule), permissionGuideModel(), configModel());
+    }
+
+    public final TGDialCustomStyleModel tGDialCustomStyleModel() {
+      return new TGDialCustomStyleModel(component.repositoryProvider.get());
+    }
+
+    public final AboutModel aboutModel() {
+      return new AboutModel(component.repositoryProvider.get());
+    }
+
+    public final DrinkingViewModel drinkingViewModel() {
+      return new DrinkingViewModel(la.c_2.a(component.applicationModule), drinkingModel(), deviceModel(), component.deviceStateProvider.get(),
+          component.deviceConfigProvider.get(), component.localConfigProvider.get(), component.userModelProvider.get());
+    }
+
+    public final PrivacyAndAgreementModel privacyAndAgreementModel() {
+      return new PrivacyAndAgreementModel(component.repositoryProvider.get());
+    }
+
+    public final TGDialCustomStyleViewModel tGDialCustomStyleViewModel() {
+      return new TGDialCustomStyleViewModel(la.c_2.a(component.applicationModule), tGDialCustomStyleModel());
+    }
+
+    /**
+     * Maps view-model class names to their providers. The keys are fully qualified because two
+     * pairs share a simple name: com.valrevo.appset.FeedbackViewModel and
+     * com.valrevo.faq.FeedbackViewModel, and com.valrevo.device.message.MessageViewModel and
+     * com.valrevo.message.MessageViewModel. Each key must sit next to the provider for that exact
+     * class, since nothing here checks the pairing. The 102 entries follow the same order as the
+     * 102 keys in ActivityComponentImpl.getViewModelKeys. The map holds providers only, so
+     * building it constructs no view model.
+     */
+    @Override
+    public Map<String, Provider<ViewModel>> a() {
+      return na.c_2.b(102).c("com.valrevo.device.about.AboutViewModel", aboutViewModel)
+          .c("com.valrevo.appset.AccountSettingsViewModel", accountSettingsViewModel)
+          .c("com.valrevo.device.alarm.AlarmListViewModel", alarmListViewModel).c("com.valrevo.appset.AppSetViewModel", appSetViewModel)
+          .c("com.valrevo.appset.AppVersionViewModel", appVersionViewModel).c("com.valrevo.appset.AreaSettings2ViewModel", areaSettings2ViewModel)
+          .c("com.valrevo.mvvm.base.BaseViewModel", baseViewModel).c("com.valrevo.login.BindAccountViewModel", bindAccountViewModel)
+          .c("com.valrevo.bind.bind.BindDeviceViewModel", bindDeviceViewModel)
+          .c("com.valrevo.persondata.BirthdayViewModel", birthdayViewModel)
+          .c("com.valrevo.persondata.BodyHeightViewModel", bodyHeightViewModel)
+          .c("com.valrevo.frame.calendar.CalendarViewModel", calendarViewModel)
+          .c("com.valrevo.calorie.CalorieDetailsViewModel", calorieDetailsViewModel).c("com.valrevo.camerax.CameraXViewModel", cameraXViewModel)
+          .c("com.valrevo.appset.CancelAccountViewModel", cancelAccountViewModel)
+          .c("com.valrevo.googlefit.ConnectGoogleFitViewModel", connectGoogleFitViewModel)
+          .c("com.valrevo.contact.ContactNumberViewModel", contactNumberViewModel)
+          .c("com.valrevo.faq.CustomizeFeedbackViewModel", customizeFeedbackViewModel)
+          .c("com.valrevo.datasharing.DataSharingViewModel", dataSharingViewModel).c("com.valrevo.mvvm.base.DataViewModel", dataViewModel)
+          .c("com.valrevo.frame.DemoViewModel", demoViewModel).c("com.valrevo.bind.devicelist.DeviceListViewModel", deviceListViewModel)
+          .c("com.valrevo.device.DeviceViewModel", deviceViewModel)
+          .c("com.valrevo.device.dial.classification.DialClassificationViewModel", dialClassificationViewModel)
+          .c("com.valrevo.device.dial.custom.zh.style.DialCustomStyleViewModel", dialCustomStyleViewModel)
+          .c("com.valrevo.device.dial.custom.zh.DialCustomViewModel", dialCustomViewModel)
+          .c("com.valrevo.device.dial.detail.DialDetailViewModel", dialDetailViewModel)
+          .c("com.valrevo.device.dial.DialListViewModel", dialListViewModel).c("com.valrevo.download.DownloadViewModel", downloadViewModel)
+          .c("com.valrevo.device.drinking.DrinkingViewModel", drinkingViewModel)
+          .c("com.valrevo.editcard.EditCardViewModel", editCardViewModel)
+          .c("com.valrevo.user.profile.EditNicknameViewModel", editNicknameViewModel).c("com.valrevo.faq.FAQViewModel", fAQViewModel)
+          .c("com.valrevo.faq.FeedbackHistoryViewModel", feedbackHistoryViewModel).c("com.valrevo.appset.FeedbackViewModel", feedbackViewModel)
+          .c("com.valrevo.faq.FeedbackViewModel", feedbackViewModel2)
+          .c("com.valrevo.user.fillprofile.FillProfileViewModel", fillProfileViewModel)
+          .c("com.valrevo.login.ForgetPasswordViewModel", forgetPasswordViewModel).c("com.valrevo.login.GuideViewModel", guideViewModel)
+          .c("com.valrevo.device.heartrate.HeartRateViewModel", heartRateViewModel)
+          .c("com.valrevo.heartrate.HeartrateDetailsViewModel", heartrateDetailsViewModel)
+          .c("com.valrevo.persondata.HeightViewModel", heightViewModel).c("com.valrevo.frame.image.ImageViewModel", imageViewModel)
+          .c("com.valrevo.bind.permission.keepaliveguide.KeepAliveGuideViewModel", keepAliveGuideViewModel)
+          .c("com.valrevo.appset.LanguageSetViewModel", languageSetViewModel).c("com.valrevo.login.LauchViewModel", lauchViewModel)
+          .c("com.valrevo.loginregist.LoginRegistViewModel", loginRegistViewModel).c("com.valrevo.login.LoginViewModel", loginViewModel)
+          .c("com.valrevo.main.MainViewModel", mainViewModel).c("com.valrevo.device.manage.ManageViewModel", manageViewModel)
+          .c("com.valrevo.device.message.MessageViewModel", messageViewModel)
+          .c("com.valrevo.message.MessageViewModel", messageViewModel2).c("com.valrevo.mine.MineViewModel", mineViewModel)
+          .c("com.valrevo.device.moresettings.MoreSettingsViewModel", moreSettingsViewModel)
+          .c("com.valrevo.persondata.NicknameViewModel", nicknameViewModel)
+          .c("com.valrevo.device.notdisturb.NotDisturbViewModel", notDisturbViewModel)
+          .c("com.valrevo.device.ota.OtaViewModel", otaViewModel)
+          .c("com.valrevo.sport.outdoor.OutdoorSportViewModel", outdoorSportViewModel)
+          .c("com.valrevo.bind.permission.PermissionGuideViewModel", permissionGuideViewModel)
+          .c("com.valrevo.login.PrivacyAndAgreementViewModel", privacyAndAgreementViewModel)
+          .c("com.valrevo.privacysetting.PrivacySettingViewModel", privacySettingViewModel)
+          .c("com.valrevo.user.profile.ProfileViewModel", profileViewModel)
+          .c("com.valrevo.device.quickreply.QuickReplyViewModel", quickReplyViewModel)
+          .c("com.valrevo.device.raisewrist.RaiseWristViewModel", raiseWristViewModel)
+          .c("com.valrevo.regioncode.v2.RegionCodeViewModelV2", regionCodeViewModelV2)
+          .c("com.valrevo.regioncode.RegionCodeViewModel", regionCodeViewModel).c("com.valrevo.login.RegisterViewModel", registerViewModel)
+          .c("com.valrevo.device.remotepicture.RemotePictureViewModel", remotePictureViewModel)
+          .c("com.valrevo.bind.search.SearchDeviceViewModel", searchDeviceViewModel)
+          .c("com.valrevo.bind.search.SearchViewModel", searchViewModel)
+          .c("com.valrevo.device.sedentary.SedentaryViewModel", sedentaryViewModel)
+          .c("com.valrevo.device.weather.city.SelectCityViewModel", selectCityViewModel)
+          .c("com.valrevo.device.weather.city.SelectPlaceViewModel", selectPlaceViewModel)
+          .c("com.valrevo.bind.selectproduct.SelectProductViewModel", selectProductViewModel)
+          .c("com.valrevo.bind.selectproduct.SelectTypeViewModel", selectTypeViewModel)
+          .c("com.valrevo.bind.selectproduct.SeriesViewModel", seriesViewModel)
+          .c("com.valrevo.sport.target.SetTargetViewModel", setTargetViewModel)
+          .c("com.valrevo.sleep.SleepDetailsViewModel", sleepDetailsViewModel).c("com.valrevo.spo.SpoDetailsViewModel", spoDetailsViewModel)
+          .c("com.valrevo.sport.record.SportChartViewModel", sportChartViewModel)
+          .c("com.valrevo.sport.record.SportDataViewModel", sportDataViewModel)
+          .c("com.valrevo.sport.execute.SportExecuteViewModel", sportExecuteViewModel)
+          .c("com.valrevo.sport.record.SportPathViewModel", sportPathViewModel)
+          .c("com.valrevo.sport.list.SportRecordListViewModel", sportRecordListViewModel)
+          .c("com.valrevo.sport.record.SportRecordViewModel", sportRecordViewModel).c("com.valrevo.state.StateViewModel", stateViewModel)
+          .c("com.valrevo.step.StepDetailsViewModel", stepDetailsViewModel).c("com.valrevo.stress.StressViewModel", stressViewModel)
+          .c("com.valrevo.device.dial.custom.tg.style.TGDialCustomStyleViewModel", tGDialCustomStyleViewModel)
+          .c("com.valrevo.device.dial.custom.tg.TGDialCustomViewModel", tGDialCustomViewModel)
+          .c("com.valrevo.device.target.TargetViewModel", targetViewModel)
+          .c("com.valrevo.frame.toobar.ToolbarViewModel", toolbarViewModel).c("com.valrevo.appset.UnitSetViewModel", unitSetViewModel)
+          .c("com.valrevo.appset.UpdatePasswordViewModel", updatePasswordViewModel).c("com.valrevo.user.UserViewModel", userViewModel)
+          .c("com.valrevo.device.dial.custom.my.WallpaperDialViewModel", wallpaperDialViewModel)
+          .c("com.valrevo.device.dial.WatchDialViewModel", watchDialViewModel)
+          .c("com.valrevo.device.weather.WeatherViewModel", weatherViewModel).c("com.valrevo.web.WebViewModel", webViewModel)
+          .c("com.valrevo.persondata.WeighttViewModel", weighttViewModel)
+          .c("com.valrevo.persondata.WelcomeNicknameViewModel", welcomeNicknameViewModel)
+          .c("com.valrevo.device.womanhealth.WonmanHealthViewModel", wonmanHealthViewModel).a();
+    }
+
+    public final AboutViewModel aboutViewModel() {
+      return new AboutViewModel(la.c_2.a(component.applicationModule), aboutModel(), deviceModel(), component.deviceStateProvider.get());
+    }
+
+    public final EditCardViewModel editCardViewModel() {
+      return new EditCardViewModel(la.c_2.a(component.applicationModule), baseModel(), component.deviceStateProvider.get());
+    }
+
+    public final PrivacyAndAgreementViewModel privacyAndAgreementViewModel() {
+      return new PrivacyAndAgreementViewModel(la.c_2.a(component.applicationModule), privacyAndAgreementModel());
+    }
+
+    public final TGDialCustomViewModel tGDialCustomViewModel() {
+      return new TGDialCustomViewModel(la.c_2.a(component.applicationModule), tGDialCustomModel(), downloadModel(), component.userModelProvider.get(),
+          component.deviceStateProvider.get());
+    }
+
+    public final AccountSettingModel accountSettingModel() {
+      return new AccountSettingModel(component.repositoryProvider.get());
+    }
+
+    public final EditNicknameViewModel editNicknameViewModel() {
+      return new EditNicknameViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    public final PrivacySettingModel privacySettingModel() {
+      return new PrivacySettingModel(component.repositoryProvider.get());
+    }
+
+    public final TargetModel targetModel() {
+      return new TargetModel(component.repositoryProvider.get());
+    }
+
+    public final AccountSettingsViewModel accountSettingsViewModel() {
+      return new AccountSettingsViewModel(la.c_2.a(component.applicationModule), accountSettingModel());
+    }
+
+    public final FAQModel fAQModel() {
+      return new FAQModel(component.repositoryProvider.get());
+    }
+
+    public final PrivacySettingViewModel privacySettingViewModel() {
+      return new PrivacySettingViewModel(la.c_2.a(component.applicationModule), privacySettingModel(), component.userModelProvider.get());
+    }
+
+    public final TargetViewModel targetViewModel() {
+      return new TargetViewModel(la.c_2.a(component.applicationModule), targetModel(), deviceModel(), component.userModelProvider.get(),
+          component.deviceStateProvider.get(), component.deviceConfigProvider.get());
+    }
+
+    public final AlarmListModel alarmListModel() {
+      return new AlarmListModel(component.repositoryProvider.get());
+    }
+
+    public final FAQViewModel fAQViewModel() {
+      return new FAQViewModel(la.c_2.a(component.applicationModule), fAQModel());
+    }
+
+    public final ProductModel productModel() {
+      return new ProductModel(component.repositoryProvider.get());
+    }
+
+    public final ToolbarViewModel toolbarViewModel() {
+      return new ToolbarViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    public final AlarmListViewModel alarmListViewModel() {
+      return new AlarmListViewModel(la.c_2.a(component.applicationModule), alarmListModel(), component.userModelProvider.get(),
+          component.deviceStateProvider.get());
+    }
+
+    public final FeedbackHistoryModel feedbackHistoryModel() {
+      return new FeedbackHistoryModel(component.repositoryProvider.get());
+    }
+
+    public final ProfileViewModel profileViewModel() {
+      return new ProfileViewModel(la.c_2.a(component.applicationModule), component.userModelProvider.get(), component.deviceStateProvider.get());
+    }
+
+    public final UnitSetViewModel unitSetViewModel() {
+      return new UnitSetViewModel(la.c_2.a(component.applicationModule), component.userModelProvider.get(), component.localConfigProvider.get());
+    }
+
+    public final AppSetModel appSetModel() {
+      return new AppSetModel(component.repositoryProvider.get());
+    }
+
+    public final FeedbackHistoryViewModel feedbackHistoryViewModel() {
+      return new FeedbackHistoryViewModel(la.c_2.a(component.applicationModule), feedbackHistoryModel());
+    }
+
+    public final QuickReplyModel quickReplyModel() {
+      return new QuickReplyModel(component.repositoryProvider.get());
+    }
+
+    public final UpdatePasswordModel updatePasswordModel() {
+      return new UpdatePasswordModel(component.repositoryProvider.get());
+    }
+
+    public final AppSetViewModel appSetViewModel() {
+      return new AppSetViewModel(la.c_2.a(component.applicationModule), appSetModel());
+    }
+
+    public final FeedbackModel feedbackModel() {
+      return new FeedbackModel(component.repositoryProvider.get());
+    }
+
+    public final QuickReplyViewModel quickReplyViewModel() {
+      return new QuickReplyViewModel(la.c_2.a(component.applicationModule), quickReplyModel(), deviceModel(), component.deviceStateProvider.get());
+    }
+
+    public final UpdatePasswordViewModel updatePasswordViewModel() {
+      return new UpdatePasswordViewModel(la.c_2.a(component.applicationModule), updatePasswordModel());
+    }
+
+    public final AppVersionModel appVersionModel() {
+      return new AppVersionModel(component.repositoryProvider.get());
+    }
+
+    public final com.valrevo.faq.FeedbackModel feedbackModel2() {
+      return new com.valrevo.faq.FeedbackModel(component.repositoryProvider.get());
+    }
+
+    public final RaiseWristModel raiseWristModel() {
+      return new RaiseWristModel(component.repositoryProvider.get());
+    }
+
+    public final UserViewModel userViewModel() {
+      return new UserViewModel(la.c_2.a(component.applicationModule), component.userModelProvider.get(), component.userModelProvider.get(),
+          component.deviceStateProvider.get(), component.localConfigProvider.get(), dialListModel());
+    }
+
+    public final AppVersionViewModel appVersionViewModel() {
+      return new AppVersionViewModel(la.c_2.a(component.applicationModule), appVersionModel());
+    }
+
+    public final FeedbackViewModel feedbackViewModel() {
+      return new FeedbackViewModel(la.c_2.a(component.applicationModule), feedbackModel());
+    }
+
+    public final RaiseWristViewModel raiseWristViewModel() {
+      return new RaiseWristViewModel(la.c_2.a(component.applicationModule), raiseWristModel(), deviceModel(), component.userModelProvider.get(),
+          component.deviceStateProvider.get(), component.deviceConfigProvider.get(), component.localConfigProvider.get());
+    }
+
+    public final WallpaperDialModel wallpaperDialModel() {
+      return new WallpaperDialModel(component.repositoryProvider.get());
+    }
+
+    public final AreaSettings2Model areaSettings2Model() {
+      return new AreaSettings2Model(component.repositoryProvider.get());
+    }
+
+    public final com.valrevo.faq.FeedbackViewModel feedbackViewModel2() {
+      return new com.valrevo.faq.FeedbackViewModel(la.c_2.a(component.applicationModule), feedbackModel2());
+    }
+
+    public final RegionCodeModel regionCodeModel() {
+      return new RegionCodeModel(component.repositoryProvider.get());
+    }
+
+    public final WallpaperDialViewModel wallpaperDialViewModel() {
+      return new WallpaperDialViewModel(la.c_2.a(component.applicationModule), wallpaperDialModel(), downloadModel(), component.userModelProvider.get(),
+          component.deviceStateProvider.get());
+    }
+
+    public final AreaSettings2ViewModel areaSettings2ViewModel() {
+      // Takes two new models, AreaSettings2Model and RegionCodeModel. RegionCodeViewModel builds a
+      // separate RegionCodeModel for itself.
+      return new AreaSettings2ViewModel(la.c_2.a(component.applicationModule), areaSettings2Model(), regionCodeModel());
+    }
+
+    public final FillProfileViewModel fillProfileViewModel() {
+      return new FillProfileViewModel(la.c_2.a(component.applicationModule), component.userModelProvider.get());
+    }
+
+    public final RegionCodeModelV2 regionCodeModelV2() {
+      return new RegionCodeModelV2(component.repositoryProvider.get());
+    }
+
+    public final WatchDialViewModel watchDialViewModel() {
+      return new WatchDialViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    public final BaseModel baseModel() {
+      return new BaseModel(component.repositoryProvider.get());
+    }
+
+    public final ForgetPasswordModel forgetPasswordModel() {
+      return new ForgetPasswordModel(component.repositoryProvider.get());
+    }
+
+    public final RegionCodeViewModel regionCodeViewModel() {
+      return new RegionCodeViewModel(la.c_2.a(component.applicationModule), regionCodeModel());
+    }
+
+    public final WeatherModel weatherModel() {
+      return new WeatherModel(component.repositoryProvider.get());
+    }
+
+    public final BaseViewModel baseViewModel() {
+      // BaseViewModel is the only view model built from the application argument alone, with no
+      // model or shared state passed in.
+      return new BaseViewModel<>(la.c_2.a(component.applicationModule));
+    }
+
+    public final ForgetPasswordViewModel forgetPasswordViewModel() {
+      return new ForgetPasswordViewModel(la.c_2.a(component.applicationModule), forgetPasswordModel());
+    }
+
+    public final RegionCodeViewModelV2 regionCodeViewModelV2() {
+      return new RegionCodeViewModelV2(la.c_2.a(component.applicationModule), regionCodeModelV2());
+    }
+
+    public final WeatherViewModel weatherViewModel() {
+      // WeatherViewModel gets new WeatherModel and SelectCityModel instances from this component's
+      // own factory methods, not the ones ServiceComponentImpl builds for WeatherService.
+      return new WeatherViewModel(la.c_2.a(component.applicationModule), weatherModel(), component.userModelProvider.get(),
+          component.deviceStateProvider.get(), component.localConfigProvider.get(), selectCityModel());
+    }
+
+    public final BindAccountModel bindAccountModel() {
+      return new BindAccountModel(component.repositoryProvider.get());
+    }
+
+    public final GuideViewModel guideViewModel() {
+      return new GuideViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    public final RegisterModel registerModel() {
+      return new RegisterModel(component.repositoryProvider.get());
+    }
+
+    public final WebViewModel webViewModel() {
+      return new WebViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    public final BindAccountViewModel bindAccountViewModel() {
+      return new BindAccountViewModel(la.c_2.a(component.applicationModule), bindAccountModel());
+    }
+
+    public final HeartRateModel heartRateModel() {
+      return new HeartRateModel(component.repositoryProvider.get());
+    }
+
+    public final RegisterViewModel registerViewModel() {
+      return new RegisterViewModel(la.c_2.a(component.applicationModule), registerModel(), component.userModelProvider.get());
+    }
+
+    public final WeighttViewModel weighttViewModel() {
+      return new WeighttViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    public final BindDeviceViewModel bindDeviceViewModel() {
+      // Seven arguments in constructor order. BindModel and DeviceModel are new; the other five
+      // come from AppComponent providers, including ManageModel from id 19.
+      return new BindDeviceViewModel(la.c_2.a(component.applicationModule), bindModel(), deviceModel(), component.deviceStateProvider.get(),
+          component.userModelProvider.get(), component.manageProvider.get(), component.localConfigProvider.get());
+    }
+
+    public final HeartRateViewModel heartRateViewModel() {
+      return new HeartRateViewModel(la.c_2.a(component.applicationModule), heartRateModel(), deviceModel(), component.deviceStateProvider.get(),
+          component.deviceConfigProvider.get(), component.localConfigProvider.get(), component.userModelProvider.get());
+    }
+
+    public final RemotePictureModel remotePictureModel() {
+      return new RemotePictureModel(component.repositoryProvider.get());
+    }
+
+    public final WelcomeNicknameViewModel welcomeNicknameViewModel() {
+      return new WelcomeNicknameViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    public final BindModel bindModel() {
+      return new BindModel(component.repositoryProvider.get());
+    }
+
+    public final HeartrateDetailsModel heartrateDetailsModel() {
+      return new HeartrateDetailsModel(component.repositoryProvider.get());
+    }
+
+    public final RemotePictureViewModel remotePictureViewModel() {
+      return new RemotePictureViewModel(la.c_2.a(component.applicationModule), remotePictureModel(), component.userModelProvider.get(), deviceModel(),
+          component.deviceStateProvider.get(), component.localConfigProvider.get());
+    }
+
+    public final WonmanHealthModel wonmanHealthModel() {
+      return new WonmanHealthModel(component.repositoryProvider.get());
+    }
+
+    public final BirthdayViewModel birthdayViewModel() {
+      return new BirthdayViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    public final HeartrateDetailsViewModel heartrateDetailsViewModel() {
+      return new HeartrateDetailsViewModel(la.c_2.a(component.applicationModule), heartrateDetailsModel(), component.userModelProvider.get());
+    }
+
+    public final SearchDeviceModel searchDeviceModel() {
+      return new SearchDeviceModel(component.repositoryProvider.get());
+    }
+
+    public final WonmanHealthViewModel wonmanHealthViewModel() {
+      return new WonmanHealthViewModel(la.c_2.a(component.applicationModule), wonmanHealthModel(), component.userModelProvider.get(),
+          component.localConfigProvider.get());
+    }
+
+    public final BodyHeightViewModel bodyHeightViewModel() {
+      return new BodyHeightViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    public final HeightViewModel heightViewModel() {
+      return new HeightViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    public final SearchDeviceViewModel searchDeviceViewModel() {
+      // SearchDeviceModel is new, and ManageModel comes from manageProvider. This is one of three
+      // view models that take ManageModel.
+      return new SearchDeviceViewModel(la.c_2.a(component.applicationModule), searchDeviceModel(), component.manageProvider.get());
+    }
+
+    public final CalendarViewModel calendarViewModel() {
+      return new CalendarViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    public final ImageModel imageModel() {
+      return new ImageModel(component.repositoryProvider.get());
+    }
+
+    public final SearchViewModel searchViewModel() {
+      return new SearchViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    public final CalorieDetailsModel calorieDetailsModel() {
+      return new CalorieDetailsModel(component.repositoryProvider.get());
+    }
+
+    public final ImageViewModel imageViewModel() {
+      return new ImageViewModel(la.c_2.a(component.applicationModule), imageModel());
+    }
+
+    public final SedentaryModel sedentaryModel() {
+      return new SedentaryModel(component.repositoryProvider.get());
+    }
+
+    public final CalorieDetailsViewModel calorieDetailsViewModel() {
+      return new CalorieDetailsViewModel(la.c_2.a(component.applicationModule), calorieDetailsModel(), component.userModelProvider.get());
+    }
+
+    /**
+     * Assigns ids 0 to 99. Each id must equal the case label in SwitchingProvider.firstBlock that
+     * builds the field's own type, for example 0 for AboutViewModel and 99 for WeighttViewModel.
+     * The cast inside the provider is unchecked. A field given the wrong id would quietly hold a
+     * provider of another view model, and the error would only surface as a ClassCastException
+     * where the result is used.
+     */
+    public final void initialize(SavedStateHandle savedStateHandleParam) {
+      this.aboutViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 0);
+      this.accountSettingsViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 1);
+      this.alarmListViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 2);
+      this.appSetViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 3);
+      this.appVersionViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 4);
+      this.areaSettings2ViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 5);
+      this.baseViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 6);
+      this.bindAccountViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 7);
+      this.bindDeviceViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 8);
+      this.birthdayViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 9);
+      this.bodyHeightViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 10);
+      this.calendarViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 11);
+      this.calorieDetailsViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 12);
+      this.cameraXViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 13);
+      this.cancelAccountViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 14);
+      this.connectGoogleFitViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 15);
+      this.contactNumberViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 16);
+      this.customizeFeedbackViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 17);
+      this.dataSharingViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 18);
+      this.dataViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 19);
+      this.demoViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 20);
+      this.deviceListViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 21);
+      this.deviceViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 22);
+      this.dialClassificationViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 23);
+      this.dialCustomStyleViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 24);
+      this.dialCustomViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 25);
+      this.dialDetailViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 26);
+      this.dialListViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 27);
+      this.downloadViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 28);
+      this.drinkingViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 29);
+      this.editCardViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 30);
+      this.editNicknameViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 31);
+      this.fAQViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 32);
+      this.feedbackHistoryViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 33);
+      this.feedbackViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 34);
+      this.feedbackViewModel2 = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 35);
+      this.fillProfileViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 36);
+      this.forgetPasswordViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 37);
+      this.guideViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 38);
+      this.heartRateViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 39);
+      this.heartrateDetailsViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 40);
+      this.heightViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 41);
+      this.imageViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 42);
+      this.keepAliveGuideViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 43);
+      this.languageSetViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 44);
+      this.lauchViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 45);
+      this.loginRegistViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 46);
+      this.loginViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 47);
+      this.mainViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 48);
+      this.manageViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 49);
+      this.messageViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 50);
+      this.messageViewModel2 = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 51);
+      this.mineViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 52);
+      this.moreSettingsViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 53);
+      this.nicknameViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 54);
+      this.notDisturbViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 55);
+      this.otaViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 56);
+      this.outdoorSportViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 57);
+      this.permissionGuideViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 58);
+      this.privacyAndAgreementViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 59);
+      this.privacySettingViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 60);
+      this.profileViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 61);
+      this.quickReplyViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 62);
+      this.raiseWristViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 63);
+      this.regionCodeViewModelV2 = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 64);
+      this.regionCodeViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 65);
+      this.registerViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 66);
+      this.remotePictureViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 67);
+      this.searchDeviceViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 68);
+      this.searchViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 69);
+      this.sedentaryViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 70);
+      this.selectCityViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 71);
+      this.selectPlaceViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 72);
+      this.selectProductViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 73);
+      this.selectTypeViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 74);
+      this.seriesViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 75);
+      this.setTargetViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 76);
+      this.sleepDetailsViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 77);
+      this.spoDetailsViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 78);
+      this.sportChartViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 79);
+      this.sportDataViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 80);
+      this.sportExecuteViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 81);
+      this.sportPathViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 82);
+      this.sportRecordListViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 83);
+      this.sportRecordViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 84);
+      this.stateViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 85);
+      this.stepDetailsViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 86);
+      this.stressViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 87);
+      this.tGDialCustomStyleViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 88);
+      this.tGDialCustomViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 89);
+      this.targetViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 90);
+      this.toolbarViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 91);
+      this.unitSetViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 92);
+      this.updatePasswordViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 93);
+      this.userViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 94);
+      this.wallpaperDialViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 95);
+      this.watchDialViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 96);
+      this.weatherViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 97);
+      this.webViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 98);
+      this.weighttViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 99);
+    }
+
+    public final SedentaryViewModel sedentaryViewModel() {
+      return new SedentaryViewModel(la.c_2.a(component.applicationModule), sedentaryModel(), deviceModel(), component.deviceStateProvider.get(),
+          component.deviceConfigProvider.get(), component.localConfigProvider.get(), component.userModelProvider.get());
+    }
+
+    public final CameraXViewModel cameraXViewModel() {
+      return new CameraXViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    /**
+     * Assigns the ids above 99, which SwitchingProvider.get routes to secondBlock. The constructor
+     * must call this after initialize. Without it, welcomeNicknameViewModel and
+     * wonmanHealthViewModel stay null, and a() would pass null for their two keys.
+     */
+    public final void initialize2(SavedStateHandle savedStateHandleParam) {
+      this.welcomeNicknameViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 100);
+      this.wonmanHealthViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 101);
+    }
+
+    public final SelectCityModel selectCityModel() {
+      return new SelectCityModel(component.repositoryProvider.get());
+    }
+
+    public final CancelAccountViewModel cancelAccountViewModel() {
+      return new CancelAccountViewModel(la.c_2.a(component.applicationModule), cancleAccountModel(), deviceModel());
+    }
+
+    public final KeepAliveGuideViewModel keepAliveGuideViewModel() {
+      return new KeepAliveGuideViewModel(la.c_2.a(component.applicationModule), keepAliveModel());
+    }
+
+    public final SelectCityViewModel selectCityViewModel() {
+      return new SelectCityViewModel(la.c_2.a(component.applicationModule), selectCityModel());
+    }
+
+    public final CancleAccountModel cancleAccountModel() {
+      return new CancleAccountModel(component.repositoryProvider.get());
+    }
+
+    public final KeepAliveModel keepAliveModel() {
+      return new KeepAliveModel(component.repositoryProvider.get());
+    }
+
+    public final SelectPlaceViewModel selectPlaceViewModel() {
+      return new SelectPlaceViewModel(la.c_2.a(component.applicationModule), baseModel());
+    }
+
+    public final ConfigModel configModel() {
+      return new ConfigModel(component.repositoryProvider.get());
+    }
+
+    public final LanguageSetModel languageSetModel() {
+      return new LanguageSetModel(component.repositoryProvider.get());
+    }
+
+    public final SelectProductViewModel selectProductViewModel() {
+      return new SelectProductViewModel(la.c_2.a(component.applicationModule), productModel());
+    }
+
+    /**
+     * Resolves lazily. The constructor only records the view-model component and the id, so no
+     * view model exists until get() is called. Valid ids are 0 to 101. An out-of-range id is
+     * accepted at construction and only fails on get().
+     */
+    public static final class SwitchingProvider<T> implements Provider<T> {
+      public final ViewModelComponentImpl viewModelComponent;
+
+      public final int id;
+
+      public SwitchingProvider(AppComponent component,
+          ActivityRetainedComponentImpl activityRetainedComponent,
+          ViewModelComponentImpl viewModelComponent, int id) {
+        this.viewModelComponent = viewModelComponent;
+        this.id = id;
+      }
+
+      /**
+       * Handles ids 0 to 99, in the same order as the fields and the map in a(). Because get()
+       * sends only block 0 here, the default case is reached only by negative ids that truncate to
+       * block 0.
+       */
+      public final T firstBlock() {
+        switch (id) {
+          case 0: // com.valrevo.device.about.AboutViewModel
+          return (T) viewModelComponent.aboutViewModel();
+
+          case 1: // com.valrevo.appset.AccountSettingsViewModel
+          return (T) viewModelComponent.accountSettingsViewModel();
+
+          case 2: // com.valrevo.device.alarm.AlarmListViewModel
+          return (T) viewModelComponent.alarmListViewModel();
+
+          case 3: // com.valrevo.appset.AppSetViewModel
+          return (T) viewModelComponent.appSetViewModel();
+
+          case 4: // com.valrevo.appset.AppVersionViewModel
+          return (T) viewModelComponent.appVersionViewModel();
+
+          case 5: // com.valrevo.appset.AreaSettings2ViewModel
+          return (T) viewModelComponent.areaSettings2ViewModel();
+
+          case 6: // com.valrevo.mvvm.base.BaseViewModel
+          return (T) viewModelComponent.baseViewModel();
+
+          case 7: // com.valrevo.login.BindAccountViewModel
+          return (T) viewModelComponent.bindAccountViewModel();
+
+          case 8: // com.valrevo.bind.bind.BindDeviceViewModel
+          return (T) viewModelComponent.bindDeviceViewModel();
+
+          case 9: // com.valrevo.persondata.BirthdayViewModel
+          return (T) viewModelComponent.birthdayViewModel();
+
+          case 10: // com.valrevo.persondata.BodyHeightViewModel
+          return (T) viewModelComponent.bodyHeightViewModel();
+
+          case 11: // com.valrevo.frame.calendar.CalendarViewModel
+          return (T) viewModelComponent.calendarViewModel();
+
+          case 12: // com.valrevo.calorie.CalorieDetailsViewModel
+          return (T) viewModelComponent.calorieDetailsViewModel();
+
+          case 13: // com.valrevo.camerax.CameraXViewModel
+          return (T) viewModelComponent.cameraXViewModel();
+
+          case 14: // com.valrevo.appset.CancelAccountViewModel
+          return (T) viewModelComponent.cancelAccountViewModel();
+
+          case 15: // com.valrevo.googlefit.ConnectGoogleFitViewModel
+          return (T) viewModelComponent.connectGoogleFitViewModel();
+
+          case 16: // com.valrevo.contact.ContactNumberViewModel
+          return (T) viewModelComponent.contactNumberViewModel();
+
+          case 17: // com.valrevo.faq.CustomizeFeedbackViewModel
+          return (T) viewModelComponent.customizeFeedbackViewModel();
+
+          case 18: // com.valrevo.datasharing.DataSharingViewModel
+          return (T) viewModelComponent.dataSharingViewModel();
+
+          case 19: // com.valrevo.mvvm.base.DataViewModel
+          return (T) viewModelComponent.dataViewModel();
+
+          case 20: // com.valrevo.frame.DemoViewModel
+          return (T) viewModelComponent.demoViewModel();
+
+          case 21: // com.valrevo.bind.devicelist.DeviceListViewModel
+          return (T) viewModelComponent.deviceListViewModel();
+
+          case 22: // com.valrevo.device.DeviceViewModel
+          return (T) viewModelComponent.deviceViewModel();
+
+          case 23: // com.valrevo.device.dial.classification.DialClassificationViewModel
+          return (T) viewModelComponent.dialClassificationViewModel();
+
+          case 24: // com.valrevo.device.dial.custom.zh.style.DialCustomStyleViewModel
+          return (T) viewModelComponent.dialCustomStyleViewModel();
+
+          case 25: // com.valrevo.device.dial.custom.zh.DialCustomViewModel
+          return (T) viewModelComponent.dialCustomViewModel();
+
+          case 26: // com.valrevo.device.dial.detail.DialDetailViewModel
+          return (T) viewModelComponent.dialDetailViewModel();
+
+          case 27: // com.valrevo.device.dial.DialListViewModel
+          return (T) viewModelComponent.dialListViewModel();
+
+          case 28: // com.valrevo.download.DownloadViewModel
+          return (T) viewModelComponent.downloadViewModel();
+
+          case 29: // com.valrevo.device.drinking.DrinkingViewModel
+          return (T) viewModelComponent.drinkingViewModel();
+
+          case 30: // com.valrevo.editcard.EditCardViewModel
+          return (T) viewModelComponent.editCardViewModel();
+
+          case 31: // com.valrevo.user.profile.EditNicknameViewModel
+          return (T) viewModelComponent.editNicknameViewModel();
+
+          case 32: // com.valrevo.faq.FAQViewModel
+          return (T) viewModelComponent.fAQViewModel();
+
+          case 33: // com.valrevo.faq.FeedbackHistoryViewModel
+          return (T) viewModelComponent.feedbackHistoryViewModel();
+
+          case 34: // com.valrevo.appset.FeedbackViewModel
+          return (T) viewModelComponent.feedbackViewModel();
+
+          case 35: // com.valrevo.faq.FeedbackViewModel
+          return (T) viewModelComponent.feedbackViewModel2();
+
+          case 36: // com.valrevo.user.fillprofile.FillProfileViewModel
+          return (T) viewModelComponent.fillProfileViewModel();
+
+          case 37: // com.valrevo.login.ForgetPasswordViewModel
+          return (T) viewModelComponent.forgetPasswordViewModel();
+
+          case 38: // com.valrevo.login.GuideViewModel
+          return (T) viewModelComponent.guideViewModel();
+
+          case 39: // com.valrevo.device.heartrate.HeartRateViewModel
+          return (T) viewModelComponent.heartRateViewModel();
+
+          case 40: // com.valrevo.heartrate.HeartrateDetailsViewModel
+          return (T) viewModelComponent.heartrateDetailsViewModel();
+
+          case 41: // com.valrevo.persondata.HeightViewModel
+          return (T) viewModelComponent.heightViewModel();
+
+          case 42: // com.valrevo.frame.image.ImageViewModel
+          return (T) viewModelComponent.imageViewModel();
+
+          case 43: // com.valrevo.bind.permission.keepaliveguide.KeepAliveGuideViewModel
+          return (T) viewModelComponent.keepAliveGuideViewModel();
+
+          case 44: // com.valrevo.appset.LanguageSetViewModel
+          return (T) viewModelComponent.languageSetViewModel();
+
+          case 45: // com.valrevo.login.LauchViewModel
+          return (T) viewModelComponent.lauchViewModel();
+
+          case 46: // com.valrevo.loginregist.LoginRegistViewModel
+          return (T) viewModelComponent.loginRegistViewModel();
+
+          case 47: // com.valrevo.login.LoginViewModel
+          return (T) viewModelComponent.loginViewModel();
+
+          case 48: // com.valrevo.main.MainViewModel
+          return (T) viewModelComponent.mainViewModel();
+
+          case 49: // com.valrevo.device.manage.ManageViewModel
+          return (T) viewModelComponent.manageViewModel();
+
+          case 50: // com.valrevo.device.message.MessageViewModel
+          return (T) viewModelComponent.messageViewModel();
+
+          case 51: // com.valrevo.message.MessageViewModel
+          return (T) viewModelComponent.messageViewModel2();
+
+          case 52: // com.valrevo.mine.MineViewModel
+          return (T) viewModelComponent.mineViewModel();
+
+          case 53: // com.valrevo.device.moresettings.MoreSettingsViewModel
+          return (T) viewModelComponent.moreSettingsViewModel();
+
+          case 54: // com.valrevo.persondata.NicknameViewModel
+          return (T) viewModelComponent.nicknameViewModel();
+
+          case 55: // com.valrevo.device.notdisturb.NotDisturbViewModel
+          return (T) viewModelComponent.notDisturbViewModel();
+
+          case 56: // com.valrevo.device.ota.OtaViewModel
+          return (T) viewModelComponent.otaViewModel();
+
+          case 57: // com.valrevo.sport.outdoor.OutdoorSportViewModel
+          return (T) viewModelComponent.outdoorSportViewModel();
+
+          case 58: // com.valrevo.bind.permission.PermissionGuideViewModel
+          return (T) viewModelComponent.permissionGuideViewModel();
+
+          case 59: // com.valrevo.login.PrivacyAndAgreementViewModel
+          return (T) viewModelComponent.privacyAndAgreementViewModel();
+
+          case 60: // com.valrevo.privacysetting.PrivacySettingViewModel
+          return (T) viewModelComponent.privacySettingViewModel();
+
+          case 61: // com.valrevo.user.profile.ProfileViewModel
+          return (T) viewModelComponent.profileViewModel();
+
+          case 62: // com.valrevo.device.quickreply.QuickReplyViewModel
+          return (T) viewModelComponent.quickReplyViewModel();
+
+          case 63: // com.valrevo.device.raisewrist.RaiseWristViewModel
+          return (T) viewModelComponent.raiseWristViewModel();
+
+          case 64: // com.valrevo.regioncode.v2.RegionCodeViewModelV2
+          return (T) viewModelComponent.regionCodeViewModelV2();
+
+          case 65: // com.valrevo.regioncode.RegionCodeViewModel
+          return (T) viewModelComponent.regionCodeViewModel();
+
+          case 66: // com.valrevo.login.RegisterViewModel
+          return (T) viewModelComponent.registerViewModel();
+
+          case 67: // com.valrevo.device.remotepicture.RemotePictureViewModel
+          return (T) viewModelComponent.remotePictureViewModel();
+
+          case 68: // com.valrevo.bind.search.SearchDeviceViewModel
+          return (T) viewModelComponent.searchDeviceViewModel();
+
+          case 69: // com.valrevo.bind.search.SearchViewModel
+          return (T) viewModelComponent.searchViewModel();
+
+          case 70: // com.valrevo.device.sedentary.SedentaryViewModel
+          return (T) viewModelComponent.sedentaryViewModel();
+
+          case 71: // com.valrevo.device.weather.city.SelectCityViewModel
+          return (T) viewModelComponent.selectCityViewModel();
+
+          case 72: // com.valrevo.device.weather.city.SelectPlaceViewModel
+          return (T) viewModelComponent.selectPlaceViewModel();
+
+          case 73: // com.valrevo.bind.selectproduct.SelectProductViewModel
+          return (T) viewModelComponent.selectProductViewModel();
+
+          case 74: // com.valrevo.bind.selectproduct.SelectTypeViewModel
+          return (T) viewModelComponent.selectTypeViewModel();
+
+          case 75: // com.valrevo.bind.selectproduct.SeriesViewModel
+          return (T) viewModelComponent.seriesViewModel();
+
+          case 76: // com.valrevo.sport.target.SetTargetViewModel
+          return (T) viewModelComponent.setTargetViewModel();
+
+          case 77: // com.valrevo.sleep.SleepDetailsViewModel
+          return (T) viewModelComponent.sleepDetailsViewModel();
+
+          case 78: // com.valrevo.spo.SpoDetailsViewModel
+          return (T) viewModelComponent.spoDetailsViewModel();
+
+          case 79: // com.valrevo.sport.record.SportChartViewModel
+          return (T) viewModelComponent.sportChartViewModel();
+
+          case 80: // com.valrevo.sport.record.SportDataViewModel
+          return (T) viewModelComponent.sportDataViewModel();
+
+          case 81: // com.valrevo.sport.execute.SportExecuteViewModel
+          return (T) viewModelComponent.sportExecuteViewModel();
+
+          case 82: // com.valrevo.sport.record.SportPathViewModel
+          return (T) viewModelComponent.sportPathViewModel();
+
+          case 83: // com.valrevo.sport.list.SportRecordListViewModel
+          return (T) viewModelComponent.sportRecordListViewModel();
+
+          case 84: // com.valrevo.sport.record.SportRecordViewModel
+          return (T) viewModelComponent.sportRecordViewModel();
+
+          case 85: // com.valrevo.state.StateViewModel
+          return (T) viewModelComponent.stateViewModel();
+
+          case 86: // com.valrevo.step.StepDetailsViewModel
+          return (T) viewModelComponent.stepDetailsViewModel();
+
+          case 87: // com.valrevo.stress.StressViewModel
+          return (T) viewModelComponent.stressViewModel();
+
+          case 88: // com.valrevo.device.dial.custom.tg.style.TGDialCustomStyleViewModel
+          return (T) viewModelComponent.tGDialCustomStyleViewModel();
+
+          case 89: // com.valrevo.device.dial.custom.tg.TGDialCustomViewModel
+          return (T) viewModelComponent.tGDialCustomViewModel();
+
+          case 90: // com.valrevo.device.target.TargetViewModel
+          return (T) viewModelComponent.targetViewModel();
+
+          case 91: // com.valrevo.frame.toobar.ToolbarViewModel
+          return (T) viewModelComponent.toolbarViewModel();
+
+          case 92: // com.valrevo.appset.UnitSetViewModel
+          return (T) viewModelComponent.unitSetViewModel();
+
+          case 93: // com.valrevo.appset.UpdatePasswordViewModel
+          return (T) viewModelComponent.updatePasswordViewModel();
+
+          case 94: // com.valrevo.user.UserViewModel
+          return (T) viewModelComponent.userViewModel();
+
+          case 95: // com.valrevo.device.dial.custom.my.WallpaperDialViewModel
+          return (T) viewModelComponent.wallpaperDialViewModel();
+
+          case 96: // com.valrevo.device.dial.WatchDialViewModel
+          return (T) viewModelComponent.watchDialViewModel();
+
+          case 97: // com.valrevo.device.weather.WeatherViewModel
+          return (T) viewModelComponent.weatherViewModel();
+
+          case 98: // com.valrevo.web.WebViewModel
+          return (T) viewModelComponent.webViewModel();
+
+          case 99: // com.valrevo.persondata.WeighttViewModel
+          return (T) viewModelComponent.weighttViewModel();
+
+          default: throw new AssertionError(id);
+        }
+      }
+
+      /**
+       * Handles ids 100 and 101, the only ids get() sends here. Id 100 returns
+       * WelcomeNicknameViewModel and id 101 returns WonmanHealthViewModel. Any other id throws
+       * with the full id, so a 102 routed here by mistake reports 102, not 2. A view model given
+       * id 102 needs its own branch here as well as an assignment in initialize2.
+       */
+      public final T secondBlock() {
+        int blockId = id;
+        if (blockId != 100) {
+          if (blockId != 101) {
+            throw new AssertionError(id);
+          }
+          // com.valrevo.device.womanhealth.WonmanHealthViewModel
+          return (T) viewModelComponent.wonmanHealthViewModel();
+        }
+        // com.valrevo.persondata.WelcomeNicknameViewModel
+        return (T) viewModelComponent.welcomeNicknameViewModel();
+      }
+
+      /**
+       * Dispatch is by id / 100 with Java integer division. For example, 57 / 100 = 0 goes to
+       * firstBlock, 101 / 100 = 1 goes to secondBlock, and 205 / 100 = 2 throws right here.
+       * Division truncates toward zero, so -5 / 100 is 0 and reaches firstBlock, which then throws
+       * from its default. -150 / 100 is -1 and throws here. The AssertionError carries the
+       * original id, not the block number.
+       */
+      @Override
+      public T get() {
+        // Ids are dispatched in blocks of one hundred.
+        int block = id / 100;
+        if (block != 0) {
+          if (block != 1) {
+            throw new AssertionError(id);
+          }
+          return secondBlock();
+        }
+        return firstBlock();
+      }
+    }
+  }
+
+  /**
+   * Per-activity component. Six activity types receive members: AboutActivity, AppSetActivity,
+   * LanguageSetActivity, OtaActivity, UnitSetActivity and WeatherActivity. Every other inject
+   * override has an empty body.
+   */
+  public static final class ActivityComponentImpl extends com.valrevo.frame.ActivityComponent {
+    public final ActivityComponentImpl activityComponent = this;
+
+    public final AppComponent component;
+
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    public ActivityComponentImpl(AppComponent component,
+        ActivityRetainedComponentImpl activityRetainedComponent, Activity activity) {
+      this.component = component;
+      this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    @Override
+    public void injectLanguageSetActivity(LanguageSetActivity activity) {
+      injectLanguageSetActivityMembers(activity);
+    }
+
+    @Override
+    public void injectWeatherActivity(WeatherActivity activity) {
+      injectWeatherActivityMembers(activity);
+    }
+
+    /**
+     * Returns the key set together with a new ViewModelComponentBuilder bound to this activity's
+     * retained component. FragmentComponentImpl.a() delegates here, so a fragment's view models
+     * come from the same retained scope as its activity's.
+     */
+    @Override
+    public ka.a_2.d_2 a() {
+      return ka.b_2.a(la.c_2.a(component.applicationModule), getViewModelKeys(), new ViewModelComponentBuilder(component, activityRetainedComponent));
+    }
+
+    @Override
+    public void injectOtaActivity(OtaActivity activity) {
+      injectOtaActivityMembers(activity);
+    }
+
+    /**
+     * A new FragmentComponentBuilder on every call. Every fragment component built from it points
+     * back at this ActivityComponentImpl.
+     */
+    @Override
+    public ja.c_2 i1() {
+      return new FragmentComponentBuilder(component, activityRetainedComponent, activityComponent);
+    }
+
+    @Override
+    public void injectAboutActivity(AboutActivity activity) {
+      injectAboutActivityMembers(activity);
+    }
+
+    /**
+     * Rebuilt on every call with the same capacity and order as the map in
+     * ViewModelComponentImpl.a(). The two FeedbackViewModel keys come from appset and faq, and the
+     * two MessageViewModel keys from devicemessage and message. A view model added to the map has
+     * to be added here too, and the other way round.
+     */
+    public Set<String> getViewModelKeys() {
+      return na.e_2.c(102).a(about.AboutViewModelKey.provide()).a(appset.AccountSettingsViewModelKey.provide())
+          .a(alarm.AlarmListViewModelKey.provide()).a(appset.AppSetViewModelKey.provide())
+          .a(appset.AppVersionViewModelKey.provide()).a(AreaSettings2ViewModelKey.provide())
+          .a(base.BaseViewModelKey.provide()).a(login.BindAccountViewModelKey.provide()).a(bind.BindDeviceViewModelKey.provide())
+          .a(persondata.BirthdayViewModelKey.provide()).a(persondata.BodyHeightViewModelKey.provide())
+          .a(calendar.CalendarViewModelKey.provide()).a(calorie.CalorieDetailsViewModelKey.provide())
+          .a(camerax.CameraXViewModelKey.provide()).a(CancelAccountViewModelKey.provide())
+          .a(googlefit.ConnectGoogleFitViewModelKey.provide()).a(contact.ContactNumberViewModelKey.provide())
+          .a(faq.CustomizeFeedbackViewModelKey.provide()).a(datasharing.DataSharingViewModelKey.provide())
+          .a(base.DataViewModelKey.provide()).a(components.DemoViewModelKey.provide())
+          .a(devicelist.DeviceListViewModelKey.provide()).a(device.DeviceViewModelKey.provide())
+          .a(classification.DialClassificationViewModelKey.provide()).a(dialcustomstyle.DialCustomStyleViewModelKey.provide())
+          .a(dialcustom.DialCustomViewModelKey.provide()).a(dialdetail.DialDetailViewModelKey.provide())
+          .a(dial.DialListViewModelKey.provide()).a(download.DownloadViewModelKey.provide()).a(DrinkingViewModelKey.provide())
+          .a(editcard.EditCardViewModelKey.provide()).a(profile.EditNicknameViewModelKey.provide()).a(faq.FAQViewModelKey.provide())
+          .a(faq.FeedbackHistoryViewModelKey.provide()).a(FeedbackViewModelKey.provide()).a(faq.FeedbackViewModelKey.provide())
+          .a(fillprofile.FillProfileViewModelKey.provide()).a(login.ForgetPasswordViewModelKey.provide())
+          .a(login.GuideViewModelKey.provide()).a(HeartRateViewModelKey.provide())
+          .a(heartratedetails.HeartrateDetailsViewModelKey.provide()).a(persondata.HeightViewModelKey.provide())
+          .a(image.ImageViewModelKey.provide()).a(keepaliveguide.KeepAliveGuideViewModelKey.provide())
+          .a(LanguageSetViewModelKey.provide()).a(login.LauchViewModelKey.provide())
+          .a(loginregist.LoginRegistViewModelKey.provide()).a(LoginViewModelKey.provide()).a(main.MainViewModelKey.provide())
+          .a(manage.ManageViewModelKey.provide()).a(devicemessage.MessageViewModelKey.provide())
+          .a(message.MessageViewModelKey.provide()).a(mine.MineViewModelKey.provide())
+          .a(moresettings.MoreSettingsViewModelKey.provide()).a(NicknameViewModelKey.provide())
+          .a(notdisturb.NotDisturbViewModelKey.provide()).a(ota.OtaViewModelKey.provide())
+          .a(outdoor.OutdoorSportViewModelKey.provide()).a(permission.PermissionGuideViewModelKey.provide())
+          .a(login.PrivacyAndAgreementViewModelKey.provide()).a(privacysetting.PrivacySettingViewModelKey.provide())
+          .a(profile.ProfileViewModelKey.provide()).a(quickreply.QuickReplyViewModelKey.provide())
+          .a(raisewrist.RaiseWristViewModelKey.provide()).a(regioncodev2.RegionCodeViewModelV2Key.provide())
+          .a(regioncode.RegionCodeViewModelKey.provide()).a(RegisterViewModelKey.provide())
+          .a(remotepicture.RemotePictureViewModelKey.provide()).a(search.SearchDeviceViewModelKey.provide())
+          .a(SearchViewModelKey.provide()).a(SedentaryViewModelKey.provide()).a(city.SelectCityViewModelKey.provide())
+          .a(city.SelectPlaceViewModelKey.provide()).a(selectproduct.SelectProductViewModelKey.provide())
+          .a(SelectTypeViewModelKey.provide()).a(selectproduct.SeriesViewModelKey.provide())
+          .a(sporttarget.SetTargetViewModelKey.provide()).a(sleep.SleepDetailsViewModelKey.provide())
+          .a(spo.SpoDetailsViewModelKey.provide()).a(sportrecord.SportChartViewModelKey.provide())
+          .a(SportDataViewModelKey.provide()).a(SportExecuteViewModelKey.provide())
+          .a(sportrecord.SportPathViewModelKey.provide()).a(sportlist.SportRecordListViewModelKey.provide())
+          .a(SportRecordViewModelKey.provide()).a(StateViewModelKey.provide()).a(step.StepDetailsViewModelKey.provide())
+          .a(stress.StressViewModelKey.provide()).a(tgdialcustomstyle.TGDialCustomStyleViewModelKey.provide())
+          .a(tgdialcustom.TGDialCustomViewModelKey.provide()).a(target.TargetViewModelKey.provide())
+          .a(toolbar.ToolbarViewModelKey.provide()).a(UnitSetViewModelKey.provide()).a(UpdatePasswordViewModelKey.provide())
+          .a(UserViewModelKey.provide()).a(wallpaperdial.WallpaperDialViewModelKey.provide())
+          .a(dial.WatchDialViewModelKey.provide()).a(WeatherViewModelKey.provide()).a(web.WebViewModelKey.provide())
+          .a(WeighttViewModelKey.provide()).a(WelcomeNicknameViewModelKey.provide())
+          .a(womanhealth.WonmanHealthViewModelKey.provide()).b();
+    }
+
+    /**
+     * Member injectors in this class read only DeviceStateModel, LocalConfigModel and UserModel,
+     * always through AppComponent providers. They never construct a model of their own.
+     */
+    public final AboutActivity injectAboutActivityMembers(AboutActivity instance) {
+      about.AboutActivityInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
+      return instance;
+    }
+
+    public final AppSetActivity injectAppSetActivityMembers(AppSetActivity instance) {
+      appset.AppSetActivityInjector.injectUserModel(instance, component.userModelProvider.get());
+      return instance;
+    }
+
+    public final LanguageSetActivity injectLanguageSetActivityMembers(LanguageSetActivity instance) {
+      LanguageSetActivityInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
+      return instance;
+    }
+
+    public final OtaActivity injectOtaActivityMembers(OtaActivity instance) {
+      ota.OtaActivityInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
+      return instance;
+    }
+
+    /**
+     * Two members are set, in order: DeviceStateModel, then LocalConfigModel.
+     */
+    public final UnitSetActivity injectUnitSetActivityMembers(UnitSetActivity instance) {
+      UnitSetActivityInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
+      UnitSetActivityInjector.injectLocalConfigModel(instance, component.localConfigProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void injectUnitSetActivity(UnitSetActivity activity) {
+      injectUnitSetActivityMembers(activity);
+    }
+
+    /**
+     * Same two members as UnitSetActivity, in the same order.
+     */
+    public final WeatherActivity injectWeatherActivityMembers(WeatherActivity instance) {
+      weather.WeatherActivityInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
+      weather.WeatherActivityInjector.injectLocalConfigModel(instance, component.localConfigProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void injectAppSetActivity(AppSetActivity activity) {
+      injectAppSetActivityMembers(activity);
+    }
+
+    /**
+     * From here on, every activity override returns without touching its argument; these
+     * activities receive no members from this component.
+     */
+    @Override
+    public void injectDataSharingActivity(DataSharingActivity activity) {}
+
+    @Override
+    public void injectFAQActivity(FAQActivity activity) {}
+
+    @Override
+    public void injectAreaSettings2Activity(AreaSettings2Activity activity) {}
+
+    @Override
+    public void injectWatchDialActivity(WatchDialActivity activity) {}
+
+    @Override
+    public void injectTGDialCustomActivity(TGDialCustomActivity activity) {}
+
+    @Override
+    public void injectLoginRegistActivity(LoginRegistActivity activity) {}
+
+    @Override
+    public void injectSelectPlaceActivity(SelectPlaceActivity activity) {}
+
+    @Override
+    public void injectEditNicknameActivity(EditNicknameActivity activity) {}
+
+    @Override
+    public void injectHeartRateActivity(HeartRateActivity activity) {}
+
+    @Override
+    public void injectDemoActivity(DemoActivity activity) {}
+
+    @Override
+    public void injectNicknameActivity(NicknameActivity activity) {}
+
+    @Override
+    public void injectRegionCodeActivity(RegionCodeActivity activity) {}
+
+    @Override
+    public void injectHeightActivity(HeightActivity activity) {}
+
+    @Override
+    public void injectRegionCodeActivityV2(RegionCodeActivityV2 activity) {}
+
+    @Override
+    public void injectMenstrualSetActivity(MenstrualSetActivity activity) {}
+
+    @Override
+    public void injectSearchActivity(SearchActivity activity) {}
+
+    @Override
+    public void injectCalorieDetailsActivity(CalorieDetailsActivity activity) {}
+
+    @Override
+    public void injectForgetPasswordActivity(ForgetPasswordActivity activity) {}
+
+    @Override
+    public void injectSetTargetActivity(SetTargetActivity activity) {}
+
+    @Override
+    public void injectKeepAliveGuideWebActivity(KeepAliveGuideWebActivity activity) {}
+
+    @Override
+    public void injectWallpaperDialStyleActivity(WallpaperDialStyleActivity activity) {}
+
+    @Override
+    public void injectSportMapActivity(SportMapActivity activity) {}
+
+    @Override
+    public void injectSportRecordListActivity(SportRecordListActivity activity) {}
+
+    @Override
+    public void injectProfileActivity(ProfileActivity activity) {}
+
+    @Override
+    public void injectManageActivity(ManageActivity activity) {}
+
+    @Override
+    public void injectModifyPwdSuccessActivity(ModifyPwdSuccessActivity activity) {}
+
+    @Override
+    public void injectConnectGoogleFitActivity(ConnectGoogleFitActivity activity) {}
+
+    @Override
+    public void injectBodyHeightActivity(BodyHeightActivity activity) {}
+
+    @Override
+    public void injectFeedbackActivity(FeedbackActivity activity) {}
+
+    @Override
+    public void injectMessageActivity(MessageActivity activity) {}
+
+    @Override
+    public void injectSelectCityActivity(SelectCityActivity activity) {}
+
+    @Override
+    public void injectWallpaperDialAcitvity(WallpaperDialAcitvity acitvity) {}
+
+    @Override
+    public void injectDialCustomActivity(DialCustomActivity activity) {}
+
+    @Override
+    public void injectAccountSettingsActivity(AccountSettingsActivity activity) {}
+
+    @Override
+    public void injectMainActivity(MainActivity activity) {}
+
+    @Override
+    public void injectSportExecuteActivity(SportExecuteActivity activity) {}
+
+    @Override
+    public void injectSleepDetailsActivity(SleepDetailsActivity activity) {}
+
+    @Override
+    public void injectSelectTypeActivity(SelectTypeActivity activity) {}
+
+    @Override
+    public void injectToolbarActivity(ToolbarActivity activity) {}
+
+    @Override
+    public void injectGuideActivity(GuideActivity activity) {}
+
+    @Override
+    public void injectSeriesActivity(SeriesActivity activity) {}
+
+    @Override
+    public void injectRegisterActivity(RegisterActivity activity) {}
+
+    @Override
+    public void injectPermissionGuideActivity(PermissionGuideActivity activity) {}
+
+    @Override
+    public void injectNotDisturbActivity(NotDisturbActivity activity) {}
+
+    @Override
+    public void injectResetPasswordActivity(ResetPasswordActivity activity) {}
+
+    @Override
+    public void injectFillProfileActivity(FillProfileActivity activity) {}
+
+    @Override
+    public void injectMenstrualRemindSetActivity(MenstrualRemindSetActivity activity) {}
+
+    @Override
+    public void injectBindActivity(BindActivity activity) {}
+
+    @Override
+    public void injectBindContactNumberActivity(BindContactNumberActivity activity) {}
+
+    @Override
+    public void injectFindPasswordActivity(FindPasswordActivity activity) {}
+
+    @Override
+    public void injectCloudStorageActivity(CloudStorageActivity activity) {}
+
+    @Override
+    public void injectImageActivity(ImageActivity activity) {}
+
+    @Override
+    public void injectCameraXActivity(CameraXActivity activity) {}
+
+    @Override
+    public void injectSetContactNumberActivity(SetContactNumberActivity activity) {}
+
+    @Override
+    public void injectTGDialCustomStyleActivity(TGDialCustomStyleActivity activity) {}
+
+    @Override
+    public void injectBindEntryActivity(BindEntryActivity activity) {}
+
+    @Override
+    public void injectSedentaryActivity(SedentaryActivity activity) {}
+
+    @Override
+    public void injectWomanHealthActivity(WomanHealthActivity activity) {}
+
+    @Override
+    public void injectHeartrateDetailsActivity(HeartrateDetailsActivity activity) {}
+
+    @Override
+    public void injectSelectProductActivity(SelectProductActivity activity) {}
+
+    @Override
+    public void injectCalendarActivity(CalendarActivity activity) {}
+
+    @Override
+    public void injectStepDetailsActivity(StepDetailsActivity activity) {}
+
+    @Override
+    public void injectEditAlarmActivity(EditAlarmActivity activity) {}
+
+    @Override
+    public void injectKeepAliveGuideActivity(KeepAliveGuideActivity activity) {}
+
+    @Override
+    public void injectLoginActivity(LoginActivity activity) {}
+
+    @Override
+    public void injectDialClassificationDetailActivity(DialClassificationDetailActivity activity) {}
+
+    @Override
+    public void injectInputVerifyCodeActivity(InputVerifyCodeActivity activity) {}
+
+    @Override
+    public void injectRemotePictureActivity(RemotePictureActivity activity) {}
+
+    @Override
+    public void injectCustomizeFeedbackActivity(CustomizeFeedbackActivity activity) {}
+
+    @Override
+    public void injectAppVersionActivity(AppVersionActivity activity) {}
+
+    @Override
+    public void injectSearchDeviceActivity(SearchDeviceActivity activity) {}
+
+    @Override
+    public void injectWeightActivity(WeightActivity activity) {}
+
+    @Override
+    public void injectDialDetailActivity(DialDetailActivity activity) {}
+
+    @Override
+    public void injectSetPasswordActivity(SetPasswordActivity activity) {}
+
+    @Override
+    public void injectStressExplainActivity(StressExplainActivity activity) {}
+
+    @Override
+    public void injectBindDeviceActivity(BindDeviceActivity activity) {}
+
+    @Override
+    public void injectLauchActivity(LauchActivity activity) {}
+
+    @Override
+    public void injectDialCustomStyleActivity(DialCustomStyleActivity activity) {}
+
+    @Override
+    public void injectAccountSetContactActivity(AccountSetContactActivity activity) {}
+
+    @Override
+    public void injectTargetActivity(TargetActivity activity) {}
+
+    /**
+     * Overloads sharing this name are told apart by parameter type alone:
+     * com.valrevo.bind.search.GuideActivity here, com.valrevo.login.GuideActivity earlier.
+     */
+    @Override
+    public void injectGuideActivity(com.valrevo.bind.search.GuideActivity activity) {}
+
+    @Override
+    public void injectUpdatePasswordActivity(UpdatePasswordActivity activity) {}
+
+    @Override
+    public void injectUserExpImpPlanActivity(UserExpImpPlanActivity activity) {}
+
+    @Override
+    public void injectBindAccountAuActivity(BindAccountAuActivity activity) {}
+
+    /**
+     * Overload for com.valrevo.message.MessageActivity. The com.valrevo.device.message variant
+     * is the one declared earlier under the same name.
+     */
+    @Override
+    public void injectMessageActivity(com.valrevo.message.MessageActivity activity) {}
+
+    @Override
+    public void injectRaiseWristActivity(RaiseWristActivity activity) {}
+
+    /**
+     * Overload for com.valrevo.appset.FeedbackActivity. The com.valrevo.faq variant is declared
+     * earlier under the same name.
+     */
+    @Override
+    public void injectFeedbackActivity(com.valrevo.appset.FeedbackActivity activity) {}
+
+    @Override
+    public void injectAlarmListActivity(AlarmListActivity activity) {}
+
+    @Override
+    public void injectBirthdayActivity(BirthdayActivity activity) {}
+
+    @Override
+    public void injectPrivacySettingActivity(PrivacySettingActivity activity) {}
+
+    @Override
+    public void injectIndexActivity(IndexActivity activity) {}
+
+    @Override
+    public void injectMoreSettingsActivity(MoreSettingsActivity activity) {}
+
+    @Override
+    public void injectStressDetailsActivity(StressDetailsActivity activity) {}
+
+    @Override
+    public void injectDeviceListActivity(DeviceListActivity activity) {}
+
+    @Override
+    public void injectQuickReplyActivity(QuickReplyActivity activity) {}
+
+    @Override
+    public void injectScanQrcodeActivity(ScanQrcodeActivity activity) {}
+
+    @Override
+    public void injectBindAccountActivity(BindAccountActivity activity) {}
+
+    @Override
+    public void injectCancleAccountActivity(CancleAccountActivity activity) {}
+
+    @Override
+    public void injectWebActivity(WebActivity activity) {}
+
+    @Override
+    public void injectSportRecordActivity(SportRecordActivity activity) {}
+
+    @Override
+    public void injectSpoDetailsActivity(SpoDetailsActivity activity) {}
+
+    @Override
+    public void injectManageDeviceActivity(ManageDeviceActivity activity) {}
+
+    @Override
+    public void injectFeedbackHistoryActivity(FeedbackHistoryActivity activity) {}
+
+    @Override
+    public void injectEditCardActivity(EditCardActivity activity) {}
+
+    @Override
+    public void injectSleepDataExplainActivity(SleepDataExplainActivity activity) {}
+
+    @Override
+    public void injectDrinkingActivity(DrinkingActivity activity) {}
+
+    @Override
+    public void injectVerifyCodeNotReceiveActivity(VerifyCodeNotReceiveActivity activity) {}
+
+    @Override
+    public void injectHelpActivity(HelpActivity activity) {}
+  }
+
+  /**
+   * Per-fragment component. DeviceFragment, MineFragment, StateFragment and UserFragment receive
+   * members; every other fragment override has an empty body.
+   */
+  public static final class FragmentComponentImpl extends com.valrevo.frame.FragmentComponent {
+    public final AppComponent component;
+
+    public final ActivityComponentImpl activityComponent;
+
+    public FragmentComponentImpl(AppComponent component,
+        ActivityRetainedComponentImpl activityRetainedComponent,
+        ActivityComponentImpl activityComponent, Fragment fragment) {
+      this.component = component;
+      this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public void injectUserFragment(UserFragment fragment) {
+      injectUserFragmentMembers(fragment);
+    }
+
+    @Override
+    public void injectStateFragment(StateFragment fragment) {
+      injectStateFragmentMembers(fragment);
+    }
+
+    public final DeviceFragment injectDeviceFragmentMembers(DeviceFragment instance) {
+      device.DeviceFragmentInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
+      return instance;
+    }
+
+    public final MineFragment injectMineFragmentMembers(MineFragment instance) {
+      mine.MineFragmentInjector.injectUserModel(instance, component.userModelProvider.get());
+      return instance;
+    }
+
+    public final StateFragment injectStateFragmentMembers(StateFragment instance) {
+      state.StateFragmentInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
+      return instance;
+    }
+
+    public final UserFragment injectUserFragmentMembers(UserFragment instance) {
+      user.UserFragmentInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
+      return instance;
+    }
+
+    /**
+     * Delegates to the owning activity component. Fragments and their activity therefore use the
+     * same key set and retained scope, though each call still yields a new
+     * ViewModelComponentBuilder.
+     */
+    @Override
+    public ka.a_2.d_2 a() {
+      return activityComponent.a();
+    }
+
+    @Override
+    public void injectDeviceFragment(DeviceFragment fragment) {
+      injectDeviceFragmentMembers(fragment);
+    }
+
+    @Override
+    public void injectMineFragment(MineFragment fragment) {
+      injectMineFragmentMembers(fragment);
+    }
+
+    /**
+     * From here on, every fragment override returns without touching its argument.
+     */
+    @Override
+    public void injectStepsDayFragment(StepsDayFragment fragment) {}
+
+    @Override
+    public void injectCalorieYearFragment(CalorieYearFragment fragment) {}
+
+    @Override
+    public void injectSleepWeekFragment(SleepWeekFragment fragment) {}
+
+    @Override
+    public void injectSpoYearFragment(SpoYearFragment fragment) {}
+
+    @Override
+    public void injectOutdoorSportFragment(OutdoorSportFragment fragment) {}
+
+    @Override
+    public void injectDialClassificationFragment(DialClassificationFragment fragment) {}
+
+    @Override
+    public void injectStepsMonthFragment(StepsMonthFragment fragment) {}
+
+    @Override
+    public void injectSpoMonthFragment(SpoMonthFragment fragment) {}
+
+    @Override
+    public void injectStressFragment(StressFragment fragment) {}
+
+    @Override
+    public void injectHeartrateMonthFragment(HeartrateMonthFragment fragment) {}
+
+    @Override
+    public void injectSpoWeekFragment(SpoWeekFragment fragment) {}
+
+    @Override
+    public void injectSportFragment(SportFragment fragment) {}
+
+    @Override
+    public void injectSportPathFragment(SportPathFragment fragment) {}
+
+    @Override
+    public void injectSportChartFragment(SportChartFragment fragment) {}
+
+    @Override
+    public void injectCalorieDayFragment(CalorieDayFragment fragment) {}
+
+    @Override
+    public void injectStepsYearFragment(StepsYearFragment fragment) {}
+
+    @Override
+    public void injectSportDataFragment(SportDataFragment fragment) {}
+
+    @Override
+    public void injectSleepDayFragment(SleepDayFragment fragment) {}
+
+    @Override
+    public void injectDialListFragment(DialListFragment fragment) {}
+
+    @Override
+    public void injectSleepYearFragment(SleepYearFragment fragment) {}
+
+    @Override
+    public void injectCalorieWeekFragment(CalorieWeekFragment fragment) {}
+
+    @Override
+    public void injectHeartrateDayFragment(HeartrateDayFragment fragment) {}
+
+    @Override
+    public void injectHeartrateWeekFragment(HeartrateWeekFragment fragment) {}
+
+    @Override
+    public void injectHeartrateYearFragment(HeartrateYearFragment fragment) {}
+
+    @Override
+    public void injectSpoDayFragment(SpoDayFragment fragment) {}
+
+    @Override
+    public void injectStepsWeekFragment(StepsWeekFragment fragment) {}
+
+    @Override
+    public void injectCalorieMonthFragment(CalorieMonthFragment fragment) {}
+
+    @Override
+    public void injectSleepMonthFragment(SleepMonthFragment fragment) {}
+  }
+
+  /**
+   * Call a() before build(), since build() constructs the component from the field that a() fills.
+   * Calling build() twice on one builder yields two components that share the same AppComponent.
+   */
+  public static final class ServiceComponentBuilder implements com.valrevo.frame.ServiceComponent.Builder {
+    public Service service;
+
+    public final AppComponent component;
+
+    public ServiceComponentBuilder(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public com.valrevo.frame.ServiceComponent build() {
+      na.d_2.a(service, Service.class);
+      return new ServiceComponentImpl(component, service);
+    }
+
+    @Override
+    public ServiceComponentBuilder a(Service service) {
+      this.service = na.d_2.b(service);
+      return this;
+    }
+  }
+
+  /**
+   * Each build() makes a fresh ViewModelComponentImpl with its own 102 providers, handing it the
+   * SavedStateHandle stored by a().
+   */
+  public static final class ViewModelComponentBuilder implements com.valrevo.frame.ViewModelComponent.Builder {
+    public SavedStateHandle savedStateHandle;
+
+    public final AppComponent component;
+
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    public ViewModelComponentBuilder(AppComponent component,
+        ActivityRetainedComponentImpl activityRetainedComponent) {
+      this.component = component;
+      this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    @Override
+    public com.valrevo.frame.ViewModelComponent build() {
+      na.d_2.a(savedStateHandle, SavedStateHandle.class);
+      return new ViewModelComponentImpl(component, activityRetainedComponent, savedStateHandle);
+    }
+
+    @Override
+    public ViewModelComponentBuilder a(SavedStateHandle handle) {
+      this.savedStateHandle = na.d_2.b(handle);
+      return this;
+    }
+  }
+
+  /**
+   * Fragment components are built from the activity component that created this builder. a() must
+   * supply the Fragment before build().
+   */
+  public static final class FragmentComponentBuilder implements com.valrevo.frame.FragmentComponent.Builder {
+    public Fragment fragment;
+
+    public final AppComponent component;
+
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    public final ActivityComponentImpl activityComponent;
+
+    public FragmentComponentBuilder(AppComponent component,
+        ActivityRetainedComponentImpl activityRetainedComponent,
+        ActivityComponentImpl activityComponent) {
+      this.component = component;
+      this.activityRetainedComponent = activityRetainedComponent;
+      this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public com.valrevo.frame.FragmentComponent build() {
+      na.d_2.a(fragment, Fragment.class);
+      return new FragmentComponentImpl(component, activityRetainedComponent, activityComponent, fragment);
+    }
+
+    @Override
+    public FragmentComponentBuilder a(Fragment fragment) {
+      this.fragment = na.d_2.b(fragment);
+      return this;
+    }
+  }
+
+  /**
+   * a() must supply the Activity before build(). Each build() yields a new ActivityComponentImpl
+   * bound to the same retained component.
+   */
+  public static final class ActivityComponentBuilder implements com.valrevo.frame.ActivityComponent.Builder {
+    public Activity activity;
+
+    public final AppComponent component;
+
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    public ActivityComponentBuilder(AppComponent component,
+        ActivityRetainedComponentImpl activityRetainedComponent) {
+      this.component = component;
+      this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    @Override
+    public ActivityComponentBuilder a(Activity activity) {
+      this.activity = na.d_2.b(activity);
+      return this;
+    }
+
+    @Override
+    public com.valrevo.frame.ActivityComponent build() {
+      na.d_2.a(activity, Activity.class);
+      return new ActivityComponentImpl(component, activityRetainedComponent, activity);
+    }
+  }
+
+  public static final class ActivityRetainedComponentBuilder implements com.valrevo.frame.ActivityRetainedComponent.Builder {
+    public final AppComponent component;
+
+    public ActivityRetainedComponentBuilder(AppComponent component) {
+      this.component = component;
+    }
+
+    /**
+     * No arguments are needed. Each build() starts a new retained component with its own
+     * componentManagerProvider.
+     */
+    @Override
+    public com.valrevo.frame.ActivityRetainedComponent build() {
+      return new ActivityRetainedComponentImpl(component);
+    }
+  }
+
+  /**
+   * Only applicationModule has a setter. dataModule and networkModule are public fields that
+   * build() fills with default instances when they are left null.
+   */
+  public static final class Builder {
+    public la.b_2 applicationModule;
+
+    public network.DataModule dataModule;
+
+    public app.network.NetworkModule networkModule;
+
+    private Builder() {}
+
+    public Builder applicationModule(la.b_2 module) {
+      applicationModule = na.d_2.b(module);
+      return this;
+    }
+
+    /**
+     * applicationModule is passed to na.d_2.a before anything else is created. A module assigned
+     * to one of the public fields before build() is used as is.
+     */
+    public components.SingletonComponent build() {
+      na.d_2.a(applicationModule, la.b_2.class);
+      // A null check rather than a setter. Because build() stores the defaults in these fields, a
+      // second build() on the same Builder reuses the DataModule and NetworkModule created by the
+      // first.
+      if (dataModule == null) {
+        dataModule = new network.DataModule();
+      }
+      if (networkModule == null) {
+        networkModule = new app.network.NetworkModule();
+      }
+      return new AppComponent(applicationModule, dataModule, networkModule);
+    }
+  }
+}

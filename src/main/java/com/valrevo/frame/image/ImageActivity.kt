@@ -1,0 +1,53 @@
+package com.valrevo.frame.image
+
+import android.os.Bundle
+import android.view.View
+import app.image.ImageData
+import app.util.loadUrlImage
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.gyf.immersionbar.ImmersionBar
+import com.renrolin.aqfit.R
+import com.valrevo.databinding.ActivityImageBinding
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+@Route(path = "/image/activity")
+class ImageActivity : Hilt_ImageActivity() {
+
+  override fun inflateBinding(): ActivityImageBinding {
+    return ActivityImageBinding.inflate(layoutInflater)
+  }
+
+  override fun initData(savedInstanceState: Bundle?) {
+    // Each network result replaces the image with the last entry of the list.
+    getViewModel()?.liveData?.observe(this) { images ->
+        showLastImage(images)
+    }
+
+    getViewModel()?.loadImage(true)
+    getViewModel()?.localImageLiveData?.observe(this) { images ->
+      showFirstImage(images)
+    }
+  }
+
+  private fun showFirstImage(images: List<ImageData>){
+    // Expects a non-empty list, because first() throws on an empty one.
+    loadUrlImage(viewBinding.iv, images.first().url)
+  }
+
+  private fun showLastImage(images: List<ImageData>){
+    // liveData is only set when the response has images, so last() has an element to return.
+    loadUrlImage(viewBinding.iv, images.last().url)
+  }
+
+  private fun onImageClick(view: View){
+    getViewModel()?.loadLocalImages()
+  }
+
+  override fun initView() {
+    ImmersionBar.with(this)
+      .statusBarColor(R.color.red_FF5353)
+      .init()
+    viewBinding.viewImgButton.setOnClickListener { onImageClick(it) }
+  }
+}

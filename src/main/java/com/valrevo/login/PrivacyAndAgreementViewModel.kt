@@ -1,0 +1,107 @@
+package com.valrevo.login
+
+import android.app.Application
+import app.util.showToast
+import app.util.showToastResource
+import com.blankj.utilcode.util.NetworkUtils
+import com.renrolin.aqfit.R
+import com.valrevo.login.http.PrivacyAndAgreementModel
+import com.valrevo.mvvm.base.DataViewModel
+import com.valrevo.mvvm.base.http.ApiException
+import javax.inject.Inject
+import router.RouterHelper
+
+/**
+ * 隐私政策和用户协议的公共 ViewModel
+ */
+class PrivacyAndAgreementViewModel @Inject constructor(
+    val app: Application,
+    var model: PrivacyAndAgreementModel
+) : DataViewModel(app, model) {
+
+    /**
+     * 显示用户协议
+     */
+    fun showAgreement() {
+        // 检查网络
+        if (!NetworkUtils.isConnected()) {
+            // Without a connection the request is never launched, so no loading indicator appears
+            // and the user only sees this toast.
+            showToastResource(
+                app,
+                R.string.please_check_network_connection
+            )
+            return
+        }
+
+        launchRequest(
+            showLoading = true,
+            block = {
+                val response = model.fetchPrivacyPolicy()
+                if (response.data.isNullOrEmpty().not()) {
+                    // Only a non-empty URL opens the web page; a null or empty one falls through
+                    // to the toast below.
+                    RouterHelper.getRouter().build("/web/activity")
+                        .withString("web_title", app.getString(R.string.agreement_back))
+                        .withString("web_url", response.data)
+                        .navigation(app)
+                } else {
+                    showToast(app, "invalid data")
+                }
+            },
+            onError = {
+                if (it is ApiException) {
+                    // Server errors show their own message, falling back to the generic network
+                    // text when it is null; any other failure shows only the generic text.
+                    showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                } else {
+                    showToastResource(
+                        app,
+                        R.string.toast_network_error
+                    )
+                }
+            }
+        )
+    }
+
+    /**
+     * 显示隐私政策
+     */
+    fun showPrivacyPolicy() {
+        // 检查网络
+        if (!NetworkUtils.isConnected()) {
+            // Same connectivity check, empty-URL and error handling as showAgreement, with the
+            // privacy title.
+            showToastResource(
+                app,
+                R.string.please_check_network_connection
+            )
+            return
+        }
+
+        launchRequest(
+            showLoading = true,
+            block = {
+                val response = model.fetchUserAgreement()
+                if (response.data.isNullOrEmpty().not()) {
+                    RouterHelper.getRouter().build("/web/activity")
+                        .withString("web_title", app.getString(R.string.privary_back))
+                        .withString("web_url", response.data)
+                        .navigation(app)
+                } else {
+                    showToast(app, "invalid data")
+                }
+            },
+            onError = {
+                if (it is ApiException) {
+                    showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                } else {
+                    showToastResource(
+                        app,
+                        R.string.toast_network_error
+                    )
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,259 @@
+package com.valrevo.login
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import anim.shakeView
+import com.blankj.utilcode.util.RegexUtils
+import com.blankj.utilcode.util.SPUtils
+import com.renrolin.aqfit.R
+import com.valrevo.databinding.ActivityRegisterBinding
+import com.valrevo.login.enty.LoginResultDataEnty
+import com.valrevo.login.http.RegisterModel
+import com.valrevo.manager.DeviceManager
+import com.valrevo.mvvm.base.BaseViewModel
+import com.valrevo.mvvm.base.http.ApiException
+import com.valrevo.user.UserModel
+import app.chart.DeviceUtils
+import prefs.SPKey
+import router.RouterHelper
+import app.usersession.UserSession
+import app.util.AccountValidator
+import util.showToast
+import util.showToastResource
+import java.util.Timer
+import java.util.TimerTask
+import javax.inject.Inject
+
+class RegisterViewModel @Inject constructor(
+    val app: Application,
+    val registerModel: RegisterModel,
+    val userModel: UserModel
+) : BaseViewModel<RegisterModel>(app, registerModel) {
+
+
+    val timeValueString: MutableLiveData<String> by lazy { MutableLiveData<String>() }
+
+    val syncGuestData = userModel.isVisitor && UserSession.loginResult != null
+
+    var codeSent = false
+
+    fun getVerifyCodeClick(
+        mActivity: Activity,
+        username: CharSequence,
+        mActivityRegisterBinding: ActivityRegisterBinding
+    ) {
+        if (SPUtils.getInstance().getString(SPKey.CURRENT_AREA_CODE, "") == "86") {
+            if (TextUtils.isEmpty(username) || !RegexUtils.isMobileExact(username)) {
+                shakeView(mActivityRegisterBinding.numberEmailActivityRegister, mActivityRegisterBinding.numberEmailActivityRegister,)
+                showToast(
+                    mActivity,
+                    mActivity.getString(R.string.register_username_null)
+                )
+                return
+            }
+        } else if (TextUtils.isEmpty(username) || !AccountValidator.isValidAccount(username)) {
+            shakeView(mActivityRegisterBinding.numberEmailActivityRegister, mActivityRegisterBinding.numberEmailActivityRegister)
+            showToast(
+                mActivity,
+                mActivity.getString(R.string.register_username_null)
+            )
+            return
+        }
+        launchRequest(true, block = {
+            if (TextUtils.isEmpty(username)) {
+                showToast(
+                    mActivity,
+                    mActivity.getString(R.string.register_username_null)
+                )
+                return@launchRequest
+            }
+            val res = registerModel.login(username.toString(), "1")
+            if (res?.code != 200) return@launchRequest
+            timeValueString.postValue(countdown.toString())
+            startCountdown()
+            codeSent = true
+        }, error = {
+            if (it !is ApiException) {
+                showToastResource(app, R.string.toast_network_error)
+            } else {
+                showToast(
+                    app,
+                    it.message ?: app.getString(R.string.toast_network_error)
+                )
+            }
+        })
+    }
+
+    var username: String? = null
+    var password: String? = null
+
+    fun apiLoginClick(
+        mActivity: Activity,
+        username: CharSequence,
+        password: CharSequence,
+    ) {
+        launchRequest(true, block = {
+            val res = registerModel.registerAccount(password.toString(), username.toString())
+            if (res?.code != 200) return@launchRequest
+            this.username = username.toString()
+            this.password = password.toString()
+            loginResult = res.data
+            if (!DeviceUtils.isChinaRegion()) {
+                UserSession.accessToken = loginResult?.access_token ?: ""
+                val userId = loginResult?.id ?: 0L
+                UserSession.userId = userId
+                if (loginResult?.phone.isNullOrEmpty() && loginResult?.fixedPhone.isNullOrEmpty()) {
+                    RouterHelper.getRouter().route("/bind_contact_number/activity").withLong("user_id", userId)
+                        .navigation(mActivity, 4097)
+                    return@launchRequest
+                }
+            }
+            loginSuccess(mActivity)
+        }, error = {
+            if (it !is ApiException) {
+                showToastResource(app, R.string.toast_network_error)
+            } else {
+                showToast(
+                    app,
+                    it.message ?: app.getString(R.string.toast_network_error)
+                )
+            }
+        })
+    }
+
+    var loginResult: LoginResultDataEnty? = null
+
+    fun loginSuccess(activity: Activity) {
+        loginResult?.let { result ->
+
+            if (userModel.isVisitor) DeviceManager.getInstance(app)
+                .disconnectDevice { }.also { userModel.setDeviceId(0L) }
+
+            SPUtils.getInstance().put("close_background_running_dialog", false)
+
+            SPUtils.getInstance().put(
+                SPKey.username,
+                if (TextUtils.isEmpty(username)) result.username else username
+            )
+            SPUtils.getInstance().put(SPKey.password, password)
+            UserSession.accessToken = result.access_token
+            UserSession.userId = result.id
+            UserSession.loginResult = result
+            SPUtils.getInstance().put("sync_guest_data", syncGuestData)
+
+            if (TextUtils.isEmpty(result.nickname)) {
+                RouterHelper.getRouter().route("/login/nicknameActivity").navigation(activity)
+            } else {
+                RouterHelper.getRouter().route("/main/activity")
+                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    .navigation(activity)
+            }
+            activity.finish()
+        }
+    }
+
+    fun startRegisterClick(
+        mActivity: Activity,
+        numberEmail: CharSequence,
+        securityCode: CharSequence,
+        password: CharSequence,
+        mActivityRegisterBinding: ActivityRegisterBinding
+    ) {
+
+        if (SPUtils.getInstance().getString(SPKey.CURRENT_AREA_CODE, "") == "86") {
+            if (TextUtils.isEmpty(numberEmail) || !RegexUtils.isMobileExact(numberEmail)) {
+                shakeView(mActivityRegisterBinding.numberEmailActivityRegister, mActivityRegisterBinding.numberEmailActivityRegister,)
+                showToast(
+                    mActivity,
+                    mActivity.getString(R.string.register_username_null)
+                )
+                return
+            }
+        } else if (TextUtils.isEmpty(numberEmail) || !AccountValidator.isValidAccount(numberEmail)) {
+            shakeView(mActivityRegisterBinding.numberEmailActivityRegister, mActivityRegisterBinding.numberEmailActivityRegister)
+            showToast(
+                mActivity,
+                mActivity.getString(R.string.register_username_null)
+            )
+            return
+        }
+
+        if (!codeSent) {
+            showToastResource(app, R.string.pls_get_verify_code)
+            return
+        }
+
+        if (TextUtils.isEmpty(securityCode) || securityCode.length < 4) {
+            shakeView(mActivityRegisterBinding.securityCodeActivityRegister, mActivityRegisterBinding.securityCodeActivityRegister)
+            showToast(
+                mActivity,
+                mActivity.getString(R.string.register_security_code_null)
+            )
+            return
+        } else if (TextUtils.isEmpty(password) || password.length < 5) {
+            shakeView(mActivityRegisterBinding.passwordActivityRegister, mActivityRegisterBinding.passwordActivityRegister)
+            showToast(
+                mActivity,
+                mActivity.getString(R.string.register_password_null)
+            )
+            return
+        }
+
+        launchRequest(true, block = {
+            val registerResult = registerModel.registerWithDetails(
+                password.toString(),
+                SPUtils.getInstance().getString(SPKey.CURRENT_AREA_CODE),
+                "android",
+                numberEmail.toString(),
+                securityCode.toString()
+            )
+            if (registerResult.isSuccess) {
+                apiLoginClick(
+                    mActivity,
+                    numberEmail,
+                    password,
+                )
+            }
+            showToast(mActivity, registerResult.message.toString())
+        }, error = {
+            if (it !is ApiException) {
+                showToastResource(app, R.string.toast_network_error)
+            } else {
+                showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+            }
+        })
+
+    }
+
+    var countdown = 60
+    var countdownTimer: Timer? = null
+
+
+    fun startCountdown() {
+        countdownTimer?.cancel()
+        countdownTimer = Timer("", false)
+        countdownTimer?.scheduleAtFixedRate(object : TimerTask() {
+            override fun run() {
+                if (countdown <= 0) {
+                    stopCountdown()
+                    countdown = 60
+                } else {
+                    countdown--
+                    timeValueString.postValue(countdown.toString())
+                }
+            }
+        }, 0, 1000)
+    }
+
+    fun stopCountdown() {
+        countdownTimer?.cancel()
+    }
+
+    override fun onDestroy() {
+        stopCountdown()
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,39 @@
+package com.valrevo.login.http
+
+import api.AppApi
+import app.data.provider.DataProvider
+import com.valrevo.login.enty.LoginResultDataEnty
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.bean.BaseResponse
+import javax.inject.Inject
+
+// 注册
+class RegisterModel @Inject constructor(dataRepository: DataProvider) : BaseModel(dataRepository) {
+
+    /**
+     * Shared by all three calls and built on first use.
+     */
+    private val lauchService by lazy { getService(AppApi::class.java) }
+
+    suspend fun register(token: String, nickName: String): BaseResponse<LoginResultDataEnty> {
+        return lauchService.loginWithPassword(token, nickName)
+    }
+
+    //    获取验证码
+    suspend fun getVerifyCode(email: String, oldPassword: String): BaseResponse<LoginResultDataEnty> {
+        return lauchService.getVerifyCode(email, oldPassword)
+    }
+
+    suspend fun registerAccount(
+        email: String,
+        newPassword: String,
+        passwordConfirmation: String,
+        otpToken: String,
+        password: String
+    ): BaseResponse<LoginResultDataEnty> {
+        // The arguments are positional and forwarded in exactly this order. Reordering the
+        // parameters here would silently change which value goes into each slot.
+        return lauchService.registerUser(email, newPassword, passwordConfirmation, otpToken, password)
+    }
+
+}

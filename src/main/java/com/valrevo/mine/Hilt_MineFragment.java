@@ -1,0 +1,122 @@
+package com.valrevo.mine;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.valrevo.mvvm.base.BaseLazyFragment;
+import com.valrevo.mvvm.base.BaseModel;
+import com.valrevo.mvvm.base.BaseViewModel;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import hilt.GeneratedComponentOwner;
+import hilt.Preconditions;
+import hilt.UnsafeCasts;
+
+import app.hilt.viewmodel.HiltViewModelFactories;
+
+import mine.MineFragmentInjector;
+
+/**
+ * Fragment base whose Context is wrapped so lookups reach the fragment's component; fields are
+ * injected on the first attach only.
+ */
+public abstract class Hilt_MineFragment<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseLazyFragment<VM, VB> implements GeneratedComponentOwner {
+  public ContextWrapper contextWrapper;
+
+  public boolean injected = false;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  @Override
+  public Context getContext() {
+    // Null only before any attach; once the wrapper exists it is returned even if the host context
+    // is gone.
+    if (super.getContext() == null && contextWrapper == null) {
+      return null;
+    }
+    initializeComponentContext();
+    return contextWrapper;
+  }
+
+  @Override
+  @CallSuper
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    // Inflating from a wrapped context lets views created here reach the fragment's component.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
+  }
+
+  @Override
+  @CallSuper
+  @MainThread
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = contextWrapper;
+    // Attaching to a different activity fails, since the wrapper made on first attach still points
+    // at the old one.
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  public final void initializeComponentContext() {
+    // Made once and reused by every later attach.
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    }
+  }
+
+  public void inject() {
+    // Both onAttach overloads call this; the flag keeps injection to one run.
+    if (injected) {
+      return;
+    }
+    injected = true;
+    ((MineFragmentInjector) generatedComponent()).inject(UnsafeCasts.<MineFragment>unsafeCast(this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

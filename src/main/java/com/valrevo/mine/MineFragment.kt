@@ -1,0 +1,134 @@
+package com.valrevo.mine
+
+import android.os.Bundle
+import android.view.View
+import com.google.android.material.appbar.AppBarLayout
+import com.renrolin.aqfit.R
+import com.valrevo.appset.AppSetViewModel
+import com.valrevo.databinding.FragmentMineBinding
+import com.valrevo.login.enty.LoginResultDataEnty
+import com.valrevo.mvvm.base.BaseFragment
+import com.valrevo.user.UserModel
+import dagger.hilt.android.AndroidEntryPoint
+import app.usersession.UserSession
+import util.setOnSingleClickListener
+import util.visibleIf
+import router.RouterHelper
+import javax.inject.Inject
+
+/**
+ * 我的界面
+ */
+@AndroidEntryPoint
+class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
+
+    @JvmField
+    @Inject
+    var userModel: UserModel? = null
+
+    override fun createBinding(): FragmentMineBinding =
+        FragmentMineBinding.inflate(layoutInflater)
+
+    override fun initData(bundle: Bundle?) {
+        // If viewModel is null, no observer is registered and the name and avatar stay as laid
+        // out.
+        viewModel?.getLoginData()?.observe(this, ::onLoginChanged)
+        getViewModelOf(AppSetViewModel::class.java).liveData.observe(this, ::onSettingChanged)
+    }
+
+    override fun initView() {
+        // The offset callback is empty, so scrolling the app bar changes nothing here.
+        viewBinding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener(::onOffsetChanged))
+        viewBinding.editAppInfoLayout.setOnClickListener(::onProfileClick)
+
+        viewBinding.tvSetGoals.setOnSingleClickListener {
+            RouterHelper.getInstance()
+                .build("/device/target/activity")
+                .withBoolean("set_device", true)
+                .navigation(context)
+        }
+        viewBinding.tvMessage.setOnSingleClickListener {
+            RouterHelper.getInstance().build("/message/activity").navigation(context)
+        }
+        viewBinding.tvGooglefit.setOnSingleClickListener {
+            // A null userModel is not treated as a visitor, so it goes to data sharing rather than
+            // login.
+            if (userModel?.isVisitor == true) {
+                RouterHelper.getInstance().build("/login_regist/activity").navigation(context)
+            } else {
+                RouterHelper.getInstance().build("/datasharing/DataSharingActivity").navigation(context)
+            }
+        }
+
+        viewBinding.tvFaq.setOnSingleClickListener {
+            getViewModelOf(AppSetViewModel::class.java).openFaq()
+        }
+        viewBinding.tvFeedback.setOnSingleClickListener {
+            RouterHelper.getInstance().build("/appset/feedbackActivity").navigation(context)
+        }
+        viewBinding.tvTroubleshooting.setOnSingleClickListener {
+            getViewModelOf(AppSetViewModel::class.java).openBackgroundProtectGuide()
+        }
+        viewBinding.tvSettingMore.setOnSingleClickListener {
+            RouterHelper.getInstance().build("/appset/AppSetActivity").navigation(context)
+        }
+        viewBinding.tvAbout.setOnSingleClickListener {
+            RouterHelper.getInstance().build("/appset/appVersionActivity").navigation(context)
+        }
+        viewBinding.tvLoginImmediately.setOnSingleClickListener {
+            RouterHelper.getInstance().build("/login_regist/activity").navigation(context)
+        }
+        // Evaluated once during view setup, so a later change in visitor state does not show or
+        // hide this button.
+        viewBinding.tvLoginImmediately.visibleIf(userModel?.isVisitor == true)
+        // Always hidden, whatever the click handler above would do.
+        viewBinding.tvGooglefit.visibleIf(false)
+    }
+
+    override fun onLoadData() {
+        super.onLoadData()
+    }
+
+    override fun onPauseView() {
+    }
+
+    private fun onSettingChanged(open: Boolean) {
+        // An open setting hides the details; a closed one calls resetDetails instead of simply
+        // showing them again.
+        if (open) {
+            setDetailsVisible(false)
+        } else {
+            resetDetails()
+        }
+    }
+
+    /** 处理用户信息刷新状态 **/
+    private fun onLoginChanged(data: LoginResultDataEnty?) {
+        updateUserInfo(data)
+    }
+
+
+    /** 更新用户信息 */
+    private fun updateUserInfo(enty: LoginResultDataEnty?) {
+        // A null entity or nickname falls back to the session nickname, then the app name. For
+        // example, with no login data and no session, the app name is shown.
+        val nickName = enty?.nickname
+            ?: UserSession.loginResult?.nickname
+            ?: getString(R.string.app_name)
+        viewBinding.usernameText.text = nickName
+        // A null entity or a null isMan shows the female icon.
+        if (enty?.isMan == true) {
+            viewBinding.avatarImage.setImageResource(R.mipmap.user_man_icon)
+        } else {
+            viewBinding.avatarImage.setImageResource(R.mipmap.user_femal_icon)
+        }
+    }
+
+    fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+    }
+
+    private fun onProfileClick(view: View) {
+        // Opens the user profile page on a click on the profile layout.
+        RouterHelper.getInstance().build("/user/profile/activity").navigation(context)
+    }
+}

@@ -1,0 +1,11 @@
+package com.valrevo.persondata
+
+import android.app.Application
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.DataViewModel
+import javax.inject.Inject
+
+/**
+ * Holds no state of its own; it only forwards the application and model to DataViewModel.
+ */
+class WelcomeNicknameViewModel @Inject constructor(application: Application, model: BaseModel) : DataViewModel(application, model)

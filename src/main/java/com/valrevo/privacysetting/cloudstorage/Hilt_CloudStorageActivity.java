@@ -1,0 +1,93 @@
+package com.valrevo.privacysetting.cloudstorage;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.hilt.viewmodel.HiltViewModelFactories;
+import hiltinternal.GeneratedComponentOwner;
+import hiltinternal.UnsafeCasts;
+import cloudstoragedi.CloudStorageActivityInjector;
+import com.valrevo.mvvm.base.BaseActivity;
+import com.valrevo.mvvm.base.BaseModel;
+import com.valrevo.mvvm.base.BaseViewModel;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+/**
+ * A generated base class to be extended by the {@link CloudStorageActivity}.
+ */
+public abstract class Hilt_CloudStorageActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentOwner {
+    /**
+     * Volatile because getComponentManager reads it outside componentManagerLock, so other threads
+     * must see a fully set manager.
+     */
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    /**
+     * Set before the injector call, so repeated context callbacks or direct inject() calls inject
+     * at most once.
+     */
+    public boolean injected = false;
+
+    public Hilt_CloudStorageActivity() {
+        registerContextListener();
+    }
+
+    /**
+     * Called from the constructor so injection runs when the context first becomes available, with
+     * no call needed in subclasses.
+     */
+    public final void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    /**
+     * The unlocked check skips the lock once the manager exists. The locked check stops two
+     * threads from both creating one.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((CloudStorageActivityInjector) generatedComponent()).inject((CloudStorageActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    /**
+     * ViewModels that Hilt can build come from the component, and the rest fall back to the
+     * default factory.
+     */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getActivityFactory(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,47 @@
+package com.valrevo.sleep;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import hiltinternal.GeneratedComponentOwner;
+import hiltinternal.UnsafeCasts;
+import app.sleep.SleepDataExplainActivityComponent;
+import com.valrevo.web.WebActivity;
+
+/**
+ * A generated base class to be extended by the {@link SleepDataExplainActivity}.
+ */
+public abstract class Hilt_SleepDataExplainActivity extends WebActivity {
+    /**
+     * This class keeps its own flag, so its injector runs at most once per instance.
+     */
+    public boolean injected2 = false;
+
+    public Hilt_SleepDataExplainActivity() {
+        super();
+        registerExplainContextListener();
+    }
+
+    private void registerExplainContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    /**
+     * This overrides the parent's inject(), so every inject() call on this instance lands here.
+     * The GeneratedComponentOwner cast throws ClassCastException if the instance does not
+     * implement it.
+     */
+    @Override
+    public void inject() {
+        if (!injected2) {
+            injected2 = true;
+            ((SleepDataExplainActivityComponent) ((GeneratedComponentOwner) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((SleepDataExplainActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.valrevo.sport.target;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.valrevo.mvvm.base.BaseActivity;
+import com.valrevo.mvvm.base.BaseModel;
+import com.valrevo.mvvm.base.BaseViewModel;
+
+import targetdi.SetTargetActivity_GeneratedInjector;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import ma.c_2;
+import ma.e_2;
+
+public abstract class Hilt_SetTargetActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding>
+    extends BaseActivity<VM, VB>
+    implements c_2 {
+  /**
+   * Volatile so a thread that sees a non-null manager without taking the lock also sees it fully
+   * constructed.
+   */
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_SetTargetActivity() {
+    // Registered in the constructor so injection runs when the context becomes available, before
+    // onCreate code after the super call reads injected fields.
+    registerOnContextAvailableListener();
+  }
+
+  public final void registerOnContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  /**
+   * Returns the generated Hilt component.
+   */
+  @Override
+  public final Object c() {
+    return getComponentManager().generatedComponent();
+  }
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    // The second null check inside the lock stops two threads from each creating a manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public void inject() {
+    if (!injected) {
+      // Set before injecting so a repeated or re-entrant call does nothing.
+      injected = true;
+      ((SetTargetActivity_GeneratedInjector) c()).injectSetTargetActivity((SetTargetActivity) e_2.a(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ka.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,14 @@
+package com.valrevo.user
+
+import com.valrevo.device.bean.Dial
+import app.listener.ItemClickListener
+
+/**
+ * Passed to MyDialItemViewBinder. Taps on dial items do nothing here.
+ */
+class DialClickHandler : ItemClickListener<Dial> {
+    override fun onItemClick(model: Dial) {
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package drawable.resource;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import load.Options;
+import load.ResourceDecoder;
+
+import engine.Resource;
+
+/**
+ * Wraps the source drawable; width, height and options are ignored.
+ */
+public class DrawableDecoder implements ResourceDecoder<Drawable, Drawable> {
+  @Nullable
+  @Override
+  public Resource<Drawable> decode(@NonNull Drawable source, int width, int height,
+                                   @NonNull Options options) {
+    return DrawableResource.create(source);
+  }
+
+  @Override
+  public boolean handles(@NonNull Drawable source, @NonNull Options options) {
+    // Accepts every drawable.
+    return true;
+  }
+}
