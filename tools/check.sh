@@ -7,7 +7,7 @@ set -uo pipefail
 cd "$(dirname "$0")/.."
 name=$1; shift
 out=/tmp/aqfit-build-$name
-MAVEN_OPTS=${MAVEN_OPTS_CHECK:--Xmx3g} mvn -B -o -q -pl app test-compile -Daqfit.buildDir=$out > $out.log 2>&1
+MAVEN_OPTS=${MAVEN_OPTS_CHECK:--Xmx3g} mvn -B -o -q -pl app test-compile -Daqfit.kaptPhase=none -Daqfit.buildDir=$out > $out.log 2>&1
 rc=$?
 grep -E '^\S*\[ERROR\] /|^e: |error:' $out.log | sed -e "s#$out/src-main/##" -e 's#^\S*\[ERROR\] ##' > $out.err
 if [ $# -gt 0 ]; then

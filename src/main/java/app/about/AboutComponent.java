@@ -7,6 +7,6 @@ import com.valrevo.device.about.AboutActivity;
  */
 public interface AboutComponent {
 
-    void inject(AboutActivity aboutActivity);
+    void injectAboutActivity(AboutActivity aboutActivity);
 
 }

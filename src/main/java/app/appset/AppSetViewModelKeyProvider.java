@@ -2,10 +2,10 @@ package app.appset;
 
 import javax.inject.Provider;
 
-import inject.d_2;
+import inject.Preconditions;
 
 /**
- * get and the static method return the same value: the module key after d_2.d.
+ * get and the static method return the same value: the module key after Preconditions.checkNotNullFromProvider.
  */
 public final class AppSetViewModelKeyProvider implements Provider<String> {
     @Override
@@ -14,6 +14,6 @@ public final class AppSetViewModelKeyProvider implements Provider<String> {
     }
     public static String provideAppSetViewModelKey() {
         String proxy = AppSetViewModelKeyModule.provideAppSetViewModelKey();
-        return d_2.d(proxy);
+        return Preconditions.checkNotNullFromProvider(proxy);
     }
 }

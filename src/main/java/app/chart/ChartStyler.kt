@@ -440,3 +440,28 @@ fun ScatterChart.styleScatterChartMinimal() {
     xAxis.isEnabled = false
     xAxis.setDrawLabels(false)
 }
+
+/**
+ * The chart styling extensions above as one object, for callers that write
+ * ChartStyler.styleBarChart(chart).
+ */
+object ChartStyler {
+    @JvmStatic fun styleScatterChart(chart: ScatterChart) = chart.styleScatterChart()
+    @JvmStatic fun styleScatterChartMinimal(chart: ScatterChart) = chart.styleScatterChartMinimal()
+    @JvmStatic fun styleLineChart(chart: LineChart) = chart.styleLineChart()
+    @JvmStatic fun styleLineChartMinimal(chart: LineChart) = chart.styleLineChartMinimal()
+    @JvmStatic fun styleLineChartAnimated(chart: LineChart) = chart.styleLineChartAnimated()
+    @JvmStatic fun styleBarChart(chart: BarChart) = chart.styleBarChart()
+    @JvmStatic fun styleRoundBarChart(chart: RoundCornerBarChart) = chart.roundBarChartStyler()
+    @JvmStatic fun setBarData(chart: BarChart, set: ArrayList<IBarDataSet>) = chart.setBarData(set)
+    @JvmStatic fun setSingleBarData(chart: BarChart, data: ArrayList<BarEntry>, color: Int) = chart.setSingleBarData(data, color)
+    @JvmStatic fun setBarDataColors(chart: BarChart, values: ArrayList<BarEntry>, colors: List<Int>) = chart.setBarDataColors(values, colors)
+    @JvmStatic fun setLineData(chart: LineChart, dataList: ArrayList<Entry>) = chart.setLineData(dataList)
+    @JvmStatic fun setMultiLineData(chart: LineChart, multiList: List<List<Entry>>) = chart.setMultiLineData(multiList)
+    @JvmStatic fun setPieData(chart: PieChart, entrys: List<PieEntry>, aryColor: ArrayList<Int>) = chart.setPieData(entrys, aryColor)
+    @JvmStatic fun setRoundBarData(chart: RoundCornerBarChart, dataSets: ArrayList<IBarDataSet>) = chart.setRoundBarData(dataSets)
+    @JvmStatic fun setRoundBarDataWithColor(chart: RoundCornerBarChart, entries: ArrayList<BarEntry>, shadowColor: Int, barColor: Int) =
+        chart.setRoundBarDataWithColor(entries, shadowColor, barColor)
+    @JvmStatic fun setRoundBarDataWithFill(chart: RoundCornerBarChart, entries: ArrayList<BarEntry>, shadowColor: Int, topColor: Int, bottomColor: Int) =
+        chart.setRoundBarDataWithFill(entries, shadowColor, topColor, bottomColor)
+}

@@ -48,7 +48,7 @@ fun formatMessageTime(context: Context, timestamp: Long): String {
     return dateText + simpleDateFormat.format(timestamp)
 }
 
-fun Context.getDeviceName(): String {
+fun Context.getDeviceName(): String? {
     return DeviceManager.getInstance(this).getDeviceName()
 }
 
@@ -81,6 +81,8 @@ fun Context.isZhouHaiDevice(): Boolean {
 fun Context.isMagicDevice(): Boolean {
     return DeviceManager.getInstance(this).getDeviceType() == "MAGIC"
 }
+
+val Context.isMagicDevice: Boolean get() = isMagicDevice()
 
 fun Context.isOyDevice(): Boolean {
     return DeviceManager.getInstance(this).getDeviceType() == "OY"
@@ -140,4 +142,98 @@ fun updateDomainByCountry(countryCode: String) { // picks the server domain by p
     if (httpUrl != null) {
         RetrofitManager.getInstance().setBaseUrl(httpUrl)
     }
+}
+
+/**
+ * The helpers above as one object, for callers that write DeviceUtils.x(...). The device-variant
+ * checks name what differs between the three watch SDKs: ZHOU_HAI (ZH), MAGIC (MY) and OY (TG).
+ */
+object DeviceUtils {
+
+    @JvmField
+    val gson: Gson = app.chart.gson
+
+    @JvmStatic fun getGson(): Gson = gson
+    @JvmStatic fun gson(): Gson = gson
+    @JvmStatic val gsonInstance: Gson get() = gson
+
+    /** Distance unit used when the user has none: 0 is km, anything else miles. */
+    @JvmStatic fun getUnitValue(): Int = app.chart.unitValue
+    @JvmStatic fun unitValue(): Int = app.chart.unitValue
+    @get:JvmName("unitValueProperty")
+    val unitValue: Int get() = app.chart.unitValue
+
+    /** Temperature unit used when the device config has none. */
+    @JvmStatic fun getOneValue(): Int = app.chart.getOneValue()
+    @JvmStatic fun oneValue(): Int = app.chart.getOneValue()
+    @get:JvmName("oneValueProperty")
+    val oneValue: Int get() = app.chart.getOneValue()
+    @JvmStatic fun getTemperatureUnit(): Int = app.chart.getOneValue()
+
+    @JvmStatic fun formatMessageTime(context: Context, timestamp: Long): String = app.chart.formatMessageTime(context, timestamp)
+    @JvmStatic fun getDeviceName(context: Context): String? = context.getDeviceName()
+    @JvmStatic fun isBonded(address: String): Boolean = app.chart.isBonded(address)
+    @JvmStatic fun isChineseLanguage(): Boolean = app.chart.isChineseLanguage()
+    @JvmStatic fun isNotificationMonitorEnabled(context: Context): Boolean = app.chart.isNotificationMonitorEnabled(context)
+    @JvmStatic fun isChinaRegion(): Boolean = app.chart.isChinaRegion()
+    @JvmStatic fun isNotCnRegion(): Boolean = app.chart.isNotCnRegion()
+    @JvmStatic fun openAppSettings(activity: Activity) = activity.openAppSettings()
+    @JvmStatic fun openAppSettings(fragment: Fragment) = fragment.openAppSettings()
+    @JvmStatic fun isValidPhoneNumber(number: String): Boolean = number.isValidPhoneNumber()
+    @JvmStatic fun updateDomainByCountry(countryCode: String) = app.chart.updateDomainByCountry(countryCode)
+
+    @JvmStatic fun isZhouHaiDevice(context: Context): Boolean = context.isZhouHaiDevice()
+    @JvmStatic fun isMagicDevice(context: Context): Boolean = context.isMagicDevice()
+    @JvmStatic fun isOyDevice(context: Context): Boolean = context.isOyDevice()
+
+    /** ZH watches cannot report their alarms, so the alarm list is kept on the server. */
+    @JvmStatic fun isServerManaged(context: Context): Boolean = context.isZhouHaiDevice()
+
+    /** ZH watches take their dials from the ZH dial store. */
+    @JvmStatic fun isZhDialDevice(context: Context): Boolean = context.isZhouHaiDevice()
+
+    /** TG watches store a sleep score; the app shows it instead of its own. */
+    @JvmStatic fun isScoringDevice(context: Context): Boolean = context.isOyDevice()
+
+    /** Watches whose wake minutes count into the sleep duration (with the scoring ones). */
+    @JvmStatic fun isWakeCountingDevice(context: Context): Boolean = context.isZhouHaiDevice()
+
+    /** Only TG watches record REM sleep; on the others the REM tag is hidden. */
+    @JvmStatic fun isRemUnsupported(context: Context): Boolean = context.isZhouHaiDevice()
+    @JvmStatic fun isRemHidden(context: Context): Boolean = context.isMagicDevice()
+    @JvmStatic fun isRemTagHidden(context: Context): Boolean = context.isZhouHaiDevice()
+    @JvmStatic fun isRemTagDisabled(context: Context): Boolean = context.isMagicDevice()
+    @JvmStatic fun isOemVariant(context: Context): Boolean = context.isZhouHaiDevice()
+    @JvmStatic fun isBrandVariant(context: Context): Boolean = context.isMagicDevice()
+    @JvmStatic fun isBrandedDevice(context: Context): Boolean = context.isZhouHaiDevice()
+
+    /** Resting heart rate comes only from TG watches. */
+    @JvmStatic fun supportsRestingHeartRate(context: Context): Boolean = context.isOyDevice()
+    @JvmStatic fun isRestingHeartRateSupported(context: Context): Boolean = context.isOyDevice()
+
+    /** ZH watches: raise-wrist is set with the other settings and has no row of its own. */
+    @JvmStatic fun isNoRaiseWristDevice(context: Context): Boolean = context.isZhouHaiDevice()
+
+    /** ZH raise-wrist is only a switch, saved as soon as it changes. */
+    @JvmStatic fun shouldUpdateDevice(context: Context): Boolean = context.isZhouHaiDevice()
+
+    /** ZH and MY watches take photos through the in-app camera; TG ones through remote picture. */
+    @JvmStatic fun usesCameraX(context: Context): Boolean = context.isZhouHaiDevice()
+    @JvmStatic fun supportsCameraX(context: Context): Boolean = context.isMagicDevice()
+
+    /** Sedentary reminder of ZH and MY watches has one period only. */
+    @JvmStatic fun isBasicDevice(context: Context): Boolean = context.isZhouHaiDevice()
+    @JvmStatic fun isLiteDevice(context: Context): Boolean = context.isMagicDevice()
+
+    /** ZH drinking reminder counts its interval in whole hours. */
+    @JvmStatic fun isHourlyIntervalDevice(context: Context): Boolean = context.isZhouHaiDevice()
+
+    /** MY drinking reminder has no noon break. */
+    @JvmStatic fun isNoNoonBreakDevice(context: Context): Boolean = context.isMagicDevice()
+
+    /** ZH cycle settings carry no reminders. */
+    @JvmStatic fun shouldHideRemind(context: Context): Boolean = context.isZhouHaiDevice()
+
+    /** ZH step distance comes from a float in km; it is shown floored to two decimals. */
+    @JvmStatic fun shouldFloorDistance(context: Context): Boolean = context.isZhouHaiDevice()
 }

@@ -3,7 +3,7 @@ package app.device2
 import android.content.Context
 import app.chart.DeviceUtils
 import app.date.DateUtils
-import app.logging.Logger
+import logging.Logger
 import app.usersession.UserSession
 import com.talbeto.sdk.TGBleClient
 import com.talbeto.sdk.TGCallback

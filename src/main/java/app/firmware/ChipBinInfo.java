@@ -3,7 +3,7 @@ package app.firmware;
 import android.content.Context;
 
 import app.firmware.io.BinReaderFactory;
-import app.log.Logger;
+import logging.Logger;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

@@ -7,6 +7,6 @@ import com.valrevo.heartrate.fragment.HeartrateDayFragment;
  */
 public interface HeartrateDayComponent {
 
-    void inject(HeartrateDayFragment heartrateDayFragment);
+    void injectHeartrateDayFragment(HeartrateDayFragment heartrateDayFragment);
 
 }

@@ -7,6 +7,6 @@ import com.valrevo.heartrate.fragment.HeartrateMonthFragment;
  */
 public interface HeartrateMonthComponent {
 
-    void inject(HeartrateMonthFragment heartrateMonthFragment);
+    void injectHeartrateMonthFragment(HeartrateMonthFragment heartrateMonthFragment);
 
 }

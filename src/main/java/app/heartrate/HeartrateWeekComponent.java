@@ -7,6 +7,6 @@ import com.valrevo.heartrate.fragment.HeartrateWeekFragment;
  */
 public interface HeartrateWeekComponent {
 
-    void inject(HeartrateWeekFragment heartrateWeekFragment);
+    void injectHeartrateWeekFragment(HeartrateWeekFragment heartrateWeekFragment);
 
 }

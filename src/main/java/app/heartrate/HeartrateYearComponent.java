@@ -6,5 +6,5 @@ import com.valrevo.heartrate.fragment.HeartrateYearFragment;
  * Injects dependencies into the fields of the given year fragment.
  */
 public interface HeartrateYearComponent {
-    void inject(HeartrateYearFragment heartrateYearFragment);
+    void injectHeartrateYearFragment(HeartrateYearFragment heartrateYearFragment);
 }

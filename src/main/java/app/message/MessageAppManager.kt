@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Telephony
 import androidx.lifecycle.MutableLiveData
-import app.json.JsonHelper
+import app.chart.DeviceUtils as JsonHelper
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.reflect.TypeToken
 import com.valrevo.device.bean.IdBean

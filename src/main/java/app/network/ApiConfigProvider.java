@@ -25,6 +25,6 @@ public final class ApiConfigProvider implements Provider<NetworkModule.ConfigBui
 
   public static NetworkModule.ConfigBuilder provideApiConfig(NetworkModule instance,
       Context context) {
-    return na.d_2.d(instance.provideConfigBuilder(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideConfigBuilder(context));
   }
 }

@@ -20,6 +20,6 @@ public final class CacheConfigProvider implements Provider<ClientConfig.ClientCo
 
 
   public static ClientConfig.ClientConfigBuilder provideCacheConfig(HttpModule instance) {
-    return na.d_2.d(instance.provideClientConfigBuilder());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideClientConfigBuilder());
   }
 }

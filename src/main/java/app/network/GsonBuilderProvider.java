@@ -22,6 +22,6 @@ public final class GsonBuilderProvider implements Provider<GsonBuilder> {
    * The static form builds the value from the module alone, without a Provider instance.
    */
   public static GsonBuilder provideGsonBuilder(HttpModule instance) {
-    return na.d_2.d(instance.provideGsonBuilder());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGsonBuilder());
   }
 }

@@ -32,6 +32,6 @@ public final class GsonProvider implements Provider<Gson> {
 
   public static Gson provideGson(HttpModule instance, GsonBuilder gsonBuilder,
       ClientOptions.ClientOptionsBuilder clientOptionsBuilder) {
-    return na.d_2.d(instance.provideGson(gsonBuilder, clientOptionsBuilder));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGson(gsonBuilder, clientOptionsBuilder));
   }
 }

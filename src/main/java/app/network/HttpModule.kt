@@ -154,7 +154,7 @@ class HttpModule {
                     .filterIsInstance<X509TrustManager>()
                     .first()
             sslContext = SSLContext.getInstance("TLS")
-            lc.a_2.a("SSL.Protocol: " + sslContext!!.protocol)
+            logging.Logger.debug("SSL.Protocol: " + sslContext!!.protocol)
             sslContext!!.init(null, arrayOf(trustManager), SecureRandom())
             val sslSocketFactory = sslContext!!.socketFactory
             // OkHttp takes the matching trust manager together with the socket factory.

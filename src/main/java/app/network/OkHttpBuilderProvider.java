@@ -26,6 +26,6 @@ public final class OkHttpBuilderProvider implements Provider<OkHttpClient.Builde
 
   public static OkHttpClient.Builder provideOkHttpBuilder(HttpModule instance,
       ClientConfig clientConfig) {
-    return na.d_2.d(instance.provideOkHttpClientBuilder(clientConfig));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOkHttpClientBuilder(clientConfig));
   }
 }

@@ -31,6 +31,6 @@ public final class OkHttpClientProvider implements Provider<OkHttpClient> {
 
   public static OkHttpClient provideOkHttpClient(HttpModule instance, OkHttpClient.Builder builder,
       ClientOptions.HttpClientCustomizer clientCustomizer) {
-    return na.d_2.d(instance.provideOkHttpClient(builder, clientCustomizer));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(builder, clientCustomizer));
   }
 }

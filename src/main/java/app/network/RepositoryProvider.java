@@ -30,6 +30,6 @@ public final class RepositoryProvider implements Provider<ClientConfig> {
 
   public static ClientConfig provideRepository(HttpModule instance,
       ClientConfig.ClientConfigBuilder clientConfigBuilder, ClientOptions.ConfigCustomizer configCustomizer) {
-    return na.d_2.d(instance.provideClientConfig(clientConfigBuilder, configCustomizer));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideClientConfig(clientConfigBuilder, configCustomizer));
   }
 }

@@ -43,6 +43,6 @@ public final class RetrofitBuilderProvider implements Provider<Retrofit.Builder>
 
   public static Retrofit.Builder provideRetrofitBuilder(HttpModule instance,
       HttpUrl httpUrl, OkHttpClient httpClient, Gson gson, ClientConfig clientConfig) {
-    return na.d_2.d(instance.provideRetrofitBuilder(httpUrl, httpClient, gson, clientConfig));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideRetrofitBuilder(httpUrl, httpClient, gson, clientConfig));
   }
 }

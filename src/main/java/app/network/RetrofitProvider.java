@@ -31,6 +31,6 @@ public final class RetrofitProvider implements Provider<Retrofit> {
 
   public static Retrofit provideRetrofit(HttpModule instance, Retrofit.Builder builder,
       ClientOptions.LogOptions logOptions) {
-    return na.d_2.d(instance.provideRetrofit(builder, logOptions));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideRetrofit(builder, logOptions));
   }
 }

@@ -6,5 +6,5 @@ import com.valrevo.privacysetting.cloudstorage.CloudStorageActivity;
  * Injects dependencies into the fields of the given CloudStorageActivity.
  */
 public interface CloudStorageComponent {
-    void inject(CloudStorageActivity cloudStorageActivity);
+    void injectCloudStorageActivity(CloudStorageActivity cloudStorageActivity);
 }

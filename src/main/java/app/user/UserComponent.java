@@ -7,6 +7,6 @@ import com.valrevo.user.UserFragment;
  */
 public interface UserComponent {
 
-    void inject(UserFragment userFragment);
+    void injectUserFragment(UserFragment userFragment);
 
 }

@@ -25,7 +25,7 @@ object PermissionUtils {
      * ANSWER_PHONE_CALLS was added in API 26, so it is included only on O and later.
      */
     val phonePermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        sa.k.n(basePhonePermissions, Manifest.permission.ANSWER_PHONE_CALLS)
+        basePhonePermissions + Manifest.permission.ANSWER_PHONE_CALLS
     } else {
         basePhonePermissions
     }

@@ -41,7 +41,7 @@ private fun onDebouncedClick(
         lastTime.element = currentTime
         listener(it!!)
     } else {
-        lc.a_2.f("点击过快，取消触发")
+        logging.Logger.debug("点击过快，取消触发")
     }
 }
 

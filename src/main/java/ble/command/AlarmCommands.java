@@ -3,7 +3,7 @@ package ble.command;
 import com.crrepa.ble.conn.bean.CRPAlarmClockInfo;
 
 import util.ByteUtils;
-import util.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;

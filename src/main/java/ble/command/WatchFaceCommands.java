@@ -4,7 +4,7 @@ import com.crrepa.ble.conn.bean.CRPWatchFaceLayoutInfo;
 
 import util.ByteUtils;
 import util.ColorUtils;
-import util.Logger;
+import logging.Logger;
 
 /**
  * Builds and parses watch face commands.

@@ -6,5 +6,5 @@ import com.valrevo.device.dial.custom.my.WallpaperDialAcitvity;
  * Entry point that fills the injected fields of a WallpaperDialAcitvity.
  */
 public interface WallpaperDialInjector {
-    void injectWallpaperDialActivity(WallpaperDialAcitvity instance);
+    void injectWallpaperDialAcitvity(WallpaperDialAcitvity instance);
 }

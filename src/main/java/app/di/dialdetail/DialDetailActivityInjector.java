@@ -9,5 +9,5 @@ public interface DialDetailActivityInjector {
     /**
      * Fills the injected members of the DialDetailActivity that is passed in.
      */
-    void inject(DialDetailActivity activity);
+    void injectDialDetailActivity(DialDetailActivity activity);
 }

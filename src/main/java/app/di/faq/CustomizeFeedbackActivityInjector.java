@@ -9,5 +9,5 @@ public interface CustomizeFeedbackActivityInjector {
     /**
      * Fills the injected members of the CustomizeFeedbackActivity that is passed in.
      */
-    void inject(CustomizeFeedbackActivity activity);
+    void injectCustomizeFeedbackActivity(CustomizeFeedbackActivity activity);
 }

@@ -9,5 +9,5 @@ public interface FAQActivityInjector {
     /**
      * Fills the injected members of the FAQActivity that is passed in.
      */
-    void inject(FAQActivity activity);
+    void injectFAQActivity(FAQActivity activity);
 }

@@ -2,7 +2,7 @@ package app.di.faq;
 
 import javax.inject.Provider;
 
-import inject.d_2;
+import inject.Preconditions;
 
 public final class FAQViewModelKeyProvider implements Provider<String> {
     @Override
@@ -11,7 +11,7 @@ public final class FAQViewModelKeyProvider implements Provider<String> {
     }
 
     public static String resolveKey() {
-        // Static, so callers can get the key without a provider instance; d_2.d is applied.
-        return d_2.d(FAQViewModelKeyModule.provideViewModelKey());
+        // Static, so callers can get the key without a provider instance; Preconditions.checkNotNullFromProvider is applied.
+        return Preconditions.checkNotNullFromProvider(FAQViewModelKeyModule.provideViewModelKey());
     }
 }

@@ -9,5 +9,5 @@ public interface FeedbackActivityInjector {
     /**
      * Fills the injected members of the FeedbackActivity that is passed in.
      */
-    void inject(FeedbackActivity activity);
+    void injectFeedbackActivity(FeedbackActivity activity);
 }

@@ -9,5 +9,5 @@ public interface FeedbackHistoryActivityInjector {
     /**
      * Injects FeedbackHistoryActivity, which is separate from the FeedbackActivity injector.
      */
-    void inject(FeedbackHistoryActivity activity);
+    void injectFeedbackHistoryActivity(FeedbackHistoryActivity activity);
 }

@@ -2,7 +2,7 @@ package app.di.faq;
 
 import javax.inject.Provider;
 
-import inject.d_2;
+import inject.Preconditions;
 
 public final class FeedbackHistoryViewModelKeyProvider implements Provider<String> {
     @Override
@@ -11,7 +11,7 @@ public final class FeedbackHistoryViewModelKeyProvider implements Provider<Strin
     }
 
     public static String resolveKey() {
-        // get() delegates here, so both paths return the key after d_2.d.
-        return d_2.d(FeedbackHistoryViewModelKeyModule.provideViewModelKey());
+        // get() delegates here, so both paths return the key after Preconditions.checkNotNullFromProvider.
+        return Preconditions.checkNotNullFromProvider(FeedbackHistoryViewModelKeyModule.provideViewModelKey());
     }
 }

@@ -6,5 +6,5 @@ public interface KeepAliveGuideActivityInjector {
     /**
      * Fills the injected members of the given KeepAliveGuideActivity instance.
      */
-    void inject(KeepAliveGuideActivity activity);
+    void injectKeepAliveGuideActivity(KeepAliveGuideActivity activity);
 }

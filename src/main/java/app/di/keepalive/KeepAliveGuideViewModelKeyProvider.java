@@ -2,7 +2,7 @@ package app.di.keepalive;
 
 import javax.inject.Provider;
 
-import inject.d_2;
+import inject.Preconditions;
 
 public final class KeepAliveGuideViewModelKeyProvider implements Provider<String> {
     @Override
@@ -11,7 +11,7 @@ public final class KeepAliveGuideViewModelKeyProvider implements Provider<String
     }
 
     public static String resolveKey() {
-        // The key goes through d_2.d, and get() returns this same result.
-        return d_2.d(KeepAliveGuideViewModelKeyModule.provideViewModelKey());
+        // The key goes through Preconditions.checkNotNullFromProvider, and get() returns this same result.
+        return Preconditions.checkNotNullFromProvider(KeepAliveGuideViewModelKeyModule.provideViewModelKey());
     }
 }

@@ -6,5 +6,5 @@ public interface KeepAliveGuideWebActivityInjector {
     /**
      * Injects KeepAliveGuideWebActivity, which is kept apart from the guide activity injector.
      */
-    void inject(KeepAliveGuideWebActivity activity);
+    void injectKeepAliveGuideWebActivity(KeepAliveGuideWebActivity activity);
 }

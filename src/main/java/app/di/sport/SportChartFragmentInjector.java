@@ -10,5 +10,5 @@ public interface SportChartFragmentInjector {
     /**
      * Fills the injected members of the SportChartFragment that is passed in.
      */
-    void inject(SportChartFragment fragment);
+    void injectSportChartFragment(SportChartFragment fragment);
 }

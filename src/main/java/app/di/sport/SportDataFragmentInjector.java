@@ -10,5 +10,5 @@ public interface SportDataFragmentInjector {
     /**
      * Fills the injected members of the SportDataFragment that is passed in.
      */
-    void inject(SportDataFragment fragment);
+    void injectSportDataFragment(SportDataFragment fragment);
 }

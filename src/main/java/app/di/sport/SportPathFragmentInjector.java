@@ -10,5 +10,5 @@ public interface SportPathFragmentInjector {
     /**
      * Fills the injected members of the SportPathFragment that is passed in.
      */
-    void inject(SportPathFragment fragment);
+    void injectSportPathFragment(SportPathFragment fragment);
 }

@@ -2,7 +2,7 @@ package app.di.sport;
 
 import javax.inject.Provider;
 
-import inject.d_2;
+import inject.Preconditions;
 
 public final class SportPathViewModelKeyProvider implements Provider<String> {
     @Override
@@ -11,7 +11,7 @@ public final class SportPathViewModelKeyProvider implements Provider<String> {
     }
 
     public static String resolveKey() {
-        // get() delegates here, so both paths return the key after d_2.d.
-        return d_2.d(SportPathViewModelKeyModule.provideViewModelKey());
+        // get() delegates here, so both paths return the key after Preconditions.checkNotNullFromProvider.
+        return Preconditions.checkNotNullFromProvider(SportPathViewModelKeyModule.provideViewModelKey());
     }
 }

@@ -10,5 +10,5 @@ public interface SportRecordActivityInjector {
     /**
      * Fills the injected members of the SportRecordActivity that is passed in.
      */
-    void inject(SportRecordActivity activity);
+    void injectSportRecordActivity(SportRecordActivity activity);
 }

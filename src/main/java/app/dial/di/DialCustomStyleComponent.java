@@ -6,5 +6,5 @@ public interface DialCustomStyleComponent {
 	/**
 	 * Injects dependencies into a DialCustomStyleActivity instance.
 	 */
-	void inject(DialCustomStyleActivity activity);
+	void injectDialCustomStyleActivity(DialCustomStyleActivity activity);
 }

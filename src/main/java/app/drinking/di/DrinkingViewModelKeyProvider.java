@@ -2,7 +2,7 @@ package app.drinking.di;
 
 import javax.inject.Provider;
 
-import inject.d_2;
+import inject.Preconditions;
 
 public final class DrinkingViewModelKeyProvider implements Provider {
   @Override
@@ -14,6 +14,6 @@ public final class DrinkingViewModelKeyProvider implements Provider {
    * Static, so callers can read the key without a provider instance.
    */
   public static String getDrinkingViewModelKey() {
-    return d_2.d(DrinkingViewModelKeyModule.provideDrinkingViewModelKey());
+    return Preconditions.checkNotNullFromProvider(DrinkingViewModelKeyModule.provideDrinkingViewModelKey());
   }
 }

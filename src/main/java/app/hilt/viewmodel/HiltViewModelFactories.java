@@ -13,8 +13,12 @@ import androidx.savedstate.SavedStateRegistryOwner;
 import dagger.Module;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import ja.f_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.internal.LazyClassKeyMap;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Inject;
@@ -38,7 +42,7 @@ public final class HiltViewModelFactories {
     public static ViewModelProvider.Factory createActivityFactory(
             ComponentActivity activity, ViewModelProvider.Factory delegate) {
 
-        ActivityEntryPoint entryPoint = ea.a_2.a(activity, ActivityEntryPoint.class);
+        ActivityEntryPoint entryPoint = EntryPoints.get(activity, ActivityEntryPoint.class);
         return entryPoint.getFactoryBuilder().createForActivity(activity, delegate);
     }
 
@@ -48,7 +52,7 @@ public final class HiltViewModelFactories {
 
     public static ViewModelProvider.Factory createFragmentFactory(
             Fragment fragment, ViewModelProvider.Factory delegate) {
-        FragmentEntryPoint entryPoint = ea.a_2.a(fragment, FragmentEntryPoint.class);
+        FragmentEntryPoint entryPoint = EntryPoints.get(fragment, FragmentEntryPoint.class);
         return entryPoint.getFactoryBuilder().createForFragment(fragment, delegate);
     }
 
@@ -56,11 +60,11 @@ public final class HiltViewModelFactories {
 
         public final Application application;
         public final Set<String> defaultKeys;
-        public final f_2 componentBuilder;
+        public final ViewModelComponentBuilder componentBuilder;
 
         @Inject
         public ViewModelFactoryBuilder(
-                Application application, Set<String> defaultKeys, f_2 componentBuilder) {
+                Application application, Set<String> defaultKeys, ViewModelComponentBuilder componentBuilder) {
             this.application = application;
             this.defaultKeys = defaultKeys;
             this.componentBuilder = componentBuilder;
@@ -94,14 +98,26 @@ public final class HiltViewModelFactories {
 
             // View models whose class name is in defaultKeys are built through componentBuilder.
             // All others go to delegateFactory.
+            // The SavedStateHandle of each view model comes from the CreationExtras that the
+            // owner's ViewModelProvider passes to create.
             return new HiltViewModelFactory(
-                    owner,
-                    defaultArgs,
-                    defaultKeys,
+                    viewModelKeyMap(defaultKeys),
                     delegateFactory,
                     componentBuilder);
         }
 
+    }
+
+    /**
+     * HiltViewModelFactory looks view models up by class; the keys here are class names, resolved
+     * only when looked up.
+     */
+    public static Map<Class<?>, Boolean> viewModelKeyMap(Set<String> keys) {
+      Map<String, Boolean> map = new HashMap<>(keys.size());
+      for (String key : keys) {
+        map.put(key, Boolean.TRUE);
+      }
+      return LazyClassKeyMap.of(map);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.hilt.viewmodel.HiltViewModelFactories.ViewModelFactoryBuilder;
 
-import ja.f_2;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import java.util.Set;
 
@@ -18,7 +18,7 @@ public final class ViewModelFactoryBuilderProvider implements Provider<ViewModel
 
     private final Provider<Set<String>> defaultKeysProvider;
 
-    private final Provider<f_2> componentBuilderProvider;
+    private final Provider<ViewModelComponentBuilder> componentBuilderProvider;
 
     /**
      * The providers are only stored here. Nothing is resolved until get() is called.
@@ -26,7 +26,7 @@ public final class ViewModelFactoryBuilderProvider implements Provider<ViewModel
     public ViewModelFactoryBuilderProvider(
             Provider<Application> applicationProvider,
             Provider<Set<String>> defaultKeysProvider,
-            Provider<f_2> componentBuilderProvider) {
+            Provider<ViewModelComponentBuilder> componentBuilderProvider) {
         this.applicationProvider = applicationProvider;
         this.defaultKeysProvider = defaultKeysProvider;
         this.componentBuilderProvider = componentBuilderProvider;
@@ -45,7 +45,7 @@ public final class ViewModelFactoryBuilderProvider implements Provider<ViewModel
      * Builds directly from already-resolved values, so no provider instance is needed.
      */
     public static ViewModelFactoryBuilder provideViewModelFactoryBuilder(
-            Application application, Set<String> defaultKeys, f_2 componentBuilder
+            Application application, Set<String> defaultKeys, ViewModelComponentBuilder componentBuilder
     ) {
         return new ViewModelFactoryBuilder(application, defaultKeys, componentBuilder);
     }

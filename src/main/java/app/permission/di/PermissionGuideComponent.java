@@ -7,6 +7,6 @@ import com.valrevo.bind.permission.PermissionGuideActivity;
  */
 public interface PermissionGuideComponent {
 
-  void inject(PermissionGuideActivity activity);
+  void injectPermissionGuideActivity(PermissionGuideActivity activity);
 
 }

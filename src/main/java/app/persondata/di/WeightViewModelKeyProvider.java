@@ -2,7 +2,7 @@ package app.persondata.di;
 
 import javax.inject.Provider;
 
-import inject.d_2;
+import inject.Preconditions;
 
 public final class WeightViewModelKeyProvider implements Provider<String> {
   @Override
@@ -11,9 +11,9 @@ public final class WeightViewModelKeyProvider implements Provider<String> {
   }
 
   /**
-   * get() and getKey() both return the module key passed through d_2.d.
+   * get() and getKey() both return the module key passed through Preconditions.checkNotNullFromProvider.
    */
   public static String getKey() {
-    return d_2.d(WeightViewModelKeyModule.provideWeightViewModelKey());
+    return Preconditions.checkNotNullFromProvider(WeightViewModelKeyModule.provideWeightViewModelKey());
   }
 }

@@ -2,7 +2,7 @@ package app.search.di;
 
 import javax.inject.Provider;
 
-import inject.d_2;
+import inject.Preconditions;
 
 public final class SearchViewModelKeyProvider implements Provider {
   @Override
@@ -14,6 +14,6 @@ public final class SearchViewModelKeyProvider implements Provider {
    * Static, so callers can read the key without a provider instance.
    */
   public static String getSearchViewModelKey() {
-    return d_2.d(SearchViewModelKeyModule.provideSearchViewModelKey());
+    return Preconditions.checkNotNullFromProvider(SearchViewModelKeyModule.provideSearchViewModelKey());
   }
 }

@@ -6,5 +6,5 @@ public interface OutdoorSportComponent {
   /**
    * Injects dependencies into an OutdoorSportFragment instance.
    */
-  void inject(OutdoorSportFragment fragment);
+  void injectOutdoorSportFragment(OutdoorSportFragment fragment);
 }

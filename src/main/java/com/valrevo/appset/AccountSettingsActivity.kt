@@ -7,8 +7,8 @@ import android.view.View
 import app.chart.DeviceUtils
 import app.date.ActivityUtils2
 import app.date.PrefKeys
-import app.dialog.ConfirmDialogHelper
-import app.router.RouterHelper
+import dialog.ConfirmDialogHelper
+import router.RouterHelper
 import app.state.GlobalFlag
 import app.system.GoogleSignInHelper
 import app.usersession.UserSession
@@ -51,7 +51,7 @@ import java.util.Arrays
 
 @Route(path = "/appset/accountSetActivity")
 @AndroidEntryPoint
-class AccountSettingsActivity : BaseActivity<AccountSettingsViewModel, ActivityAccountSetBinding>(),
+class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsViewModel, ActivityAccountSetBinding>(),
     GoogleSignInHelper.SignInListener {
     var wxApi: IWXAPI? = null
     var callbackManager: CallbackManager? = null
@@ -76,7 +76,7 @@ class AccountSettingsActivity : BaseActivity<AccountSettingsViewModel, ActivityA
                 qqloginInfos["accessToken"] = accessToken
                 qqloginInfos["expireIn"] = expires
                 qqloginInfos["code"] = jsonResponse.getString("code")
-                vm()!!.loginAutoToken(this@AccountSettingsActivity, "qq", qqloginInfos, viewBinding)
+                viewModel!!.loginAutoToken(this@AccountSettingsActivity, "qq", qqloginInfos, viewBinding)
                 tencent!!.openId = openId
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -132,17 +132,17 @@ class AccountSettingsActivity : BaseActivity<AccountSettingsViewModel, ActivityA
         // A logged-in session is required here; a null login result throws before binding info is
         // requested.
         val id = loginResult!!.id
-        vm()!!.getThirdPartyBindingInfo(this, id.toString(), viewBinding)
+        viewModel!!.getThirdPartyBindingInfo(this, id.toString(), viewBinding)
 
         // The three binding flags from the view model drive the icons. The click handlers below
         // then read bound or unbound state back from whichever icon is showing.
-        vm()?.isSuccessFacebookBing?.observe(this) {
+        viewModel?.isSuccessFacebookBing?.observe(this) {
             updateFacebookIcon(it)
         }
-        vm()?.isSuccessLineBing?.observe(this) {
+        viewModel?.isSuccessLineBing?.observe(this) {
             updateLineIcon(it)
         }
-        vm()?.isSuccessGoogleBing?.observe(this) {
+        viewModel?.isSuccessGoogleBing?.observe(this) {
             updateGoogleIcon(it)
         }
         // These two lines run after the region branch, so Google is always shown and Line is
@@ -214,7 +214,7 @@ class AccountSettingsActivity : BaseActivity<AccountSettingsViewModel, ActivityA
             if (viewBinding.facebookActivityAccountSet.drawable.current.constantState == getDrawable(R.mipmap.account_set_open)!!.constantState) {
 
                 viewBinding.facebookActivityAccountSet.setImageResource(R.mipmap.account_set_close)
-                vm()!!.thirdPartyUnbundling(this, "facebook", viewBinding)
+                viewModel!!.thirdPartyUnbundling(this, "facebook", viewBinding)
             } else {
                 loginWithFacebook()
             }
@@ -224,7 +224,7 @@ class AccountSettingsActivity : BaseActivity<AccountSettingsViewModel, ActivityA
             if (viewBinding.lineActivityAccountSet.drawable.current.constantState == getDrawable(R.mipmap.account_set_open)!!.constantState) {
 
                 viewBinding.lineActivityAccountSet.setImageResource(R.mipmap.account_set_close)
-                vm()!!.thirdPartyUnbundling(this, "line", viewBinding)
+                viewModel!!.thirdPartyUnbundling(this, "line", viewBinding)
             } else {
                 loginWithLine()
             }
@@ -233,7 +233,7 @@ class AccountSettingsActivity : BaseActivity<AccountSettingsViewModel, ActivityA
         viewBinding.googleActivityAccountSet.setOnSingleClickListener {
             if (viewBinding.googleActivityAccountSet.drawable.current.constantState == getDrawable(R.mipmap.account_set_open)!!.constantState) {
                 viewBinding.googleActivityAccountSet.setImageResource(R.mipmap.account_set_close)
-                vm()!!.thirdPartyUnbundling(this, "google", viewBinding)
+                viewModel!!.thirdPartyUnbundling(this, "google", viewBinding)
             } else {
                 checkNetworkThenGoogleSignIn()
             }
@@ -288,7 +288,7 @@ class AccountSettingsActivity : BaseActivity<AccountSettingsViewModel, ActivityA
             val qqloginInfos = mutableMapOf<String, String>()
             val idToken = account.idToken
             qqloginInfos["accessToken"] = idToken.toString()
-            vm()?.loginAutoToken(this, "google", qqloginInfos, viewBinding)
+            viewModel?.loginAutoToken(this, "google", qqloginInfos, viewBinding)
             Logger.debug("account.idToken received")
         }
     }
@@ -421,7 +421,7 @@ class AccountSettingsActivity : BaseActivity<AccountSettingsViewModel, ActivityA
                     // identity goes in userId.
                     loginInfos["openId"] = getString(R.string.facebook_app_id)
                     loginInfos["userId"] = loginResult.accessToken.userId
-                    vm()!!.loginAutoToken(
+                    viewModel!!.loginAutoToken(
                         this@AccountSettingsActivity,
                         "facebook",
                         loginInfos,
@@ -459,7 +459,7 @@ class AccountSettingsActivity : BaseActivity<AccountSettingsViewModel, ActivityA
                     val lineLoginInfos = HashMap<String, String>()
                     lineLoginInfos["accessToken"] = secondaryQqLoginInfos
                     lineLoginInfos["openId"] = "YOUR_LINE_CHANNEL_ID"
-                    vm()!!.loginAutoToken(this, "line", lineLoginInfos, viewBinding)
+                    viewModel!!.loginAutoToken(this, "line", lineLoginInfos, viewBinding)
                 }
                 else -> {}
             }
@@ -497,7 +497,7 @@ class AccountSettingsActivity : BaseActivity<AccountSettingsViewModel, ActivityA
         weChatLoginInfos["refreshToken"] = wechatToken.refreshToken
         weChatLoginInfos["scope"] = wechatToken.scope
         weChatLoginInfos["unionId"] = wechatToken.unionId
-        vm()!!.loginAutoToken(this, "weixin", weChatLoginInfos, viewBinding)
+        viewModel!!.loginAutoToken(this, "weixin", weChatLoginInfos, viewBinding)
     }
 
     private fun onBackClicked(ignored: View) {

@@ -105,7 +105,7 @@ class AccountSettingsViewModel @Inject constructor(
         source: String,
         viewBinding: ActivityAccountSetBinding,
     ) {
-        launchWithError(true, err = {
+        launch(true, error = {
             if (it is ApiException) {
                 app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             } else {
@@ -137,7 +137,7 @@ class AccountSettingsViewModel @Inject constructor(
         viewBinding: ActivityAccountSetBinding,
     ) {
         // Errors are ignored here: no toast is shown and the binding info is not reloaded.
-        launchWithError(true, err = {
+        launch(true, error = {
         }, block = {
             model.modifySettings(authToken)
             getThirdPartyBindingInfo(mActivity, UserSession.userId.toString(), viewBinding)
@@ -154,7 +154,7 @@ class AccountSettingsViewModel @Inject constructor(
         userId: String,
         viewBinding: ActivityAccountSetBinding,
     ) {
-        launchWithError(true, err = {
+        launch(true, error = {
             if (it is ApiException) {
                 app.showToast(it.message?:app.getString(R.string.toast_network_error))
             } else {

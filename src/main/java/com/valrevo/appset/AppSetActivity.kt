@@ -14,11 +14,11 @@ import dialog.ConfirmDialogHelper
 import javax.inject.Inject
 import app.usersession.UserSession
 import router.RouterHelper
-import util.setOnSingleClickListener
-import util.setVisibleIf
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf
 
 @Route(path = "/appset/AppSetActivity")
-class AppSetActivity : Hilt_AppSetActivity<ActivityAppSetBinding, AppSetViewModel>() {
+class AppSetActivity : Hilt_AppSetActivity<AppSetViewModel, ActivityAppSetBinding>() {
 
     @JvmField
     @Inject
@@ -28,8 +28,8 @@ class AppSetActivity : Hilt_AppSetActivity<ActivityAppSetBinding, AppSetViewMode
      * Recomputes the label from disk on every call, so it reflects files added or removed since
      * the last display.
      */
-    override fun refreshCacheSize(bundle: Bundle?) {
-        viewBinding.cache.text = "${mViewModel!!.getCacheSizeText(this)}"
+    override fun initData(bundle: Bundle?) {
+        viewBinding.cache.text = "${viewModel!!.getCacheSizeText(this)}"
     }
 
     override fun initView() {
@@ -77,17 +77,17 @@ class AppSetActivity : Hilt_AppSetActivity<ActivityAppSetBinding, AppSetViewMode
             // The internal cache is cleared first. External cache and the WebView databases are
             // touched only while external storage is mounted, which is the same condition
             // getCacheSizeText uses when it sums sizes.
-            mViewModel!!.deleteRecursively(cacheDir)
+            viewModel!!.deleteRecursively(cacheDir)
             val state = Environment.getExternalStorageState()
             val isSdcardExit = Environment.MEDIA_MOUNTED == state
             if (isSdcardExit) {
-                mViewModel!!.deleteRecursively(externalCacheDir)
+                viewModel!!.deleteRecursively(externalCacheDir)
                 deleteDatabase("webview.db")
                 deleteDatabase("webviewCache.db")
             }
             // The size is re-read after deleting rather than set to zero, because
             // deleteRecursively stops at the first failure and may leave files behind.
-            viewBinding.cache.text = "${mViewModel!!.getCacheSizeText(this)}"
+            viewBinding.cache.text = "${viewModel!!.getCacheSizeText(this)}"
         }
         setOnSingleClickListener(viewBinding.tvPrivacySetting) {
             RouterHelper.getInstance().build("/privacy_setting/activity")
@@ -124,7 +124,7 @@ class AppSetActivity : Hilt_AppSetActivity<ActivityAppSetBinding, AppSetViewMode
             .show(supportFragmentManager)
     }
 
-    override fun inflateBinding(): ActivityAppSetBinding =
+    override fun createBinding(): ActivityAppSetBinding =
         ActivityAppSetBinding.inflate(layoutInflater)
 
     fun logout() {

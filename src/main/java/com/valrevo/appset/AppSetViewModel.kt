@@ -13,8 +13,8 @@ import java.io.File
 import java.math.BigDecimal
 import javax.inject.Inject
 import router.RouterHelper
-import util.showToast
-import util.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 
 class AppSetViewModel @Inject constructor(val app: Application, model: AppSetModel) :
     BaseViewModel<AppSetModel>(app, model) {

@@ -22,18 +22,18 @@ class AppVersionActivity : BaseActivity<AppVersionViewModel, ActivityAppVersionB
     override fun createBinding() = ActivityAppVersionBinding.inflate(layoutInflater)
 
     override fun initView() {
-        binding.titleBarActivityAppVersion.setBackAction { finish() }
+        viewBinding.titleBarActivityAppVersion.setBackAction { finish() }
         // Both links call PrivacyAndAgreementViewModel rather than this screen's
         // AppVersionViewModel.
-        binding.privacyActivityAppVersion.setOnSingleClickListener { getViewModel(PrivacyAndAgreementViewModel::class.java).showPrivacyPolicy() }
-        binding.agreementActivityAppVersion.setOnSingleClickListener { getViewModel(PrivacyAndAgreementViewModel::class.java).showAgreement() }
+        viewBinding.privacyActivityAppVersion.setOnSingleClickListener { getViewModel(PrivacyAndAgreementViewModel::class.java).showPrivacyPolicy() }
+        viewBinding.agreementActivityAppVersion.setOnSingleClickListener { getViewModel(PrivacyAndAgreementViewModel::class.java).showAgreement() }
     }
 
     @SuppressLint("ResourceAsColor")
     override fun initData(savedState: Bundle?) {
         // Shows the installed version name with a "v" prefix, so a version name of 2.1.0 displays
         // as v2.1.0.
-        binding.versionActivityAppVersion.text = "v${AppUtils.getAppVersionName()}"
+        viewBinding.versionActivityAppVersion.text = "v${AppUtils.getAppVersionName()}"
     }
 
 }

@@ -36,9 +36,9 @@ import v4.ClickableSpanItem
 
 @Route(path = "/appset/areaSetting2Activity")
 @AndroidEntryPoint
-class AreaSettings2Activity : BaseActivity<AreaSettings2ViewModel, ActivityAreaSet2Binding>() {
+class AreaSettings2Activity : Hilt_AreaSettings2Activity<AreaSettings2ViewModel, ActivityAreaSet2Binding>() {
 
-    override fun isToolbarVisible(): Boolean = true
+    override fun shouldShowToolbar(): Boolean = true
 
     override fun isSwipeBackEnabled(): Boolean = false
 
@@ -87,7 +87,7 @@ class AreaSettings2Activity : BaseActivity<AreaSettings2ViewModel, ActivityAreaS
         setupAgreementText()
         // Clears the failure text and the current region before opening the picker. Request code
         // 4098 must match the check in onActivityResult.
-        binding.parentActivityAreaSet2.setOnSingleClickListener {
+        viewBinding.parentActivityAreaSet2.setOnSingleClickListener {
             showLocationFailure()
             viewModel?.resetRegion()
             ARouter.getInstance().build("/region_code/activity")
@@ -97,11 +97,11 @@ class AreaSettings2Activity : BaseActivity<AreaSettings2ViewModel, ActivityAreaS
                 .navigation(this, 4098)
         }
 
-        binding.leftLoactionActivityAreaSet2.setOnSingleClickListener {
+        viewBinding.leftLoactionActivityAreaSet2.setOnSingleClickListener {
             // Declining ends the whole process, not just this screen.
             exitProcess(0)
         }
-        binding.rightLoactionActivityAreaSet2.setOnSingleClickListener {
+        viewBinding.rightLoactionActivityAreaSet2.setOnSingleClickListener {
             if (viewModel?.selectedRegion() != null) {
                 // "1" is used only when the selected region has no code. The domain is switched
                 // and the code stored before login opens.
@@ -147,7 +147,7 @@ class AreaSettings2Activity : BaseActivity<AreaSettings2ViewModel, ActivityAreaS
         } else {
             region?.englishName + getString(R.string.area_set_current_area)
         }
-        binding.locationActivityAreaSet2.text = locationStr
+        viewBinding.locationActivityAreaSet2.text = locationStr
     }
 
     private fun createLocationPermissionLauncher(): ActivityResultLauncher<Array<String>> {
@@ -220,7 +220,7 @@ class AreaSettings2Activity : BaseActivity<AreaSettings2ViewModel, ActivityAreaS
     }
 
     private fun showLocationFailure() {
-        binding.locationActivityAreaSet2.text = getString(R.string.location_failure)
+        viewBinding.locationActivityAreaSet2.text = getString(R.string.location_failure)
     }
 
     /**
@@ -262,11 +262,11 @@ class AreaSettings2Activity : BaseActivity<AreaSettings2ViewModel, ActivityAreaS
             SPAN_EXCLUSIVE_EXCLUSIVE
         )
         //设置显示内容
-        binding.agreementActivityAreaSet2.text = ssb
+        viewBinding.agreementActivityAreaSet2.text = ssb
         //设置链接可点击
-        binding.agreementActivityAreaSet2.movementMethod = LinkMovementMethod.getInstance()
+        viewBinding.agreementActivityAreaSet2.movementMethod = LinkMovementMethod.getInstance()
         // Stops pressed links from being tinted with the default highlight.
-        binding.agreementActivityAreaSet2.highlightColor = Color.TRANSPARENT
+        viewBinding.agreementActivityAreaSet2.highlightColor = Color.TRANSPARENT
     }
 
     override fun onResume() {

@@ -53,7 +53,7 @@ class CancelAccountViewModel  @Inject constructor(
             shakeView(bind.securityCodeActivityRegister, bind.securityCodeActivityRegister)
             showToast(mActivity, mActivity.getString(R.string.register_activity_security_code))
         } else {
-            launchRequest(show = true, {
+            launch(showLoading = true, {
 
                 val params = HashMap<String, Any>()
                 val vCode = verifyCode.toString()

@@ -22,7 +22,7 @@ import com.valrevo.regioncode.v2.RegionHost
 import kotlin.text.contains
 
 @Route(path = "/appset/cancelAccountActivity")
-class CancleAccountActivity : Hilt_CancleAccountActivity(), Handler.Callback {
+class CancleAccountActivity : Hilt_CancleAccountActivity<CancelAccountViewModel, ActivityCancelAccountBinding>(), Handler.Callback {
 
 
     var username = ""
@@ -35,7 +35,7 @@ class CancleAccountActivity : Hilt_CancleAccountActivity(), Handler.Callback {
 
     }
 
-    override fun createViewBinding(): ActivityCancelAccountBinding {
+    override fun createBinding(): ActivityCancelAccountBinding {
         return ActivityCancelAccountBinding.inflate(layoutInflater)
     }
 
@@ -95,7 +95,7 @@ class CancleAccountActivity : Hilt_CancleAccountActivity(), Handler.Callback {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        loginViewModel = createViewModel(LoginRegistViewModel::class.java)
+        loginViewModel = getViewModel(LoginRegistViewModel::class.java)
         regionHost = loginViewModel?.regionHost
         username = SPUtils.getInstance().getString(PrefKeys.USERNAME, "")
         val code = regionHost?.code ?: "unknow"

@@ -18,9 +18,9 @@ import app.date.PrefKeys
 import app.system.FilePathResolver
 import app.usersession.UserSession
 import app.util.KeyboardUtils
-import util.loadUrlImage
-import util.setOnSingleClickListener
-import util.showToast
+import app.util.loadUrlImage
+import app.util.setOnSingleClickListener
+import app.util.showToast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SPUtils
 import com.renrolin.aqfit.R
@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @Route(path = "/appset/feedbackActivity")
 @AndroidEntryPoint
-class FeedbackActivity : BaseActivity<FeedbackViewModel, ActivityFeedbackBinding>() {
+class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel, ActivityFeedbackBinding>() {
 
     private lateinit var problemTypeAdapter: ProblemTypeAdapter
 

@@ -59,7 +59,7 @@ class FeedbackViewModel @Inject constructor(
     }
 
     fun getProblemType(mActivity: Activity) {
-        launchRequest(true, {
+        launch(true, {
             val response = model.getFeedbackStyles()
             // A null response or one that prints as an empty string is treated as a network error.
             if (response != null && response.toString() != "") {
@@ -173,7 +173,7 @@ class FeedbackViewModel @Inject constructor(
             dataMap["userId"] = UserSession.userId.toInt()
             dataMap["email"] = email
             dataMap["mobile"] = phone
-            launchRequest(true, {
+            launch(true, {
                 model.submitData(mActivity, dataMap, file)
             }, { e ->
                 if (e is ApiException)
@@ -239,7 +239,7 @@ class FeedbackViewModel @Inject constructor(
     *  压缩图片并保存到临时目录， 必要在IO线程中进行操作
     * */
     fun compressImg(bitmap: Bitmap, callback: (String) -> Unit) {
-        launchTask {
+        launch {
             val compressedImgFile = withContext(Dispatchers.IO) {
                 var img = bitmap
                 if (img.width > 1080 && img.height > 1080) { // 如果原图长宽大于1080，进行缩放

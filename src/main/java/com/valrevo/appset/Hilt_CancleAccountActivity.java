@@ -11,12 +11,12 @@ import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
 import app.appset.CancelAccountInjector;
-import component.GeneratedComponentOwner;
-import component.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodel.ViewModelFactories;
+import app.hilt.viewmodel.HiltViewModelFactories;
 
-public abstract class Hilt_CancleAccountActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentOwner {
+public abstract class Hilt_CancleAccountActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -36,7 +36,7 @@ public abstract class Hilt_CancleAccountActivity<VM extends BaseViewModel<? exte
         });
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -54,17 +54,17 @@ public abstract class Hilt_CancleAccountActivity<VM extends BaseViewModel<? exte
     public void injectActivity() {
         if (!injected) {
             injected = true;
-            ((CancelAccountInjector) generatedComponent()).injectCancelAccountActivity(UnsafeCasts.<CancleAccountActivity>unsafeCast(this));
+            ((CancelAccountInjector) generatedComponent()).injectCancleAccountActivity(UnsafeCasts.<CancleAccountActivity>unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-            return getComponentManager().generatedComponent();
+            return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

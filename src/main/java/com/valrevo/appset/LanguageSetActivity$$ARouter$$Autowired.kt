@@ -1,6 +1,6 @@
 package com.valrevo.appset
 
-import app.router.RouterHelper
+import router.RouterHelper
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.device.LanguageStore
-import app.listener.ItemClickListener
-import app.locale.LocaleManager
-import app.router.RouterHelper
+import listener.ItemClickListener
+import app.date.LanguageUtils as LocaleManager
+import router.RouterHelper
 import app.util.setOnSingleClickListener
 import app.util.setVisibleIf
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -27,7 +27,7 @@ import javax.inject.Inject
 
 @Route(path = "/appset/LanguageSetActivity")
 @AndroidEntryPoint
-class LanguageSetActivity : Hilt_LanguageSetActivity() {
+class LanguageSetActivity : Hilt_LanguageSetActivity<LanguageSetViewModel, ActivityLanguageSetBinding>() {
 
     /**
      * Filled from the "type" extra by the router in openRoute. TYPE_SET_DEVICE loads the device
@@ -44,7 +44,7 @@ class LanguageSetActivity : Hilt_LanguageSetActivity() {
     private val languageList = mutableListOf<LanguageEntity>()
     private lateinit var adapter: MultiTypeAdapter
 
-    override fun openRoute() {
+    override fun injectRouter() {
         RouterHelper.getRouter().inject(this)
     }
 

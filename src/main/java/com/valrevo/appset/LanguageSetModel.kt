@@ -16,7 +16,7 @@ class LanguageSetModel @Inject constructor(
      * Created on first use and reused by both calls.
      */
     private val service by lazy {
-        createService(AppApi::class.java)
+        getService(AppApi::class.java)
     }
 
     /**

@@ -2,8 +2,8 @@ package com.valrevo.appset
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import util.showToast
-import util.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 import com.renrolin.aqfit.R
 import com.valrevo.appset.enty.LanguageEntity
 import com.valrevo.device.DeviceStateModel
@@ -26,11 +26,11 @@ class LanguageSetViewModel @Inject constructor(
     fun getAppLanguageList() {
         // An ApiException shows the server's message, or the generic network error if it has none;
         // any other failure shows the generic error.
-        requestData(isProgress = true, request = {
+        launch(showLoading = true, block = {
             val result = model.getAppLanguage()
             languageList.postValue(result.data)
             loading.postValue(false)
-        }, onError = {
+        }, error = {
             when (it) {
                 is ApiException ->
                     app.showToast(
@@ -44,11 +44,11 @@ class LanguageSetViewModel @Inject constructor(
     }
 
     fun getDeviceLanguageList() {
-        requestData(isProgress = true, request = {
+        launch(showLoading = true, block = {
             val result = model.getDeviceLanguage(deviceModel.deviceType!!)
             languageList.postValue(result.data)
             loading.postValue(false)
-        }, onError = {
+        }, error = {
             when (it) {
                 is ApiException ->
                     app.showToast(

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.widget.TextView
 import app.chart.DeviceUtils
 import app.usersession.UserSession
-import util.setOnSingleClickListener
-import util.showToastResource
+import app.util.setOnSingleClickListener
+import app.util.showToastResource
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renrolin.aqfit.R
 import dialog.DialogUtils
@@ -19,7 +19,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 @Route(path = "/appset/UnitSetActivity")
-class UnitSetActivity : BaseActivity<ActivityUnitSetBinding, UnitSetViewModel>()
+class UnitSetActivity : BaseActivity<UnitSetViewModel, ActivityUnitSetBinding>()
 {
     @Inject
     @JvmField

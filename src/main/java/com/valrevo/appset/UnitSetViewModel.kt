@@ -1,9 +1,9 @@
 package com.valrevo.appset
 
 import android.app.Application
-import chart.isMagicDevice
-import util.showToast
-import util.showToastResource
+import app.chart.isMagicDevice
+import app.util.showToast
+import app.util.showToastResource
 import com.renrolin.aqfit.R
 import com.valrevo.device.LocalConfigModel
 import com.valrevo.device.weather.WeatherService
@@ -20,7 +20,7 @@ class UnitSetViewModel @Inject constructor(val app: Application, val model: User
      * server's returned user info replaces the local copy.
      */
     fun setUnit(unit: Int) {
-        launchUI(true, {
+        launch(true, {
             if (!model.isSettingInfoCloudOn) {
                 model.updateUnit(unit)
             } else {
@@ -38,7 +38,7 @@ class UnitSetViewModel @Inject constructor(val app: Application, val model: User
     }
 
     fun setTempUnit(deviceId: Long, unit: Int) {
-        launchUI(true, {
+        launch(true, {
             // If the cloud call throws, the local weather unit is not updated and the success
             // toast is not shown.
             if (model.isSettingInfoCloudOn) {

@@ -1,5 +1,9 @@
 package com.valrevo.appset
 
+import com.valrevo.mvvm.base.BaseViewModel
+
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -7,8 +11,8 @@ import android.os.Message
 import app.date.PrefKeys
 import app.date.RecyclerScrollHelper
 import app.usersession.UserSession
-import util.setOnSingleClickListener
-import util.showToast
+import app.util.setOnSingleClickListener
+import app.util.showToast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SPUtils
 import com.renrolin.aqfit.R
@@ -19,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/appset/updatePasswordActivity")
-class UpdatePasswordActivity : HiltBaseViewBindingActivity<ActivityUpdatePasswordBinding>(), Handler.Callback {
+class UpdatePasswordActivity : BaseActivity<BaseViewModel<*>, ActivityUpdatePasswordBinding>(), Handler.Callback {
 
     var regionHost: RegionHost? = null
     private var loginRegistViewModel: LoginRegistViewModel? = null
@@ -30,7 +34,7 @@ class UpdatePasswordActivity : HiltBaseViewBindingActivity<ActivityUpdatePasswor
     private val handler = Handler(Looper.getMainLooper(), this)
 
 
-    override fun inflateBinding(): ActivityUpdatePasswordBinding {
+    override fun createBinding(): ActivityUpdatePasswordBinding {
         return ActivityUpdatePasswordBinding.inflate(layoutInflater)
     }
 
@@ -67,7 +71,7 @@ class UpdatePasswordActivity : HiltBaseViewBindingActivity<ActivityUpdatePasswor
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        loginRegistViewModel = createViewModel(LoginRegistViewModel::class.java)
+        loginRegistViewModel = getViewModel(LoginRegistViewModel::class.java)
         regionHost = loginRegistViewModel?.regionHost
         username = SPUtils.getInstance().getString(PrefKeys.USERNAME, "")
         var displayName: String = username

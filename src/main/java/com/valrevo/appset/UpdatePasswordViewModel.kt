@@ -54,7 +54,7 @@ class UpdatePasswordViewModel @Inject constructor(app: Application, model: Updat
             return
         }
 
-        launchRequest(true, block = {
+        launch(true, block = {
             val response = model.updatePassword(password.toString(),username.toString(),verify_code.toString())
             if(response != null){
                 if (response.code == 200) {

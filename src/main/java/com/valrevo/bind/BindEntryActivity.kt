@@ -1,10 +1,12 @@
 package com.valrevo.bind
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import util.setOnSingleClickListener
-import util.setVisibleIf
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drakeet.multitype.MultiTypeAdapter
 import com.valrevo.bind.selectproduct.Series
@@ -17,7 +19,7 @@ import router.RouterHelper
 
 @AndroidEntryPoint
 @Route(path = "/bind/entry/activity")
-class BindEntryActivity : BaseVmVbActivity<SeriesViewModel, ActivityBindEntryBinding>() {
+class BindEntryActivity : BaseActivity<SeriesViewModel, ActivityBindEntryBinding>() {
 
     /**
      * The adapter wraps this same list, so changing it and then notifying the adapter refreshes
@@ -27,7 +29,7 @@ class BindEntryActivity : BaseVmVbActivity<SeriesViewModel, ActivityBindEntryBin
 
     private val adapter: MultiTypeAdapter by lazy { MultiTypeAdapter(items) }
 
-    override fun createViewBinding(): ActivityBindEntryBinding {
+    override fun createBinding(): ActivityBindEntryBinding {
         return ActivityBindEntryBinding.inflate(layoutInflater)
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import util.loadCircleUrlImage
+import app.util.loadCircleUrlImage
 import com.drakeet.multitype.ItemViewDelegate
 import com.renrolin.aqfit.R
 import com.valrevo.bind.selectproduct.Series

@@ -12,16 +12,16 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.BindEntryActivityComponent;
 
-import ma.c_2;
-import ma.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for BindEntryActivity that injects its dependencies from the activity component once a
  * context exists.
  */
-public abstract class Hilt_BindEntryActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements c_2 {
+public abstract class Hilt_BindEntryActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManagerHolder {
   /**
    * Volatile, so a thread that sees a non-null manager also sees it fully built.
    */
@@ -49,7 +49,7 @@ public abstract class Hilt_BindEntryActivity<VM extends BaseViewModel<? extends 
     });
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Checked again under the lock, so two threads racing here create only one manager.
@@ -76,17 +76,17 @@ public abstract class Hilt_BindEntryActivity<VM extends BaseViewModel<? extends 
     if (!injected) {
       // The flag is set before injecting, so a nested call does nothing.
       injected = true;
-      ((BindEntryActivityComponent) c()).inject((BindEntryActivity) e_2.a(this));
+      ((BindEntryActivity_GeneratedInjector) generatedComponent()).injectBindEntryActivity((BindEntryActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object c() {
-    return getComponentManager().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ka.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

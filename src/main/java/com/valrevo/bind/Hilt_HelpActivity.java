@@ -8,16 +8,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.HelpActivityComponent;
 
-import ma.c_2;
-import ma.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for HelpActivity that injects its dependencies from the activity component once a context
  * exists.
  */
-public abstract class Hilt_HelpActivity extends AppCompatActivity implements c_2 {
+public abstract class Hilt_HelpActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile, so a thread that sees a non-null manager also sees it fully built.
    */
@@ -45,7 +45,7 @@ public abstract class Hilt_HelpActivity extends AppCompatActivity implements c_2
     });
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Checked again under the lock, so only one manager is ever created.
@@ -72,17 +72,17 @@ public abstract class Hilt_HelpActivity extends AppCompatActivity implements c_2
     if (!injected) {
       // The flag is set before injecting, so a nested call does nothing.
       injected = true;
-      ((HelpActivityComponent) c()).inject((HelpActivity) e_2.a(this));
+      ((HelpActivity_GeneratedInjector) generatedComponent()).injectHelpActivity((HelpActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object c() {
-    return getComponentManager().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ka.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

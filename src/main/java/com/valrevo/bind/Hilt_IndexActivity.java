@@ -8,16 +8,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.IndexActivityComponent;
 
-import ma.c_2;
-import ma.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for IndexActivity that injects its dependencies from the activity component once a context
  * exists.
  */
-public abstract class Hilt_IndexActivity extends AppCompatActivity implements c_2 {
+public abstract class Hilt_IndexActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile, so a thread that sees a non-null manager also sees it fully built.
    */
@@ -45,7 +45,7 @@ public abstract class Hilt_IndexActivity extends AppCompatActivity implements c_
     });
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Checked again under the lock, so only one manager is ever created.
@@ -72,17 +72,17 @@ public abstract class Hilt_IndexActivity extends AppCompatActivity implements c_
     if (!injected) {
       // The flag is set before injecting, so a nested call does nothing.
       injected = true;
-      ((IndexActivityComponent) c()).inject((IndexActivity) e_2.a(this));
+      ((IndexActivity_GeneratedInjector) generatedComponent()).injectIndexActivity((IndexActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object c() {
-    return getComponentManager().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ka.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

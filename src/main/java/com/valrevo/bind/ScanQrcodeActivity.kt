@@ -1,5 +1,9 @@
 package com.valrevo.bind
 
+import com.valrevo.mvvm.base.BaseViewModel
+
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -19,12 +23,11 @@ import cn.bingoogolapple.qrcode.core.QRCodeView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityBindScanQrcodeBinding
-import com.valrevo.mvvm.base.BaseVbActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/bind/scan_qrcode/activity")
-class ScanQrcodeActivity : BaseVbActivity<ActivityBindScanQrcodeBinding>(),
+class ScanQrcodeActivity : BaseActivity<BaseViewModel<*>, ActivityBindScanQrcodeBinding>(),
     QRCodeView.Delegate {
 
     /**
@@ -45,7 +48,7 @@ class ScanQrcodeActivity : BaseVbActivity<ActivityBindScanQrcodeBinding>(),
     override fun onScanQRCodeOpenCameraError() {
     }
 
-    override fun inflateBinding(): ActivityBindScanQrcodeBinding {
+    override fun createBinding(): ActivityBindScanQrcodeBinding {
         return ActivityBindScanQrcodeBinding.inflate(layoutInflater)
     }
 

@@ -1,5 +1,7 @@
 package com.valrevo.calorie
 
+import com.valrevo.mvvm.base.BaseViewModel
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -22,12 +24,12 @@ import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.widget.MyTabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
-import navigation.PostcardCompleter
+import router.PostcardCompleter
 import router.RouterHelper
 
 @AndroidEntryPoint
 @Route(path = "/calorie/activity")
-class CalorieDetailsActivity : BaseActivity<ActivityCalorieDetailsBinding>() {
+class CalorieDetailsActivity : BaseActivity<BaseViewModel<*>, ActivityCalorieDetailsBinding>() {
     // Tab标题
     private val tabTitles by lazy {
         arrayOf(
@@ -47,9 +49,9 @@ class CalorieDetailsActivity : BaseActivity<ActivityCalorieDetailsBinding>() {
     // Activity结果启动器，用于启动日历选择Activity
     private var activityLauncher: ActivityResultLauncher<Intent>? = null
 
-    override fun hasBackToolbar(): Boolean = true
+    override fun shouldShowToolbar(): Boolean = true
 
-    override fun initActivityLauncher(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         activityLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 // 处理日历选择结果

@@ -44,7 +44,7 @@ class CalorieDetailsViewModel @Inject constructor(
         val deviceId = userModel.getDeviceId()
 
         // On failure the local data is shown instead
-        launchRequest(true, {
+        launch(true, {
             val result = if (!userModel.isHealthDataCloudOn)
                 calorieModel.getCaloriesFromLocal(userId, deviceId, currentDate.value!!, timeRange)
             else {

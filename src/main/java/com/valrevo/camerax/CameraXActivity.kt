@@ -134,7 +134,7 @@ class CameraXActivity :
     /**
      * 初始化ViewBinding
      */
-    override fun inflateBinding(): ActivityCameraxBinding =
+    override fun createBinding(): ActivityCameraxBinding =
         ActivityCameraxBinding.inflate(layoutInflater)
 
     /**

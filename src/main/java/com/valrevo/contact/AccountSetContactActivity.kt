@@ -1,5 +1,7 @@
 package com.valrevo.contact
 
+import com.valrevo.mvvm.base.BaseViewModel
+
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
@@ -8,16 +10,15 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valrevo.databinding.ActivityAccountSetContactBinding
 import com.valrevo.mvvm.base.BaseActivity
-import com.valrevo.mvvm.base.BaseVM
 import dagger.hilt.android.AndroidEntryPoint
 import router.RouterHelper
-import routing.navigate
+import router.completePostcard as navigate
 import app.usersession.UserSession
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 
 @Route(path = "/account_set_contact/activity")
 @AndroidEntryPoint
-class AccountSetContactActivity: BaseActivity<ActivityAccountSetContactBinding, BaseVM>() {
+class AccountSetContactActivity: BaseActivity<BaseViewModel<*>, ActivityAccountSetContactBinding>() {
 
   var resultLauncher: ActivityResultLauncher<Intent>? = null
 
@@ -120,6 +121,6 @@ class AccountSetContactActivity: BaseActivity<ActivityAccountSetContactBinding, 
     }
   }
   
-  override fun createViewBinding(): ActivityAccountSetContactBinding =
+  override fun createBinding(): ActivityAccountSetContactBinding =
     ActivityAccountSetContactBinding.inflate(layoutInflater)
 }

@@ -13,21 +13,20 @@ import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityBindContactNumberBinding
 import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import prefs.PrefKey
+import app.date.PrefKeys as PrefKey
 import router.RouterHelper
-import routing.navigate
+import router.completePostcard as navigate
 import app.usersession.UserSession
-import util.hide
-import util.setInvisibleIf
-import util.setOnSingleClickListener
-import util.show
-import util.showToastResource
-import validation.isValidPhoneNumber
+import app.util.hide
+import app.util.setInvisibleIf
+import app.util.setOnSingleClickListener
+import app.util.show
+import app.util.showToastResource
+import app.chart.isValidPhoneNumber
 
 @Route(path = "/bind_contact_number/activity")
 @AndroidEntryPoint
-class BindContactNumberActivity: BaseActivity<ActivityBindContactNumberBinding,
-  ContactNumberViewModel>() {
+class BindContactNumberActivity: BaseActivity<ContactNumberViewModel, ActivityBindContactNumberBinding>() {
 
   private lateinit var regionCode: String
 
@@ -172,7 +171,7 @@ class BindContactNumberActivity: BaseActivity<ActivityBindContactNumberBinding,
     finish()
   }
 
-  override fun createViewBinding(): ActivityBindContactNumberBinding =
+  override fun createBinding(): ActivityBindContactNumberBinding =
     ActivityBindContactNumberBinding.inflate(layoutInflater)
 
   /**

@@ -3,8 +3,8 @@ package com.valrevo.contact
 import android.app.Application
 import android.text.TextUtils
 import app.usersession.UserSession
-import util.showToast
-import util.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 import com.renrolin.aqfit.R
 import com.valrevo.mvvm.base.BaseViewModel
 import com.valrevo.mvvm.base.http.ApiException
@@ -18,7 +18,7 @@ class ContactNumberViewModel @Inject constructor(
     fun updateUserInfo(userId: Long, phoneNumber: String?, fixedTelNumber: String?,callback: (phone:String?,fixedTelNumber:String?)->Unit) {
         // API errors show the server message, or the generic network-error text when it is null.
         // Any other exception shows that generic text.
-        launchRequest(isShowLoading = true, request = {
+        launch(showLoading = true, block = {
             val res = model.updateUserInfo(userId, phoneNumber, fixedTelNumber)
             if (res.isSuccess()) {
                 UserSession.loginResult?.let {
@@ -36,7 +36,7 @@ class ContactNumberViewModel @Inject constructor(
                 // field that was not edited is null.
                 callback.invoke(phoneNumber,fixedTelNumber)
             }
-        }, onError = { ex ->
+        }, error = { ex ->
             //此处处理 HTTP 通用错误码
             when (ex) {
                 is ApiException -> showToast(app,ex.message?: app.getString(R.string.toast_network_error),)

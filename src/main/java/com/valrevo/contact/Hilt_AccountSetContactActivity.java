@@ -12,10 +12,9 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.GeneratedComponentOwner;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import injector.AccountSetContactComponent;
 
 import app.hilt.viewmodel.HiltViewModelFactories;
 
@@ -25,9 +24,9 @@ import app.hilt.viewmodel.HiltViewModelFactories;
  */
 public abstract class Hilt_AccountSetContactActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding>
     extends BaseActivity<VM,VB>
-    implements GeneratedComponentOwner {
+    implements GeneratedComponentManagerHolder {
 
-  // Generated component for hilt. See GeneratedComponentOwner for more info.
+  // Generated component for hilt. See GeneratedComponentManagerHolder for more info.
   public volatile ActivityComponentManager componentManager;
 
   /**
@@ -57,7 +56,7 @@ public abstract class Hilt_AccountSetContactActivity<VM extends BaseViewModel<? 
         });
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // The first check skips the lock once the manager exists. The second check, inside the lock,
     // stops two threads from each creating one.
     if (componentManager == null) {
@@ -72,7 +71,7 @@ public abstract class Hilt_AccountSetContactActivity<VM extends BaseViewModel<? 
 
   /**
    * Creates the component manager. This method can be overridden to change the behavior of
-   * {@link #getComponentManager()}.
+   * {@link #componentManager()}.
    */
   public ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
@@ -80,7 +79,7 @@ public abstract class Hilt_AccountSetContactActivity<VM extends BaseViewModel<? 
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   // Wraps the default ViewModelProvider.Factory from the super class.
@@ -95,7 +94,7 @@ public abstract class Hilt_AccountSetContactActivity<VM extends BaseViewModel<? 
       // The flag is set before injecting, so a second listener call does nothing and a failed
       // injection is not retried. The cast works only when this is an AccountSetContactActivity.
       injected = true;
-      ((AccountSetContactComponent) generatedComponent()).injectAccountSetContactActivity((AccountSetContactActivity) UnsafeCasts.cast(this));
+      ((AccountSetContactActivity_GeneratedInjector) generatedComponent()).injectAccountSetContactActivity((AccountSetContactActivity) UnsafeCasts.cast(this));
     }
   }
 }

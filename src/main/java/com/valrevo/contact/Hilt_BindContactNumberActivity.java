@@ -12,10 +12,9 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.GeneratedComponentOwner;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import injector.BindContactNumberComponent;
 
 import app.hilt.viewmodel.HiltViewModelFactories;
 
@@ -25,9 +24,9 @@ import app.hilt.viewmodel.HiltViewModelFactories;
  */
 public abstract class Hilt_BindContactNumberActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding>
     extends BaseActivity<VM,VB>
-    implements GeneratedComponentOwner {
+    implements GeneratedComponentManagerHolder {
 
-  // Generated component for hilt. See GeneratedComponentOwner for more info.
+  // Generated component for hilt. See GeneratedComponentManagerHolder for more info.
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -53,7 +52,7 @@ public abstract class Hilt_BindContactNumberActivity<VM extends BaseViewModel<? 
         });
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // The first check skips the lock once the manager exists. The second check, inside the lock,
     // stops two threads from each creating one.
     if (componentManager == null) {
@@ -68,7 +67,7 @@ public abstract class Hilt_BindContactNumberActivity<VM extends BaseViewModel<? 
 
   /**
    * Creates the component manager. This method can be overridden to change the behavior of
-   * {@link #getComponentManager()}.
+   * {@link #componentManager()}.
    */
   public ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
@@ -76,7 +75,7 @@ public abstract class Hilt_BindContactNumberActivity<VM extends BaseViewModel<? 
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   // Wraps the default ViewModelProvider.Factory from the super class.
@@ -91,7 +90,7 @@ public abstract class Hilt_BindContactNumberActivity<VM extends BaseViewModel<? 
       // The flag is set before injecting, so a second listener call does nothing and a failed
       // injection is not retried. The cast works only when this is a BindContactNumberActivity.
       injected = true;
-      ((BindContactNumberComponent) generatedComponent()).injectBindContactNumberActivity((BindContactNumberActivity) UnsafeCasts.cast(this));
+      ((BindContactNumberActivity_GeneratedInjector) generatedComponent()).injectBindContactNumberActivity((BindContactNumberActivity) UnsafeCasts.cast(this));
     }
   }
 }

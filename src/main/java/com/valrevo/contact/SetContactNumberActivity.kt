@@ -8,8 +8,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.chart.DeviceUtils
 import app.date.PrefKeys
 import app.usersession.UserSession
-import util.setOnSingleClickListener
-import util.showToastResource
+import app.util.setOnSingleClickListener
+import app.util.showToastResource
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -19,11 +19,11 @@ import com.valrevo.databinding.ActivitySetContactNumberBinding
 import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import router.RouterHelper
-import routing.RouterUtils
+import router.PostcardCompleter as RouterUtils
 
 @AndroidEntryPoint
 @Route(path = "/set_contact_number/activity")
-class SetContactNumberActivity : BaseActivity<ContactNumberViewModel, ActivitySetContactNumberBinding>() {
+class SetContactNumberActivity : Hilt_SetContactNumberActivity<ContactNumberViewModel, ActivitySetContactNumberBinding>() {
     private lateinit var countryCode: String
 
     @Autowired(name = "contact_number_type")

@@ -26,16 +26,34 @@ public final class ActivityAccountSetBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView accountSetContactNumberText;
+  public final ImageView weiboActivityAccountSet;
+
+  @NonNull
+  public final ImageView qqActivityAccountSet;
+
+  @NonNull
+  public final ImageView wechatActivityAccountSet;
+
+  @NonNull
+  public final ImageView googleActivityAccountSet;
+
+  @NonNull
+  public final ImageView lineActivityAccountSet;
+
+  @NonNull
+  public final ImageView facebookActivityAccountSet;
+
+  @NonNull
+  public final TextView accountSetContactNumber;
 
   @NonNull
   public final TouchelxToolbar backToolbar;
 
   @NonNull
-  public final TextView cancelAccountText;
+  public final TextView cancelAccountActivityAccountSet;
 
   @NonNull
-  public final Button cancelLoginButton;
+  public final Button cancelLoginActicityAccountSet;
 
   @NonNull
   public final TextView currentUsernameText;
@@ -68,7 +86,7 @@ public final class ActivityAccountSetBinding implements ViewBinding {
   public final FrameLayout thirdPartyLayout;
 
   @NonNull
-  public final TextView updatePasswordText;
+  public final TextView updatePasswordActivityAccountSet;
 
   @NonNull
   public final ImageView wechatIcon;
@@ -87,21 +105,27 @@ public final class ActivityAccountSetBinding implements ViewBinding {
    * the matching views itself.
    */
   public ActivityAccountSetBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView accountSetContactNumberText, @NonNull TouchelxToolbar backToolbar,
-      @NonNull TextView cancelAccountText, @NonNull Button cancelLoginButton,
+      @NonNull TextView accountSetContactNumber, @NonNull TouchelxToolbar backToolbar,
+      @NonNull TextView cancelAccountActivityAccountSet, @NonNull Button cancelLoginActicityAccountSet,
       @NonNull TextView currentUsernameText, @NonNull ImageView facebookIcon,
       @NonNull FrameLayout facebookLayout, @NonNull ImageView googleIcon,
       @NonNull FrameLayout googleLayout, @NonNull ImageView lineIcon,
       @NonNull FrameLayout lineLayout, @NonNull ImageView qqIcon,
       @NonNull FrameLayout qqLayout, @NonNull FrameLayout thirdPartyLayout,
-      @NonNull TextView updatePasswordText, @NonNull ImageView wechatIcon,
+      @NonNull TextView updatePasswordActivityAccountSet, @NonNull ImageView wechatIcon,
       @NonNull FrameLayout wechatLayout, @NonNull ImageView weiboIcon,
       @NonNull FrameLayout weiboLayout) {
     this.rootView = rootView;
-    this.accountSetContactNumberText = accountSetContactNumberText;
+    this.weiboActivityAccountSet = weiboIcon;
+    this.qqActivityAccountSet = qqIcon;
+    this.wechatActivityAccountSet = wechatIcon;
+    this.googleActivityAccountSet = googleIcon;
+    this.lineActivityAccountSet = lineIcon;
+    this.facebookActivityAccountSet = facebookIcon;
+    this.accountSetContactNumber = accountSetContactNumber;
     this.backToolbar = backToolbar;
-    this.cancelAccountText = cancelAccountText;
-    this.cancelLoginButton = cancelLoginButton;
+    this.cancelAccountActivityAccountSet = cancelAccountActivityAccountSet;
+    this.cancelLoginActicityAccountSet = cancelLoginActicityAccountSet;
     this.currentUsernameText = currentUsernameText;
     this.facebookIcon = facebookIcon;
     this.facebookLayout = facebookLayout;
@@ -112,7 +136,7 @@ public final class ActivityAccountSetBinding implements ViewBinding {
     this.qqIcon = qqIcon;
     this.qqLayout = qqLayout;
     this.thirdPartyLayout = thirdPartyLayout;
-    this.updatePasswordText = updatePasswordText;
+    this.updatePasswordActivityAccountSet = updatePasswordActivityAccountSet;
     this.wechatIcon = wechatIcon;
     this.wechatLayout = wechatLayout;
     this.weiboIcon = weiboIcon;
@@ -158,8 +182,8 @@ public final class ActivityAccountSetBinding implements ViewBinding {
     // missing view in this order is reported.
     missingId: {
       id = R.id.account_set_contact_number;
-      TextView accountSetContactNumberText = ViewBindings.findChildViewById(rootView, id);
-      if (accountSetContactNumberText == null) {
+      TextView accountSetContactNumber = ViewBindings.findChildViewById(rootView, id);
+      if (accountSetContactNumber == null) {
         break missingId;
       }
 
@@ -170,14 +194,14 @@ public final class ActivityAccountSetBinding implements ViewBinding {
       }
 
       id = R.id.cancel_account_activity_account_set;
-      TextView cancelAccountText = ViewBindings.findChildViewById(rootView, id);
-      if (cancelAccountText == null) {
+      TextView cancelAccountActivityAccountSet = ViewBindings.findChildViewById(rootView, id);
+      if (cancelAccountActivityAccountSet == null) {
         break missingId;
       }
 
       id = R.id.cancel_login_acticity_account_set;
-      Button cancelLoginButton = ViewBindings.findChildViewById(rootView, id);
-      if (cancelLoginButton == null) {
+      Button cancelLoginActicityAccountSet = ViewBindings.findChildViewById(rootView, id);
+      if (cancelLoginActicityAccountSet == null) {
         break missingId;
       }
 
@@ -242,8 +266,8 @@ public final class ActivityAccountSetBinding implements ViewBinding {
       }
 
       id = R.id.update_password_activity_account_set;
-      TextView updatePasswordText = ViewBindings.findChildViewById(rootView, id);
-      if (updatePasswordText == null) {
+      TextView updatePasswordActivityAccountSet = ViewBindings.findChildViewById(rootView, id);
+      if (updatePasswordActivityAccountSet == null) {
         break missingId;
       }
 
@@ -272,10 +296,10 @@ public final class ActivityAccountSetBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout's root is not a ConstraintLayout.
-      return new ActivityAccountSetBinding((ConstraintLayout) rootView, accountSetContactNumberText,
-          backToolbar, cancelAccountText, cancelLoginButton, currentUsernameText, facebookIcon,
+      return new ActivityAccountSetBinding((ConstraintLayout) rootView, accountSetContactNumber,
+          backToolbar, cancelAccountActivityAccountSet, cancelLoginActicityAccountSet, currentUsernameText, facebookIcon,
           facebookLayout, googleIcon, googleLayout, lineIcon, lineLayout, qqIcon, qqLayout,
-          thirdPartyLayout, updatePasswordText, wechatIcon, wechatLayout, weiboIcon, weiboLayout);
+          thirdPartyLayout, updatePasswordActivityAccountSet, wechatIcon, wechatLayout, weiboIcon, weiboLayout);
     }
     // Reached only through a break above; id names the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

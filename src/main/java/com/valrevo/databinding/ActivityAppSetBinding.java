@@ -24,52 +24,56 @@ public final class ActivityAppSetBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView accountSetText;
+  public final TextView unitSetAppSet;
 
   @NonNull
-  public final TextView areaSetText;
+  public final TextView accountSetAppSet;
+
+  @NonNull
+  public final TextView areaSetAppSet;
 
   @NonNull
   public final TouchelxToolbar backToolbar;
 
   @NonNull
-  public final TextView cacheText;
+  public final TextView cache;
 
   @NonNull
-  public final Button cancelLoginButton;
+  public final Button cancelLoginActicityAppSet;
 
   @NonNull
-  public final TextView languageSetText;
+  public final TextView languageSetAppSet;
 
   @NonNull
-  public final TextView onlineCustomerServiceText;
+  public final TextView onlineCustomerService;
 
   @NonNull
-  public final TextView shareDataText;
+  public final TextView shareDataSetAppSet;
 
   @NonNull
-  public final TextView privacySettingText;
+  public final TextView tvPrivacySetting;
 
   @NonNull
   public final TextView unitSetText;
 
   public ActivityAppSetBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView accountSetText, @NonNull TextView areaSetText,
-      @NonNull TouchelxToolbar backToolbar, @NonNull TextView cacheText,
-      @NonNull Button cancelLoginButton, @NonNull TextView deleteCacheText,
-      @NonNull TextView languageSetText, @NonNull TextView onlineCustomerServiceText,
-      @NonNull TextView shareDataText, @NonNull TextView privacySettingText,
+      @NonNull TextView accountSetAppSet, @NonNull TextView areaSetAppSet,
+      @NonNull TouchelxToolbar backToolbar, @NonNull TextView cache,
+      @NonNull Button cancelLoginActicityAppSet, @NonNull TextView deleteCacheText,
+      @NonNull TextView languageSetAppSet, @NonNull TextView onlineCustomerService,
+      @NonNull TextView shareDataSetAppSet, @NonNull TextView tvPrivacySetting,
       @NonNull TextView unitSetText) {
     this.rootView = rootView;
-    this.accountSetText = accountSetText;
-    this.areaSetText = areaSetText;
+    this.unitSetAppSet = unitSetText;
+    this.accountSetAppSet = accountSetAppSet;
+    this.areaSetAppSet = areaSetAppSet;
     this.backToolbar = backToolbar;
-    this.cacheText = cacheText;
-    this.cancelLoginButton = cancelLoginButton;
-    this.languageSetText = languageSetText;
-    this.onlineCustomerServiceText = onlineCustomerServiceText;
-    this.shareDataText = shareDataText;
-    this.privacySettingText = privacySettingText;
+    this.cache = cache;
+    this.cancelLoginActicityAppSet = cancelLoginActicityAppSet;
+    this.languageSetAppSet = languageSetAppSet;
+    this.onlineCustomerService = onlineCustomerService;
+    this.shareDataSetAppSet = shareDataSetAppSet;
+    this.tvPrivacySetting = tvPrivacySetting;
     this.unitSetText = unitSetText;
   }
 
@@ -108,14 +112,14 @@ public final class ActivityAppSetBinding implements ViewBinding {
     // that view's ID, so only the first missing view is reported.
     missingId: {
       id = R.id.account_set_app_set;
-      TextView accountSetText = ViewBindings.findChildViewById(rootView, id);
-      if (accountSetText == null) {
+      TextView accountSetAppSet = ViewBindings.findChildViewById(rootView, id);
+      if (accountSetAppSet == null) {
         break missingId;
       }
 
       id = R.id.area_set_app_set;
-      TextView areaSetText = ViewBindings.findChildViewById(rootView, id);
-      if (areaSetText == null) {
+      TextView areaSetAppSet = ViewBindings.findChildViewById(rootView, id);
+      if (areaSetAppSet == null) {
         break missingId;
       }
 
@@ -126,14 +130,14 @@ public final class ActivityAppSetBinding implements ViewBinding {
       }
 
       id = R.id.cache;
-      TextView cacheText = ViewBindings.findChildViewById(rootView, id);
-      if (cacheText == null) {
+      TextView cache = ViewBindings.findChildViewById(rootView, id);
+      if (cache == null) {
         break missingId;
       }
 
       id = R.id.cancel_login_acticity_app_set;
-      Button cancelLoginButton = ViewBindings.findChildViewById(rootView, id);
-      if (cancelLoginButton == null) {
+      Button cancelLoginActicityAppSet = ViewBindings.findChildViewById(rootView, id);
+      if (cancelLoginActicityAppSet == null) {
         break missingId;
       }
 
@@ -144,26 +148,26 @@ public final class ActivityAppSetBinding implements ViewBinding {
       }
 
       id = R.id.language_set_app_set;
-      TextView languageSetText = ViewBindings.findChildViewById(rootView, id);
-      if (languageSetText == null) {
+      TextView languageSetAppSet = ViewBindings.findChildViewById(rootView, id);
+      if (languageSetAppSet == null) {
         break missingId;
       }
 
       id = R.id.online_customer_service;
-      TextView onlineCustomerServiceText = ViewBindings.findChildViewById(rootView, id);
-      if (onlineCustomerServiceText == null) {
+      TextView onlineCustomerService = ViewBindings.findChildViewById(rootView, id);
+      if (onlineCustomerService == null) {
         break missingId;
       }
 
       id = R.id.share_data_set_app_set;
-      TextView shareDataText = ViewBindings.findChildViewById(rootView, id);
-      if (shareDataText == null) {
+      TextView shareDataSetAppSet = ViewBindings.findChildViewById(rootView, id);
+      if (shareDataSetAppSet == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy_setting;
-      TextView privacySettingText = ViewBindings.findChildViewById(rootView, id);
-      if (privacySettingText == null) {
+      TextView tvPrivacySetting = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrivacySetting == null) {
         break missingId;
       }
 
@@ -174,9 +178,9 @@ public final class ActivityAppSetBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout's root is not a ConstraintLayout.
-      return new ActivityAppSetBinding((ConstraintLayout) rootView, accountSetText, areaSetText,
-          backToolbar, cacheText, cancelLoginButton, deleteCacheText, languageSetText,
-          onlineCustomerServiceText, shareDataText, privacySettingText, unitSetText);
+      return new ActivityAppSetBinding((ConstraintLayout) rootView, accountSetAppSet, areaSetAppSet,
+          backToolbar, cache, cancelLoginActicityAppSet, deleteCacheText, languageSetAppSet,
+          onlineCustomerService, shareDataSetAppSet, tvPrivacySetting, unitSetText);
     }
     // Reached only through a break above; id names the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,6 +27,9 @@ public final class ActivityBindContactNumberBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final Button btnSkip;
+
+  @NonNull
   public final Button completeButton;
 
   @NonNull
@@ -68,6 +71,7 @@ public final class ActivityBindContactNumberBinding implements ViewBinding {
       @NonNull RadioGroup contactNumberTypeGroup, @NonNull TouchelxToolbar toolbar,
       @NonNull TextView fixedTelephoneRegionCode, @NonNull TextView phoneRegionCode) {
     this.rootView = rootView;
+    this.btnSkip = skipButton;
     this.completeButton = completeButton;
     this.skipButton = skipButton;
     this.fixedTelephoneEditText = fixedTelephoneEditText;

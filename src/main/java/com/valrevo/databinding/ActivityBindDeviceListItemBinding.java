@@ -22,10 +22,10 @@ public final class ActivityBindDeviceListItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View dividerView;
+  public final View divider;
 
   @NonNull
-  public final ImageView iconImageView;
+  public final ImageView ivIcon;
 
   @NonNull
   public final TextView addressTextView;
@@ -34,11 +34,11 @@ public final class ActivityBindDeviceListItemBinding implements ViewBinding {
   public final TextView nameTextView;
 
   public ActivityBindDeviceListItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View dividerView, @NonNull ImageView iconImageView,
+      @NonNull View divider, @NonNull ImageView ivIcon,
       @NonNull TextView addressTextView, @NonNull TextView nameTextView) {
     this.rootView = rootView;
-    this.dividerView = dividerView;
-    this.iconImageView = iconImageView;
+    this.divider = divider;
+    this.ivIcon = ivIcon;
     this.addressTextView = addressTextView;
     this.nameTextView = nameTextView;
   }
@@ -71,14 +71,14 @@ public final class ActivityBindDeviceListItemBinding implements ViewBinding {
     missingId: {
       id = R.id.divider;
       // divider is typed as plain View, so a view of any class with this id is accepted.
-      View dividerView = ViewBindings.findChildViewById(rootView, id);
-      if (dividerView == null) {
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
-      if (iconImageView == null) {
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
         break missingId;
       }
 
@@ -95,8 +95,8 @@ public final class ActivityBindDeviceListItemBinding implements ViewBinding {
       }
 
       // The cast fails with ClassCastException unless the layout root is a ConstraintLayout.
-      return new ActivityBindDeviceListItemBinding((ConstraintLayout) rootView, dividerView,
-          iconImageView, addressTextView, nameTextView);
+      return new ActivityBindDeviceListItemBinding((ConstraintLayout) rootView, divider,
+          ivIcon, addressTextView, nameTextView);
     }
     // The message carries the full resource name of the first missing id.
     String missingId = rootView.getResources().getResourceName(id);

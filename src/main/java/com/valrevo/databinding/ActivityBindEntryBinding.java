@@ -33,22 +33,22 @@ public final class ActivityBindEntryBinding implements ViewBinding {
   public final RecyclerView listRecyclerView;
 
   @NonNull
-  public final TextView bindTextView;
+  public final TextView tvBind;
 
   @NonNull
-  public final TextView notBindNowTextView;
+  public final TextView tvNotBindNow;
 
   public ActivityBindEntryBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout bottomLayout, @NonNull LayoutNoDataBinding noDataLayoutBinding,
       @NonNull LayoutReloadBinding reloadLayoutBinding, @NonNull RecyclerView listRecyclerView,
-      @NonNull TextView bindTextView, @NonNull TextView hintsTextView,
-      @NonNull TextView notBindNowTextView, @NonNull TextView titleTextView) {
+      @NonNull TextView tvBind, @NonNull TextView hintsTextView,
+      @NonNull TextView tvNotBindNow, @NonNull TextView titleTextView) {
     this.rootView = rootView;
     this.noDataLayoutBinding = noDataLayoutBinding;
     this.reloadLayoutBinding = reloadLayoutBinding;
     this.listRecyclerView = listRecyclerView;
-    this.bindTextView = bindTextView;
-    this.notBindNowTextView = notBindNowTextView;
+    this.tvBind = tvBind;
+    this.tvNotBindNow = tvNotBindNow;
   }
 
   @Override
@@ -110,8 +110,8 @@ public final class ActivityBindEntryBinding implements ViewBinding {
       }
 
       id = R.id.tv_bind;
-      TextView bindTextView = ViewBindings.findChildViewById(rootView, id);
-      if (bindTextView == null) {
+      TextView tvBind = ViewBindings.findChildViewById(rootView, id);
+      if (tvBind == null) {
         break missingId;
       }
 
@@ -122,8 +122,8 @@ public final class ActivityBindEntryBinding implements ViewBinding {
       }
 
       id = R.id.tv_not_bind_now;
-      TextView notBindNowTextView = ViewBindings.findChildViewById(rootView, id);
-      if (notBindNowTextView == null) {
+      TextView tvNotBindNow = ViewBindings.findChildViewById(rootView, id);
+      if (tvNotBindNow == null) {
         break missingId;
       }
 
@@ -135,8 +135,8 @@ public final class ActivityBindEntryBinding implements ViewBinding {
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new ActivityBindEntryBinding((ConstraintLayout) rootView, bottomLayout,
-          noDataLayoutBinding, reloadLayoutBinding, listRecyclerView, bindTextView, hintsTextView,
-          notBindNowTextView, titleTextView);
+          noDataLayoutBinding, reloadLayoutBinding, listRecyclerView, tvBind, hintsTextView,
+          tvNotBindNow, titleTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,16 +30,16 @@ public final class ActivityBindKeepAliveGuideBinding implements ViewBinding {
   public final TouchelxToolbar toolbar;
 
   @NonNull
-  public final TextView setupNowTextView;
+  public final TextView tvSetupNow;
 
   public ActivityBindKeepAliveGuideBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull TouchelxToolbar toolbar,
-      @NonNull TextView hintsTextView, @NonNull TextView setupNowTextView,
+      @NonNull TextView hintsTextView, @NonNull TextView tvSetupNow,
       @NonNull TextView titleTextView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
-    this.setupNowTextView = setupNowTextView;
+    this.tvSetupNow = tvSetupNow;
   }
 
   @Override
@@ -92,8 +92,8 @@ public final class ActivityBindKeepAliveGuideBinding implements ViewBinding {
       }
 
       id = R.id.tv_setup_now;
-      TextView setupNowTextView = ViewBindings.findChildViewById(rootView, id);
-      if (setupNowTextView == null) {
+      TextView tvSetupNow = ViewBindings.findChildViewById(rootView, id);
+      if (tvSetupNow == null) {
         break missingId;
       }
 
@@ -105,7 +105,7 @@ public final class ActivityBindKeepAliveGuideBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, or this cast throws.
       return new ActivityBindKeepAliveGuideBinding((ConstraintLayout) rootView, recyclerView,
-          toolbar, hintsTextView, setupNowTextView, titleTextView);
+          toolbar, hintsTextView, tvSetupNow, titleTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

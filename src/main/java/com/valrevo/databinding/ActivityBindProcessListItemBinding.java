@@ -20,6 +20,12 @@ import com.renrolin.aqfit.R;
  */
 public final class ActivityBindProcessListItemBinding implements ViewBinding {
   @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
   public final LinearLayout rootView;
 
   @NonNull
@@ -32,7 +38,9 @@ public final class ActivityBindProcessListItemBinding implements ViewBinding {
       @NonNull ImageView ivIcon, @NonNull TextView tvName) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
+    this.icon = this.ivIcon;
     this.tvName = tvName;
+    this.name = this.tvName;
   }
 
   @Override

@@ -23,6 +23,9 @@ import com.renrolin.aqfit.R;
  */
 public final class ActivityBindScanQrcodeBinding implements ViewBinding {
   @NonNull
+  public final ZXingView scanner;
+
+  @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
@@ -49,6 +52,7 @@ public final class ActivityBindScanQrcodeBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.tvScanTips = tvScanTips;
     this.zxingview = zxingview;
+    this.scanner = this.zxingview;
   }
 
   @Override

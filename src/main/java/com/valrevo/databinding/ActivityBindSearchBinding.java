@@ -22,6 +22,15 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityBindSearchBinding implements ViewBinding {
   @NonNull
+  public final ImageView secondaryImage;
+
+  @NonNull
+  public final TextView cancelText;
+
+  @NonNull
+  public final WhewView backgroundImage;
+
+  @NonNull
   public final LinearLayout rootView;
 
   @NonNull
@@ -44,9 +53,12 @@ public final class ActivityBindSearchBinding implements ViewBinding {
       @NonNull TextView tvRetry, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivImg2 = ivImg2;
+    this.secondaryImage = this.ivImg2;
     this.ivImgBg = ivImgBg;
+    this.backgroundImage = this.ivImgBg;
     this.toolbar = toolbar;
     this.tvCancel = tvCancel;
+    this.cancelText = this.tvCancel;
     this.tvRetry = tvRetry;
   }
 

@@ -24,6 +24,33 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityBindSearchDeviceBinding implements ViewBinding {
   @NonNull
+  public final View bottomBackground;
+
+  @NonNull
+  public final WhewView backgroundImage;
+
+  @NonNull
+  public final RecyclerView deviceList;
+
+  @NonNull
+  public final TextView hint2Text;
+
+  @NonNull
+  public final TextView hint1Text;
+
+  @NonNull
+  public final ImageView image2;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final MotionLayout bottomLayout;
+
+  @NonNull
+  public final MotionLayout searchLayout;
+
+  @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
@@ -77,19 +104,28 @@ public final class ActivityBindSearchDeviceBinding implements ViewBinding {
       @NonNull TextView tvBindByQrcode, @NonNull TextView tvHint1, @NonNull TextView tvHint2) {
     this.rootView = rootView;
     this.bottomBg = bottomBg;
+    this.bottomBackground = this.bottomBg;
     this.ivImg1 = ivImg1;
     this.ivImg2 = ivImg2;
+    this.image2 = this.ivImg2;
     this.ivImgBg = ivImgBg;
+    this.backgroundImage = this.ivImgBg;
     this.llBottom = llBottom;
+    this.bottomLayout = this.llBottom;
     this.mlSearch = mlSearch;
+    this.searchLayout = this.mlSearch;
     this.reloadLayout = reloadLayout;
     this.rootLayout = rootLayout;
+    this.contentLayout = this.rootLayout;
     this.rvList = rvList;
+    this.deviceList = this.rvList;
     this.toolbar = toolbar;
     this.tvBindByProduct = tvBindByProduct;
     this.tvBindByQrcode = tvBindByQrcode;
     this.tvHint1 = tvHint1;
+    this.hint1Text = this.tvHint1;
     this.tvHint2 = tvHint2;
+    this.hint2Text = this.tvHint2;
   }
 
   @Override

@@ -21,6 +21,9 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityBindSelectProductBinding implements ViewBinding {
   @NonNull
+  public final RecyclerView list;
+
+  @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
@@ -45,6 +48,7 @@ public final class ActivityBindSelectProductBinding implements ViewBinding {
     this.noDataLayout = noDataLayout;
     this.reloadLayout = reloadLayout;
     this.rvList = rvList;
+    this.list = this.rvList;
     this.toolbar = toolbar;
     this.tvTips = tvTips;
   }

@@ -19,6 +19,9 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityBindSelectTypeBinding implements ViewBinding {
   @NonNull
+  public final RecyclerView list;
+
+  @NonNull
   public final LinearLayout rootView;
 
   @NonNull
@@ -31,6 +34,7 @@ public final class ActivityBindSelectTypeBinding implements ViewBinding {
       @NonNull RecyclerView rvList, @NonNull TouchelxToolbar toolbar) {
     this.rootView = rootView;
     this.rvList = rvList;
+    this.list = this.rvList;
     this.toolbar = toolbar;
   }
 

@@ -19,6 +19,9 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityBindSeriesBinding implements ViewBinding {
   @NonNull
+  public final RecyclerView list;
+
+  @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
@@ -40,6 +43,7 @@ public final class ActivityBindSeriesBinding implements ViewBinding {
     this.noDataLayout = noDataLayout;
     this.reloadLayout = reloadLayout;
     this.rvList = rvList;
+    this.list = this.rvList;
     this.toolbar = toolbar;
   }
 

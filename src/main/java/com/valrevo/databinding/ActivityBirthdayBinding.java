@@ -21,6 +21,9 @@ import com.valrevo.persondata.view.PickerView;
  */
 public final class ActivityBirthdayBinding implements ViewBinding {
   @NonNull
+  public final TouchelxToolbar toolbar;
+
+  @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
@@ -44,6 +47,7 @@ public final class ActivityBirthdayBinding implements ViewBinding {
       @NonNull PickerView yearActivityBirthday) {
     this.rootView = rootView;
     this.backActivityBirthday = backActivityBirthday;
+    this.toolbar = this.backActivityBirthday;
     this.dayActivityBirthday = dayActivityBirthday;
     this.monthActivityBirthday = monthActivityBirthday;
     this.nextActivityBirthday = nextActivityBirthday;

@@ -21,6 +21,12 @@ import com.valrevo.persondata.view.PickerView;
  */
 public final class ActivityBodyheightBinding implements ViewBinding {
   @NonNull
+  public final TouchelxToolbar toolbar;
+
+  @NonNull
+  public final PickerView heightPicker;
+
+  @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
@@ -37,7 +43,9 @@ public final class ActivityBodyheightBinding implements ViewBinding {
       @NonNull PickerView heightActivityBodyheight, @NonNull Button nextActivityHeight) {
     this.rootView = rootView;
     this.backActivityBodyheight = backActivityBodyheight;
+    this.toolbar = this.backActivityBodyheight;
     this.heightActivityBodyheight = heightActivityBodyheight;
+    this.heightPicker = this.heightActivityBodyheight;
   }
 
   @Override

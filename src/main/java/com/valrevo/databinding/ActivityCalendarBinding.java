@@ -21,6 +21,9 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityCalendarBinding implements ViewBinding {
   @NonNull
+  public final TextView todayText;
+
+  @NonNull
   public final LinearLayout rootView;
 
   @NonNull
@@ -36,6 +39,7 @@ public final class ActivityCalendarBinding implements ViewBinding {
       @NonNull TouchelxToolbar toolbar, @NonNull TouchElxCalendarView calendarView) {
     this.rootView = rootView;
     this.todayTxt = todayTxt;
+    this.todayText = this.todayTxt;
     this.toolbar = toolbar;
     this.calendarView = calendarView;
   }

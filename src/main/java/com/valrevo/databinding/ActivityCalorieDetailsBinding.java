@@ -25,6 +25,9 @@ public final class ActivityCalorieDetailsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ViewPager2 viewPage;
+
+  @NonNull
   public final TabLayout tableLayout;
 
   @NonNull
@@ -37,6 +40,7 @@ public final class ActivityCalorieDetailsBinding implements ViewBinding {
       @NonNull TabLayout tableLayout, @NonNull FrameLayout titleLayout,
       @NonNull TouchelxToolbar toolbar, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
+    this.viewPage = viewPager;
     this.tableLayout = tableLayout;
     this.toolbar = toolbar;
     this.viewPager = viewPager;

@@ -26,19 +26,19 @@ public final class ActivityCloudStorageBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView clearCloudDataText;
+  public final TextView tvClearCloudData;
 
   @NonNull
-  public final FrameLayout syncHealthDataLayout;
+  public final FrameLayout flSyncHealthData;
 
   @NonNull
-  public final FrameLayout syncPersonInfoLayout;
+  public final FrameLayout flSyncPersonInfo;
 
   @NonNull
-  public final FrameLayout syncSettingsInfoLayout;
+  public final FrameLayout flSyncSettingsInfo;
 
   @NonNull
-  public final FrameLayout syncSportDataLayout;
+  public final FrameLayout flSyncSportData;
 
   /**
    * This is a binding, not a View. Use reloadLayout.getRoot() to reach the included layout's root
@@ -71,28 +71,28 @@ public final class ActivityCloudStorageBinding implements ViewBinding {
    * compiles silently.
    */
   public ActivityCloudStorageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout syncHealthDataLayout, @NonNull FrameLayout syncPersonInfoLayout,
-      @NonNull FrameLayout syncSettingsInfoLayout, @NonNull FrameLayout syncSportDataLayout,
+      @NonNull FrameLayout flSyncHealthData, @NonNull FrameLayout flSyncPersonInfo,
+      @NonNull FrameLayout flSyncSettingsInfo, @NonNull FrameLayout flSyncSportData,
       @NonNull LinearLayout syncHealthDataContainer,
       @NonNull LinearLayout syncPersonInfoContainer,
       @NonNull LinearLayout syncSettingsInfoContainer,
       @NonNull LinearLayout syncSportDataContainer, @NonNull LayoutReloadBinding reloadLayout,
       @NonNull SwitchCompat syncHealthDataSwitch, @NonNull SwitchCompat syncPersonInfoSwitch,
       @NonNull SwitchCompat syncSettingsInfoSwitch, @NonNull SwitchCompat syncSportDataSwitch,
-      @NonNull TouchelxToolbar toolbar, @NonNull TextView clearCloudDataText,
+      @NonNull TouchelxToolbar toolbar, @NonNull TextView tvClearCloudData,
       @NonNull TextView storeDataOnCloudText) {
     this.rootView = rootView;
-    this.syncHealthDataLayout = syncHealthDataLayout;
-    this.syncPersonInfoLayout = syncPersonInfoLayout;
-    this.syncSettingsInfoLayout = syncSettingsInfoLayout;
-    this.syncSportDataLayout = syncSportDataLayout;
+    this.flSyncHealthData = flSyncHealthData;
+    this.flSyncPersonInfo = flSyncPersonInfo;
+    this.flSyncSettingsInfo = flSyncSettingsInfo;
+    this.flSyncSportData = flSyncSportData;
     this.reloadLayout = reloadLayout;
     this.syncHealthDataSwitch = syncHealthDataSwitch;
     this.syncPersonInfoSwitch = syncPersonInfoSwitch;
     this.syncSettingsInfoSwitch = syncSettingsInfoSwitch;
     this.syncSportDataSwitch = syncSportDataSwitch;
     this.toolbar = toolbar;
-    this.clearCloudDataText = clearCloudDataText;
+    this.tvClearCloudData = tvClearCloudData;
     this.storeDataOnCloudText = storeDataOnCloudText;
   }
 
@@ -128,26 +128,26 @@ public final class ActivityCloudStorageBinding implements ViewBinding {
     // in this sequence. Reordering the steps changes which ID is reported.
     missingId: {
       id = R.id.flSyncHealthData;
-      FrameLayout syncHealthDataLayout = ViewBindings.findChildViewById(rootView, id);
-      if (syncHealthDataLayout == null) {
+      FrameLayout flSyncHealthData = ViewBindings.findChildViewById(rootView, id);
+      if (flSyncHealthData == null) {
         break missingId;
       }
 
       id = R.id.flSyncPersonInfo;
-      FrameLayout syncPersonInfoLayout = ViewBindings.findChildViewById(rootView, id);
-      if (syncPersonInfoLayout == null) {
+      FrameLayout flSyncPersonInfo = ViewBindings.findChildViewById(rootView, id);
+      if (flSyncPersonInfo == null) {
         break missingId;
       }
 
       id = R.id.flSyncSettingsInfo;
-      FrameLayout syncSettingsInfoLayout = ViewBindings.findChildViewById(rootView, id);
-      if (syncSettingsInfoLayout == null) {
+      FrameLayout flSyncSettingsInfo = ViewBindings.findChildViewById(rootView, id);
+      if (flSyncSettingsInfo == null) {
         break missingId;
       }
 
       id = R.id.flSyncSportData;
-      FrameLayout syncSportDataLayout = ViewBindings.findChildViewById(rootView, id);
-      if (syncSportDataLayout == null) {
+      FrameLayout flSyncSportData = ViewBindings.findChildViewById(rootView, id);
+      if (flSyncSportData == null) {
         break missingId;
       }
 
@@ -217,8 +217,8 @@ public final class ActivityCloudStorageBinding implements ViewBinding {
       }
 
       id = R.id.tvClearCloudData;
-      TextView clearCloudDataText = ViewBindings.findChildViewById(rootView, id);
-      if (clearCloudDataText == null) {
+      TextView tvClearCloudData = ViewBindings.findChildViewById(rootView, id);
+      if (tvClearCloudData == null) {
         break missingId;
       }
 
@@ -230,11 +230,11 @@ public final class ActivityCloudStorageBinding implements ViewBinding {
 
       // All lookups succeeded. rootView must be a ConstraintLayout or this cast throws
       // ClassCastException.
-      return new ActivityCloudStorageBinding((ConstraintLayout) rootView, syncHealthDataLayout,
-          syncPersonInfoLayout, syncSettingsInfoLayout, syncSportDataLayout, syncHealthDataContainer,
+      return new ActivityCloudStorageBinding((ConstraintLayout) rootView, flSyncHealthData,
+          flSyncPersonInfo, flSyncSettingsInfo, flSyncSportData, syncHealthDataContainer,
           syncPersonInfoContainer, syncSettingsInfoContainer, syncSportDataContainer,
           binding_reloadLayout, syncHealthDataSwitch, syncPersonInfoSwitch, syncSettingsInfoSwitch,
-          syncSportDataSwitch, toolbar, clearCloudDataText, storeDataOnCloudText);
+          syncSportDataSwitch, toolbar, tvClearCloudData, storeDataOnCloudText);
     }
     // The resource name of the failing ID, in package:type/entry form, makes the exception message
     // identify the layout entry.

@@ -22,6 +22,15 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityConnectGoogleFitBinding implements ViewBinding {
   @NonNull
+  public final TextView connectContentText;
+
+  @NonNull
+  public final TextView connectStateText;
+
+  @NonNull
+  public final Button connectButton;
+
+  @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
@@ -46,8 +55,11 @@ public final class ActivityConnectGoogleFitBinding implements ViewBinding {
       @NonNull TouchelxToolbar toolbar) {
     this.rootView = rootView;
     this.btnSetConnectGoogleFit = btnSetConnectGoogleFit;
+    this.connectButton = this.btnSetConnectGoogleFit;
     this.connectContentTxt = connectContentTxt;
+    this.connectContentText = this.connectContentTxt;
     this.connectStateTxt = connectStateTxt;
+    this.connectStateText = this.connectStateTxt;
     this.toolbar = toolbar;
   }
 

@@ -23,6 +23,9 @@ public final class ActivityDeviceManageItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
   public final ImageView icon;
 
   @NonNull
@@ -32,16 +35,17 @@ public final class ActivityDeviceManageItemBinding implements ViewBinding {
   public final TextView name;
 
   @NonNull
-  public final TextView operation;
+  public final TextView tvOperation;
 
   public ActivityDeviceManageItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView icon, @NonNull TextView address, @NonNull TextView name,
-      @NonNull TextView operation) {
+      @NonNull TextView tvOperation) {
     this.rootView = rootView;
+    this.ivIcon = icon;
     this.icon = icon;
     this.address = address;
     this.name = name;
-    this.operation = operation;
+    this.tvOperation = tvOperation;
   }
 
   @Override
@@ -88,14 +92,14 @@ public final class ActivityDeviceManageItemBinding implements ViewBinding {
       }
 
       id = R.id.tv_operation;
-      TextView operation = ViewBindings.findChildViewById(rootView, id);
-      if (operation == null) {
+      TextView tvOperation = ViewBindings.findChildViewById(rootView, id);
+      if (tvOperation == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the row layout's root is not a ConstraintLayout.
       return new ActivityDeviceManageItemBinding((ConstraintLayout) rootView, icon, address, name,
-          operation);
+          tvOperation);
     }
     // getResourceName gives a full name such as "package:id/tv_name", so the message ends with
     // that name.

@@ -23,6 +23,12 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityDeviceMoreSettingsBinding implements ViewBinding {
   @NonNull
+  public final TextView otaVersion;
+
+  @NonNull
+  public final TextView displayTimeValue;
+
+  @NonNull
   public final LinearLayout rootView;
 
   @NonNull
@@ -89,9 +95,11 @@ public final class ActivityDeviceMoreSettingsBinding implements ViewBinding {
     this.tvAboutDevice = tvAboutDevice;
     this.tvDisplayTime = tvDisplayTime;
     this.tvDisplayTimeValue = tvDisplayTimeValue;
+    this.displayTimeValue = this.tvDisplayTimeValue;
     this.tvHelp = tvHelp;
     this.tvNotDisturb = tvNotDisturb;
     this.tvOtaVersion = tvOtaVersion;
+    this.otaVersion = this.tvOtaVersion;
     this.tvRaiseWrist = tvRaiseWrist;
     this.tvRemotePicture = tvRemotePicture;
     this.tvSetLanguage = tvSetLanguage;

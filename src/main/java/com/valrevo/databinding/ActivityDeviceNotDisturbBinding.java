@@ -21,6 +21,12 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityDeviceNotDisturbBinding implements ViewBinding {
   @NonNull
+  public final TextView stopTime;
+
+  @NonNull
+  public final TextView startTime;
+
+  @NonNull
   public final LinearLayout rootView;
 
   @NonNull
@@ -55,7 +61,9 @@ public final class ActivityDeviceNotDisturbBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.tvSave = tvSave;
     this.tvStartTime = tvStartTime;
+    this.startTime = this.tvStartTime;
     this.tvStopTime = tvStopTime;
+    this.stopTime = this.tvStopTime;
   }
 
   @Override

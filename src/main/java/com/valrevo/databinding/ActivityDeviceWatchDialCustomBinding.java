@@ -22,6 +22,9 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityDeviceWatchDialCustomBinding implements ViewBinding {
   @NonNull
+  public final TextView nameText;
+
+  @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
@@ -62,6 +65,7 @@ public final class ActivityDeviceWatchDialCustomBinding implements ViewBinding {
     this.tvChangeWallpaper = tvChangeWallpaper;
     this.tvDownload = tvDownload;
     this.tvName = tvName;
+    this.nameText = this.tvName;
   }
 
   @Override

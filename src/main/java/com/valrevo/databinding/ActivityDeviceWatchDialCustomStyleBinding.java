@@ -22,6 +22,9 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityDeviceWatchDialCustomStyleBinding implements ViewBinding {
   @NonNull
+  public final RecyclerView styleList;
+
+  @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
@@ -47,6 +50,7 @@ public final class ActivityDeviceWatchDialCustomStyleBinding implements ViewBind
     this.rootView = rootView;
     this.ivWallpaper = ivWallpaper;
     this.rvStyle = rvStyle;
+    this.styleList = this.rvStyle;
     this.toolbar = toolbar;
     this.tvDone = tvDone;
   }

@@ -22,6 +22,9 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityDeviceWatchDialDetailBinding implements ViewBinding {
   @NonNull
+  public final TextView nameText;
+
+  @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
@@ -57,6 +60,7 @@ public final class ActivityDeviceWatchDialDetailBinding implements ViewBinding {
     this.tvDelete = tvDelete;
     this.tvDownload = tvDownload;
     this.tvName = tvName;
+    this.nameText = this.tvName;
   }
 
   @Override

@@ -21,6 +21,15 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityDeviceWeatherBinding implements ViewBinding {
   @NonNull
+  public final LinearLayout currentCityLayout;
+
+  @NonNull
+  public final TextView unitSetText;
+
+  @NonNull
+  public final SwitchCompat enableSwitch;
+
+  @NonNull
   public final LinearLayout rootView;
 
   @NonNull
@@ -48,10 +57,13 @@ public final class ActivityDeviceWeatherBinding implements ViewBinding {
       @NonNull LinearLayout weatherframeActivityUnitSet) {
     this.rootView = rootView;
     this.llCurrentCity = llCurrentCity;
+    this.currentCityLayout = this.llCurrentCity;
     this.scEnable = scEnable;
+    this.enableSwitch = this.scEnable;
     this.toolbar = toolbar;
     this.tvCurrentCity = tvCurrentCity;
     this.weatherActivityUnitSet = weatherActivityUnitSet;
+    this.unitSetText = this.weatherActivityUnitSet;
     this.weatherframeActivityUnitSet = weatherframeActivityUnitSet;
   }
 

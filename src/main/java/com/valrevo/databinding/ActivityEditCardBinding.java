@@ -19,6 +19,9 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityEditCardBinding implements ViewBinding {
   @NonNull
+  public final RecyclerView cardList;
+
+  @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
@@ -31,6 +34,7 @@ public final class ActivityEditCardBinding implements ViewBinding {
       @NonNull TouchelxToolbar toolbar) {
     this.rootView = rootView;
     this.rvCards = rvCards;
+    this.cardList = this.rvCards;
     this.toolbar = toolbar;
   }
 

@@ -21,6 +21,9 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityFaqBinding implements ViewBinding {
   @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
@@ -47,6 +50,7 @@ public final class ActivityFaqBinding implements ViewBinding {
     this.backActivityFaq = backActivityFaq;
     this.recyclerView = recyclerView;
     this.scrollActivityFaq = scrollActivityFaq;
+    this.scrollView = this.scrollActivityFaq;
     this.scrollTopImg = scrollTopImg;
   }
 

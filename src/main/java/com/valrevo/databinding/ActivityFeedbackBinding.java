@@ -29,6 +29,42 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityFeedbackBinding implements ViewBinding {
     @NonNull
+    public final TextView fontCountsText;
+
+    @NonNull
+    public final ScrollView scrollView;
+
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    @NonNull
+    public final TouchelxToolbar backToolbar;
+
+    @NonNull
+    public final EditText uploadLogInput;
+
+    @NonNull
+    public final EditText emailInput;
+
+    @NonNull
+    public final RecyclerView problemTypeGrid;
+
+    @NonNull
+    public final EditText phoneInput;
+
+    @NonNull
+    public final TextView abnormalTypeText;
+
+    @NonNull
+    public final TextView problemTypeText;
+
+    @NonNull
+    public final TextView otherTypeText;
+
+    @NonNull
+    public final CheckBox choice0Box;
+
+    @NonNull
     public final ConstraintLayout rootView;
     @NonNull
     public final TouchelxToolbar backActivityFeedback;
@@ -75,22 +111,34 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     public ActivityFeedbackBinding(@NonNull ConstraintLayout rootView, @NonNull TouchelxToolbar backActivityFeedback, @NonNull TextView contactInformationActivityFeedback, @NonNull EditText emailActivityFeedback, @NonNull HorizontalScrollView feedbackPlusActivityFeedback, @NonNull ImageView feedbackPlusActivityFeedbackChild, @NonNull LinearLayout feedbackPlusActivityFeedbackChildParent, @NonNull CheckBox feekbackChoice0ActicityFeedback, @NonNull TextView fontCountsActivityFeedback, @NonNull TextView line1ActicityFeedback, @NonNull TextView line2ActicityFeedback, @NonNull LinearLayout llProblemType, @NonNull LinearLayout parent, @NonNull ConstraintLayout rootLayout, @NonNull EditText phoneNumberActivityFeedback, @NonNull TextView problemTyleAbnormalActivityFeedback, @NonNull TextView problemTyleActivityFeedback, @NonNull TextView problemTyleOtherActivityFeedback, @NonNull TextView problemTyleSuggestActivityFeedback, @NonNull RecyclerView problemTypeGridviewActivityFeedback, @NonNull ScrollView scrollActivityFeedback, @NonNull Button submitActicityFeedback, @NonNull TextView updatePhotoActivityFeedback, @NonNull TextView uploadLogActicityFeedback, @NonNull EditText uploadLogActivityFeedback) {
         this.rootView = rootView;
         this.backActivityFeedback = backActivityFeedback;
+        this.backToolbar = this.backActivityFeedback;
         this.emailActivityFeedback = emailActivityFeedback;
+        this.emailInput = this.emailActivityFeedback;
         this.feedbackPlusActivityFeedbackChild = feedbackPlusActivityFeedbackChild;
         this.feedbackPlusActivityFeedbackChildParent = feedbackPlusActivityFeedbackChildParent;
         this.feekbackChoice0ActicityFeedback = feekbackChoice0ActicityFeedback;
+        this.choice0Box = this.feekbackChoice0ActicityFeedback;
         this.fontCountsActivityFeedback = fontCountsActivityFeedback;
+        this.fontCountsText = this.fontCountsActivityFeedback;
         this.parent = parent;
+        this.contentLayout = this.parent;
         this.rootLayout = rootLayout;
         this.phoneNumberActivityFeedback = phoneNumberActivityFeedback;
+        this.phoneInput = this.phoneNumberActivityFeedback;
         this.problemTyleAbnormalActivityFeedback = problemTyleAbnormalActivityFeedback;
+        this.abnormalTypeText = this.problemTyleAbnormalActivityFeedback;
         this.problemTyleOtherActivityFeedback = problemTyleOtherActivityFeedback;
+        this.otherTypeText = this.problemTyleOtherActivityFeedback;
         this.problemTyleSuggestActivityFeedback = problemTyleSuggestActivityFeedback;
+        this.problemTypeText = this.problemTyleSuggestActivityFeedback;
         this.problemTypeGridviewActivityFeedback = problemTypeGridviewActivityFeedback;
+        this.problemTypeGrid = this.problemTypeGridviewActivityFeedback;
         this.scrollActivityFeedback = scrollActivityFeedback;
+        this.scrollView = this.scrollActivityFeedback;
         this.submitActicityFeedback = submitActicityFeedback;
         this.uploadLogActicityFeedback = uploadLogActicityFeedback;
         this.uploadLogActivityFeedback = uploadLogActivityFeedback;
+        this.uploadLogInput = this.uploadLogActivityFeedback;
     }
 
     @Override

@@ -20,6 +20,12 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityFeedbackHistoryBinding implements ViewBinding {
     @NonNull
+    public final TouchelxToolbar backToolbar;
+
+    @NonNull
+    public final RecyclerView historyList;
+
+    @NonNull
     public final ConstraintLayout rootView;
     @NonNull
     public final TouchelxToolbar backActivityFeedback;
@@ -32,7 +38,9 @@ public final class ActivityFeedbackHistoryBinding implements ViewBinding {
     public ActivityFeedbackHistoryBinding(@NonNull ConstraintLayout rootView, @NonNull TouchelxToolbar backActivityFeedback, @NonNull ConstraintLayout constraintLayout, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.backActivityFeedback = backActivityFeedback;
+        this.backToolbar = this.backActivityFeedback;
         this.recyclerView = recyclerView;
+        this.historyList = this.recyclerView;
     }
 
     @Override

@@ -21,6 +21,12 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityFeedbackNewBinding implements ViewBinding {
     @NonNull
+    public final RecyclerView feedbackList;
+
+    @NonNull
+    public final TouchelxToolbar backToolbar;
+
+    @NonNull
     public final ConstraintLayout rootView;
     @NonNull
     public final TouchelxToolbar backActivityFeedback;
@@ -34,7 +40,9 @@ public final class ActivityFeedbackNewBinding implements ViewBinding {
     public ActivityFeedbackNewBinding(@NonNull ConstraintLayout rootView, @NonNull TouchelxToolbar backActivityFeedback, @NonNull ConstraintLayout constraintLayout, @NonNull TextView feedbackTipTxt, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.backActivityFeedback = backActivityFeedback;
+        this.backToolbar = this.backActivityFeedback;
         this.recyclerView = recyclerView;
+        this.feedbackList = this.recyclerView;
     }
 
     @Override

@@ -21,6 +21,12 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityForgetPasswordBinding implements ViewBinding {
     @NonNull
+    public final EditText securityCodeInput;
+
+    @NonNull
+    public final TouchelxToolbar backToolbar;
+
+    @NonNull
     public final ConstraintLayout rootView;
     /**
      * The toolbar's id is back_activity_register; the field name follows that id, not this
@@ -49,12 +55,14 @@ public final class ActivityForgetPasswordBinding implements ViewBinding {
     public ActivityForgetPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull TouchelxToolbar backActivityRegister, @NonNull TextView compresssActivityForgetPassword, @NonNull TextView getSecurityCodeActivityForgetPassword, @NonNull EditText numberOrEmailActivityForgetPassword, @NonNull EditText password2ActivityForgetPassword, @NonNull EditText passwordActivityForgetPassword, @NonNull EditText securityCodeActivityForgetPassword) {
         this.rootView = rootView;
         this.backActivityRegister = backActivityRegister;
+        this.backToolbar = this.backActivityRegister;
         this.compresssActivityForgetPassword = compresssActivityForgetPassword;
         this.getSecurityCodeActivityForgetPassword = getSecurityCodeActivityForgetPassword;
         this.numberOrEmailActivityForgetPassword = numberOrEmailActivityForgetPassword;
         this.password2ActivityForgetPassword = password2ActivityForgetPassword;
         this.passwordActivityForgetPassword = passwordActivityForgetPassword;
         this.securityCodeActivityForgetPassword = securityCodeActivityForgetPassword;
+        this.securityCodeInput = this.securityCodeActivityForgetPassword;
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class ActivityGuideBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button experienceButton;
+  public final Button experienceActivityGuide;
 
   @NonNull
   public final TextView title11Text;
@@ -38,13 +38,13 @@ public final class ActivityGuideBinding implements ViewBinding {
   @NonNull
   public final TextView title2Text;
 
-  public ActivityGuideBinding(@NonNull ConstraintLayout rootView, @NonNull Button experienceButton,
+  public ActivityGuideBinding(@NonNull ConstraintLayout rootView, @NonNull Button experienceActivityGuide,
       @NonNull LinearLayout heliLayout, @NonNull TextView manPositionText,
       @NonNull TextView womanPositionText, @NonNull TextView title11Text,
       @NonNull TextView title1Text, @NonNull TextView title22Text, @NonNull TextView title2Text,
       @NonNull TextView yellowGuideText) {
     this.rootView = rootView;
-    this.experienceButton = experienceButton;
+    this.experienceActivityGuide = experienceActivityGuide;
     this.title11Text = title11Text;
     this.title1Text = title1Text;
     this.title22Text = title22Text;
@@ -84,8 +84,8 @@ public final class ActivityGuideBinding implements ViewBinding {
     // field for. Leaving the block early skips construction and falls through to the exception.
     missingId: {
       id = R.id.experienceActivityGuide;
-      Button experienceButton = ViewBindings.findChildViewById(rootView, id);
-      if (experienceButton == null) {
+      Button experienceActivityGuide = ViewBindings.findChildViewById(rootView, id);
+      if (experienceActivityGuide == null) {
         break missingId;
       }
 
@@ -139,7 +139,7 @@ public final class ActivityGuideBinding implements ViewBinding {
 
       // rootView must be the ConstraintLayout root of this layout; a root of any other type throws
       // ClassCastException here.
-      return new ActivityGuideBinding((ConstraintLayout) rootView, experienceButton, heliLayout,
+      return new ActivityGuideBinding((ConstraintLayout) rootView, experienceActivityGuide, heliLayout,
           manPositionText, womanPositionText, title11Text, title1Text, title22Text, title2Text,
           yellowGuideText);
     }

@@ -24,6 +24,12 @@ public final class ActivityHeartrateDetailsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ViewPager2 viewPage;
+
+  @NonNull
+  public final TabLayout tableLayout;
+
+  @NonNull
   public final TabLayout tabLayout;
 
   @NonNull
@@ -36,6 +42,8 @@ public final class ActivityHeartrateDetailsBinding implements ViewBinding {
       @NonNull TabLayout tabLayout, @NonNull FrameLayout titleLayout,
       @NonNull TouchelxToolbar toolbar, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
+    this.viewPage = viewPager;
+    this.tableLayout = tabLayout;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
     this.viewPager = viewPager;

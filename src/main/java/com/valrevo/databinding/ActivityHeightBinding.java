@@ -37,7 +37,7 @@ public final class ActivityHeightBinding implements ViewBinding {
   public final Button nextButton;
 
   @NonNull
-  public final TextView imperialUnitText;
+  public final TextView unitImperial;
 
   @NonNull
   public final TextView metricUnitText;
@@ -45,14 +45,14 @@ public final class ActivityHeightBinding implements ViewBinding {
   public ActivityHeightBinding(@NonNull ConstraintLayout rootView,
       @NonNull TouchelxToolbar toolbar, @NonNull ViewHeightImperialBinding imperialBinding,
       @NonNull ViewHeightMetricBinding metricBinding, @NonNull Button nextButton,
-      @NonNull LinearLayout pickerLayout, @NonNull TextView imperialUnitText,
+      @NonNull LinearLayout pickerLayout, @NonNull TextView unitImperial,
       @NonNull TextView metricUnitText) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.imperialBinding = imperialBinding;
     this.metricBinding = metricBinding;
     this.nextButton = nextButton;
-    this.imperialUnitText = imperialUnitText;
+    this.unitImperial = unitImperial;
     this.metricUnitText = metricUnitText;
   }
 
@@ -123,8 +123,8 @@ public final class ActivityHeightBinding implements ViewBinding {
       }
 
       id = R.id.unit_imperial;
-      TextView imperialUnitText = ViewBindings.findChildViewById(rootView, id);
-      if (imperialUnitText == null) {
+      TextView unitImperial = ViewBindings.findChildViewById(rootView, id);
+      if (unitImperial == null) {
         break missingId;
       }
 
@@ -136,7 +136,7 @@ public final class ActivityHeightBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, or the cast throws ClassCastException.
       return new ActivityHeightBinding((ConstraintLayout) rootView, toolbar, imperialBinding,
-          metricBinding, nextButton, pickerLayout, imperialUnitText, metricUnitText);
+          metricBinding, nextButton, pickerLayout, unitImperial, metricUnitText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

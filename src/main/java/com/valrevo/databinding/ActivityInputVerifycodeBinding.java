@@ -18,36 +18,36 @@ import com.valrevo.mvvm.base.widget.SplitEditText;
 
 /**
  * Holds the code-entry views of R.layout.activity_input_verifycode. Field types follow the layout:
- * for example, codeNotReceivedText is a TextView although its ID is btnCodeNotReceived.
+ * for example, btnCodeNotReceived is a TextView although its ID is btnCodeNotReceived.
  */
 public final class ActivityInputVerifycodeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView codeNotReceivedText;
+  public final TextView btnCodeNotReceived;
 
   @NonNull
-  public final Button sendCodeButton;
+  public final Button btnSendCode;
 
   @NonNull
   public final SplitEditText verifyCodeEdit;
 
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton ibBack;
 
   @NonNull
   public final TextView inputCodeTipText;
 
   public ActivityInputVerifycodeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView codeNotReceivedText, @NonNull Button sendCodeButton,
-      @NonNull SplitEditText verifyCodeEdit, @NonNull ImageButton backButton,
+      @NonNull TextView btnCodeNotReceived, @NonNull Button btnSendCode,
+      @NonNull SplitEditText verifyCodeEdit, @NonNull ImageButton ibBack,
       @NonNull TextView inputCodeTipText, @NonNull TextView inputCodeTitleText) {
     this.rootView = rootView;
-    this.codeNotReceivedText = codeNotReceivedText;
-    this.sendCodeButton = sendCodeButton;
+    this.btnCodeNotReceived = btnCodeNotReceived;
+    this.btnSendCode = btnSendCode;
     this.verifyCodeEdit = verifyCodeEdit;
-    this.backButton = backButton;
+    this.ibBack = ibBack;
     this.inputCodeTipText = inputCodeTipText;
   }
 
@@ -81,14 +81,14 @@ public final class ActivityInputVerifycodeBinding implements ViewBinding {
     // set to it, and the exception reports that name.
     missingId: {
       id = R.id.btnCodeNotReceived;
-      TextView codeNotReceivedText = ViewBindings.findChildViewById(rootView, id);
-      if (codeNotReceivedText == null) {
+      TextView btnCodeNotReceived = ViewBindings.findChildViewById(rootView, id);
+      if (btnCodeNotReceived == null) {
         break missingId;
       }
 
       id = R.id.btnSendCode;
-      Button sendCodeButton = ViewBindings.findChildViewById(rootView, id);
-      if (sendCodeButton == null) {
+      Button btnSendCode = ViewBindings.findChildViewById(rootView, id);
+      if (btnSendCode == null) {
         break missingId;
       }
 
@@ -99,8 +99,8 @@ public final class ActivityInputVerifycodeBinding implements ViewBinding {
       }
 
       id = R.id.ibBack;
-      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
+      ImageButton ibBack = ViewBindings.findChildViewById(rootView, id);
+      if (ibBack == null) {
         break missingId;
       }
 
@@ -119,8 +119,8 @@ public final class ActivityInputVerifycodeBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or the cast throws ClassCastException.
-      return new ActivityInputVerifycodeBinding((ConstraintLayout) rootView, codeNotReceivedText,
-          sendCodeButton, verifyCodeEdit, backButton, inputCodeTipText, inputCodeTitleText);
+      return new ActivityInputVerifycodeBinding((ConstraintLayout) rootView, btnCodeNotReceived,
+          btnSendCode, verifyCodeEdit, ibBack, inputCodeTipText, inputCodeTitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

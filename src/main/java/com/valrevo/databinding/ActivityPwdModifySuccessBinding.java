@@ -22,6 +22,9 @@ import com.renrolin.aqfit.R;
  */
 public final class ActivityPwdModifySuccessBinding implements ViewBinding {
   @NonNull
+  public final TextView countdownText;
+
+  @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
@@ -43,6 +46,7 @@ public final class ActivityPwdModifySuccessBinding implements ViewBinding {
     this.btnToLogin = btnToLogin;
     this.ibBack = ibBack;
     this.tvCountdown = tvCountdown;
+    this.countdownText = this.tvCountdown;
   }
 
   @Override

@@ -24,6 +24,9 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityQuickReplyBinding implements ViewBinding {
   @NonNull
+  public final SwitchCompat enableSwitch;
+
+  @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
@@ -55,6 +58,7 @@ public final class ActivityQuickReplyBinding implements ViewBinding {
     this.reloadLayout = reloadLayout;
     this.rvList = rvList;
     this.scEnable = scEnable;
+    this.enableSwitch = this.scEnable;
     this.toolbar = toolbar;
   }
 

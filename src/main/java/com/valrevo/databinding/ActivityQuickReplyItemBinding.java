@@ -20,6 +20,9 @@ import com.renrolin.aqfit.R;
  */
 public final class ActivityQuickReplyItemBinding implements ViewBinding {
   @NonNull
+  public final TextView contentText;
+
+  @NonNull
   public final FrameLayout rootView;
 
   @NonNull
@@ -33,6 +36,7 @@ public final class ActivityQuickReplyItemBinding implements ViewBinding {
     this.rootView = rootView;
     this.tvDel = tvDel;
     this.tvText = tvText;
+    this.contentText = this.tvText;
   }
 
   @Override

@@ -18,6 +18,9 @@ import com.renrolin.aqfit.R;
  */
 public final class ActivityQuickReplyItemCountBinding implements ViewBinding {
   @NonNull
+  public final TextView countText;
+
+  @NonNull
   public final FrameLayout rootView;
 
   @NonNull
@@ -27,6 +30,7 @@ public final class ActivityQuickReplyItemCountBinding implements ViewBinding {
       @NonNull TextView tvReplyCount) {
     this.rootView = rootView;
     this.tvReplyCount = tvReplyCount;
+    this.countText = this.tvReplyCount;
   }
 
   @Override

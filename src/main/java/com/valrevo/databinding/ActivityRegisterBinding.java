@@ -23,6 +23,21 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityRegisterBinding implements ViewBinding {
   @NonNull
+  public final EditText securityCodeInput;
+
+  @NonNull
+  public final TouchelxToolbar backToolbar;
+
+  @NonNull
+  public final ConstraintLayout parengtActivityRegister;
+
+  @NonNull
+  public final TextView agreementText;
+
+  @NonNull
+  public final EditText passwordInput;
+
+  @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
@@ -73,15 +88,20 @@ public final class ActivityRegisterBinding implements ViewBinding {
     this.rootView = rootView;
     this.agreementActivity = agreementActivity;
     this.agreementActivityRegister = agreementActivityRegister;
+    this.agreementText = this.agreementActivityRegister;
     this.backActivityRegister = backActivityRegister;
+    this.backToolbar = this.backActivityRegister;
     this.getSecurityCodeActivityRegister = getSecurityCodeActivityRegister;
     this.numberEmailActivityRegister = numberEmailActivityRegister;
     this.panelBackground = panelBackground;
+    this.parengtActivityRegister = this.panelBackground;
     this.passwordActivityRegister = passwordActivityRegister;
+    this.passwordInput = this.passwordActivityRegister;
     this.passwordisvisibleActivityRegister = passwordisvisibleActivityRegister;
     this.policyActivityRegister = policyActivityRegister;
     this.registerActivityRegister = registerActivityRegister;
     this.securityCodeActivityRegister = securityCodeActivityRegister;
+    this.securityCodeInput = this.securityCodeActivityRegister;
   }
 
   @Override

@@ -23,6 +23,24 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  * 设置锻炼目标
  */
 public final class ActivitySetTargetBinding implements ViewBinding {
+    @NonNull
+    public final TouchelxToolbar tbSetTarget;
+
+    @NonNull
+    public final RadioButton rbSetTargetSportTime;
+
+    @NonNull
+    public final RadioGroup rgSetTargetSport;
+
+    @NonNull
+    public final WheelView wvSetTargetCalorie;
+
+    @NonNull
+    public final WheelView wvSetTargetHour;
+
+    @NonNull
+    public final WheelView wvSetTargetMinute;
+
     /**
      * Layout root. bind casts the given view to ConstraintLayout, so a root of another class fails
      * with ClassCastException.
@@ -84,11 +102,17 @@ public final class ActivitySetTargetBinding implements ViewBinding {
         this.llSetTargetTime = llSetTargetTime;
         this.rbSetTargetSportCalorie = rbSetTargetSportCalorie;
         this.rbSetTargetSportDur = rbSetTargetSportDur;
+        this.rbSetTargetSportTime = this.rbSetTargetSportDur;
         this.rgSetTarget = rgSetTarget;
+        this.rgSetTargetSport = this.rgSetTarget;
         this.setTargetToolbar = setTargetToolbar;
+        this.tbSetTarget = this.setTargetToolbar;
         this.wvCalorie = wvCalorie;
+        this.wvSetTargetCalorie = this.wvCalorie;
         this.wvHour = wvHour;
+        this.wvSetTargetHour = this.wvHour;
         this.wvMinute = wvMinute;
+        this.wvSetTargetMinute = this.wvMinute;
     }
 
     @Override

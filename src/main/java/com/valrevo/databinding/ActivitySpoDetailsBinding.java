@@ -21,6 +21,9 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  * and refers to a view inside root.
  */
 public final class ActivitySpoDetailsBinding implements ViewBinding {
+  @NonNull
+  public final ViewPager2 viewPage;
+
 
   @NonNull
   public final ConstraintLayout root;
@@ -41,6 +44,7 @@ public final class ActivitySpoDetailsBinding implements ViewBinding {
     this.tableLayout = tableLayout;
     this.toolbar = toolbar;
     this.viewPager = viewPager;
+    this.viewPage = this.viewPager;
   }
 
   @Override

@@ -22,6 +22,12 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityStepDetailsBinding implements ViewBinding {
   @NonNull
+  public final TabLayout tableLayout;
+
+  @NonNull
+  public final ViewPager2 viewPage;
+
+  @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
@@ -38,8 +44,10 @@ public final class ActivityStepDetailsBinding implements ViewBinding {
       @NonNull TouchelxToolbar toolbar, @NonNull ViewPager2 viewPager) {
     this.rootLayout = rootLayout;
     this.tabLayout = tabLayout;
+    this.tableLayout = this.tabLayout;
     this.toolbar = toolbar;
     this.viewPager = viewPager;
+    this.viewPage = this.viewPager;
   }
 
   @Override

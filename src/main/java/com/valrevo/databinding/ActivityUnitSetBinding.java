@@ -21,6 +21,24 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityUnitSetBinding implements ViewBinding {
   @NonNull
+  public final TouchelxToolbar toolbar;
+
+  @NonNull
+  public final TextView unitTipText;
+
+  @NonNull
+  public final TextView weatherText;
+
+  @NonNull
+  public final TextView unitText;
+
+  @NonNull
+  public final TextView weatherTipText;
+
+  @NonNull
+  public final TextView unitHintText;
+
+  @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
@@ -60,12 +78,18 @@ public final class ActivityUnitSetBinding implements ViewBinding {
       @NonNull RelativeLayout weatherframeActivityUnitSet) {
     this.rootLayout = rootLayout;
     this.backActivityUnitSet = backActivityUnitSet;
+    this.toolbar = this.backActivityUnitSet;
     this.unitActivityUnitSet = unitActivityUnitSet;
+    this.unitText = this.unitActivityUnitSet;
     this.unitSetTipTxt = unitSetTipTxt;
+    this.unitHintText = this.unitSetTipTxt;
     this.unitTipTxt = unitTipTxt;
+    this.unitTipText = this.unitTipTxt;
     this.unitframeActivityUnitSet = unitframeActivityUnitSet;
     this.weatherActivityUnitSet = weatherActivityUnitSet;
+    this.weatherText = this.weatherActivityUnitSet;
     this.weatherUnitTipTxt = weatherUnitTipTxt;
+    this.weatherTipText = this.weatherUnitTipTxt;
     this.weatherframeActivityUnitSet = weatherframeActivityUnitSet;
   }
 

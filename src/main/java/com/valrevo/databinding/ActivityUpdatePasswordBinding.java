@@ -21,6 +21,24 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityUpdatePasswordBinding implements ViewBinding {
   @NonNull
+  public final EditText password2Input;
+
+  @NonNull
+  public final EditText password1Input;
+
+  @NonNull
+  public final EditText securityCodeInput;
+
+  @NonNull
+  public final TouchelxToolbar toolbar;
+
+  @NonNull
+  public final TextView currentUsernameText;
+
+  @NonNull
+  public final ConstraintLayout parentActivityUpdatePasswoed;
+
+  @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
@@ -64,12 +82,18 @@ public final class ActivityUpdatePasswordBinding implements ViewBinding {
       @NonNull TextView submitActicityUpdatePassword) {
     this.rootLayout = rootLayout;
     this.backActivityUpdatePassword = backActivityUpdatePassword;
+    this.toolbar = this.backActivityUpdatePassword;
     this.currentUsernameActivityUpdatePassword = currentUsernameActivityUpdatePassword;
+    this.currentUsernameText = this.currentUsernameActivityUpdatePassword;
     this.getSecurityActivityUpdataPassword = getSecurityActivityUpdataPassword;
     this.layout = layout;
+    this.parentActivityUpdatePasswoed = this.layout;
     this.password1ActivityUpdatePassword = password1ActivityUpdatePassword;
+    this.password1Input = this.password1ActivityUpdatePassword;
     this.password2ActivityUpdatePassword = password2ActivityUpdatePassword;
+    this.password2Input = this.password2ActivityUpdatePassword;
     this.securityCodeActivityUpdatePassword = securityCodeActivityUpdatePassword;
+    this.securityCodeInput = this.securityCodeActivityUpdatePassword;
     this.submitActicityUpdatePassword = submitActicityUpdatePassword;
   }
 

@@ -21,6 +21,12 @@ import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
  */
 public final class ActivityUserEditNicknameBinding implements ViewBinding {
   @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final ClearEditText nicknameInput;
+
+  @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
@@ -43,7 +49,9 @@ public final class ActivityUserEditNicknameBinding implements ViewBinding {
       @NonNull TouchelxToolbar toolbar, @NonNull Button tvDone) {
     this.rootLayout = rootLayout;
     this.etNickname = etNickname;
+    this.nicknameInput = this.etNickname;
     this.layout = layout;
+    this.contentLayout = this.layout;
     this.toolbar = toolbar;
     this.tvDone = tvDone;
   }

@@ -1,23 +1,99 @@
 package com.valrevo.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.contrarywind.view.WheelView;
+import com.renrolin.aqfit.R;
 
 /**
- * Binding for a dialog layout whose root view is a LinearLayout.
+ * Binding for R.layout.dialog_custom_pickerday.
  */
 public final class DialogCustomPickerdayBinding implements ViewBinding {
-    @NonNull
-    public LinearLayout rootView;
+  @NonNull
+  public final LinearLayout rootView;
 
-    /**
-     * Returns the rootView field unchanged; nothing in this class assigns it.
-     */
-    @Override
-    @NonNull
-    public LinearLayout getRoot() {
-        return rootView;
+  @NonNull
+  public final ImageView ivCancel;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvFinish;
+
+  @NonNull
+  public final WheelView wvDay;
+
+  public DialogCustomPickerdayBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCancel, @NonNull TextView tvTitle, @NonNull TextView tvFinish, @NonNull WheelView wvDay) {
+    this.rootView = rootView;
+    this.ivCancel = ivCancel;
+    this.tvTitle = tvTitle;
+    this.tvFinish = tvFinish;
+    this.wvDay = wvDay;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogCustomPickerdayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogCustomPickerdayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_custom_pickerday, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogCustomPickerdayBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_cancel;
+      ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
+      if (ivCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_finish;
+      TextView tvFinish = ViewBindings.findChildViewById(rootView, id);
+      if (tvFinish == null) {
+        break missingId;
+      }
+
+      id = R.id.wvDay;
+      WheelView wvDay = ViewBindings.findChildViewById(rootView, id);
+      if (wvDay == null) {
+        break missingId;
+      }
+
+      return new DialogCustomPickerdayBinding((LinearLayout) rootView, ivCancel, tvTitle, tvFinish, wvDay);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

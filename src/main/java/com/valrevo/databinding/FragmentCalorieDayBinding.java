@@ -18,11 +18,14 @@ import com.renrolin.aqfit.R;
 
 /**
  * Typed references to the views of fragment_calorie_day. Field names differ from the layout ids:
- * for example, lastButton binds R.id.lastImg.
+ * for example, lastImg binds R.id.lastImg.
  */
 public final class FragmentCalorieDayBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
+
+    @NonNull
+    public final ImageButton nextImg;
 
     @NonNull
     public final BarChart calorieChart;
@@ -40,7 +43,7 @@ public final class FragmentCalorieDayBinding implements ViewBinding {
     public final ImageView noDataImage;
 
     @NonNull
-    public final ImageButton lastButton;
+    public final ImageButton lastImg;
 
     @NonNull
     public final ImageButton nextButton;
@@ -50,14 +53,15 @@ public final class FragmentCalorieDayBinding implements ViewBinding {
      */
     public FragmentCalorieDayBinding(@NonNull FrameLayout rootView, @NonNull BarChart calorieChart,
                                       @NonNull TextView calorieTitleText, @NonNull TextView calorieText, @NonNull TextView dayText, @NonNull ImageView noDataImage,
-                                      @NonNull ImageButton lastButton, @NonNull ImageButton nextButton) {
+                                      @NonNull ImageButton lastImg, @NonNull ImageButton nextButton) {
         this.rootView = rootView;
+        this.nextImg = nextButton;
         this.calorieChart = calorieChart;
         this.calorieTitleText = calorieTitleText;
         this.calorieText = calorieText;
         this.dayText = dayText;
         this.noDataImage = noDataImage;
-        this.lastButton = lastButton;
+        this.lastImg = lastImg;
         this.nextButton = nextButton;
     }
 
@@ -127,8 +131,8 @@ public final class FragmentCalorieDayBinding implements ViewBinding {
             }
 
             id = R.id.lastImg;
-            ImageButton lastButton = ViewBindings.findChildViewById(rootView, id);
-            if (lastButton == null) {
+            ImageButton lastImg = ViewBindings.findChildViewById(rootView, id);
+            if (lastImg == null) {
                 break missingId;
             }
 
@@ -140,7 +144,7 @@ public final class FragmentCalorieDayBinding implements ViewBinding {
 
             // The root must be a FrameLayout, or this cast throws ClassCastException.
             return new FragmentCalorieDayBinding((FrameLayout) rootView, calorieChart, calorieTitleText,
-                    calorieText, dayText, noDataImage, lastButton, nextButton);
+                    calorieText, dayText, noDataImage, lastImg, nextButton);
         }
         // Turns the numeric id into its resource name for the message. It throws
         // Resources.NotFoundException if no name exists.

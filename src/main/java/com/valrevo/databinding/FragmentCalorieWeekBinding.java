@@ -25,6 +25,9 @@ public final class FragmentCalorieWeekBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
+    public final ImageButton nextImg;
+
+    @NonNull
     public final TextView avgCalorieTitleText;
 
     @NonNull
@@ -40,7 +43,7 @@ public final class FragmentCalorieWeekBinding implements ViewBinding {
     public final ImageView noDataImage;
 
     @NonNull
-    public final ImageButton lastButton;
+    public final ImageButton lastImg;
 
     @NonNull
     public final ImageButton nextButton;
@@ -51,14 +54,15 @@ public final class FragmentCalorieWeekBinding implements ViewBinding {
     public FragmentCalorieWeekBinding(@NonNull FrameLayout rootView,
                                        @NonNull TextView avgCalorieTitleText, @NonNull TextView avgCalorieText,
                                        @NonNull BarChart calorieChart, @NonNull TextView dayText, @NonNull ImageView noDataImage,
-                                       @NonNull ImageButton lastButton, @NonNull ImageButton nextButton) {
+                                       @NonNull ImageButton lastImg, @NonNull ImageButton nextButton) {
         this.rootView = rootView;
+        this.nextImg = nextButton;
         this.avgCalorieTitleText = avgCalorieTitleText;
         this.avgCalorieText = avgCalorieText;
         this.calorieChart = calorieChart;
         this.dayText = dayText;
         this.noDataImage = noDataImage;
-        this.lastButton = lastButton;
+        this.lastImg = lastImg;
         this.nextButton = nextButton;
     }
 
@@ -128,8 +132,8 @@ public final class FragmentCalorieWeekBinding implements ViewBinding {
             }
 
             id = R.id.lastImg;
-            ImageButton lastButton = ViewBindings.findChildViewById(rootView, id);
-            if (lastButton == null) {
+            ImageButton lastImg = ViewBindings.findChildViewById(rootView, id);
+            if (lastImg == null) {
                 break missingId;
             }
 
@@ -141,7 +145,7 @@ public final class FragmentCalorieWeekBinding implements ViewBinding {
 
             // The root must be a FrameLayout, or this cast throws ClassCastException.
             return new FragmentCalorieWeekBinding((FrameLayout) rootView, avgCalorieTitleText, avgCalorieText,
-                    calorieChart, dayText, noDataImage, lastButton, nextButton);
+                    calorieChart, dayText, noDataImage, lastImg, nextButton);
         }
         // Turns the numeric id into its resource name for the message. It throws
         // Resources.NotFoundException if no name exists.

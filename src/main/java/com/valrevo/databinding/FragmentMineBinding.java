@@ -36,31 +36,31 @@ public final class FragmentMineBinding implements ViewBinding {
   public final ImageView avatarImage;
 
   @NonNull
-  public final TextView aboutText;
+  public final TextView tvAbout;
 
   @NonNull
-  public final TextView faqText;
+  public final TextView tvFaq;
 
   @NonNull
-  public final TextView feedbackText;
+  public final TextView tvFeedback;
 
   @NonNull
-  public final TextView googleFitText;
+  public final TextView tvGooglefit;
 
   @NonNull
-  public final TextView loginImmediatelyText;
+  public final TextView tvLoginImmediately;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView tvMessage;
 
   @NonNull
-  public final TextView setGoalsText;
+  public final TextView tvSetGoals;
 
   @NonNull
-  public final TextView settingMoreText;
+  public final TextView tvSettingMore;
 
   @NonNull
-  public final TextView troubleshootingText;
+  public final TextView tvTroubleshooting;
 
   @NonNull
   public final TextView usernameText;
@@ -72,24 +72,24 @@ public final class FragmentMineBinding implements ViewBinding {
   public FragmentMineBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull RelativeLayout editAppInfoLayout, @NonNull NestedScrollView hasDeviceLayout,
       @NonNull ImageView avatarImage, @NonNull ImageView topBgImage,
-      @NonNull TextView toolbarTitle, @NonNull TextView aboutText, @NonNull TextView faqText,
-      @NonNull TextView feedbackText, @NonNull TextView googleFitText,
-      @NonNull TextView loginImmediatelyText, @NonNull TextView messageText,
-      @NonNull TextView setGoalsText, @NonNull TextView settingMoreText,
-      @NonNull TextView troubleshootingText, @NonNull TextView usernameText) {
+      @NonNull TextView toolbarTitle, @NonNull TextView tvAbout, @NonNull TextView tvFaq,
+      @NonNull TextView tvFeedback, @NonNull TextView tvGooglefit,
+      @NonNull TextView tvLoginImmediately, @NonNull TextView tvMessage,
+      @NonNull TextView tvSetGoals, @NonNull TextView tvSettingMore,
+      @NonNull TextView tvTroubleshooting, @NonNull TextView usernameText) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.editAppInfoLayout = editAppInfoLayout;
     this.avatarImage = avatarImage;
-    this.aboutText = aboutText;
-    this.faqText = faqText;
-    this.feedbackText = feedbackText;
-    this.googleFitText = googleFitText;
-    this.loginImmediatelyText = loginImmediatelyText;
-    this.messageText = messageText;
-    this.setGoalsText = setGoalsText;
-    this.settingMoreText = settingMoreText;
-    this.troubleshootingText = troubleshootingText;
+    this.tvAbout = tvAbout;
+    this.tvFaq = tvFaq;
+    this.tvFeedback = tvFeedback;
+    this.tvGooglefit = tvGooglefit;
+    this.tvLoginImmediately = tvLoginImmediately;
+    this.tvMessage = tvMessage;
+    this.tvSetGoals = tvSetGoals;
+    this.tvSettingMore = tvSettingMore;
+    this.tvTroubleshooting = tvTroubleshooting;
     this.usernameText = usernameText;
   }
 
@@ -165,56 +165,56 @@ public final class FragmentMineBinding implements ViewBinding {
       }
 
       id = R.id.tv_about;
-      TextView aboutText = ViewBindings.findChildViewById(rootView, id);
-      if (aboutText == null) {
+      TextView tvAbout = ViewBindings.findChildViewById(rootView, id);
+      if (tvAbout == null) {
         break missingId;
       }
 
       id = R.id.tv_faq;
-      TextView faqText = ViewBindings.findChildViewById(rootView, id);
-      if (faqText == null) {
+      TextView tvFaq = ViewBindings.findChildViewById(rootView, id);
+      if (tvFaq == null) {
         break missingId;
       }
 
       id = R.id.tv_feedback;
-      TextView feedbackText = ViewBindings.findChildViewById(rootView, id);
-      if (feedbackText == null) {
+      TextView tvFeedback = ViewBindings.findChildViewById(rootView, id);
+      if (tvFeedback == null) {
         break missingId;
       }
 
       id = R.id.tv_googlefit;
-      TextView googleFitText = ViewBindings.findChildViewById(rootView, id);
-      if (googleFitText == null) {
+      TextView tvGooglefit = ViewBindings.findChildViewById(rootView, id);
+      if (tvGooglefit == null) {
         break missingId;
       }
 
       id = R.id.tvLoginImmediately;
-      TextView loginImmediatelyText = ViewBindings.findChildViewById(rootView, id);
-      if (loginImmediatelyText == null) {
+      TextView tvLoginImmediately = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoginImmediately == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_set_goals;
-      TextView setGoalsText = ViewBindings.findChildViewById(rootView, id);
-      if (setGoalsText == null) {
+      TextView tvSetGoals = ViewBindings.findChildViewById(rootView, id);
+      if (tvSetGoals == null) {
         break missingId;
       }
 
       id = R.id.tv_setting_more;
-      TextView settingMoreText = ViewBindings.findChildViewById(rootView, id);
-      if (settingMoreText == null) {
+      TextView tvSettingMore = ViewBindings.findChildViewById(rootView, id);
+      if (tvSettingMore == null) {
         break missingId;
       }
 
       id = R.id.tv_troubleshooting;
-      TextView troubleshootingText = ViewBindings.findChildViewById(rootView, id);
-      if (troubleshootingText == null) {
+      TextView tvTroubleshooting = ViewBindings.findChildViewById(rootView, id);
+      if (tvTroubleshooting == null) {
         break missingId;
       }
 
@@ -226,9 +226,9 @@ public final class FragmentMineBinding implements ViewBinding {
 
       // Throws ClassCastException if the layout's root is not a ConstraintLayout.
       return new FragmentMineBinding((ConstraintLayout) rootView, appBar, editAppInfoLayout,
-          hasDeviceLayout, avatarImage, topBgImage, toolbarTitle, aboutText, faqText, feedbackText,
-          googleFitText, loginImmediatelyText, messageText, setGoalsText, settingMoreText,
-          troubleshootingText, usernameText);
+          hasDeviceLayout, avatarImage, topBgImage, toolbarTitle, tvAbout, tvFaq, tvFeedback,
+          tvGooglefit, tvLoginImmediately, tvMessage, tvSetGoals, tvSettingMore,
+          tvTroubleshooting, usernameText);
     }
     // Converts the numeric id to its resource name so the error message names the view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -50,7 +50,7 @@ public final class FragmentSleepWeekBinding implements ViewBinding {
   public final LinearLayout showTypeLayout;
 
   @NonNull
-  public final BarChart sleepBarChart;
+  public final BarChart sleepBarchart;
 
   @NonNull
   public final TextView tvNoData;
@@ -66,13 +66,13 @@ public final class FragmentSleepWeekBinding implements ViewBinding {
 
   /**
    * clChart must be present for bind to succeed, but no field stores it. Callers reach the chart
-   * only through sleepBarChart.
+   * only through sleepBarchart.
    */
   public FragmentSleepWeekBinding(@NonNull NestedScrollView rootScrollView,
       @NonNull ConstraintLayout clChart, @NonNull TextView dayTxt, @NonNull ImageView ivNoData,
       @NonNull ImageView ivSleepScoreRem, @NonNull ImageButton lastImg,
       @NonNull ImageButton nextImg, @NonNull RecyclerView rvSleepScoreList,
-      @NonNull LinearLayout showTypeLayout, @NonNull BarChart sleepBarChart,
+      @NonNull LinearLayout showTypeLayout, @NonNull BarChart sleepBarchart,
       @NonNull TextView tvNoData, @NonNull TextViewDrawable tvRemTag, @NonNull TextView tvSleepScore,
       @NonNull TextView tvSleepScoreValue) {
     this.rootScrollView = rootScrollView;
@@ -83,7 +83,7 @@ public final class FragmentSleepWeekBinding implements ViewBinding {
     this.nextImg = nextImg;
     this.rvSleepScoreList = rvSleepScoreList;
     this.showTypeLayout = showTypeLayout;
-    this.sleepBarChart = sleepBarChart;
+    this.sleepBarchart = sleepBarchart;
     this.tvNoData = tvNoData;
     this.tvRemTag = tvRemTag;
     this.tvSleepScore = tvSleepScore;
@@ -174,11 +174,11 @@ public final class FragmentSleepWeekBinding implements ViewBinding {
         break missingId;
       }
 
-      // The resource id is spelled sleepBarchart while the field is sleepBarChart. Renaming the id
+      // The resource id is spelled sleepBarchart while the field is sleepBarchart. Renaming the id
       // in the layout means changing this line, not the field.
       id = R.id.sleepBarchart;
-      BarChart sleepBarChart = ViewBindings.findChildViewById(rootView, id);
-      if (sleepBarChart == null) {
+      BarChart sleepBarchart = ViewBindings.findChildViewById(rootView, id);
+      if (sleepBarchart == null) {
         break missingId;
       }
 
@@ -209,7 +209,7 @@ public final class FragmentSleepWeekBinding implements ViewBinding {
       // This cast assumes the layout root is a NestedScrollView; any other root type fails with
       // ClassCastException.
       return new FragmentSleepWeekBinding((NestedScrollView) rootView, clChart, dayTxt, ivNoData,
-          ivSleepScoreRem, lastImg, nextImg, rvSleepScoreList, showTypeLayout, sleepBarChart,
+          ivSleepScoreRem, lastImg, nextImg, rvSleepScoreList, showTypeLayout, sleepBarchart,
           tvNoData, tvRemTag, tvSleepScore, tvSleepScoreValue);
     }
     // Only reached through a break, so id still holds the lookup that failed.

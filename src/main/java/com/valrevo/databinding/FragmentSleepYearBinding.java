@@ -50,7 +50,7 @@ public final class FragmentSleepYearBinding implements ViewBinding {
   public final LinearLayout showTypeLayout;
 
   @NonNull
-  public final BarChart sleepBarChart;
+  public final BarChart sleepBarchart;
 
   @NonNull
   public final TextView tvNoData;
@@ -71,7 +71,7 @@ public final class FragmentSleepYearBinding implements ViewBinding {
       @NonNull ConstraintLayout clChart, @NonNull TextView dayTxt, @NonNull ImageView ivNoData,
       @NonNull ImageView ivSleepScoreRem, @NonNull ImageButton lastImg,
       @NonNull ImageButton nextImg, @NonNull RecyclerView rvSleepScoreList,
-      @NonNull LinearLayout showTypeLayout, @NonNull BarChart sleepBarChart,
+      @NonNull LinearLayout showTypeLayout, @NonNull BarChart sleepBarchart,
       @NonNull TextView tvNoData, @NonNull TextViewDrawable tvRemTag, @NonNull TextView tvSleepScore,
       @NonNull TextView tvSleepScoreValue) {
     this.rootScrollView = rootScrollView;
@@ -82,7 +82,7 @@ public final class FragmentSleepYearBinding implements ViewBinding {
     this.nextImg = nextImg;
     this.rvSleepScoreList = rvSleepScoreList;
     this.showTypeLayout = showTypeLayout;
-    this.sleepBarChart = sleepBarChart;
+    this.sleepBarchart = sleepBarchart;
     this.tvNoData = tvNoData;
     this.tvRemTag = tvRemTag;
     this.tvSleepScore = tvSleepScore;
@@ -173,10 +173,10 @@ public final class FragmentSleepYearBinding implements ViewBinding {
         break missingId;
       }
 
-      // The id is sleepBarchart, with a lowercase c, unlike the field name sleepBarChart.
+      // The id is sleepBarchart, with a lowercase c, unlike the field name sleepBarchart.
       id = R.id.sleepBarchart;
-      BarChart sleepBarChart = ViewBindings.findChildViewById(rootView, id);
-      if (sleepBarChart == null) {
+      BarChart sleepBarchart = ViewBindings.findChildViewById(rootView, id);
+      if (sleepBarchart == null) {
         break missingId;
       }
 
@@ -206,7 +206,7 @@ public final class FragmentSleepYearBinding implements ViewBinding {
 
       // A root that is not a NestedScrollView makes this cast throw ClassCastException.
       return new FragmentSleepYearBinding((NestedScrollView) rootView, clChart, dayTxt, ivNoData,
-          ivSleepScoreRem, lastImg, nextImg, rvSleepScoreList, showTypeLayout, sleepBarChart,
+          ivSleepScoreRem, lastImg, nextImg, rvSleepScoreList, showTypeLayout, sleepBarchart,
           tvNoData, tvRemTag, tvSleepScore, tvSleepScoreValue);
     }
     // id still holds the lookup that broke out of the block.

@@ -23,6 +23,9 @@ import com.valrevo.widget.NoneFalsifyHeader;
  */
 public final class FragmentStateBinding implements ViewBinding {
   @NonNull
+  public final RecyclerView remainingBodyList;
+
+  @NonNull
   public final LinearLayout rootView;
 
   @NonNull
@@ -52,6 +55,7 @@ public final class FragmentStateBinding implements ViewBinding {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
     this.rvRemainingBody = rvRemainingBody;
+    this.remainingBodyList = this.rvRemainingBody;
     this.toolbarRefresh = toolbarRefresh;
     this.toolbarRightBtn = toolbarRightBtn;
     this.toolbarRightTxt = toolbarRightTxt;

@@ -21,6 +21,18 @@ import com.renrolin.aqfit.R;
  */
 public final class FragmentStateItemSportrecordDetailBinding implements ViewBinding {
   @NonNull
+  public final TextView durationText;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final TextView typeText;
+
+  @NonNull
+  public final TextView distanceText;
+
+  @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
@@ -49,9 +61,13 @@ public final class FragmentStateItemSportrecordDetailBinding implements ViewBind
     this.bottomDivider = bottomDivider;
     this.lineView = lineView;
     this.tvSportDistance = tvSportDistance;
+    this.distanceText = this.tvSportDistance;
     this.tvSportDur = tvSportDur;
+    this.durationText = this.tvSportDur;
     this.tvSportType = tvSportType;
+    this.typeText = this.tvSportType;
     this.tvTypeTime = tvTypeTime;
+    this.timeText = this.tvTypeTime;
   }
 
   @Override

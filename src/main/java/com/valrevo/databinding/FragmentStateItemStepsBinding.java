@@ -22,6 +22,15 @@ import com.valrevo.widget.barchart.RoundCornerBarChart;
  */
 public final class FragmentStateItemStepsBinding implements ViewBinding {
   @NonNull
+  public final TextView stepsNumText;
+
+  @NonNull
+  public final TextView stepsTargetText;
+
+  @NonNull
+  public final TextView distanceText;
+
+  @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
@@ -48,9 +57,12 @@ public final class FragmentStateItemStepsBinding implements ViewBinding {
     this.rootView = rootView;
     this.circleBar = circleBar;
     this.distanceTxt = distanceTxt;
+    this.distanceText = this.distanceTxt;
     this.stepsBarchart = stepsBarchart;
     this.stepsNumTxt = stepsNumTxt;
+    this.stepsNumText = this.stepsNumTxt;
     this.stepsTargetTxt = stepsTargetTxt;
+    this.stepsTargetText = this.stepsTargetTxt;
   }
 
   @Override

@@ -19,12 +19,15 @@ import com.renrolin.aqfit.R;
 
 /**
  * Holds the views of fragment_step_day. Some field names differ from their ids: noDataImage is
- * iv_no_data, lastButton is lastImg, hasDataLayout is ll_has_data, nextButton is nextImg,
+ * iv_no_data, lastImg is lastImg, hasDataLayout is ll_has_data, nextButton is nextImg,
  * noDataText is tv_no_data.
  */
 public final class FragmentStepDayBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
+
+  @NonNull
+  public final ImageButton nextImg;
 
   @NonNull
   public final BarChart barChart;
@@ -39,7 +42,7 @@ public final class FragmentStepDayBinding implements ViewBinding {
   public final ImageView noDataImage;
 
   @NonNull
-  public final ImageButton lastButton;
+  public final ImageButton lastImg;
 
   @NonNull
   public final LinearLayout hasDataLayout;
@@ -60,15 +63,16 @@ public final class FragmentStepDayBinding implements ViewBinding {
   public FragmentStepDayBinding(@NonNull FrameLayout rootView, @NonNull BarChart barChart,
       @NonNull TextView dayTxt, @NonNull TextView highestStepsNumTxt,
       @NonNull TextView highestStepsTitleTxt, @NonNull ImageView noDataImage,
-      @NonNull ImageButton lastButton, @NonNull LinearLayout hasDataLayout,
+      @NonNull ImageButton lastImg, @NonNull LinearLayout hasDataLayout,
       @NonNull ImageButton nextButton, @NonNull TextView totalStepsNumTxt,
       @NonNull TextView totalStepsTitleTxt, @NonNull TextView noDataTxt) {
     this.rootView = rootView;
+    this.nextImg = nextButton;
     this.barChart = barChart;
     this.dayText = dayTxt;
     this.highestStepsNumText = highestStepsNumTxt;
     this.noDataImage = noDataImage;
-    this.lastButton = lastButton;
+    this.lastImg = lastImg;
     this.hasDataLayout = hasDataLayout;
     this.nextButton = nextButton;
     this.totalStepsNumText = totalStepsNumTxt;
@@ -139,8 +143,8 @@ public final class FragmentStepDayBinding implements ViewBinding {
       }
 
       id = R.id.lastImg;
-      ImageButton lastButton = ViewBindings.findChildViewById(rootView, id);
-      if (lastButton == null) {
+      ImageButton lastImg = ViewBindings.findChildViewById(rootView, id);
+      if (lastImg == null) {
         break missingId;
       }
 
@@ -176,7 +180,7 @@ public final class FragmentStepDayBinding implements ViewBinding {
 
       // The layout root must be a FrameLayout, or this cast throws ClassCastException.
       return new FragmentStepDayBinding((FrameLayout) rootView, barChart, dayTxt, highestStepsNumTxt,
-          highestStepsTitleTxt, noDataImage, lastButton, hasDataLayout, nextButton,
+          highestStepsTitleTxt, noDataImage, lastImg, hasDataLayout, nextButton,
           totalStepsNumTxt, totalStepsTitleTxt, noDataTxt);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,12 +19,15 @@ import com.renrolin.aqfit.R;
 
 /**
  * Holds the views of fragment_step_year, with the same ids as the other step bindings. Field-to-id
- * mapping where names differ: noDataImage is iv_no_data, lastButton is lastImg, hasDataLayout is
+ * mapping where names differ: noDataImage is iv_no_data, lastImg is lastImg, hasDataLayout is
  * ll_has_data, nextButton is nextImg, noDataText is tv_no_data.
  */
 public final class FragmentStepYearBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
+
+  @NonNull
+  public final ImageButton nextImg;
 
   @NonNull
   public final BarChart barChart;
@@ -39,7 +42,7 @@ public final class FragmentStepYearBinding implements ViewBinding {
   public final ImageView noDataImage;
 
   @NonNull
-  public final ImageButton lastButton;
+  public final ImageButton lastImg;
 
   @NonNull
   public final LinearLayout hasDataLayout;
@@ -59,15 +62,16 @@ public final class FragmentStepYearBinding implements ViewBinding {
   public FragmentStepYearBinding(@NonNull FrameLayout rootView, @NonNull BarChart barChart,
       @NonNull TextView dayTxt, @NonNull TextView highestStepsNumTxt,
       @NonNull TextView highestStepsTitleTxt, @NonNull ImageView noDataImage,
-      @NonNull ImageButton lastButton, @NonNull LinearLayout hasDataLayout,
+      @NonNull ImageButton lastImg, @NonNull LinearLayout hasDataLayout,
       @NonNull ImageButton nextButton, @NonNull TextView totalStepsNumTxt,
       @NonNull TextView totalStepsTitleTxt, @NonNull TextView noDataTxt) {
     this.rootView = rootView;
+    this.nextImg = nextButton;
     this.barChart = barChart;
     this.dayText = dayTxt;
     this.highestStepsNumText = highestStepsNumTxt;
     this.noDataImage = noDataImage;
-    this.lastButton = lastButton;
+    this.lastImg = lastImg;
     this.hasDataLayout = hasDataLayout;
     this.nextButton = nextButton;
     this.totalStepsNumText = totalStepsNumTxt;
@@ -138,8 +142,8 @@ public final class FragmentStepYearBinding implements ViewBinding {
       }
 
       id = R.id.lastImg;
-      ImageButton lastButton = ViewBindings.findChildViewById(rootView, id);
-      if (lastButton == null) {
+      ImageButton lastImg = ViewBindings.findChildViewById(rootView, id);
+      if (lastImg == null) {
         break missingId;
       }
 
@@ -175,7 +179,7 @@ public final class FragmentStepYearBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the layout root is not a FrameLayout.
       return new FragmentStepYearBinding((FrameLayout) rootView, barChart, dayTxt,
-          highestStepsNumTxt, highestStepsTitleTxt, noDataImage, lastButton, hasDataLayout,
+          highestStepsNumTxt, highestStepsTitleTxt, noDataImage, lastImg, hasDataLayout,
           nextButton, totalStepsNumTxt, totalStepsTitleTxt, noDataTxt);
     }
     String missingId = rootView.getResources().getResourceName(id);

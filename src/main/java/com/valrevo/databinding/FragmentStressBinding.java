@@ -22,6 +22,12 @@ import com.renrolin.aqfit.R;
  */
 public final class FragmentStressBinding implements ViewBinding {
   @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final TextView stressValueLabel;
+
+  @NonNull
   public final LinearLayout rootView;
 
   @NonNull
@@ -64,8 +70,10 @@ public final class FragmentStressBinding implements ViewBinding {
     this.stressChart = stressChart;
     this.stressLevelLayout = stressLevelLayout;
     this.tvDateTxt = tvDateTxt;
+    this.dateText = this.tvDateTxt;
     this.tvStressValue = tvStressValue;
     this.tvStressValueLab = tvStressValueLab;
+    this.stressValueLabel = this.tvStressValueLab;
   }
 
   @Override

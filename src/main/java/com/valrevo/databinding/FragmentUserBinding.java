@@ -27,6 +27,39 @@ import com.renrolin.aqfit.R;
  */
 public final class FragmentUserBinding implements ViewBinding {
   @NonNull
+  public final TextView deviceNameText;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final TextView nicknameText;
+
+  @NonNull
+  public final ViewStub addDeviceStub;
+
+  @NonNull
+  public final TextView deviceTitleText;
+
+  @NonNull
+  public final ImageView toolbarRightButton;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final RecyclerView watchDialList;
+
+  @NonNull
+  public final SwitchCompat callRemindSwitch;
+
+  @NonNull
+  public final SwitchCompat musicSwitch;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
   public final LinearLayout rootView;
 
   @NonNull
@@ -121,16 +154,24 @@ public final class FragmentUserBinding implements ViewBinding {
       @NonNull TextView tvUsername) {
     this.rootView = rootView;
     this.appbar = appbar;
+    this.appBar = this.appbar;
     this.hasDeviceLayout = hasDeviceLayout;
     this.ivAvatar = ivAvatar;
+    this.avatarImage = this.ivAvatar;
     this.ivRefresh = ivRefresh;
     this.rvWatchDialList = rvWatchDialList;
+    this.watchDialList = this.rvWatchDialList;
     this.scCallRemind = scCallRemind;
+    this.callRemindSwitch = this.scCallRemind;
     this.scMusicSwitch = scMusicSwitch;
+    this.musicSwitch = this.scMusicSwitch;
     this.stubAddDeviceLayout = stubAddDeviceLayout;
+    this.addDeviceStub = this.stubAddDeviceLayout;
     this.toolbarRightBtn = toolbarRightBtn;
+    this.toolbarRightButton = this.toolbarRightBtn;
     this.tvAlarmRemind = tvAlarmRemind;
     this.tvCurrentDevice = tvCurrentDevice;
+    this.deviceTitleText = this.tvCurrentDevice;
     this.tvDrinkingRemind = tvDrinkingRemind;
     this.tvHeartRateMonitor = tvHeartRateMonitor;
     this.tvManageDevice = tvManageDevice;
@@ -138,12 +179,15 @@ public final class FragmentUserBinding implements ViewBinding {
     this.tvMoreSettings = tvMoreSettings;
     this.tvMoreWatchDial = tvMoreWatchDial;
     this.tvName = tvName;
+    this.deviceNameText = this.tvName;
     this.tvProfile = tvProfile;
     this.tvSedentaryRemind = tvSedentaryRemind;
     this.tvSpo2Monitor = tvSpo2Monitor;
     this.tvStatus = tvStatus;
+    this.statusText = this.tvStatus;
     this.tvTargetRemind = tvTargetRemind;
     this.tvUsername = tvUsername;
+    this.nicknameText = this.tvUsername;
   }
 
   @Override

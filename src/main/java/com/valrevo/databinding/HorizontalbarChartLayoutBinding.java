@@ -1,20 +1,54 @@
 package com.valrevo.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.renrolin.aqfit.R;
+
 /**
- * No constructor or bind sets rootView, so getRoot returns null until something assigns it.
+ * Binding for R.layout.horizontalbar_chart_layout.
  */
 public final class HorizontalbarChartLayoutBinding implements ViewBinding {
   @NonNull
-  public LinearLayout rootView;
+  public final LinearLayout rootView;
+
+  public HorizontalbarChartLayoutBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static HorizontalbarChartLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HorizontalbarChartLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.horizontalbar_chart_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HorizontalbarChartLayoutBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new HorizontalbarChartLayoutBinding((LinearLayout) rootView);
   }
 }

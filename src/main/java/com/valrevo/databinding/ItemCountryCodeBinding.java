@@ -20,6 +20,9 @@ import com.renrolin.aqfit.R;
  */
 public final class ItemCountryCodeBinding implements ViewBinding {
   @NonNull
+  public final TextView regionNameText;
+
+  @NonNull
   public final FrameLayout rootView;
 
   @NonNull
@@ -37,6 +40,7 @@ public final class ItemCountryCodeBinding implements ViewBinding {
     this.ivSelectStatus = ivSelectStatus;
     this.tvRegionCode = tvRegionCode;
     this.tvRegionName = tvRegionName;
+    this.regionNameText = this.tvRegionName;
   }
 
   @Override

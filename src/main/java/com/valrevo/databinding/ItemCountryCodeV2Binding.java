@@ -19,6 +19,9 @@ import com.renrolin.aqfit.R;
  */
 public final class ItemCountryCodeV2Binding implements ViewBinding {
   @NonNull
+  public final TextView regionNameText;
+
+  @NonNull
   public final FrameLayout rootView;
 
   @NonNull
@@ -36,6 +39,7 @@ public final class ItemCountryCodeV2Binding implements ViewBinding {
     this.divider = divider;
     this.tvRegionCode = tvRegionCode;
     this.tvRegionName = tvRegionName;
+    this.regionNameText = this.tvRegionName;
   }
 
   @Override

@@ -18,6 +18,12 @@ import com.renrolin.aqfit.R;
  * 可编辑卡片项视图绑定类
  */
 public final class ItemEditCardViewBinding implements ViewBinding {
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final ImageView icon;
+
   /**
    * 根视图
    */
@@ -47,7 +53,9 @@ public final class ItemEditCardViewBinding implements ViewBinding {
     this.rootView = rootView;
     this.cardView = cardView;
     this.ivIco = ivIco;
+    this.icon = this.ivIco;
     this.tvEditCardName = tvEditCardName;
+    this.nameText = this.tvEditCardName;
   }
 
   @Override

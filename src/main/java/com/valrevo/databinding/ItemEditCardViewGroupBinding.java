@@ -17,6 +17,9 @@ import com.renrolin.aqfit.R;
  * 卡片分组标题视图绑定类
  */
 public final class ItemEditCardViewGroupBinding implements ViewBinding {
+  @NonNull
+  public final TextView groupTitle;
+
   /**
    * 根布局
    */
@@ -39,6 +42,7 @@ public final class ItemEditCardViewGroupBinding implements ViewBinding {
       @NonNull TextView itemEditCardGroup, @NonNull TextView itemEditCardGroupHint) {
     this.rootView = rootView;
     this.itemEditCardGroup = itemEditCardGroup;
+    this.groupTitle = this.itemEditCardGroup;
     this.itemEditCardGroupHint = itemEditCardGroupHint;
   }
 

@@ -18,6 +18,12 @@ import com.renrolin.aqfit.R;
  * 卡片编辑提示视图绑定类
  */
 public final class ItemEditCardViewHintBinding implements ViewBinding {
+  @NonNull
+  public final TextView hintText;
+
+  @NonNull
+  public final ImageView hintIcon;
+
   /**
    * 根布局
    */
@@ -40,7 +46,9 @@ public final class ItemEditCardViewHintBinding implements ViewBinding {
       @NonNull ImageView ivItemEditCardHint, @NonNull TextView tvItemEditCardHint) {
     this.rootView = rootView;
     this.ivItemEditCardHint = ivItemEditCardHint;
+    this.hintIcon = this.ivItemEditCardHint;
     this.tvItemEditCardHint = tvItemEditCardHint;
+    this.hintText = this.tvItemEditCardHint;
   }
 
   @Override

@@ -1,28 +1,54 @@
 package com.valrevo.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.renrolin.aqfit.R;
+
 /**
- * 图表标记视图绑定类
- * <p>
- * 用于显示图表中的数据点标记
+ * Binding for R.layout.layout_chart_marker.
  */
 public final class LayoutChartMarkerBinding implements ViewBinding {
-  /**
-   * 根布局
-   */
   @NonNull
-  public LinearLayout rootView;
+  public final LinearLayout rootView;
 
-  /**
-   * rootView is public and mutable; getRoot returns its value as it stands.
-   */
+  public LayoutChartMarkerBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LayoutChartMarkerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutChartMarkerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_chart_marker, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutChartMarkerBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new LayoutChartMarkerBinding((LinearLayout) rootView);
   }
 }

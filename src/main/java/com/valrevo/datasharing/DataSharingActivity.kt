@@ -9,7 +9,7 @@ import router.RouterHelper
 @Route(path = "/datasharing/DataSharingActivity")
 class DataSharingActivity : Hilt_DataSharingActivity<DataViewModel, ActivityDataSharingBinding>() {
 
-    override fun inflateBinding(): ActivityDataSharingBinding = ActivityDataSharingBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityDataSharingBinding = ActivityDataSharingBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -18,13 +18,13 @@ class DataSharingActivity : Hilt_DataSharingActivity<DataViewModel, ActivityData
     override fun initView() {
         // Opens the Google Fit connect screen through the router; the path must match that
         // screen's @Route path.
-        getBinding().layoutGoogleFit.setOnClickListener {
+        viewBinding.layoutGoogleFit.setOnClickListener {
             RouterHelper.getInstance()
                 .build("/googlefit/ConnectGoogleFitActivity")
                 .navigation(this)
         }
         // The title bar back action closes only this screen.
-        getBinding().titleView.setBackAction {
+        viewBinding.titleView.setBackAction {
             finish()
         }
     }

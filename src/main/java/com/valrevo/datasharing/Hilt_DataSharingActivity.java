@@ -12,10 +12,9 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import datasharing.DataSharingComponent;
 
-import inject.GeneratedComponentOwner;
-import inject.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.hilt.viewmodel.HiltViewModelFactories;
 
@@ -23,7 +22,7 @@ import app.hilt.viewmodel.HiltViewModelFactories;
  * Base for DataSharingActivity. It owns the activity's component manager and injects the activity
  * once.
  */
-public abstract class Hilt_DataSharingActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentOwner {
+public abstract class Hilt_DataSharingActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManagerHolder {
    public volatile ActivityComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
@@ -79,7 +78,7 @@ public abstract class Hilt_DataSharingActivity<VM extends BaseViewModel<? extend
       // not guard it.
       if (!this.injected) {
          this.injected = true;
-         ((DataSharingComponent)this.generatedComponent()).inject((DataSharingActivity)UnsafeCasts.unsafeCast(this));
+         ((DataSharingActivity_GeneratedInjector) this.generatedComponent()).injectDataSharingActivity((DataSharingActivity)UnsafeCasts.unsafeCast(this));
       }
 
    }

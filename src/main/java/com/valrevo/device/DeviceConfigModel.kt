@@ -16,7 +16,7 @@ import app.data.provider.DataProvider
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.Logger
-import util.showToast
+import app.util.showToast
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.resume

@@ -1,5 +1,7 @@
 package com.valrevo.device
 
+import com.valrevo.mvvm.base.BaseLazyFragment
+
 import android.animation.ObjectAnimator
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +17,7 @@ import app.chart.showEnableNotificationDialogFragment
 import app.chart.showLaunchPermissionPromptFragment
 import app.chart.updateEnableNotificationDialogFragment
 import app.device.DeviceNameInfo
-import app.listener.ItemClickListener
+import listener.ItemClickListener
 import app.usersession.UserSession
 import app.util.PermissionUtils
 import app.util.hasPermissions
@@ -39,14 +41,14 @@ import com.valrevo.manager.DeviceManager
 import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.user.MyDialItemViewBinder
 import dagger.hilt.android.AndroidEntryPoint
-import n.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import javax.inject.Inject
 
 /**
  * 设备页
  */
 @AndroidEntryPoint
-class DeviceFragment : SingleTypeFragment<FragmentDeviceBinding, DeviceViewModel>() {
+class DeviceFragment : BaseLazyFragment<DeviceViewModel, FragmentDeviceBinding>() {
 
     @Inject
     @JvmField
@@ -115,7 +117,7 @@ class DeviceFragment : SingleTypeFragment<FragmentDeviceBinding, DeviceViewModel
         // The refresh is requested only when connected; otherwise there is no device to refresh
         // from.
         if (connected) {
-            activityViewModelOf(requireActivity(), MainViewModel::class.java).requestRefresh()
+            getActivityViewModel(requireActivity(), MainViewModel::class.java).requestRefresh()
         }
         // Dialogs restored by childFragmentManager after recreation lose their lambdas. They are
         // re-bound here so their callbacks reach this instance.
@@ -171,15 +173,15 @@ class DeviceFragment : SingleTypeFragment<FragmentDeviceBinding, DeviceViewModel
             DeviceManager.getInstance(requireContext()).setAutoSync(enabled)
         }
 
-        viewModelOf(RemotePictureViewModel::class.java).enableState.observe(this) { isEnable ->
+        getViewModel(RemotePictureViewModel::class.java).enableState.observe(this) { isEnable ->
             viewBinding.scEnable.isChecked = isEnable
         }
-        activityViewModelOf(requireActivity(), ManageViewModel::class.java).userIdLiveData.observe(requireActivity()) { userId ->
+        getActivityViewModel(requireActivity(), ManageViewModel::class.java).userIdLiveData.observe(requireActivity()) { userId ->
             if ((userId ?: 0L) > 0L) {
                 viewModel?.refreshRecommendDials()
             }
         }
-        activityViewModelOf(requireActivity(), ManageViewModel::class.java).deviceListLiveData.observe(requireActivity()) { list ->
+        getActivityViewModel(requireActivity(), ManageViewModel::class.java).deviceListLiveData.observe(requireActivity()) { list ->
             if (list.isNotEmpty()) {
                 viewBinding.toolbarTitle.hide()
                 viewBinding.hasDeviceToolbarTitle.show()
@@ -201,11 +203,11 @@ class DeviceFragment : SingleTypeFragment<FragmentDeviceBinding, DeviceViewModel
             navigateToSearchDevice()
         }
         viewBinding.hasDeviceToolbarTitle.setOnSingleClickListener {
-            a_2.c().a("/device/manage/activity").navigation(requireContext())
+            ARouter.getInstance().build("/device/manage/activity").navigation(requireContext())
         }
         viewBinding.tvBindHelp.setOnSingleClickListener {
-            viewModelOf(MoreSettingsViewModel::class.java).connectHelp { url ->
-                a_2.c().a("/web/activity").withString("web_title", getString(R.string.user_use_guide)).withString("web_url", url)
+            getViewModel(MoreSettingsViewModel::class.java).connectHelp { url ->
+                ARouter.getInstance().build("/web/activity").withString("web_title", getString(R.string.user_use_guide)).withString("web_url", url)
                     .navigation(requireContext())
             }
         }
@@ -213,7 +215,7 @@ class DeviceFragment : SingleTypeFragment<FragmentDeviceBinding, DeviceViewModel
             navigateToSearchDevice()
         }
         viewBinding.ivRefresh.setOnSingleClickListener {
-            activityViewModelOf(requireActivity(), MainViewModel::class.java).requestRefresh(true)
+            getActivityViewModel(requireActivity(), MainViewModel::class.java).requestRefresh(true)
         }
         viewBinding.scCallRemind.setOnCheckedChangeListener { button, isChecked ->
             if (button.isPressed) {
@@ -238,59 +240,59 @@ class DeviceFragment : SingleTypeFragment<FragmentDeviceBinding, DeviceViewModel
                 requireContext().showToastResource(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            a_2.c().a("/device/drinking/activity").navigation(context)
+            ARouter.getInstance().build("/device/drinking/activity").navigation(context)
         }
         viewBinding.tvSedentaryRemind.setOnSingleClickListener {
             if (!connected) {
                 requireContext().showToastResource(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            a_2.c().a("/device/sedentary/activity").navigation(context)
+            ARouter.getInstance().build("/device/sedentary/activity").navigation(context)
         }
         viewBinding.tvAlarmRemind.setOnSingleClickListener {
             if (!connected) {
                 requireContext().showToastResource(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            a_2.c().a("/device/alarm/activity").navigation(context)
+            ARouter.getInstance().build("/device/alarm/activity").navigation(context)
         }
         viewBinding.tvMessageRemind.setOnSingleClickListener {
             if (!connected) {
                 requireContext().showToastResource(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            a_2.c().a("/device/message/remind/activity").navigation(context)
+            ARouter.getInstance().build("/device/message/remind/activity").navigation(context)
         }
         viewBinding.tvTargetRemind.setOnSingleClickListener {
             if (!connected) {
                 requireContext().showToastResource(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            a_2.c().a("/device/target/activity").withBoolean("set_device", true).navigation(context)
+            ARouter.getInstance().build("/device/target/activity").withBoolean("set_device", true).navigation(context)
         }
         viewBinding.tvHeartRateMonitor.setOnSingleClickListener {
             if (!connected) {
                 requireContext().showToastResource(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            a_2.c().a("/device/heartrate/activity").navigation(context)
+            ARouter.getInstance().build("/device/heartrate/activity").navigation(context)
         }
         viewBinding.tvSpo2Monitor.setOnSingleClickListener {
             if (!connected) {
                 requireContext().showToastResource(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            a_2.c().a("/device/spo2/activity").navigation(context)
+            ARouter.getInstance().build("/device/spo2/activity").navigation(context)
         }
         viewBinding.tvMoreSettings.setOnSingleClickListener {
-            a_2.c().a("/device/more/settings/dial/activity").navigation(context)
+            ARouter.getInstance().build("/device/more/settings/dial/activity").navigation(context)
         }
         viewBinding.tvQuickReply.setOnSingleClickListener {
-            a_2.c().a("/device/quick/reply/activity").navigation(requireContext())
+            ARouter.getInstance().build("/device/quick/reply/activity").navigation(requireContext())
         }
         viewBinding.tvUseGuide.setOnSingleClickListener {
-            viewModelOf(MoreSettingsViewModel::class.java).loadUsedGuide { url ->
-                a_2.c().a("/web/activity").withString("web_title", getString(R.string.user_use_guide)).withString("web_url", url)
+            getViewModel(MoreSettingsViewModel::class.java).loadUsedGuide { url ->
+                ARouter.getInstance().build("/web/activity").withString("web_title", getString(R.string.user_use_guide)).withString("web_url", url)
                     .navigation(requireContext())
             }
         }
@@ -299,7 +301,7 @@ class DeviceFragment : SingleTypeFragment<FragmentDeviceBinding, DeviceViewModel
                 requireContext().showToastResource(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            a_2.c().a("/woman_health/activity").navigation(it.context)
+            ARouter.getInstance().build("/woman_health/activity").navigation(it.context)
         }
         initCameraControl()
     }
@@ -319,18 +321,18 @@ class DeviceFragment : SingleTypeFragment<FragmentDeviceBinding, DeviceViewModel
             // The CameraX screen opens when either check passes; otherwise the remote picture
             // screen is used.
             if (DeviceUtils.usesCameraX(requireContext()) || DeviceUtils.supportsCameraX(requireContext())) {
-                a_2.c().a("/camerax/activity").withTransition(
+                ARouter.getInstance().build("/camerax/activity").withTransition(
                     R.anim.slide_in_right, 0
                 ).navigation(view.context)
             } else {
-                a_2.c().a("/device/remotepicture/activity").navigation(view.context)
+                ARouter.getInstance().build("/device/remotepicture/activity").navigation(view.context)
             }
         }
     }
 
     private fun initDialView() {
         viewBinding.tvMoreWatchDial.setOnSingleClickListener {
-            a_2.c().a("/device/watch/dial/activity").withInt("type", 0).navigation(context)
+            ARouter.getInstance().build("/device/watch/dial/activity").withInt("type", 0).navigation(context)
         }
         // Nested scrolling is off so this horizontal list does not take vertical scrolls from the
         // page.
@@ -342,7 +344,7 @@ class DeviceFragment : SingleTypeFragment<FragmentDeviceBinding, DeviceViewModel
         adapter.register(
             Dial::class.java, MyDialItemViewBinder(object : ItemClickListener<Dial> {
                 override fun onClick(model: Dial) {
-                    a_2.c().a("/device/watch/dial/detail/activity").withInt("source", 0).withParcelable("dial", model).navigation(requireContext())
+                    ARouter.getInstance().build("/device/watch/dial/detail/activity").withInt("source", 0).withParcelable("dial", model).navigation(requireContext())
                 }
             })
         )
@@ -415,14 +417,14 @@ class DeviceFragment : SingleTypeFragment<FragmentDeviceBinding, DeviceViewModel
         // fails.
         SPUtils.getInstance().put("music_switch", enabled)
         if (enabled) {
-            viewModelOf(DeviceViewModel::class.java).syncMusicSwitch { success ->
+            getViewModel(DeviceViewModel::class.java).syncMusicSwitch { success ->
                 if (success) {
                     // The music event is sent only after the device confirms the switch.
                     NotificationMonitorService.sendMusicEvent(requireContext(), 0)
                 }
             }
         } else {
-            viewModelOf(DeviceViewModel::class.java).refreshDevice()
+            getViewModel(DeviceViewModel::class.java).refreshDevice()
         }
     }
 
@@ -604,6 +606,6 @@ class DeviceFragment : SingleTypeFragment<FragmentDeviceBinding, DeviceViewModel
     }
 
     private fun navigateToSearchDevice() {
-        a_2.c().a("/bind/searchDevice/activity").withInt("type_id", 0).navigation(requireContext())
+        ARouter.getInstance().build("/bind/searchDevice/activity").withInt("type_id", 0).navigation(requireContext())
     }
 }

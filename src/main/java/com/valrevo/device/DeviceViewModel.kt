@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.device.DeviceNameInfo
-import util.showToast
-import util.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 import com.renrolin.aqfit.R
 import com.valrevo.device.bean.DeviceConfig
 import com.valrevo.device.bean.Dial
@@ -93,7 +93,7 @@ class DeviceViewModel @Inject constructor(
     fun refreshDevice() = deviceModel.disconnect()
 
     fun enableRemindCall(enable: Boolean, callback: (Boolean) -> Unit) {
-        launchCatching(true, {
+        launch(true, {
             val uid = userModel.userId
             val did = deviceStateModel.deviceId
             // The server call runs first: if it throws, the local config is left unchanged and the
@@ -138,7 +138,7 @@ class DeviceViewModel @Inject constructor(
     }
 
     fun refreshRecommendDials() {
-        launchCatching(false, {
+        launch(false, {
             // deviceType must be known; a null throws here and ends in the generic network-error
             // toast.
             val data = dialListModel.queryRecommendDials(deviceStateModel.deviceType!!).data

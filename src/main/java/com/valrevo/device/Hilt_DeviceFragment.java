@@ -17,11 +17,10 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import device.DeviceFragmentComponent;
 
-import inject.GeneratedComponentOwner;
-import inject.Preconditions;
-import inject.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.hilt.viewmodel.HiltViewModelFactories;
 
@@ -29,7 +28,7 @@ import app.hilt.viewmodel.HiltViewModelFactories;
  * Base for DeviceFragment. It owns the fragment's component manager, the wrapped context and a
  * one-time injection.
  */
-public abstract class Hilt_DeviceFragment<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseLazyFragment<VM, VB> implements GeneratedComponentOwner {
+public abstract class Hilt_DeviceFragment<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseLazyFragment<VM, VB> implements GeneratedComponentManagerHolder {
    public ContextWrapper baseContextWrapper;
    public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock = new Object();
@@ -125,7 +124,7 @@ public abstract class Hilt_DeviceFragment<VM extends BaseViewModel<? extends Bas
          // Set before injecting, so a repeated call does nothing even if the first injection is
          // still running.
          this.injected = true;
-         ((DeviceFragmentComponent)this.generatedComponent()).inject((DeviceFragment)UnsafeCasts.unsafeCast(this));
+         ((DeviceFragment_GeneratedInjector) this.generatedComponent()).injectDeviceFragment((DeviceFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -6,15 +6,14 @@ import androidx.annotation.CallSuper;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import device.DeviceServiceComponent;
 
-import inject.GeneratedComponentOwner;
-import inject.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for DeviceService. It owns the service's component manager and injects the service once.
  */
-public abstract class Hilt_DeviceService extends Service implements GeneratedComponentOwner {
+public abstract class Hilt_DeviceService extends Service implements GeneratedComponentManagerHolder {
    public volatile ServiceComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
@@ -47,7 +46,7 @@ public abstract class Hilt_DeviceService extends Service implements GeneratedCom
       // The flag limits injection to the first call.
       if (!this.injected) {
          this.injected = true;
-         ((DeviceServiceComponent)this.generatedComponent()).inject((DeviceService)UnsafeCasts.unsafeCast(this));
+         ((DeviceService_GeneratedInjector) this.generatedComponent()).injectDeviceService((DeviceService)UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -34,7 +34,7 @@ class LocalConfigModel @Inject constructor(dataRepository: DataProvider) : BaseM
      * The database service is fetched on first DAO use, not when the singleton is built.
      */
     private val deviceDaoLazy by lazy {
-        getService(AppDatabase::class.java).getDeviceDao()
+        getDatabase(AppDatabase::class.java).getDeviceDao()
     }
     private val daoFor: DeviceDao
         get() = deviceDaoLazy

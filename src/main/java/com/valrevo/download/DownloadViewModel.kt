@@ -15,7 +15,7 @@ class DownloadViewModel @Inject constructor(app: Application, private val model:
     val progress = MutableLiveData<Int>()
     val success = MutableLiveData<Boolean>()
     fun startDownload(path: String, file: File) {
-        launchTask(false, {
+        launch(false, {
             // Runs on the IO dispatcher, so LiveData is updated with postValue.
             withContext(Dispatchers.IO) {
                 val body = model.fetchBody(path)

@@ -25,7 +25,7 @@ import java.util.Collections
  */
 @AndroidEntryPoint
 @Route(path = "/editcard/activity")
-class EditCardActivity : Hilt_EditCardActivity() {
+class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCardBinding>() {
 
     lateinit var datas: MutableList<EditCardBean>
     private val adapter = MultiTypeAdapter()
@@ -55,17 +55,17 @@ class EditCardActivity : Hilt_EditCardActivity() {
 
     override fun initView() {
         val items = buildDisplayItems(datas)
-        mBinding.toolbar.setBackAction { onBackClick(it) }
+        viewBinding.toolbar.setBackAction { onBackClick(it) }
 
         adapter.register(EditCardBean::class.java, ItemEditCardViewBinder())
         adapter.register(EditCardGroupBean::class.java, ItemEditCardGroupViewBinder())
         adapter.register(EditCardHintBean::class.java, ItemEditCardHintViewBinder())
 
         adapter.items = items
-        mBinding.cardList.layoutManager = LinearLayoutManager(this)
-        mBinding.cardList.adapter = adapter
+        viewBinding.cardList.layoutManager = LinearLayoutManager(this)
+        viewBinding.cardList.adapter = adapter
         val touchCallback = ItemDragCallback(adapter)
-        ItemTouchHelper(touchCallback).attachToRecyclerView(mBinding.cardList)
+        ItemTouchHelper(touchCallback).attachToRecyclerView(viewBinding.cardList)
     }
 
     /**

@@ -9,7 +9,7 @@ import com.valrevo.device.Functions
 import com.valrevo.editcard.bean.EditCardBean
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.DataViewModel
-import lc.a
+import logging.Logger as a
 import javax.inject.Inject
 
 class EditCardViewModel @Inject constructor(

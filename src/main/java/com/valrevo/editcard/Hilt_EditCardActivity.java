@@ -10,19 +10,21 @@ import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
-import ma.c_2;
-import ma.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Injection wiring for EditCardActivity. A subclass must really be an EditCardActivity, or the
  * cast in inject() fails with ClassCastException.
  */
-public abstract class Hilt_EditCardActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements c_2 {
+public abstract class Hilt_EditCardActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManagerHolder {
     public final Object componentLock = new Object();
     /**
      * Volatile so the unlocked null check in getComponentManager sees a fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
 
     public Hilt_EditCardActivity() {
@@ -42,11 +44,11 @@ public abstract class Hilt_EditCardActivity<VM extends BaseViewModel<? extends B
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -57,8 +59,8 @@ public abstract class Hilt_EditCardActivity<VM extends BaseViewModel<? extends B
         return componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
@@ -66,12 +68,12 @@ public abstract class Hilt_EditCardActivity<VM extends BaseViewModel<? extends B
             // Set before injecting, so repeated or re-entrant calls do nothing, and a failed
             // injection is never retried.
             injected = true;
-            ((cardedit.EditCardActivityComponent) c()).injectEditCardActivity((EditCardActivity) e_2.a(this));
+            ((EditCardActivity_GeneratedInjector) generatedComponent()).injectEditCardActivity((EditCardActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ka.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

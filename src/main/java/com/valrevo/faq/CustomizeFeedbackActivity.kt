@@ -21,13 +21,13 @@ import app.util.setOnSingleClickListener
 @Route(path = "/user/customizeFeedbackActivity")
 class CustomizeFeedbackActivity : Hilt_CustomizeFeedbackActivity<CustomizeFeedbackViewModel, ActivityCustomizeFeedbackBinding>() {
 
-    override fun inflateBinding() = ActivityCustomizeFeedbackBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivityCustomizeFeedbackBinding.inflate(layoutInflater)
 
     /**
      * Requires a logged-in session, because getLoginResult() is force-unwrapped. Any stored area
      * code containing "86" sends the username to the phone field.
      */
-    override fun fillUsername(b: Bundle?) {
+    override fun initData(b: Bundle?) {
         val code = SPUtils.getInstance().getString(PrefKeys.areaCodeKey())
         // Mainland China accounts log in by phone, others by e-mail
         if (code.contains("86")) {

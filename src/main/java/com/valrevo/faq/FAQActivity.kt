@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 @Route(path = "/user/faq")
-class FAQActivity : BaseActivity<FAQViewModel, ActivityFaqBinding>() {
+class FAQActivity : Hilt_FAQActivity<FAQViewModel, ActivityFaqBinding>() {
 
     private val adapter: MultiTypeAdapter = MultiTypeAdapter()
 

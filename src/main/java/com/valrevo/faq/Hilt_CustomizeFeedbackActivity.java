@@ -10,16 +10,18 @@ import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
-import ma.c_2;
-import ma.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class Hilt_CustomizeFeedbackActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements c_2 {
+public abstract class Hilt_CustomizeFeedbackActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManagerHolder {
     public final Object componentLock = new Object();
     /**
      * Volatile so the first, unlocked null check below sees either null or a fully constructed
      * manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
 
     public Hilt_CustomizeFeedbackActivity() {
@@ -39,11 +41,11 @@ public abstract class Hilt_CustomizeFeedbackActivity<VM extends BaseViewModel<? 
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Checked again under the lock, so two threads racing past the first check still
@@ -56,8 +58,8 @@ public abstract class Hilt_CustomizeFeedbackActivity<VM extends BaseViewModel<? 
         return componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
@@ -65,12 +67,12 @@ public abstract class Hilt_CustomizeFeedbackActivity<VM extends BaseViewModel<? 
             // Set before the injection call, so a second call does nothing, even one made while
             // injection is still running.
             injected = true;
-            ((app.di.faq.CustomizeFeedbackActivityInjector) c()).injectCustomizeFeedbackActivity((CustomizeFeedbackActivity) e_2.a(this));
+            ((app.di.faq.CustomizeFeedbackActivityInjector) generatedComponent()).injectCustomizeFeedbackActivity((CustomizeFeedbackActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ka.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

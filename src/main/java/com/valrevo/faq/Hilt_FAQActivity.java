@@ -12,15 +12,17 @@ import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
-import ma.c_2;
-import ma.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class Hilt_FAQActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements c_2 {
+public abstract class Hilt_FAQActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManagerHolder {
     public final Object componentLock = new Object();
     /**
      * Volatile so the unlocked null check in getComponentManager sees a fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
 
     public Hilt_FAQActivity() {
@@ -40,11 +42,11 @@ public abstract class Hilt_FAQActivity<VM extends BaseViewModel<? extends BaseMo
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -55,8 +57,8 @@ public abstract class Hilt_FAQActivity<VM extends BaseViewModel<? extends BaseMo
         return componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
@@ -64,12 +66,12 @@ public abstract class Hilt_FAQActivity<VM extends BaseViewModel<? extends BaseMo
         // retried.
         if (!injected) {
             injected = true;
-            ((FAQActivityInjector) c()).injectFAQActivity((FAQActivity) e_2.a(this));
+            ((FAQActivityInjector) generatedComponent()).injectFAQActivity((FAQActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ka.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,16 +12,18 @@ import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
-import ma.c_2;
-import ma.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class Hilt_FeedbackActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements c_2 {
+public abstract class Hilt_FeedbackActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManagerHolder {
     public final Object componentLock = new Object();
     /**
      * Volatile so the first, unlocked null check below sees either null or a fully constructed
      * manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
 
     public Hilt_FeedbackActivity() {
@@ -41,11 +43,11 @@ public abstract class Hilt_FeedbackActivity<VM extends BaseViewModel<? extends B
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -58,8 +60,8 @@ public abstract class Hilt_FeedbackActivity<VM extends BaseViewModel<? extends B
         return componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
@@ -67,12 +69,12 @@ public abstract class Hilt_FeedbackActivity<VM extends BaseViewModel<? extends B
             // Set before injecting, so repeated or re-entrant calls do nothing, and a failed
             // injection is never retried.
             injected = true;
-            ((FeedbackActivityInjector) c()).injectFeedbackActivity((FeedbackActivity) e_2.a(this));
+            ((FeedbackActivityInjector) generatedComponent()).injectFeedbackActivity((FeedbackActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ka.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

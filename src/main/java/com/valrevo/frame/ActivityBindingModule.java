@@ -1,6 +1,7 @@
 package com.valrevo.frame;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 /**
  * Makes ActivitySubcomponent a child of whichever component lists this module.
@@ -10,5 +11,5 @@ import dagger.Binds;
 )
 public interface ActivityBindingModule {
   @Binds
-  ja.a_2 bindActivityBuilder(ActivitySubcomponent.ActivityBuilder builder);
+  ActivityComponentBuilder bindActivityBuilder(ActivitySubcomponent.ActivityBuilder builder);
 }

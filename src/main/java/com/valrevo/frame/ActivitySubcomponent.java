@@ -2,44 +2,15 @@ package com.valrevo.frame;
 
 import android.app.Activity;
 
-import androidx.hilt.lifecycle.ViewModelFactoryModules;
-
-import app.di.faq.FeedbackHistoryActivityInjector;
-
-import app.di.sport.SportRecordActivityInjector;
-
-import app.search.di.SearchDeviceActivityInjector;
-
-import app.drinking.di.DrinkingActivityInjector;
-
 import dagger.BindsInstance;
 import dagger.Subcomponent;
-
-import workout.SportActivityInjector;
-
-import appframe.DemoActivityComponent;
-
-import app.persondata.di.WeightInjector;
-import app.persondata.di.NicknameInjector;
-
-import social.PlayerActivityInjector;
-import social.ChatActivityInjector;
-
-import devicemanage.DeviceActivityInjector;
-
-import scanner.ScanActivityInjector;
-
-import app.appset.AppVersionInjector;
-import app.appset.AreaSettings2Injector;
-import app.appset.CancelAccountInjector;
-import app.appset.FeedbackInjector;
-import app.appset.LanguageSetInjector;
-import app.appset.UnitSetInjector;
-import app.appset.UpdatePasswordInjector;
-
-import stress.WebActivityInjector;
-
-import entry.ScanQrcodeActivityComponent;
+import app.hilt.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
 
 /**
  * FragmentBindingModule in this list makes FragmentSubcomponent a child of this subcomponent.
@@ -50,13 +21,13 @@ import entry.ScanQrcodeActivityComponent;
  * app.di.faq.FAQActivityInjector and DemoActivityComponent. An activity whose interface is missing
  * from the list cannot be injected through this subcomponent.
  */
-@Subcomponent(modules = { FragmentBindingModule.class, appframe.AppActivityModule.class, la.e_2.class, ka.c_2.class, ViewModelFactoryModules.ActivityModule.class })
-public abstract class ActivitySubcomponent implements app.appset.AccountSettingsInjector, app.appset.AppSetInjector, AppVersionInjector, AreaSettings2Injector, CancelAccountInjector, FeedbackInjector, LanguageSetInjector, UnitSetInjector, UpdatePasswordInjector, entry.BindEntryActivityComponent, entry.HelpActivityComponent, entry.IndexActivityComponent, ScanQrcodeActivityComponent, splash.WebViewActivityInjector, splash.SplashActivityInjector, common.CommonActivityInjector, app.permission.di.PermissionGuideComponent, app.di.keepalive.KeepAliveGuideActivityInjector, app.di.keepalive.KeepAliveGuideWebActivityInjector, app.search.di.GuideActivityInjector, app.search.di.SearchActivityInjector, SearchDeviceActivityInjector, workout.ReportActivityInjector, workout.MapActivityInjector, SportActivityInjector, share.ShareActivityInjector, devicesetting.SettingActivityInjector, contact.AccountSetContactComponent, contact.BindContactNumberComponent, contact.SetContactNumberComponent, addressbook.ContactActivityInjector, app.about.AboutComponent, alarm.AlarmActivityInjector, alarm.ReminderActivityInjector, DeviceActivityInjector, devicereport.ReportDetailActivityInjector, device.dial.WallpaperDialInjector, track.TrackActivityInjector, history.HistoryActivityInjector, goal.GoalActivityInjector, profile.ProfileActivityInjector, app.dial.di.DialCustomStyleComponent, app.di.dialdetail.DialDetailActivityInjector, DrinkingActivityInjector, course.CourseActivityInjector, lesson.LessonActivityInjector, exercise.ExerciseActivityInjector, messagedetail.MessageDetailActivityInjector, trainingprogram.ProgramActivityInjector, app.notdisturb.di.NotDisturbInjector, plan.PlanActivityInjector, training.TrainingActivityInjector, coursedetail.CourseDetailActivityInjector, video.VideoActivityInjector, ScanActivityInjector, heart.HeartActivityInjector, app.location.WeatherInjector, stress.StressActivityInjector, WebActivityInjector, breath.BreathActivityInjector, breath.BreathTrainingActivityInjector, breath.BreathRecordActivityInjector, cardedit.EditCardActivityComponent, app.di.faq.CustomizeFeedbackActivityInjector, app.di.faq.FAQActivityInjector, app.di.faq.FeedbackActivityInjector, FeedbackHistoryActivityInjector, DemoActivityComponent, ota.OtaActivityInjector, network.NetworkActivityInjector, app.toolbar.di.ToolbarInjector, fitness.FitnessActivityInjector, watchface.WatchFaceActivityInjector, social.ChatListActivityInjector, social.LocationActivityInjector, social.RouteActivityInjector, ChatActivityInjector, social.RouteDetailActivityInjector, PlayerActivityInjector, login.LoginEntryActivityInjector, login.LoginActivityInjector, login.LoginTwoActivityInjector, login.LoginThreeActivityInjector, login.ForgetActivityInjector, login.RegisterActivityInjector, login.ResetActivityInjector, app.login.VerifyCodeNotReceiveActivityInjector, main.MainActivityInjector, message.MessageActivityInjector, app.persondata.di.BirthdayInjector, app.persondata.di.BodyHeightInjector, app.persondata.di.HeightInjector, NicknameInjector, WeightInjector, privacysetting.PrivacySettingActivityInjector, privacy.PrivacyActivityInjector, userexp.UserExpImpPlanActivityInjector, regioncode.RegionCodeActivityInjector, regioncodev2.RegionCodeActivityV2Injector, app.sleep.SleepDataExplainActivityComponent, app.sleep.SleepDetailsActivityInjector, measure.MeasureActivityInjector, recordlist.ListActivityInjector, analysis.AnalysisActivityInjector, report.HealthReportActivityInjector, SportRecordActivityInjector, target.SetTargetActivityComponent, stepdetails.StepDetailsActivityComponent, summary.SummaryActivityInjector, tips.TipsActivityInjector, progress.ProgressActivityInjector, picker.PickerActivityInjector, picker.PickerPreviewActivityInjector, update.UpdateActivityInjector, ga.a_2, ka.a_2.a_3, dagger.hilt.android.internal.managers.f_2.a_2, ma.a_2 {
-    // The override of a(...) exists only to carry @BindsInstance. The Activity passed in becomes
-    // injectable as Activity here and in every FragmentSubcomponent built below this one.
+@Subcomponent(modules = { FragmentBindingModule.class, HiltWrapper_ActivityModule.class, HiltWrapper_DefaultViewModelFactories_ActivityModule.class })
+public abstract class ActivitySubcomponent implements app.about.AboutComponent, app.appset.AccountSettingsInjector, app.appset.AppSetInjector, app.appset.AppVersionInjector, app.appset.AreaSettings2Injector, app.appset.CancelAccountInjector, app.appset.FeedbackInjector, app.appset.LanguageSetInjector, app.appset.UnitSetInjector, app.appset.UpdatePasswordInjector, app.di.dialdetail.DialDetailActivityInjector, app.di.faq.CustomizeFeedbackActivityInjector, app.di.faq.FAQActivityInjector, app.di.faq.FeedbackActivityInjector, app.di.faq.FeedbackHistoryActivityInjector, app.di.keepalive.KeepAliveGuideActivityInjector, app.di.keepalive.KeepAliveGuideWebActivityInjector, app.di.sport.SportRecordActivityInjector, app.dial.di.DialCustomStyleComponent, app.drinking.di.DrinkingActivityInjector, app.location.WeatherInjector, app.notdisturb.di.NotDisturbInjector, app.permission.di.PermissionGuideComponent, app.persondata.di.BirthdayInjector, app.persondata.di.BodyHeightInjector, app.persondata.di.HeightInjector, app.persondata.di.NicknameInjector, app.persondata.di.WeightInjector, app.privacy.CloudStorageComponent, app.search.di.GuideActivityInjector, app.search.di.SearchActivityInjector, app.search.di.SearchDeviceActivityInjector, app.toolbar.di.ToolbarInjector, com.valrevo.bind.BindEntryActivity_GeneratedInjector, com.valrevo.bind.HelpActivity_GeneratedInjector, com.valrevo.bind.IndexActivity_GeneratedInjector, com.valrevo.bind.ScanQrcodeActivity_GeneratedInjector, com.valrevo.bind.bind.BindActivity_GeneratedInjector, com.valrevo.bind.bind.BindDeviceActivity_GeneratedInjector, com.valrevo.bind.devicelist.DeviceListActivity_GeneratedInjector, com.valrevo.bind.selectproduct.SelectProductActivity_GeneratedInjector, com.valrevo.bind.selectproduct.SelectTypeActivity_GeneratedInjector, com.valrevo.bind.selectproduct.SeriesActivity_GeneratedInjector, com.valrevo.calorie.CalorieDetailsActivity_GeneratedInjector, com.valrevo.camerax.CameraXActivity_GeneratedInjector, com.valrevo.contact.AccountSetContactActivity_GeneratedInjector, com.valrevo.contact.BindContactNumberActivity_GeneratedInjector, com.valrevo.contact.SetContactNumberActivity_GeneratedInjector, com.valrevo.datasharing.DataSharingActivity_GeneratedInjector, com.valrevo.device.alarm.AlarmListActivity_GeneratedInjector, com.valrevo.device.alarm.EditAlarmActivity_GeneratedInjector, com.valrevo.device.dial.WatchDialActivity_GeneratedInjector, com.valrevo.device.dial.classification.DialClassificationDetailActivity_GeneratedInjector, com.valrevo.device.dial.custom.my.style.WallpaperDialStyleActivity_GeneratedInjector, com.valrevo.device.dial.custom.tg.TGDialCustomActivity_GeneratedInjector, com.valrevo.device.dial.custom.tg.style.TGDialCustomStyleActivity_GeneratedInjector, com.valrevo.device.dial.custom.zh.DialCustomActivity_GeneratedInjector, com.valrevo.device.heartrate.HeartRateActivity_GeneratedInjector, com.valrevo.device.manage.ManageActivity_GeneratedInjector, com.valrevo.device.managerdevice.ManageDeviceActivity_GeneratedInjector, com.valrevo.device.message.MessageActivity_GeneratedInjector, com.valrevo.device.moresettings.MoreSettingsActivity_GeneratedInjector, com.valrevo.device.ota.OtaActivity_GeneratedInjector, com.valrevo.device.quickreply.QuickReplyActivity_GeneratedInjector, com.valrevo.device.raisewrist.RaiseWristActivity_GeneratedInjector, com.valrevo.device.remotepicture.RemotePictureActivity_GeneratedInjector, com.valrevo.device.sedentary.SedentaryActivity_GeneratedInjector, com.valrevo.device.target.TargetActivity_GeneratedInjector, com.valrevo.device.weather.city.SelectCityActivity_GeneratedInjector, com.valrevo.device.weather.city.SelectPlaceActivity_GeneratedInjector, com.valrevo.device.womanhealth.MenstrualRemindSetActivity_GeneratedInjector, com.valrevo.device.womanhealth.MenstrualSetActivity_GeneratedInjector, com.valrevo.device.womanhealth.WomanHealthActivity_GeneratedInjector, com.valrevo.editcard.EditCardActivity_GeneratedInjector, com.valrevo.frame.DemoActivity_GeneratedInjector, com.valrevo.frame.calendar.CalendarActivity_GeneratedInjector, com.valrevo.frame.image.ImageActivity_GeneratedInjector, com.valrevo.googlefit.ConnectGoogleFitActivity_GeneratedInjector, com.valrevo.heartrate.HeartrateDetailsActivity_GeneratedInjector, com.valrevo.login.BindAccountAuActivity_GeneratedInjector, com.valrevo.login.ForgetPasswordActivity_GeneratedInjector, com.valrevo.login.GuideActivity_GeneratedInjector, com.valrevo.login.LauchActivity_GeneratedInjector, com.valrevo.login.LoginActivity_GeneratedInjector, com.valrevo.login.RegisterActivity_GeneratedInjector, com.valrevo.loginregist.InputVerifyCodeActivity_GeneratedInjector, com.valrevo.loginregist.LoginRegistActivity_GeneratedInjector, com.valrevo.loginregist.ModifyPwdSuccessActivity_GeneratedInjector, com.valrevo.loginregist.VerifyCodeNotReceiveActivity_GeneratedInjector, com.valrevo.main.MainActivity_GeneratedInjector, com.valrevo.message.MessageActivity_GeneratedInjector, com.valrevo.privacysetting.PrivacySettingActivity_GeneratedInjector, com.valrevo.privacysetting.userexper.UserExpImpPlanActivity_GeneratedInjector, com.valrevo.regioncode.RegionCodeActivity_GeneratedInjector, com.valrevo.regioncode.v2.RegionCodeActivityV2_GeneratedInjector, com.valrevo.sleep.SleepDataExplainActivity_GeneratedInjector, com.valrevo.sleep.SleepDetailsActivity_GeneratedInjector, com.valrevo.spo.SpoDetailsActivity_GeneratedInjector, com.valrevo.sport.execute.SportExecuteActivity_GeneratedInjector, com.valrevo.sport.list.SportRecordListActivity_GeneratedInjector, com.valrevo.sport.map.SportMapActivity_GeneratedInjector, com.valrevo.sport.target.SetTargetActivity_GeneratedInjector, com.valrevo.step.StepDetailsActivity_GeneratedInjector, com.valrevo.stress.StressDetailsActivity_GeneratedInjector, com.valrevo.stress.explain.StressExplainActivity_GeneratedInjector, com.valrevo.user.fillprofile.FillProfileActivity_GeneratedInjector, com.valrevo.user.profile.EditNicknameActivity_GeneratedInjector, com.valrevo.user.profile.ProfileActivity_GeneratedInjector, com.valrevo.web.WebActivity_GeneratedInjector, device.dial.WallpaperDialInjector, dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+    // The override of activity(...) exists only to carry @BindsInstance. The Activity passed in
+    // becomes injectable as Activity here and in every FragmentSubcomponent built below this one.
     @Subcomponent.Builder
-    public interface ActivityBuilder extends ja.a_2 {
+    public interface ActivityBuilder extends ActivityComponentBuilder {
         @Override
-        ja.a_2 a(@BindsInstance Activity activity);
+        ActivityComponentBuilder activity(@BindsInstance Activity activity);
     }
 }

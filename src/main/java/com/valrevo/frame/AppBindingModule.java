@@ -1,11 +1,12 @@
 package com.valrevo.frame;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 
 @dagger.Module(
   subcomponents = AppSubcomponent.class
 )
 public interface AppBindingModule {
   @Binds
-  ja.b_2 bindAppBuilder(AppSubcomponent.AppBuilder builder);
+  ActivityRetainedComponentBuilder bindAppBuilder(AppSubcomponent.AppBuilder builder);
 }

@@ -8,14 +8,8 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.room.RoomDatabase;
 
-import appset.AreaSettings2ViewModelKey;
-import appset.CancelAccountViewModelKey;
-import appset.FeedbackViewModelKey;
 import appset.LanguageSetActivityInjector;
-import appset.LanguageSetViewModelKey;
 import appset.UnitSetActivityInjector;
-import appset.UnitSetViewModelKey;
-import appset.UpdatePasswordViewModelKey;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -237,15 +231,11 @@ import com.valrevo.login.http.LauchModel;
 import com.valrevo.login.http.LoginModel;
 import com.valrevo.login.http.PrivacyAndAgreementModel;
 import com.valrevo.login.http.RegisterModel;
-import com.valrevo.loginregist.BindAccountActivity;
-import com.valrevo.loginregist.FindPasswordActivity;
 import com.valrevo.loginregist.InputVerifyCodeActivity;
 import com.valrevo.loginregist.LoginRegistActivity;
 import com.valrevo.loginregist.LoginRegistModel;
 import com.valrevo.loginregist.LoginRegistViewModel;
 import com.valrevo.loginregist.ModifyPwdSuccessActivity;
-import com.valrevo.loginregist.ResetPasswordActivity;
-import com.valrevo.loginregist.SetPasswordActivity;
 import com.valrevo.loginregist.VerifyCodeNotReceiveActivity;
 import com.valrevo.main.MainActivity;
 import com.valrevo.main.MainModel;
@@ -343,44 +333,53 @@ import com.valrevo.web.WebViewModel;
 
 import device.DeviceServiceInjector;
 
-import drinking.DrinkingViewModelKey;
 
-import execute.SportExecuteViewModelKey;
 
-import heartrate.HeartRateViewModelKey;
 
+import app.hilt.viewmodel.HiltViewModelFactories;
+import app.hilt.viewmodel.ViewModelFactoryBuilderProvider;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.SetBuilder;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Provider;
 
-import login.LoginViewModelKey;
-import login.RegisterViewModelKey;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
-import persondata.NicknameViewModelKey;
-import persondata.WeighttViewModelKey;
-import persondata.WelcomeNicknameViewModelKey;
 
 import retrofit2.Retrofit;
 
-import search.SearchViewModelKey;
 
-import sedentary.SedentaryViewModelKey;
 
-import selectproduct.SelectTypeViewModelKey;
 
-import sportrecord.SportDataViewModelKey;
-import sportrecord.SportRecordViewModelKey;
 
-import state.StateViewModelKey;
 
-import user.UserViewModelKey;
 
 import app.location.WeatherServiceInjector;
-import weather.WeatherViewModelKey;
 
 /**
  * Root object graph of the app. Application-wide objects hang off the Provider fields filled in
@@ -389,7 +388,9 @@ import weather.WeatherViewModelKey;
  * object. They read these same Provider fields, so everything built from one AppComponent goes
  * through one set of providers.
  */
-public final class AppComponent extends components.SingletonComponent {
+public final class AppComponent implements SingletonComponent, GeneratedComponent,
+    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, appframe.App_GeneratedInjector {
   public final app.network.NetworkModule networkModule;
 
   public final network.DataModule dataModule;
@@ -449,14 +450,14 @@ public final class AppComponent extends components.SingletonComponent {
 
   public Provider<LoginRegistModel> loginRegistProvider;
 
-  public final la.b_2 applicationModule;
+  public final ApplicationContextModule applicationModule;
 
   /**
    * The three modules are stored in final fields before initialize runs. Every accessor reached
    * later through a provider reads networkModule, dataModule or applicationModule from these
    * fields.
    */
-  public AppComponent(la.b_2 applicationModuleParam,
+  public AppComponent(ApplicationContextModule applicationModuleParam,
       network.DataModule dataModuleParam,
       app.network.NetworkModule networkModuleParam) {
 
@@ -479,7 +480,7 @@ public final class AppComponent extends components.SingletonComponent {
   public final network.DataModule.HttpConfig httpConfig() {
     return network.DataModule_ProvideHttpConfigFactory.provide(
                         dataModule,
-            la.d_2.a(applicationModule));
+            ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
   }
 
   /**
@@ -494,15 +495,15 @@ public final class AppComponent extends components.SingletonComponent {
 
   /**
    * Reached through deviceConfigProvider (id 20). Like DeviceStateModel, it takes the
-   * la.c_2.a(applicationModule) argument as well as the repository. The other component-level
+   * ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule) argument as well as the repository. The other component-level
    * models take only the repository.
    */
   public final DeviceConfigModel deviceConfigModel() {
-    return new DeviceConfigModel(la.c_2.a(applicationModule), repositoryProvider.get());
+    return new DeviceConfigModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule), repositoryProvider.get());
   }
 
   public final DeviceStateModel deviceStateModel() {
-    return new DeviceStateModel(la.c_2.a(applicationModule), repositoryProvider.get());
+    return new DeviceStateModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule), repositoryProvider.get());
   }
 
   /**
@@ -535,47 +536,47 @@ public final class AppComponent extends components.SingletonComponent {
    * match what that case returns. A mismatch is not caught here because the cast in get() is
    * unchecked.
    */
-  public final void initialize(final la.b_2 applicationModuleParam,
+  public final void initialize(final ApplicationContextModule applicationModuleParam,
       final network.DataModule dataModuleParam, final app.network.NetworkModule networkModuleParam) {
-    this.httpConfigProvider = na.b_2.b(new SwitchingProvider<>(self, 5));
-    this.baseUrlProvider = na.b_2.b(new SwitchingProvider<>(self, 4));
-    this.interceptorFactoryProvider = na.b_2.b(new SwitchingProvider<>(self, 9));
-    this.interceptorBuilderProvider = na.b_2.b(new SwitchingProvider<>(self, 10));
-    this.loggingInterceptorProvider = na.b_2.b(new SwitchingProvider<>(self, 8));
-    this.clientBuilderProvider = na.b_2.b(new SwitchingProvider<>(self, 7));
-    this.connectionSpecFactoryProvider = na.b_2.b(new SwitchingProvider<>(self, 11));
+    this.httpConfigProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 5));
+    this.baseUrlProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 4));
+    this.interceptorFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 9));
+    this.interceptorBuilderProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 10));
+    this.loggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 8));
+    this.clientBuilderProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 7));
+    this.connectionSpecFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 11));
     // OkHttpClient (6) depends on the client builder (7), which depends on the logging interceptor
     // (8). The interceptor in turn needs the factory (9) and InterceptorConfig (10). ClientConfig
     // (11) is added at the end.
-    this.okHttpClientProvider = na.b_2.b(new SwitchingProvider<>(self, 6));
-    this.gsonBuilderProvider = na.b_2.b(new SwitchingProvider<>(self, 13));
-    this.gsonFactoryProvider = na.b_2.b(new SwitchingProvider<>(self, 14));
-    this.gsonProvider = na.b_2.b(new SwitchingProvider<>(self, 12));
-    this.retrofitBuilderProvider = na.b_2.b(new SwitchingProvider<>(self, 3));
-    this.adapterFactoryProvider = na.b_2.b(new SwitchingProvider<>(self, 15));
+    this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 6));
+    this.gsonBuilderProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 13));
+    this.gsonFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 14));
+    this.gsonProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 12));
+    this.retrofitBuilderProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 3));
+    this.adapterFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 15));
     // Retrofit (2) comes from its builder (3) plus RetrofitConfig (15). All the providers it
     // reaches are assigned in this method.
-    this.retrofitProvider = na.b_2.b(new SwitchingProvider<>(self, 2));
-    this.roomFactoryProvider = na.b_2.b(new SwitchingProvider<>(self, 16));
+    this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 2));
+    this.roomFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 16));
     // RepositoryManager (1) needs Retrofit (2), the application argument and RoomConfig (16).
     // Almost every model in the child components takes it as its constructor argument.
-    this.repositoryProvider = na.b_2.b(new SwitchingProvider<>(self, 1));
-    this.userModelProvider = na.b_2.b(new SwitchingProvider<>(self, 0));
-    this.deviceStateProvider = na.b_2.b(new SwitchingProvider<>(self, 17));
-    this.localConfigProvider = na.b_2.b(new SwitchingProvider<>(self, 18));
-    this.manageProvider = na.b_2.b(new SwitchingProvider<>(self, 19));
-    this.deviceConfigProvider = na.b_2.b(new SwitchingProvider<>(self, 20));
-    this.loginRegistProvider = na.b_2.b(new SwitchingProvider<>(self, 21));
+    this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 1));
+    this.userModelProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 0));
+    this.deviceStateProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 17));
+    this.localConfigProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 18));
+    this.manageProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 19));
+    this.deviceConfigProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 20));
+    this.loginRegistProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 21));
   }
 
   /**
    * Sets three members in order: Retrofit, the application argument, and RoomConfig. Retrofit is
-   * passed as na.b_2.a(retrofitProvider) instead of retrofitProvider.get(). RoomConfig, by
+   * passed as DoubleCheck.lazy(retrofitProvider) instead of retrofitProvider.get(). RoomConfig, by
    * contrast, is resolved right here through roomFactoryProvider.get().
    */
   public final repository.RepositoryManager injectRepository(repository.RepositoryManager instance) {
-    repository.RepositoryManager_MembersInjector.injectRetrofit(instance, na.b_2.a(retrofitProvider));
-    repository.RepositoryManager_MembersInjector.injectApplication(instance, la.c_2.a(applicationModule));
+    repository.RepositoryManager_MembersInjector.injectRetrofit(instance, DoubleCheck.lazy(retrofitProvider));
+    repository.RepositoryManager_MembersInjector.injectApplication(instance, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule));
     repository.RepositoryManager_MembersInjector.injectRoomConfig(instance, roomFactoryProvider.get());
     return instance;
   }
@@ -670,7 +671,7 @@ public final class AppComponent extends components.SingletonComponent {
    * Each built ServiceComponentImpl still points back at this AppComponent.
    */
   @Override
-  public ja.d_2 a() {
+  public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceComponentBuilder(self);
   }
 
@@ -690,7 +691,7 @@ public final class AppComponent extends components.SingletonComponent {
    * with its own componentManagerProvider.
    */
   @Override
-  public ja.b_2 c() {
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilder(self);
   }
 
@@ -806,7 +807,7 @@ public final class AppComponent extends components.SingletonComponent {
    * SelectCityModel and WeatherModel are built anew on each injection and are not shared with any
    * view model.
    */
-  public static final class ServiceComponentImpl extends com.valrevo.frame.ServiceComponent {
+  public static final class ServiceComponentImpl extends ServiceSubcomponent {
     public final AppComponent component;
 
     public ServiceComponentImpl(AppComponent component, Service service) {
@@ -829,11 +830,11 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     /**
-     * This is the only service-level model that takes la.c_2.a(applicationModule) in addition to
+     * This is the only service-level model that takes ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule) in addition to
      * the repository.
      */
     public final DeviceDataModel deviceDataModel() {
-      return new DeviceDataModel(la.c_2.a(component.applicationModule), component.repositoryProvider.get());
+      return new DeviceDataModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), component.repositoryProvider.get());
     }
 
     /**
@@ -909,7 +910,7 @@ public final class AppComponent extends components.SingletonComponent {
    * componentManagerProvider, which is assigned once in the constructor and never reassigned in
    * this class.
    */
-  public static final class ActivityRetainedComponentImpl extends com.valrevo.frame.ActivityRetainedComponent {
+  public static final class ActivityRetainedComponentImpl extends AppSubcomponent {
     public Provider componentManagerProvider;
 
     /**
@@ -932,21 +933,22 @@ public final class AppComponent extends components.SingletonComponent {
      * them point at this retained component.
      */
     @Override
-    public ja.a_2 a() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(component, activityRetainedComponent);
     }
 
     /**
-     * componentManagerProvider is a raw Provider, so get() returns Object and the cast to fa.a_2
+     * componentManagerProvider is a raw Provider, so get() returns Object and the cast to
+     * ActivityRetainedLifecycle
      * is checked at run time on this line.
      */
     @Override
-    public fa.a_2 b() {
-      return (fa.a_2) componentManagerProvider.get();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) componentManagerProvider.get();
     }
 
     public final void initialize() {
-      this.componentManagerProvider = na.b_2.b(new ComponentManagerProvider<>(component, activityRetainedComponent, 0));
+      this.componentManagerProvider = DoubleCheck.provider(new ComponentManagerProvider<>(component, activityRetainedComponent, 0));
     }
 
     /**
@@ -965,7 +967,7 @@ public final class AppComponent extends components.SingletonComponent {
         if (id != 0) {
           throw new AssertionError(id);
         }
-        return (T) dagger.hilt.android.internal.managers.c_2.b();
+        return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
       }
     }
   }
@@ -977,7 +979,7 @@ public final class AppComponent extends components.SingletonComponent {
    * DeviceModel, BaseModel or DialListModel. Only objects read through AppComponent providers are
    * reached through the same Provider objects the rest of the app uses.
    */
-  public static final class ViewModelComponentImpl extends com.valrevo.frame.ViewModelComponent {
+  public static final class ViewModelComponentImpl extends ViewModelSubcomponent {
     /**
      * One provider per registered view model. initialize fills ids 0 to 99 and initialize2 fills
      * ids 100 and 101.
@@ -1216,15 +1218,15 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final LanguageSetViewModel languageSetViewModel() {
-      return new LanguageSetViewModel(la.c_2.a(component.applicationModule), languageSetModel(), component.deviceStateProvider.get());
+      return new LanguageSetViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), languageSetModel(), component.deviceStateProvider.get());
     }
 
     public final SelectTypeViewModel selectTypeViewModel() {
-      return new SelectTypeViewModel(la.c_2.a(component.applicationModule), productModel());
+      return new SelectTypeViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), productModel());
     }
 
     public final ConnectGoogleFitViewModel connectGoogleFitViewModel() {
-      return new ConnectGoogleFitViewModel(la.c_2.a(component.applicationModule), connectGoogleFitModel());
+      return new ConnectGoogleFitViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), connectGoogleFitModel());
     }
 
     public final LauchModel lauchModel() {
@@ -1240,15 +1242,15 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final LauchViewModel lauchViewModel() {
-      return new LauchViewModel(la.c_2.a(component.applicationModule), lauchModel());
+      return new LauchViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), lauchModel());
     }
 
     public final SeriesViewModel seriesViewModel() {
-      return new SeriesViewModel(la.c_2.a(component.applicationModule), seriesModel());
+      return new SeriesViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), seriesModel());
     }
 
     public final ContactNumberViewModel contactNumberViewModel() {
-      return new ContactNumberViewModel(la.c_2.a(component.applicationModule), contactNumberModel());
+      return new ContactNumberViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), contactNumberModel());
     }
 
     public final LoginModel loginModel() {
@@ -1256,7 +1258,7 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final SetTargetViewModel setTargetViewModel() {
-      return new SetTargetViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new SetTargetViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     public final CustomizeFeedbackModel customizeFeedbackModel() {
@@ -1268,7 +1270,7 @@ public final class AppComponent extends components.SingletonComponent {
      * being built here.
      */
     public final LoginRegistViewModel loginRegistViewModel() {
-      return new LoginRegistViewModel(la.c_2.a(component.applicationModule), component.loginRegistProvider.get(), component.userModelProvider.get());
+      return new LoginRegistViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), component.loginRegistProvider.get(), component.userModelProvider.get());
     }
 
     public final SleepDetailsModel sleepDetailsModel() {
@@ -1276,15 +1278,15 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final CustomizeFeedbackViewModel customizeFeedbackViewModel() {
-      return new CustomizeFeedbackViewModel(la.c_2.a(component.applicationModule), customizeFeedbackModel());
+      return new CustomizeFeedbackViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), customizeFeedbackModel());
     }
 
     public final LoginViewModel loginViewModel() {
-      return new LoginViewModel(la.c_2.a(component.applicationModule), loginModel(), component.userModelProvider.get());
+      return new LoginViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), loginModel(), component.userModelProvider.get());
     }
 
     public final SleepDetailsViewModel sleepDetailsViewModel() {
-      return new SleepDetailsViewModel(la.c_2.a(component.applicationModule), sleepDetailsModel(), component.userModelProvider.get());
+      return new SleepDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), sleepDetailsModel(), component.userModelProvider.get());
     }
 
     public final DataSharingModel dataSharingModel() {
@@ -1304,7 +1306,7 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final DataSharingViewModel dataSharingViewModel() {
-      return new DataSharingViewModel(la.c_2.a(component.applicationModule), dataSharingModel());
+      return new DataSharingViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), dataSharingModel());
     }
 
     /**
@@ -1312,12 +1314,12 @@ public final class AppComponent extends components.SingletonComponent {
      * their own from separate bindModel() calls.
      */
     public final MainViewModel mainViewModel() {
-      return new MainViewModel(la.c_2.a(component.applicationModule), mainModel(), component.deviceStateProvider.get(), component.userModelProvider.get(),
+      return new MainViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), mainModel(), component.deviceStateProvider.get(), component.userModelProvider.get(),
           bindModel());
     }
 
     public final SpoDetailsViewModel spoDetailsViewModel() {
-      return new SpoDetailsViewModel(la.c_2.a(component.applicationModule), spoDetailsModel(), component.userModelProvider.get());
+      return new SpoDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), spoDetailsModel(), component.userModelProvider.get());
     }
 
     /**
@@ -1326,7 +1328,7 @@ public final class AppComponent extends components.SingletonComponent {
      * from this component.
      */
     public final DataViewModel dataViewModel() {
-      return new DataViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new DataViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     /**
@@ -1334,7 +1336,7 @@ public final class AppComponent extends components.SingletonComponent {
      * DeviceModel and BindModel are new for this view model.
      */
     public final ManageViewModel manageViewModel() {
-      return new ManageViewModel(la.c_2.a(component.applicationModule), component.manageProvider.get(), component.userModelProvider.get(), deviceModel(),
+      return new ManageViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), component.manageProvider.get(), component.userModelProvider.get(), deviceModel(),
           component.deviceStateProvider.get(), component.localConfigProvider.get(), bindModel());
     }
 
@@ -1343,7 +1345,7 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final DemoViewModel demoViewModel() {
-      return new DemoViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new DemoViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     public final MessageModel messageModel() {
@@ -1351,11 +1353,11 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final SportChartViewModel sportChartViewModel() {
-      return new SportChartViewModel(la.c_2.a(component.applicationModule), sportChartModel());
+      return new SportChartViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), sportChartModel());
     }
 
     public final DeviceListViewModel deviceListViewModel() {
-      return new DeviceListViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new DeviceListViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     /**
@@ -1376,16 +1378,16 @@ public final class AppComponent extends components.SingletonComponent {
      * so no two view models receive the same DeviceModel from this component.
      */
     public final DeviceModel deviceModel() {
-      return new DeviceModel(la.c_2.a(component.applicationModule), component.repositoryProvider.get());
+      return new DeviceModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), component.repositoryProvider.get());
     }
 
     public final MessageViewModel messageViewModel() {
-      return new MessageViewModel(la.c_2.a(component.applicationModule), messageModel(), component.userModelProvider.get(),
+      return new MessageViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), messageModel(), component.userModelProvider.get(),
           component.deviceStateProvider.get(), component.localConfigProvider.get());
     }
 
     public final SportDataViewModel sportDataViewModel() {
-      return new SportDataViewModel(la.c_2.a(component.applicationModule), sportDataModel());
+      return new SportDataViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), sportDataModel());
     }
 
     /**
@@ -1393,30 +1395,30 @@ public final class AppComponent extends components.SingletonComponent {
      * UserViewModel each get their own.
      */
     public final DeviceViewModel deviceViewModel() {
-      return new DeviceViewModel(la.c_2.a(component.applicationModule), deviceModel(), component.userModelProvider.get(),
+      return new DeviceViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), deviceModel(), component.userModelProvider.get(),
           component.deviceStateProvider.get(), component.localConfigProvider.get(), dialListModel());
     }
 
     public final com.valrevo.message.MessageViewModel messageViewModel2() {
-      return new com.valrevo.message.MessageViewModel(la.c_2.a(component.applicationModule), messageModel2());
+      return new com.valrevo.message.MessageViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), messageModel2());
     }
 
     public final SportExecuteViewModel sportExecuteViewModel() {
-      return new SportExecuteViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new SportExecuteViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     public final DialClassificationViewModel dialClassificationViewModel() {
-      return new DialClassificationViewModel(la.c_2.a(component.applicationModule), dialListModel(), component.userModelProvider.get(),
+      return new DialClassificationViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), dialListModel(), component.userModelProvider.get(),
           component.deviceStateProvider.get());
     }
 
     public final MineViewModel mineViewModel() {
-      return new MineViewModel(la.c_2.a(component.applicationModule), component.userModelProvider.get(), component.userModelProvider.get(),
+      return new MineViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), component.userModelProvider.get(), component.userModelProvider.get(),
           component.deviceStateProvider.get(), component.localConfigProvider.get(), dialListModel());
     }
 
     public final SportPathViewModel sportPathViewModel() {
-      return new SportPathViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new SportPathViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     public final DialCustomModel dialCustomModel() {
@@ -1438,24 +1440,24 @@ public final class AppComponent extends components.SingletonComponent {
     public final MoreSettingsViewModel moreSettingsViewModel() {
       // MoreSettingsViewModel takes four AppComponent-level models: DeviceStateModel,
       // DeviceConfigModel, LocalConfigModel and UserModel, passed in that constructor order.
-      return new MoreSettingsViewModel(la.c_2.a(component.applicationModule), moreSettingsModel(), component.deviceStateProvider.get(),
+      return new MoreSettingsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), moreSettingsModel(), component.deviceStateProvider.get(),
           component.deviceConfigProvider.get(), component.localConfigProvider.get(), component.userModelProvider.get());
     }
 
     public final SportRecordListViewModel sportRecordListViewModel() {
-      return new SportRecordListViewModel(la.c_2.a(component.applicationModule), sportRecordListModel(), component.userModelProvider.get());
+      return new SportRecordListViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), sportRecordListModel(), component.userModelProvider.get());
     }
 
     public final DialCustomStyleViewModel dialCustomStyleViewModel() {
-      return new DialCustomStyleViewModel(la.c_2.a(component.applicationModule), dialCustomStyleModel());
+      return new DialCustomStyleViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), dialCustomStyleModel());
     }
 
     public final NicknameViewModel nicknameViewModel() {
-      return new NicknameViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new NicknameViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     public final SportRecordViewModel sportRecordViewModel() {
-      return new SportRecordViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new SportRecordViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     /**
@@ -1463,7 +1465,7 @@ public final class AppComponent extends components.SingletonComponent {
      * WallpaperDialViewModel) each receive a new DownloadModel from downloadModel().
      */
     public final DialCustomViewModel dialCustomViewModel() {
-      return new DialCustomViewModel(la.c_2.a(component.applicationModule), dialCustomModel(), downloadModel(), component.userModelProvider.get());
+      return new DialCustomViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), dialCustomModel(), downloadModel(), component.userModelProvider.get());
     }
 
     public final NotDisturbModel notDisturbModel() {
@@ -1479,21 +1481,21 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final NotDisturbViewModel notDisturbViewModel() {
-      return new NotDisturbViewModel(la.c_2.a(component.applicationModule), notDisturbModel(), deviceModel(), component.deviceStateProvider.get(),
+      return new NotDisturbViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), notDisturbModel(), deviceModel(), component.deviceStateProvider.get(),
           component.deviceConfigProvider.get(), component.localConfigProvider.get(), component.userModelProvider.get());
     }
 
     public final StateViewModel stateViewModel() {
-      return new StateViewModel(la.c_2.a(component.applicationModule), stateModel(), component.deviceStateProvider.get());
+      return new StateViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), stateModel(), component.deviceStateProvider.get());
     }
 
     public final DialDetailViewModel dialDetailViewModel() {
-      return new DialDetailViewModel(la.c_2.a(component.applicationModule), dialDetailModel(), deviceModel(), component.deviceStateProvider.get(),
+      return new DialDetailViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), dialDetailModel(), deviceModel(), component.deviceStateProvider.get(),
           component.userModelProvider.get());
     }
 
     public final OtaModel otaModel() {
-      return new OtaModel(la.c_2.a(component.applicationModule), component.repositoryProvider.get());
+      return new OtaModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), component.repositoryProvider.get());
     }
 
     public final StepDetailsModel stepDetailsModel() {
@@ -1509,16 +1511,16 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final OtaViewModel otaViewModel() {
-      return new OtaViewModel(la.c_2.a(component.applicationModule), otaModel(), deviceModel(), component.deviceStateProvider.get(),
+      return new OtaViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), otaModel(), deviceModel(), component.deviceStateProvider.get(),
           component.deviceStateProvider.get());
     }
 
     public final StepDetailsViewModel stepDetailsViewModel() {
-      return new StepDetailsViewModel(la.c_2.a(component.applicationModule), stepDetailsModel(), component.userModelProvider.get());
+      return new StepDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), stepDetailsModel(), component.userModelProvider.get());
     }
 
     public final DialListViewModel dialListViewModel() {
-      return new DialListViewModel(la.c_2.a(component.applicationModule), dialListModel(), component.userModelProvider.get(),
+      return new DialListViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), dialListModel(), component.userModelProvider.get(),
           component.deviceStateProvider.get());
     }
 
@@ -1539,15 +1541,15 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final OutdoorSportViewModel outdoorSportViewModel() {
-      return new OutdoorSportViewModel(la.c_2.a(component.applicationModule), outdoorSportModel());
+      return new OutdoorSportViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), outdoorSportModel());
     }
 
     public final StressViewModel stressViewModel() {
-      return new StressViewModel(la.c_2.a(component.applicationModule), stressModel(), component.userModelProvider.get());
+      return new StressViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), stressModel(), component.userModelProvider.get());
     }
 
     public final DownloadViewModel downloadViewModel() {
-      return new DownloadViewModel(la.c_2.a(component.applicationModule), downloadModel());
+      return new DownloadViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), downloadModel());
     }
 
     public final PermissionGuideModel permissionGuideModel() {
@@ -1564,7 +1566,7 @@ public final class AppComponent extends components.SingletonComponent {
 
     public final PermissionGuideViewModel permissionGuideViewModel() {
       // The only view model that receives a ConfigModel. configModel() builds it new each time.
-      return new PermissionGuideViewModel(la.c_2.a(component.applicationModule), permissionGuideModel(), configModel());
+      return new PermissionGuideViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), permissionGuideModel(), configModel());
     }
 
     public final TGDialCustomStyleModel tGDialCustomStyleModel() {
@@ -1576,7 +1578,7 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final DrinkingViewModel drinkingViewModel() {
-      return new DrinkingViewModel(la.c_2.a(component.applicationModule), drinkingModel(), deviceModel(), component.deviceStateProvider.get(),
+      return new DrinkingViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), drinkingModel(), deviceModel(), component.deviceStateProvider.get(),
           component.deviceConfigProvider.get(), component.localConfigProvider.get(), component.userModelProvider.get());
     }
 
@@ -1585,7 +1587,7 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final TGDialCustomStyleViewModel tGDialCustomStyleViewModel() {
-      return new TGDialCustomStyleViewModel(la.c_2.a(component.applicationModule), tGDialCustomStyleModel());
+      return new TGDialCustomStyleViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), tGDialCustomStyleModel());
     }
 
     /**
@@ -1598,103 +1600,111 @@ public final class AppComponent extends components.SingletonComponent {
      * building it constructs no view model.
      */
     @Override
-    public Map<String, Provider<ViewModel>> a() {
-      return na.c_2.b(102).c("com.valrevo.device.about.AboutViewModel", aboutViewModel)
-          .c("com.valrevo.appset.AccountSettingsViewModel", accountSettingsViewModel)
-          .c("com.valrevo.device.alarm.AlarmListViewModel", alarmListViewModel).c("com.valrevo.appset.AppSetViewModel", appSetViewModel)
-          .c("com.valrevo.appset.AppVersionViewModel", appVersionViewModel).c("com.valrevo.appset.AreaSettings2ViewModel", areaSettings2ViewModel)
-          .c("com.valrevo.mvvm.base.BaseViewModel", baseViewModel).c("com.valrevo.login.BindAccountViewModel", bindAccountViewModel)
-          .c("com.valrevo.bind.bind.BindDeviceViewModel", bindDeviceViewModel)
-          .c("com.valrevo.persondata.BirthdayViewModel", birthdayViewModel)
-          .c("com.valrevo.persondata.BodyHeightViewModel", bodyHeightViewModel)
-          .c("com.valrevo.frame.calendar.CalendarViewModel", calendarViewModel)
-          .c("com.valrevo.calorie.CalorieDetailsViewModel", calorieDetailsViewModel).c("com.valrevo.camerax.CameraXViewModel", cameraXViewModel)
-          .c("com.valrevo.appset.CancelAccountViewModel", cancelAccountViewModel)
-          .c("com.valrevo.googlefit.ConnectGoogleFitViewModel", connectGoogleFitViewModel)
-          .c("com.valrevo.contact.ContactNumberViewModel", contactNumberViewModel)
-          .c("com.valrevo.faq.CustomizeFeedbackViewModel", customizeFeedbackViewModel)
-          .c("com.valrevo.datasharing.DataSharingViewModel", dataSharingViewModel).c("com.valrevo.mvvm.base.DataViewModel", dataViewModel)
-          .c("com.valrevo.frame.DemoViewModel", demoViewModel).c("com.valrevo.bind.devicelist.DeviceListViewModel", deviceListViewModel)
-          .c("com.valrevo.device.DeviceViewModel", deviceViewModel)
-          .c("com.valrevo.device.dial.classification.DialClassificationViewModel", dialClassificationViewModel)
-          .c("com.valrevo.device.dial.custom.zh.style.DialCustomStyleViewModel", dialCustomStyleViewModel)
-          .c("com.valrevo.device.dial.custom.zh.DialCustomViewModel", dialCustomViewModel)
-          .c("com.valrevo.device.dial.detail.DialDetailViewModel", dialDetailViewModel)
-          .c("com.valrevo.device.dial.DialListViewModel", dialListViewModel).c("com.valrevo.download.DownloadViewModel", downloadViewModel)
-          .c("com.valrevo.device.drinking.DrinkingViewModel", drinkingViewModel)
-          .c("com.valrevo.editcard.EditCardViewModel", editCardViewModel)
-          .c("com.valrevo.user.profile.EditNicknameViewModel", editNicknameViewModel).c("com.valrevo.faq.FAQViewModel", fAQViewModel)
-          .c("com.valrevo.faq.FeedbackHistoryViewModel", feedbackHistoryViewModel).c("com.valrevo.appset.FeedbackViewModel", feedbackViewModel)
-          .c("com.valrevo.faq.FeedbackViewModel", feedbackViewModel2)
-          .c("com.valrevo.user.fillprofile.FillProfileViewModel", fillProfileViewModel)
-          .c("com.valrevo.login.ForgetPasswordViewModel", forgetPasswordViewModel).c("com.valrevo.login.GuideViewModel", guideViewModel)
-          .c("com.valrevo.device.heartrate.HeartRateViewModel", heartRateViewModel)
-          .c("com.valrevo.heartrate.HeartrateDetailsViewModel", heartrateDetailsViewModel)
-          .c("com.valrevo.persondata.HeightViewModel", heightViewModel).c("com.valrevo.frame.image.ImageViewModel", imageViewModel)
-          .c("com.valrevo.bind.permission.keepaliveguide.KeepAliveGuideViewModel", keepAliveGuideViewModel)
-          .c("com.valrevo.appset.LanguageSetViewModel", languageSetViewModel).c("com.valrevo.login.LauchViewModel", lauchViewModel)
-          .c("com.valrevo.loginregist.LoginRegistViewModel", loginRegistViewModel).c("com.valrevo.login.LoginViewModel", loginViewModel)
-          .c("com.valrevo.main.MainViewModel", mainViewModel).c("com.valrevo.device.manage.ManageViewModel", manageViewModel)
-          .c("com.valrevo.device.message.MessageViewModel", messageViewModel)
-          .c("com.valrevo.message.MessageViewModel", messageViewModel2).c("com.valrevo.mine.MineViewModel", mineViewModel)
-          .c("com.valrevo.device.moresettings.MoreSettingsViewModel", moreSettingsViewModel)
-          .c("com.valrevo.persondata.NicknameViewModel", nicknameViewModel)
-          .c("com.valrevo.device.notdisturb.NotDisturbViewModel", notDisturbViewModel)
-          .c("com.valrevo.device.ota.OtaViewModel", otaViewModel)
-          .c("com.valrevo.sport.outdoor.OutdoorSportViewModel", outdoorSportViewModel)
-          .c("com.valrevo.bind.permission.PermissionGuideViewModel", permissionGuideViewModel)
-          .c("com.valrevo.login.PrivacyAndAgreementViewModel", privacyAndAgreementViewModel)
-          .c("com.valrevo.privacysetting.PrivacySettingViewModel", privacySettingViewModel)
-          .c("com.valrevo.user.profile.ProfileViewModel", profileViewModel)
-          .c("com.valrevo.device.quickreply.QuickReplyViewModel", quickReplyViewModel)
-          .c("com.valrevo.device.raisewrist.RaiseWristViewModel", raiseWristViewModel)
-          .c("com.valrevo.regioncode.v2.RegionCodeViewModelV2", regionCodeViewModelV2)
-          .c("com.valrevo.regioncode.RegionCodeViewModel", regionCodeViewModel).c("com.valrevo.login.RegisterViewModel", registerViewModel)
-          .c("com.valrevo.device.remotepicture.RemotePictureViewModel", remotePictureViewModel)
-          .c("com.valrevo.bind.search.SearchDeviceViewModel", searchDeviceViewModel)
-          .c("com.valrevo.bind.search.SearchViewModel", searchViewModel)
-          .c("com.valrevo.device.sedentary.SedentaryViewModel", sedentaryViewModel)
-          .c("com.valrevo.device.weather.city.SelectCityViewModel", selectCityViewModel)
-          .c("com.valrevo.device.weather.city.SelectPlaceViewModel", selectPlaceViewModel)
-          .c("com.valrevo.bind.selectproduct.SelectProductViewModel", selectProductViewModel)
-          .c("com.valrevo.bind.selectproduct.SelectTypeViewModel", selectTypeViewModel)
-          .c("com.valrevo.bind.selectproduct.SeriesViewModel", seriesViewModel)
-          .c("com.valrevo.sport.target.SetTargetViewModel", setTargetViewModel)
-          .c("com.valrevo.sleep.SleepDetailsViewModel", sleepDetailsViewModel).c("com.valrevo.spo.SpoDetailsViewModel", spoDetailsViewModel)
-          .c("com.valrevo.sport.record.SportChartViewModel", sportChartViewModel)
-          .c("com.valrevo.sport.record.SportDataViewModel", sportDataViewModel)
-          .c("com.valrevo.sport.execute.SportExecuteViewModel", sportExecuteViewModel)
-          .c("com.valrevo.sport.record.SportPathViewModel", sportPathViewModel)
-          .c("com.valrevo.sport.list.SportRecordListViewModel", sportRecordListViewModel)
-          .c("com.valrevo.sport.record.SportRecordViewModel", sportRecordViewModel).c("com.valrevo.state.StateViewModel", stateViewModel)
-          .c("com.valrevo.step.StepDetailsViewModel", stepDetailsViewModel).c("com.valrevo.stress.StressViewModel", stressViewModel)
-          .c("com.valrevo.device.dial.custom.tg.style.TGDialCustomStyleViewModel", tGDialCustomStyleViewModel)
-          .c("com.valrevo.device.dial.custom.tg.TGDialCustomViewModel", tGDialCustomViewModel)
-          .c("com.valrevo.device.target.TargetViewModel", targetViewModel)
-          .c("com.valrevo.frame.toobar.ToolbarViewModel", toolbarViewModel).c("com.valrevo.appset.UnitSetViewModel", unitSetViewModel)
-          .c("com.valrevo.appset.UpdatePasswordViewModel", updatePasswordViewModel).c("com.valrevo.user.UserViewModel", userViewModel)
-          .c("com.valrevo.device.dial.custom.my.WallpaperDialViewModel", wallpaperDialViewModel)
-          .c("com.valrevo.device.dial.WatchDialViewModel", watchDialViewModel)
-          .c("com.valrevo.device.weather.WeatherViewModel", weatherViewModel).c("com.valrevo.web.WebViewModel", webViewModel)
-          .c("com.valrevo.persondata.WeighttViewModel", weighttViewModel)
-          .c("com.valrevo.persondata.WelcomeNicknameViewModel", welcomeNicknameViewModel)
-          .c("com.valrevo.device.womanhealth.WonmanHealthViewModel", wonmanHealthViewModel).a();
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+      return LazyClassKeyMap.of((Map) MapBuilder.newMapBuilder(102).put("com.valrevo.device.about.AboutViewModel", aboutViewModel)
+          .put("com.valrevo.appset.AccountSettingsViewModel", accountSettingsViewModel)
+          .put("com.valrevo.device.alarm.AlarmListViewModel", alarmListViewModel).put("com.valrevo.appset.AppSetViewModel", appSetViewModel)
+          .put("com.valrevo.appset.AppVersionViewModel", appVersionViewModel).put("com.valrevo.appset.AreaSettings2ViewModel", areaSettings2ViewModel)
+          .put("com.valrevo.mvvm.base.BaseViewModel", baseViewModel).put("com.valrevo.login.BindAccountViewModel", bindAccountViewModel)
+          .put("com.valrevo.bind.bind.BindDeviceViewModel", bindDeviceViewModel)
+          .put("com.valrevo.persondata.BirthdayViewModel", birthdayViewModel)
+          .put("com.valrevo.persondata.BodyHeightViewModel", bodyHeightViewModel)
+          .put("com.valrevo.frame.calendar.CalendarViewModel", calendarViewModel)
+          .put("com.valrevo.calorie.CalorieDetailsViewModel", calorieDetailsViewModel).put("com.valrevo.camerax.CameraXViewModel", cameraXViewModel)
+          .put("com.valrevo.appset.CancelAccountViewModel", cancelAccountViewModel)
+          .put("com.valrevo.googlefit.ConnectGoogleFitViewModel", connectGoogleFitViewModel)
+          .put("com.valrevo.contact.ContactNumberViewModel", contactNumberViewModel)
+          .put("com.valrevo.faq.CustomizeFeedbackViewModel", customizeFeedbackViewModel)
+          .put("com.valrevo.datasharing.DataSharingViewModel", dataSharingViewModel).put("com.valrevo.mvvm.base.DataViewModel", dataViewModel)
+          .put("com.valrevo.frame.DemoViewModel", demoViewModel).put("com.valrevo.bind.devicelist.DeviceListViewModel", deviceListViewModel)
+          .put("com.valrevo.device.DeviceViewModel", deviceViewModel)
+          .put("com.valrevo.device.dial.classification.DialClassificationViewModel", dialClassificationViewModel)
+          .put("com.valrevo.device.dial.custom.zh.style.DialCustomStyleViewModel", dialCustomStyleViewModel)
+          .put("com.valrevo.device.dial.custom.zh.DialCustomViewModel", dialCustomViewModel)
+          .put("com.valrevo.device.dial.detail.DialDetailViewModel", dialDetailViewModel)
+          .put("com.valrevo.device.dial.DialListViewModel", dialListViewModel).put("com.valrevo.download.DownloadViewModel", downloadViewModel)
+          .put("com.valrevo.device.drinking.DrinkingViewModel", drinkingViewModel)
+          .put("com.valrevo.editcard.EditCardViewModel", editCardViewModel)
+          .put("com.valrevo.user.profile.EditNicknameViewModel", editNicknameViewModel).put("com.valrevo.faq.FAQViewModel", fAQViewModel)
+          .put("com.valrevo.faq.FeedbackHistoryViewModel", feedbackHistoryViewModel).put("com.valrevo.appset.FeedbackViewModel", feedbackViewModel)
+          .put("com.valrevo.faq.FeedbackViewModel", feedbackViewModel2)
+          .put("com.valrevo.user.fillprofile.FillProfileViewModel", fillProfileViewModel)
+          .put("com.valrevo.login.ForgetPasswordViewModel", forgetPasswordViewModel).put("com.valrevo.login.GuideViewModel", guideViewModel)
+          .put("com.valrevo.device.heartrate.HeartRateViewModel", heartRateViewModel)
+          .put("com.valrevo.heartrate.HeartrateDetailsViewModel", heartrateDetailsViewModel)
+          .put("com.valrevo.persondata.HeightViewModel", heightViewModel).put("com.valrevo.frame.image.ImageViewModel", imageViewModel)
+          .put("com.valrevo.bind.permission.keepaliveguide.KeepAliveGuideViewModel", keepAliveGuideViewModel)
+          .put("com.valrevo.appset.LanguageSetViewModel", languageSetViewModel).put("com.valrevo.login.LauchViewModel", lauchViewModel)
+          .put("com.valrevo.loginregist.LoginRegistViewModel", loginRegistViewModel).put("com.valrevo.login.LoginViewModel", loginViewModel)
+          .put("com.valrevo.main.MainViewModel", mainViewModel).put("com.valrevo.device.manage.ManageViewModel", manageViewModel)
+          .put("com.valrevo.device.message.MessageViewModel", messageViewModel)
+          .put("com.valrevo.message.MessageViewModel", messageViewModel2).put("com.valrevo.mine.MineViewModel", mineViewModel)
+          .put("com.valrevo.device.moresettings.MoreSettingsViewModel", moreSettingsViewModel)
+          .put("com.valrevo.persondata.NicknameViewModel", nicknameViewModel)
+          .put("com.valrevo.device.notdisturb.NotDisturbViewModel", notDisturbViewModel)
+          .put("com.valrevo.device.ota.OtaViewModel", otaViewModel)
+          .put("com.valrevo.sport.outdoor.OutdoorSportViewModel", outdoorSportViewModel)
+          .put("com.valrevo.bind.permission.PermissionGuideViewModel", permissionGuideViewModel)
+          .put("com.valrevo.login.PrivacyAndAgreementViewModel", privacyAndAgreementViewModel)
+          .put("com.valrevo.privacysetting.PrivacySettingViewModel", privacySettingViewModel)
+          .put("com.valrevo.user.profile.ProfileViewModel", profileViewModel)
+          .put("com.valrevo.device.quickreply.QuickReplyViewModel", quickReplyViewModel)
+          .put("com.valrevo.device.raisewrist.RaiseWristViewModel", raiseWristViewModel)
+          .put("com.valrevo.regioncode.v2.RegionCodeViewModelV2", regionCodeViewModelV2)
+          .put("com.valrevo.regioncode.RegionCodeViewModel", regionCodeViewModel).put("com.valrevo.login.RegisterViewModel", registerViewModel)
+          .put("com.valrevo.device.remotepicture.RemotePictureViewModel", remotePictureViewModel)
+          .put("com.valrevo.bind.search.SearchDeviceViewModel", searchDeviceViewModel)
+          .put("com.valrevo.bind.search.SearchViewModel", searchViewModel)
+          .put("com.valrevo.device.sedentary.SedentaryViewModel", sedentaryViewModel)
+          .put("com.valrevo.device.weather.city.SelectCityViewModel", selectCityViewModel)
+          .put("com.valrevo.device.weather.city.SelectPlaceViewModel", selectPlaceViewModel)
+          .put("com.valrevo.bind.selectproduct.SelectProductViewModel", selectProductViewModel)
+          .put("com.valrevo.bind.selectproduct.SelectTypeViewModel", selectTypeViewModel)
+          .put("com.valrevo.bind.selectproduct.SeriesViewModel", seriesViewModel)
+          .put("com.valrevo.sport.target.SetTargetViewModel", setTargetViewModel)
+          .put("com.valrevo.sleep.SleepDetailsViewModel", sleepDetailsViewModel).put("com.valrevo.spo.SpoDetailsViewModel", spoDetailsViewModel)
+          .put("com.valrevo.sport.record.SportChartViewModel", sportChartViewModel)
+          .put("com.valrevo.sport.record.SportDataViewModel", sportDataViewModel)
+          .put("com.valrevo.sport.execute.SportExecuteViewModel", sportExecuteViewModel)
+          .put("com.valrevo.sport.record.SportPathViewModel", sportPathViewModel)
+          .put("com.valrevo.sport.list.SportRecordListViewModel", sportRecordListViewModel)
+          .put("com.valrevo.sport.record.SportRecordViewModel", sportRecordViewModel).put("com.valrevo.state.StateViewModel", stateViewModel)
+          .put("com.valrevo.step.StepDetailsViewModel", stepDetailsViewModel).put("com.valrevo.stress.StressViewModel", stressViewModel)
+          .put("com.valrevo.device.dial.custom.tg.style.TGDialCustomStyleViewModel", tGDialCustomStyleViewModel)
+          .put("com.valrevo.device.dial.custom.tg.TGDialCustomViewModel", tGDialCustomViewModel)
+          .put("com.valrevo.device.target.TargetViewModel", targetViewModel)
+          .put("com.valrevo.frame.toobar.ToolbarViewModel", toolbarViewModel).put("com.valrevo.appset.UnitSetViewModel", unitSetViewModel)
+          .put("com.valrevo.appset.UpdatePasswordViewModel", updatePasswordViewModel).put("com.valrevo.user.UserViewModel", userViewModel)
+          .put("com.valrevo.device.dial.custom.my.WallpaperDialViewModel", wallpaperDialViewModel)
+          .put("com.valrevo.device.dial.WatchDialViewModel", watchDialViewModel)
+          .put("com.valrevo.device.weather.WeatherViewModel", weatherViewModel).put("com.valrevo.web.WebViewModel", webViewModel)
+          .put("com.valrevo.persondata.WeighttViewModel", weighttViewModel)
+          .put("com.valrevo.persondata.WelcomeNicknameViewModel", welcomeNicknameViewModel)
+          .put("com.valrevo.device.womanhealth.WonmanHealthViewModel", wonmanHealthViewModel).build());
+    }
+
+    /**
+     * No view model here takes assisted arguments.
+     */
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return Collections.emptyMap();
     }
 
     public final AboutViewModel aboutViewModel() {
-      return new AboutViewModel(la.c_2.a(component.applicationModule), aboutModel(), deviceModel(), component.deviceStateProvider.get());
+      return new AboutViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), aboutModel(), deviceModel(), component.deviceStateProvider.get());
     }
 
     public final EditCardViewModel editCardViewModel() {
-      return new EditCardViewModel(la.c_2.a(component.applicationModule), baseModel(), component.deviceStateProvider.get());
+      return new EditCardViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel(), component.deviceStateProvider.get());
     }
 
     public final PrivacyAndAgreementViewModel privacyAndAgreementViewModel() {
-      return new PrivacyAndAgreementViewModel(la.c_2.a(component.applicationModule), privacyAndAgreementModel());
+      return new PrivacyAndAgreementViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), privacyAndAgreementModel());
     }
 
     public final TGDialCustomViewModel tGDialCustomViewModel() {
-      return new TGDialCustomViewModel(la.c_2.a(component.applicationModule), tGDialCustomModel(), downloadModel(), component.userModelProvider.get(),
+      return new TGDialCustomViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), tGDialCustomModel(), downloadModel(), component.userModelProvider.get(),
           component.deviceStateProvider.get());
     }
 
@@ -1703,7 +1713,7 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final EditNicknameViewModel editNicknameViewModel() {
-      return new EditNicknameViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new EditNicknameViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     public final PrivacySettingModel privacySettingModel() {
@@ -1715,7 +1725,7 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final AccountSettingsViewModel accountSettingsViewModel() {
-      return new AccountSettingsViewModel(la.c_2.a(component.applicationModule), accountSettingModel());
+      return new AccountSettingsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), accountSettingModel());
     }
 
     public final FAQModel fAQModel() {
@@ -1723,11 +1733,11 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final PrivacySettingViewModel privacySettingViewModel() {
-      return new PrivacySettingViewModel(la.c_2.a(component.applicationModule), privacySettingModel(), component.userModelProvider.get());
+      return new PrivacySettingViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), privacySettingModel(), component.userModelProvider.get());
     }
 
     public final TargetViewModel targetViewModel() {
-      return new TargetViewModel(la.c_2.a(component.applicationModule), targetModel(), deviceModel(), component.userModelProvider.get(),
+      return new TargetViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), targetModel(), deviceModel(), component.userModelProvider.get(),
           component.deviceStateProvider.get(), component.deviceConfigProvider.get());
     }
 
@@ -1736,7 +1746,7 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final FAQViewModel fAQViewModel() {
-      return new FAQViewModel(la.c_2.a(component.applicationModule), fAQModel());
+      return new FAQViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), fAQModel());
     }
 
     public final ProductModel productModel() {
@@ -1744,11 +1754,11 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final ToolbarViewModel toolbarViewModel() {
-      return new ToolbarViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new ToolbarViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     public final AlarmListViewModel alarmListViewModel() {
-      return new AlarmListViewModel(la.c_2.a(component.applicationModule), alarmListModel(), component.userModelProvider.get(),
+      return new AlarmListViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), alarmListModel(), component.userModelProvider.get(),
           component.deviceStateProvider.get());
     }
 
@@ -1757,11 +1767,11 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final ProfileViewModel profileViewModel() {
-      return new ProfileViewModel(la.c_2.a(component.applicationModule), component.userModelProvider.get(), component.deviceStateProvider.get());
+      return new ProfileViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), component.userModelProvider.get(), component.deviceStateProvider.get());
     }
 
     public final UnitSetViewModel unitSetViewModel() {
-      return new UnitSetViewModel(la.c_2.a(component.applicationModule), component.userModelProvider.get(), component.localConfigProvider.get());
+      return new UnitSetViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), component.userModelProvider.get(), component.localConfigProvider.get());
     }
 
     public final AppSetModel appSetModel() {
@@ -1769,7 +1779,7 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final FeedbackHistoryViewModel feedbackHistoryViewModel() {
-      return new FeedbackHistoryViewModel(la.c_2.a(component.applicationModule), feedbackHistoryModel());
+      return new FeedbackHistoryViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), feedbackHistoryModel());
     }
 
     public final QuickReplyModel quickReplyModel() {
@@ -1781,7 +1791,7 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final AppSetViewModel appSetViewModel() {
-      return new AppSetViewModel(la.c_2.a(component.applicationModule), appSetModel());
+      return new AppSetViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), appSetModel());
     }
 
     public final FeedbackModel feedbackModel() {
@@ -1789,11 +1799,11 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final QuickReplyViewModel quickReplyViewModel() {
-      return new QuickReplyViewModel(la.c_2.a(component.applicationModule), quickReplyModel(), deviceModel(), component.deviceStateProvider.get());
+      return new QuickReplyViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), quickReplyModel(), deviceModel(), component.deviceStateProvider.get());
     }
 
     public final UpdatePasswordViewModel updatePasswordViewModel() {
-      return new UpdatePasswordViewModel(la.c_2.a(component.applicationModule), updatePasswordModel());
+      return new UpdatePasswordViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), updatePasswordModel());
     }
 
     public final AppVersionModel appVersionModel() {
@@ -1809,20 +1819,20 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final UserViewModel userViewModel() {
-      return new UserViewModel(la.c_2.a(component.applicationModule), component.userModelProvider.get(), component.userModelProvider.get(),
+      return new UserViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), component.userModelProvider.get(), component.userModelProvider.get(),
           component.deviceStateProvider.get(), component.localConfigProvider.get(), dialListModel());
     }
 
     public final AppVersionViewModel appVersionViewModel() {
-      return new AppVersionViewModel(la.c_2.a(component.applicationModule), appVersionModel());
+      return new AppVersionViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), appVersionModel());
     }
 
     public final FeedbackViewModel feedbackViewModel() {
-      return new FeedbackViewModel(la.c_2.a(component.applicationModule), feedbackModel());
+      return new FeedbackViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), feedbackModel());
     }
 
     public final RaiseWristViewModel raiseWristViewModel() {
-      return new RaiseWristViewModel(la.c_2.a(component.applicationModule), raiseWristModel(), deviceModel(), component.userModelProvider.get(),
+      return new RaiseWristViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), raiseWristModel(), deviceModel(), component.userModelProvider.get(),
           component.deviceStateProvider.get(), component.deviceConfigProvider.get(), component.localConfigProvider.get());
     }
 
@@ -1835,7 +1845,7 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final com.valrevo.faq.FeedbackViewModel feedbackViewModel2() {
-      return new com.valrevo.faq.FeedbackViewModel(la.c_2.a(component.applicationModule), feedbackModel2());
+      return new com.valrevo.faq.FeedbackViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), feedbackModel2());
     }
 
     public final RegionCodeModel regionCodeModel() {
@@ -1843,18 +1853,18 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final WallpaperDialViewModel wallpaperDialViewModel() {
-      return new WallpaperDialViewModel(la.c_2.a(component.applicationModule), wallpaperDialModel(), downloadModel(), component.userModelProvider.get(),
+      return new WallpaperDialViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), wallpaperDialModel(), downloadModel(), component.userModelProvider.get(),
           component.deviceStateProvider.get());
     }
 
     public final AreaSettings2ViewModel areaSettings2ViewModel() {
       // Takes two new models, AreaSettings2Model and RegionCodeModel. RegionCodeViewModel builds a
       // separate RegionCodeModel for itself.
-      return new AreaSettings2ViewModel(la.c_2.a(component.applicationModule), areaSettings2Model(), regionCodeModel());
+      return new AreaSettings2ViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), areaSettings2Model(), regionCodeModel());
     }
 
     public final FillProfileViewModel fillProfileViewModel() {
-      return new FillProfileViewModel(la.c_2.a(component.applicationModule), component.userModelProvider.get());
+      return new FillProfileViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), component.userModelProvider.get());
     }
 
     public final RegionCodeModelV2 regionCodeModelV2() {
@@ -1862,7 +1872,7 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final WatchDialViewModel watchDialViewModel() {
-      return new WatchDialViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new WatchDialViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     public final BaseModel baseModel() {
@@ -1874,7 +1884,7 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final RegionCodeViewModel regionCodeViewModel() {
-      return new RegionCodeViewModel(la.c_2.a(component.applicationModule), regionCodeModel());
+      return new RegionCodeViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), regionCodeModel());
     }
 
     public final WeatherModel weatherModel() {
@@ -1884,21 +1894,21 @@ public final class AppComponent extends components.SingletonComponent {
     public final BaseViewModel baseViewModel() {
       // BaseViewModel is the only view model built from the application argument alone, with no
       // model or shared state passed in.
-      return new BaseViewModel<>(la.c_2.a(component.applicationModule));
+      return new BaseViewModel<>(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule));
     }
 
     public final ForgetPasswordViewModel forgetPasswordViewModel() {
-      return new ForgetPasswordViewModel(la.c_2.a(component.applicationModule), forgetPasswordModel());
+      return new ForgetPasswordViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), forgetPasswordModel());
     }
 
     public final RegionCodeViewModelV2 regionCodeViewModelV2() {
-      return new RegionCodeViewModelV2(la.c_2.a(component.applicationModule), regionCodeModelV2());
+      return new RegionCodeViewModelV2(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), regionCodeModelV2());
     }
 
     public final WeatherViewModel weatherViewModel() {
       // WeatherViewModel gets new WeatherModel and SelectCityModel instances from this component's
       // own factory methods, not the ones ServiceComponentImpl builds for WeatherService.
-      return new WeatherViewModel(la.c_2.a(component.applicationModule), weatherModel(), component.userModelProvider.get(),
+      return new WeatherViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), weatherModel(), component.userModelProvider.get(),
           component.deviceStateProvider.get(), component.localConfigProvider.get(), selectCityModel());
     }
 
@@ -1907,7 +1917,7 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final GuideViewModel guideViewModel() {
-      return new GuideViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new GuideViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     public final RegisterModel registerModel() {
@@ -1915,11 +1925,11 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final WebViewModel webViewModel() {
-      return new WebViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new WebViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     public final BindAccountViewModel bindAccountViewModel() {
-      return new BindAccountViewModel(la.c_2.a(component.applicationModule), bindAccountModel());
+      return new BindAccountViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), bindAccountModel());
     }
 
     public final HeartRateModel heartRateModel() {
@@ -1927,22 +1937,22 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final RegisterViewModel registerViewModel() {
-      return new RegisterViewModel(la.c_2.a(component.applicationModule), registerModel(), component.userModelProvider.get());
+      return new RegisterViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), registerModel(), component.userModelProvider.get());
     }
 
     public final WeighttViewModel weighttViewModel() {
-      return new WeighttViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new WeighttViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     public final BindDeviceViewModel bindDeviceViewModel() {
       // Seven arguments in constructor order. BindModel and DeviceModel are new; the other five
       // come from AppComponent providers, including ManageModel from id 19.
-      return new BindDeviceViewModel(la.c_2.a(component.applicationModule), bindModel(), deviceModel(), component.deviceStateProvider.get(),
+      return new BindDeviceViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), bindModel(), deviceModel(), component.deviceStateProvider.get(),
           component.userModelProvider.get(), component.manageProvider.get(), component.localConfigProvider.get());
     }
 
     public final HeartRateViewModel heartRateViewModel() {
-      return new HeartRateViewModel(la.c_2.a(component.applicationModule), heartRateModel(), deviceModel(), component.deviceStateProvider.get(),
+      return new HeartRateViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), heartRateModel(), deviceModel(), component.deviceStateProvider.get(),
           component.deviceConfigProvider.get(), component.localConfigProvider.get(), component.userModelProvider.get());
     }
 
@@ -1951,7 +1961,7 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final WelcomeNicknameViewModel welcomeNicknameViewModel() {
-      return new WelcomeNicknameViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new WelcomeNicknameViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     public final BindModel bindModel() {
@@ -1963,7 +1973,7 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final RemotePictureViewModel remotePictureViewModel() {
-      return new RemotePictureViewModel(la.c_2.a(component.applicationModule), remotePictureModel(), component.userModelProvider.get(), deviceModel(),
+      return new RemotePictureViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), remotePictureModel(), component.userModelProvider.get(), deviceModel(),
           component.deviceStateProvider.get(), component.localConfigProvider.get());
     }
 
@@ -1972,11 +1982,11 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final BirthdayViewModel birthdayViewModel() {
-      return new BirthdayViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new BirthdayViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     public final HeartrateDetailsViewModel heartrateDetailsViewModel() {
-      return new HeartrateDetailsViewModel(la.c_2.a(component.applicationModule), heartrateDetailsModel(), component.userModelProvider.get());
+      return new HeartrateDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), heartrateDetailsModel(), component.userModelProvider.get());
     }
 
     public final SearchDeviceModel searchDeviceModel() {
@@ -1984,26 +1994,26 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final WonmanHealthViewModel wonmanHealthViewModel() {
-      return new WonmanHealthViewModel(la.c_2.a(component.applicationModule), wonmanHealthModel(), component.userModelProvider.get(),
+      return new WonmanHealthViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), wonmanHealthModel(), component.userModelProvider.get(),
           component.localConfigProvider.get());
     }
 
     public final BodyHeightViewModel bodyHeightViewModel() {
-      return new BodyHeightViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new BodyHeightViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     public final HeightViewModel heightViewModel() {
-      return new HeightViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new HeightViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     public final SearchDeviceViewModel searchDeviceViewModel() {
       // SearchDeviceModel is new, and ManageModel comes from manageProvider. This is one of three
       // view models that take ManageModel.
-      return new SearchDeviceViewModel(la.c_2.a(component.applicationModule), searchDeviceModel(), component.manageProvider.get());
+      return new SearchDeviceViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), searchDeviceModel(), component.manageProvider.get());
     }
 
     public final CalendarViewModel calendarViewModel() {
-      return new CalendarViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new CalendarViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     public final ImageModel imageModel() {
@@ -2011,7 +2021,7 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final SearchViewModel searchViewModel() {
-      return new SearchViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new SearchViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     public final CalorieDetailsModel calorieDetailsModel() {
@@ -2019,7 +2029,7 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final ImageViewModel imageViewModel() {
-      return new ImageViewModel(la.c_2.a(component.applicationModule), imageModel());
+      return new ImageViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), imageModel());
     }
 
     public final SedentaryModel sedentaryModel() {
@@ -2027,7 +2037,7 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final CalorieDetailsViewModel calorieDetailsViewModel() {
-      return new CalorieDetailsViewModel(la.c_2.a(component.applicationModule), calorieDetailsModel(), component.userModelProvider.get());
+      return new CalorieDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), calorieDetailsModel(), component.userModelProvider.get());
     }
 
     /**
@@ -2141,12 +2151,12 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final SedentaryViewModel sedentaryViewModel() {
-      return new SedentaryViewModel(la.c_2.a(component.applicationModule), sedentaryModel(), deviceModel(), component.deviceStateProvider.get(),
+      return new SedentaryViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), sedentaryModel(), deviceModel(), component.deviceStateProvider.get(),
           component.deviceConfigProvider.get(), component.localConfigProvider.get(), component.userModelProvider.get());
     }
 
     public final CameraXViewModel cameraXViewModel() {
-      return new CameraXViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new CameraXViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     /**
@@ -2164,15 +2174,15 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final CancelAccountViewModel cancelAccountViewModel() {
-      return new CancelAccountViewModel(la.c_2.a(component.applicationModule), cancleAccountModel(), deviceModel());
+      return new CancelAccountViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), cancleAccountModel(), deviceModel());
     }
 
     public final KeepAliveGuideViewModel keepAliveGuideViewModel() {
-      return new KeepAliveGuideViewModel(la.c_2.a(component.applicationModule), keepAliveModel());
+      return new KeepAliveGuideViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), keepAliveModel());
     }
 
     public final SelectCityViewModel selectCityViewModel() {
-      return new SelectCityViewModel(la.c_2.a(component.applicationModule), selectCityModel());
+      return new SelectCityViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), selectCityModel());
     }
 
     public final CancleAccountModel cancleAccountModel() {
@@ -2184,7 +2194,7 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final SelectPlaceViewModel selectPlaceViewModel() {
-      return new SelectPlaceViewModel(la.c_2.a(component.applicationModule), baseModel());
+      return new SelectPlaceViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), baseModel());
     }
 
     public final ConfigModel configModel() {
@@ -2196,7 +2206,7 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     public final SelectProductViewModel selectProductViewModel() {
-      return new SelectProductViewModel(la.c_2.a(component.applicationModule), productModel());
+      return new SelectProductViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), productModel());
     }
 
     /**
@@ -2573,7 +2583,7 @@ public final class AppComponent extends components.SingletonComponent {
    * LanguageSetActivity, OtaActivity, UnitSetActivity and WeatherActivity. Every other inject
    * override has an empty body.
    */
-  public static final class ActivityComponentImpl extends com.valrevo.frame.ActivityComponent {
+  public static final class ActivityComponentImpl extends ActivitySubcomponent {
     public final ActivityComponentImpl activityComponent = this;
 
     public final AppComponent component;
@@ -2598,12 +2608,21 @@ public final class AppComponent extends components.SingletonComponent {
 
     /**
      * Returns the key set together with a new ViewModelComponentBuilder bound to this activity's
-     * retained component. FragmentComponentImpl.a() delegates here, so a fragment's view models
+     * retained component. FragmentComponentImpl.getHiltInternalFactoryFactory() delegates here, so a fragment's view models
      * come from the same retained scope as its activity's.
      */
     @Override
-    public ka.a_2.d_2 a() {
-      return ka.b_2.a(la.c_2.a(component.applicationModule), getViewModelKeys(), new ViewModelComponentBuilder(component, activityRetainedComponent));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(HiltViewModelFactories.viewModelKeyMap(getViewModelKeys()), new ViewModelComponentBuilder(component, activityRetainedComponent));
+    }
+
+    /**
+     * The same key set and a new ViewModelComponentBuilder, for the factories made by
+     * app.hilt.viewmodel.HiltViewModelFactories.
+     */
+    @Override
+    public HiltViewModelFactories.ViewModelFactoryBuilder getFactoryBuilder() {
+      return ViewModelFactoryBuilderProvider.provideViewModelFactoryBuilder(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), getViewModelKeys(), new ViewModelComponentBuilder(component, activityRetainedComponent));
     }
 
     @Override
@@ -2616,7 +2635,7 @@ public final class AppComponent extends components.SingletonComponent {
      * back at this ActivityComponentImpl.
      */
     @Override
-    public ja.c_2 i1() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(component, activityRetainedComponent, activityComponent);
     }
 
@@ -2632,53 +2651,53 @@ public final class AppComponent extends components.SingletonComponent {
      * to be added here too, and the other way round.
      */
     public Set<String> getViewModelKeys() {
-      return na.e_2.c(102).a(about.AboutViewModelKey.provide()).a(appset.AccountSettingsViewModelKey.provide())
-          .a(alarm.AlarmListViewModelKey.provide()).a(appset.AppSetViewModelKey.provide())
-          .a(appset.AppVersionViewModelKey.provide()).a(AreaSettings2ViewModelKey.provide())
-          .a(base.BaseViewModelKey.provide()).a(login.BindAccountViewModelKey.provide()).a(bind.BindDeviceViewModelKey.provide())
-          .a(persondata.BirthdayViewModelKey.provide()).a(persondata.BodyHeightViewModelKey.provide())
-          .a(calendar.CalendarViewModelKey.provide()).a(calorie.CalorieDetailsViewModelKey.provide())
-          .a(camerax.CameraXViewModelKey.provide()).a(CancelAccountViewModelKey.provide())
-          .a(googlefit.ConnectGoogleFitViewModelKey.provide()).a(contact.ContactNumberViewModelKey.provide())
-          .a(faq.CustomizeFeedbackViewModelKey.provide()).a(datasharing.DataSharingViewModelKey.provide())
-          .a(base.DataViewModelKey.provide()).a(components.DemoViewModelKey.provide())
-          .a(devicelist.DeviceListViewModelKey.provide()).a(device.DeviceViewModelKey.provide())
-          .a(classification.DialClassificationViewModelKey.provide()).a(dialcustomstyle.DialCustomStyleViewModelKey.provide())
-          .a(dialcustom.DialCustomViewModelKey.provide()).a(dialdetail.DialDetailViewModelKey.provide())
-          .a(dial.DialListViewModelKey.provide()).a(download.DownloadViewModelKey.provide()).a(DrinkingViewModelKey.provide())
-          .a(editcard.EditCardViewModelKey.provide()).a(profile.EditNicknameViewModelKey.provide()).a(faq.FAQViewModelKey.provide())
-          .a(faq.FeedbackHistoryViewModelKey.provide()).a(FeedbackViewModelKey.provide()).a(faq.FeedbackViewModelKey.provide())
-          .a(fillprofile.FillProfileViewModelKey.provide()).a(login.ForgetPasswordViewModelKey.provide())
-          .a(login.GuideViewModelKey.provide()).a(HeartRateViewModelKey.provide())
-          .a(heartratedetails.HeartrateDetailsViewModelKey.provide()).a(persondata.HeightViewModelKey.provide())
-          .a(image.ImageViewModelKey.provide()).a(keepaliveguide.KeepAliveGuideViewModelKey.provide())
-          .a(LanguageSetViewModelKey.provide()).a(login.LauchViewModelKey.provide())
-          .a(loginregist.LoginRegistViewModelKey.provide()).a(LoginViewModelKey.provide()).a(main.MainViewModelKey.provide())
-          .a(manage.ManageViewModelKey.provide()).a(devicemessage.MessageViewModelKey.provide())
-          .a(message.MessageViewModelKey.provide()).a(mine.MineViewModelKey.provide())
-          .a(moresettings.MoreSettingsViewModelKey.provide()).a(NicknameViewModelKey.provide())
-          .a(notdisturb.NotDisturbViewModelKey.provide()).a(ota.OtaViewModelKey.provide())
-          .a(outdoor.OutdoorSportViewModelKey.provide()).a(permission.PermissionGuideViewModelKey.provide())
-          .a(login.PrivacyAndAgreementViewModelKey.provide()).a(privacysetting.PrivacySettingViewModelKey.provide())
-          .a(profile.ProfileViewModelKey.provide()).a(quickreply.QuickReplyViewModelKey.provide())
-          .a(raisewrist.RaiseWristViewModelKey.provide()).a(regioncodev2.RegionCodeViewModelV2Key.provide())
-          .a(regioncode.RegionCodeViewModelKey.provide()).a(RegisterViewModelKey.provide())
-          .a(remotepicture.RemotePictureViewModelKey.provide()).a(search.SearchDeviceViewModelKey.provide())
-          .a(SearchViewModelKey.provide()).a(SedentaryViewModelKey.provide()).a(city.SelectCityViewModelKey.provide())
-          .a(city.SelectPlaceViewModelKey.provide()).a(selectproduct.SelectProductViewModelKey.provide())
-          .a(SelectTypeViewModelKey.provide()).a(selectproduct.SeriesViewModelKey.provide())
-          .a(sporttarget.SetTargetViewModelKey.provide()).a(sleep.SleepDetailsViewModelKey.provide())
-          .a(spo.SpoDetailsViewModelKey.provide()).a(sportrecord.SportChartViewModelKey.provide())
-          .a(SportDataViewModelKey.provide()).a(SportExecuteViewModelKey.provide())
-          .a(sportrecord.SportPathViewModelKey.provide()).a(sportlist.SportRecordListViewModelKey.provide())
-          .a(SportRecordViewModelKey.provide()).a(StateViewModelKey.provide()).a(step.StepDetailsViewModelKey.provide())
-          .a(stress.StressViewModelKey.provide()).a(tgdialcustomstyle.TGDialCustomStyleViewModelKey.provide())
-          .a(tgdialcustom.TGDialCustomViewModelKey.provide()).a(target.TargetViewModelKey.provide())
-          .a(toolbar.ToolbarViewModelKey.provide()).a(UnitSetViewModelKey.provide()).a(UpdatePasswordViewModelKey.provide())
-          .a(UserViewModelKey.provide()).a(wallpaperdial.WallpaperDialViewModelKey.provide())
-          .a(dial.WatchDialViewModelKey.provide()).a(WeatherViewModelKey.provide()).a(web.WebViewModelKey.provide())
-          .a(WeighttViewModelKey.provide()).a(WelcomeNicknameViewModelKey.provide())
-          .a(womanhealth.WonmanHealthViewModelKey.provide()).b();
+      return SetBuilder.<String>newSetBuilder(102).add("com.valrevo.device.about.AboutViewModel").add(app.appset.AccountSettingsViewModelKeyProvider.provideAccountSettingsViewModelKey())
+          .add("com.valrevo.device.alarm.AlarmListViewModel").add(app.appset.AppSetViewModelKeyProvider.provideAppSetViewModelKey())
+          .add(app.appset.AppVersionViewModelKeyProvider.provideAppVersionViewModelKey()).add(app.appset.AreaSettings2ViewModelKeyProvider.provideAreaSettings2ViewModelKey())
+          .add("com.valrevo.mvvm.base.BaseViewModel").add("com.valrevo.login.BindAccountViewModel").add("com.valrevo.bind.bind.BindDeviceViewModel")
+          .add(app.persondata.di.BirthdayViewModelKeyProvider.getKey()).add(app.persondata.di.BodyHeightViewModelKeyProvider.getKey())
+          .add("com.valrevo.frame.calendar.CalendarViewModel").add("com.valrevo.calorie.CalorieDetailsViewModel")
+          .add("com.valrevo.camerax.CameraXViewModel").add(app.appset.CancelAccountViewModelKeyProvider.provideCancelAccountViewModelKey())
+          .add("com.valrevo.googlefit.ConnectGoogleFitViewModel").add("com.valrevo.contact.ContactNumberViewModel")
+          .add(app.di.faq.CustomizeFeedbackViewModelKeyProvider.resolveKey()).add("com.valrevo.datasharing.DataSharingViewModel")
+          .add("com.valrevo.mvvm.base.DataViewModel").add("com.valrevo.frame.DemoViewModel")
+          .add("com.valrevo.bind.devicelist.DeviceListViewModel").add("com.valrevo.device.DeviceViewModel")
+          .add("com.valrevo.device.dial.classification.DialClassificationViewModel").add(app.dial.di.DialCustomStyleKeyProvider.provideKeyName())
+          .add("com.valrevo.device.dial.custom.zh.DialCustomViewModel").add(app.di.dialdetail.DialDetailViewModelKeyProvider.resolveKey())
+          .add("com.valrevo.device.dial.DialListViewModel").add("com.valrevo.download.DownloadViewModel").add(app.drinking.di.DrinkingViewModelKeyProvider.getDrinkingViewModelKey())
+          .add("com.valrevo.editcard.EditCardViewModel").add("com.valrevo.user.profile.EditNicknameViewModel").add(app.di.faq.FAQViewModelKeyProvider.resolveKey())
+          .add(app.di.faq.FeedbackHistoryViewModelKeyProvider.resolveKey()).add(app.appset.FeedbackViewModelKeyProvider.provideFeedbackViewModelKey()).add(app.di.faq.FeedbackViewModelKeyProvider.resolveKey())
+          .add("com.valrevo.user.fillprofile.FillProfileViewModel").add("com.valrevo.login.ForgetPasswordViewModel")
+          .add("com.valrevo.login.GuideViewModel").add("com.valrevo.device.heartrate.HeartRateViewModel")
+          .add("com.valrevo.heartrate.HeartrateDetailsViewModel").add(app.persondata.di.HeightViewModelKeyProvider.getKey())
+          .add("com.valrevo.frame.image.ImageViewModel").add(app.di.keepalive.KeepAliveGuideViewModelKeyProvider.resolveKey())
+          .add(app.appset.LanguageSetViewModelKeyProvider.provideLanguageSetViewModelKey()).add("com.valrevo.login.LauchViewModel")
+          .add("com.valrevo.loginregist.LoginRegistViewModel").add("com.valrevo.login.LoginViewModel").add("com.valrevo.main.MainViewModel")
+          .add("com.valrevo.device.manage.ManageViewModel").add("com.valrevo.device.message.MessageViewModel")
+          .add("com.valrevo.message.MessageViewModel").add("com.valrevo.mine.MineViewModel")
+          .add("com.valrevo.device.moresettings.MoreSettingsViewModel").add(app.persondata.di.NicknameViewModelKeyProvider.getKey())
+          .add(app.notdisturb.di.NotDisturbViewModelKeyProvider.getKey()).add("com.valrevo.device.ota.OtaViewModel")
+          .add(app.sport.di.OutdoorSportKeyProvider.provideKeyName()).add(app.permission.di.PermissionGuideKeyProvider.provideKeyName())
+          .add("com.valrevo.login.PrivacyAndAgreementViewModel").add("com.valrevo.privacysetting.PrivacySettingViewModel")
+          .add("com.valrevo.user.profile.ProfileViewModel").add("com.valrevo.device.quickreply.QuickReplyViewModel")
+          .add("com.valrevo.device.raisewrist.RaiseWristViewModel").add("com.valrevo.regioncode.v2.RegionCodeViewModelV2")
+          .add("com.valrevo.regioncode.RegionCodeViewModel").add("com.valrevo.login.RegisterViewModel")
+          .add("com.valrevo.device.remotepicture.RemotePictureViewModel").add(app.search.di.SearchDeviceViewModelKeyProvider.getSearchDeviceViewModelKey())
+          .add(app.search.di.SearchViewModelKeyProvider.getSearchViewModelKey()).add("com.valrevo.device.sedentary.SedentaryViewModel").add("com.valrevo.device.weather.city.SelectCityViewModel")
+          .add("com.valrevo.device.weather.city.SelectPlaceViewModel").add("com.valrevo.bind.selectproduct.SelectProductViewModel")
+          .add("com.valrevo.bind.selectproduct.SelectTypeViewModel").add("com.valrevo.bind.selectproduct.SeriesViewModel")
+          .add("com.valrevo.sport.target.SetTargetViewModel").add("com.valrevo.sleep.SleepDetailsViewModel")
+          .add("com.valrevo.spo.SpoDetailsViewModel").add(app.di.sport.SportChartViewModelKeyProvider.resolveKey())
+          .add(app.di.sport.SportDataViewModelKeyProvider.resolveKey()).add("com.valrevo.sport.execute.SportExecuteViewModel")
+          .add(app.di.sport.SportPathViewModelKeyProvider.resolveKey()).add("com.valrevo.sport.list.SportRecordListViewModel")
+          .add(app.di.sport.SportRecordViewModelKeyProvider.resolveKey()).add("com.valrevo.state.StateViewModel").add("com.valrevo.step.StepDetailsViewModel")
+          .add("com.valrevo.stress.StressViewModel").add("com.valrevo.device.dial.custom.tg.style.TGDialCustomStyleViewModel")
+          .add("com.valrevo.device.dial.custom.tg.TGDialCustomViewModel").add("com.valrevo.device.target.TargetViewModel")
+          .add(app.toolbar.di.ToolbarViewModelKeyProvider.getKey()).add(app.appset.UnitSetViewModelKeyProvider.provideUnitSetViewModelKey()).add(app.appset.UpdatePasswordViewModelKeyProvider.provideUpdatePasswordViewModelKey())
+          .add("com.valrevo.user.UserViewModel").add(device.dial.WallpaperDialViewModelKeyProvider.provideWallpaperDialViewModelKey())
+          .add("com.valrevo.device.dial.WatchDialViewModel").add(app.location.WeatherViewModelKeyProvider.provideWeatherViewModelKey()).add("com.valrevo.web.WebViewModel")
+          .add("com.valrevo.persondata.WeighttViewModel").add(app.persondata.di.WelcomeNicknameViewModelKeyProvider.getKey())
+          .add("com.valrevo.device.womanhealth.WonmanHealthViewModel").build();
     }
 
     /**
@@ -2869,8 +2888,6 @@ public final class AppComponent extends components.SingletonComponent {
     @Override
     public void injectNotDisturbActivity(NotDisturbActivity activity) {}
 
-    @Override
-    public void injectResetPasswordActivity(ResetPasswordActivity activity) {}
 
     @Override
     public void injectFillProfileActivity(FillProfileActivity activity) {}
@@ -2884,8 +2901,6 @@ public final class AppComponent extends components.SingletonComponent {
     @Override
     public void injectBindContactNumberActivity(BindContactNumberActivity activity) {}
 
-    @Override
-    public void injectFindPasswordActivity(FindPasswordActivity activity) {}
 
     @Override
     public void injectCloudStorageActivity(CloudStorageActivity activity) {}
@@ -2956,8 +2971,6 @@ public final class AppComponent extends components.SingletonComponent {
     @Override
     public void injectDialDetailActivity(DialDetailActivity activity) {}
 
-    @Override
-    public void injectSetPasswordActivity(SetPasswordActivity activity) {}
 
     @Override
     public void injectStressExplainActivity(StressExplainActivity activity) {}
@@ -3037,8 +3050,6 @@ public final class AppComponent extends components.SingletonComponent {
     @Override
     public void injectScanQrcodeActivity(ScanQrcodeActivity activity) {}
 
-    @Override
-    public void injectBindAccountActivity(BindAccountActivity activity) {}
 
     @Override
     public void injectCancleAccountActivity(CancleAccountActivity activity) {}
@@ -3078,7 +3089,7 @@ public final class AppComponent extends components.SingletonComponent {
    * Per-fragment component. DeviceFragment, MineFragment, StateFragment and UserFragment receive
    * members; every other fragment override has an empty body.
    */
-  public static final class FragmentComponentImpl extends com.valrevo.frame.FragmentComponent {
+  public static final class FragmentComponentImpl extends FragmentSubcomponent {
     public final AppComponent component;
 
     public final ActivityComponentImpl activityComponent;
@@ -3126,8 +3137,13 @@ public final class AppComponent extends components.SingletonComponent {
      * ViewModelComponentBuilder.
      */
     @Override
-    public ka.a_2.d_2 a() {
-      return activityComponent.a();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityComponent.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public HiltViewModelFactories.ViewModelFactoryBuilder getFactoryBuilder() {
+      return activityComponent.getFactoryBuilder();
     }
 
     @Override
@@ -3232,7 +3248,7 @@ public final class AppComponent extends components.SingletonComponent {
    * Call a() before build(), since build() constructs the component from the field that a() fills.
    * Calling build() twice on one builder yields two components that share the same AppComponent.
    */
-  public static final class ServiceComponentBuilder implements com.valrevo.frame.ServiceComponent.Builder {
+  public static final class ServiceComponentBuilder implements ServiceSubcomponent.ServiceBuilder {
     public Service service;
 
     public final AppComponent component;
@@ -3242,14 +3258,14 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     @Override
-    public com.valrevo.frame.ServiceComponent build() {
-      na.d_2.a(service, Service.class);
+    public ServiceComponent build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(component, service);
     }
 
     @Override
-    public ServiceComponentBuilder a(Service service) {
-      this.service = na.d_2.b(service);
+    public ServiceComponentBuilder service(Service service) {
+      this.service = dagger.internal.Preconditions.checkNotNull(service);
       return this;
     }
   }
@@ -3258,8 +3274,10 @@ public final class AppComponent extends components.SingletonComponent {
    * Each build() makes a fresh ViewModelComponentImpl with its own 102 providers, handing it the
    * SavedStateHandle stored by a().
    */
-  public static final class ViewModelComponentBuilder implements com.valrevo.frame.ViewModelComponent.Builder {
+  public static final class ViewModelComponentBuilder implements ViewModelSubcomponent.ViewModelBuilder {
     public SavedStateHandle savedStateHandle;
+
+    public ViewModelLifecycle viewModelLifecycle;
 
     public final AppComponent component;
 
@@ -3272,14 +3290,24 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     @Override
-    public com.valrevo.frame.ViewModelComponent build() {
-      na.d_2.a(savedStateHandle, SavedStateHandle.class);
+    public ViewModelComponent build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(component, activityRetainedComponent, savedStateHandle);
     }
 
     @Override
-    public ViewModelComponentBuilder a(SavedStateHandle handle) {
-      this.savedStateHandle = na.d_2.b(handle);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    /**
+     * Required by HiltViewModelFactory; no view model here asks for it, so it is only checked.
+     */
+    @Override
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+      this.viewModelLifecycle = dagger.internal.Preconditions.checkNotNull(lifecycle);
       return this;
     }
   }
@@ -3288,7 +3316,7 @@ public final class AppComponent extends components.SingletonComponent {
    * Fragment components are built from the activity component that created this builder. a() must
    * supply the Fragment before build().
    */
-  public static final class FragmentComponentBuilder implements com.valrevo.frame.FragmentComponent.Builder {
+  public static final class FragmentComponentBuilder implements FragmentSubcomponent.FragmentBuilder {
     public Fragment fragment;
 
     public final AppComponent component;
@@ -3306,14 +3334,14 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     @Override
-    public com.valrevo.frame.FragmentComponent build() {
-      na.d_2.a(fragment, Fragment.class);
+    public FragmentComponent build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(component, activityRetainedComponent, activityComponent, fragment);
     }
 
     @Override
-    public FragmentComponentBuilder a(Fragment fragment) {
-      this.fragment = na.d_2.b(fragment);
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
       return this;
     }
   }
@@ -3322,7 +3350,7 @@ public final class AppComponent extends components.SingletonComponent {
    * a() must supply the Activity before build(). Each build() yields a new ActivityComponentImpl
    * bound to the same retained component.
    */
-  public static final class ActivityComponentBuilder implements com.valrevo.frame.ActivityComponent.Builder {
+  public static final class ActivityComponentBuilder implements ActivitySubcomponent.ActivityBuilder {
     public Activity activity;
 
     public final AppComponent component;
@@ -3336,20 +3364,22 @@ public final class AppComponent extends components.SingletonComponent {
     }
 
     @Override
-    public ActivityComponentBuilder a(Activity activity) {
-      this.activity = na.d_2.b(activity);
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
-    public com.valrevo.frame.ActivityComponent build() {
-      na.d_2.a(activity, Activity.class);
+    public ActivityComponent build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(component, activityRetainedComponent, activity);
     }
   }
 
-  public static final class ActivityRetainedComponentBuilder implements com.valrevo.frame.ActivityRetainedComponent.Builder {
+  public static final class ActivityRetainedComponentBuilder implements AppSubcomponent.AppBuilder {
     public final AppComponent component;
+
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public ActivityRetainedComponentBuilder(AppComponent component) {
       this.component = component;
@@ -3360,17 +3390,24 @@ public final class AppComponent extends components.SingletonComponent {
      * componentManagerProvider.
      */
     @Override
-    public com.valrevo.frame.ActivityRetainedComponent build() {
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+      this.savedStateHandleHolder = dagger.internal.Preconditions.checkNotNull(holder);
+      return this;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(component);
     }
   }
 
   /**
-   * Only applicationModule has a setter. dataModule and networkModule are public fields that
+   * Only applicationModule has a setter, applicationContextModule. dataModule and networkModule are public fields that
    * build() fills with default instances when they are left null.
    */
   public static final class Builder {
-    public la.b_2 applicationModule;
+    public ApplicationContextModule applicationModule;
 
     public network.DataModule dataModule;
 
@@ -3378,8 +3415,8 @@ public final class AppComponent extends components.SingletonComponent {
 
     private Builder() {}
 
-    public Builder applicationModule(la.b_2 module) {
-      applicationModule = na.d_2.b(module);
+    public Builder applicationContextModule(ApplicationContextModule module) {
+      applicationModule = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -3387,8 +3424,8 @@ public final class AppComponent extends components.SingletonComponent {
      * applicationModule is passed to na.d_2.a before anything else is created. A module assigned
      * to one of the public fields before build() is used as is.
      */
-    public components.SingletonComponent build() {
-      na.d_2.a(applicationModule, la.b_2.class);
+    public AppComponent build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
       // A null check rather than a setter. Because build() stores the defaults in these fields, a
       // second build() on the same Builder reuses the DataModule and NetworkModule created by the
       // first.

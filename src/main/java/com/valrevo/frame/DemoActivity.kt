@@ -15,31 +15,31 @@ class DemoActivity : Hilt_DemoActivity<DemoViewModel, ActivityDemoBinding>() {
     /**
      * 监听ViewModel
      */
-    override fun setupContent(savedInstanceState: Bundle?) {
-        // The observer follows this activity's lifecycle; if mViewModel is null, nothing is
+    override fun initData(savedInstanceState: Bundle?) {
+        // The observer follows this activity's lifecycle; if viewModel is null, nothing is
         // observed and helloWorld keeps its layout text.
-        mViewModel?.wordLiveData?.observe(this, { this.showWord(it) })
+        viewModel?.wordLiveData?.observe(this, { this.showWord(it) })
     }
 
     /**
      * 初始化View
      */
     override fun initView() {
-        mBinding.btnPost.setOnClickListener { this.onPostClick(it) }
-        mBinding.post.setOnClickListener { this.openImageActivity(it) }
-        mBinding.openToolbar.setOnClickListener { this.openToolbarActivity(it) }
-        mBinding.openMain.setOnClickListener { this.openMainActivity(it) }
-        mBinding.openCalendar.setOnClickListener { this.openCalendarActivity(it) }
+        viewBinding.btnPost.setOnClickListener { this.onPostClick(it) }
+        viewBinding.post.setOnClickListener { this.openImageActivity(it) }
+        viewBinding.openToolbar.setOnClickListener { this.openToolbarActivity(it) }
+        viewBinding.openMain.setOnClickListener { this.openMainActivity(it) }
+        viewBinding.openCalendar.setOnClickListener { this.openCalendarActivity(it) }
 
-        mBinding.future.mockData()
+        viewBinding.future.mockData()
     }
 
     private fun showWord(word: String?) {
-        mBinding.helloWorld.text = word
+        viewBinding.helloWorld.text = word
     }
 
     private fun onPostClick(view: View) {
-        mViewModel?.postGreeting()
+        viewModel?.postGreeting()
         // The greeting is not shown here; it arrives later through wordLiveData, while the
         // launcher page is started at once.
         PageLauncher.start(this)

@@ -1,6 +1,7 @@
 package com.valrevo.frame;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 
 /**
  * Listed on ActivitySubcomponent, which makes FragmentSubcomponent its child.
@@ -10,5 +11,5 @@ import dagger.Binds;
 )
 public interface FragmentBindingModule {
   @Binds
-  ja.c_2 bindFragmentBuilder(FragmentSubcomponent.FragmentBuilder builder);
+  FragmentComponentBuilder bindFragmentBuilder(FragmentSubcomponent.FragmentBuilder builder);
 }

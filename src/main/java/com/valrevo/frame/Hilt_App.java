@@ -3,33 +3,38 @@ package com.valrevo.frame;
 import androidx.annotation.CallSuper;
 
 import com.valrevo.mvvm.base.BaseApp;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_App extends BaseApp implements ma.c_2 {
+public abstract class Hilt_App extends BaseApp implements GeneratedComponentManagerHolder {
     /**
-     * Created in the field initializer, so c() can be called as soon as the object exists.
+     * Created in the field initializer, so generatedComponent() can be called as soon as the object exists.
      */
-    public final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
             // AppComponent is built from this application instance.
-            return AppComponent.builder().applicationContextModule(new la.b_2(Hilt_App.this)).build();
+            return AppComponent.builder().applicationContextModule(new ApplicationContextModule(Hilt_App.this)).build();
         }
 
     });
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.d_2 getComponentManager() {
+    public final ApplicationComponentManager componentManager() {
         return componentManager;
     }
 
     @Override
     @CallSuper
     public void onCreate() {
-        ((appframe.App_GeneratedInjector) c()).injectApp((App) ma.e_2.a(this));
+        ((appframe.App_GeneratedInjector) generatedComponent()).injectApp((App) UnsafeCasts.unsafeCast(this));
         super.onCreate();
     }
 }

@@ -10,15 +10,18 @@ import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
-import appframe.DemoActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_DemoActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements ma.c_2 {
+public abstract class Hilt_DemoActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManagerHolder {
     public final Object componentLock = new Object();
     /**
      * Volatile so the first, unlocked null check below sees either null or a fully constructed
      * manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
 
     public Hilt_DemoActivity() {
@@ -38,11 +41,11 @@ public abstract class Hilt_DemoActivity<VM extends BaseViewModel<? extends BaseM
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -53,8 +56,8 @@ public abstract class Hilt_DemoActivity<VM extends BaseViewModel<? extends BaseM
         return componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
@@ -62,12 +65,12 @@ public abstract class Hilt_DemoActivity<VM extends BaseViewModel<? extends BaseM
             // Set before injecting, so repeated or re-entrant calls do nothing, and a failed
             // injection is never retried.
             injected = true;
-            ((DemoActivityComponent) c()).injectDemoActivity((DemoActivity) ma.e_2.a(this));
+            ((DemoActivity_GeneratedInjector) generatedComponent()).injectDemoActivity((DemoActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ka.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,11 +1,12 @@
 package com.valrevo.frame;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 
 @dagger.Module(
   subcomponents = ServiceSubcomponent.class
 )
 public interface ServiceBindingModule {
   @Binds
-  ja.d_2 bindServiceBuilder(ServiceSubcomponent.ServiceBuilder builder);
+  ServiceComponentBuilder bindServiceBuilder(ServiceSubcomponent.ServiceBuilder builder);
 }

@@ -4,22 +4,18 @@ import android.app.Service;
 
 import dagger.BindsInstance;
 import dagger.Subcomponent;
-
-import fitness.FitnessServiceInjector;
-
-import deviceconnect.DeviceServiceInjector;
-
-import app.location.WeatherServiceInjector;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 
 /**
  * There are no modules of its own. Services see only parent bindings plus the Service bound in
  * ServiceBuilder.
  */
 @Subcomponent
-public abstract class ServiceSubcomponent implements DeviceServiceInjector, WeatherServiceInjector, FitnessServiceInjector, ga.d_2, ma.a_2 {
+public abstract class ServiceSubcomponent implements app.location.WeatherServiceInjector, com.valrevo.device.DeviceService_GeneratedInjector, com.valrevo.googlefit.UploadGoogleFitService_GeneratedInjector, dagger.hilt.android.components.ServiceComponent, GeneratedComponent {
     @Subcomponent.Builder
-    public interface ServiceBuilder extends ja.d_2 {
+    public interface ServiceBuilder extends ServiceComponentBuilder {
         @Override
-        ja.d_2 a(@BindsInstance Service service);
+        ServiceComponentBuilder service(@BindsInstance Service service);
     }
 }

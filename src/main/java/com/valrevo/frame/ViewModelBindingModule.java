@@ -1,6 +1,7 @@
 package com.valrevo.frame;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /**
  * Listed on AppSubcomponent, making ViewModelSubcomponent a sibling of ActivitySubcomponent.
@@ -10,5 +11,5 @@ import dagger.Binds;
 )
 public interface ViewModelBindingModule {
   @Binds
-  ja.f_2 bindViewModelBuilder(ViewModelSubcomponent.ViewModelBuilder builder);
+  ViewModelComponentBuilder bindViewModelBuilder(ViewModelSubcomponent.ViewModelBuilder builder);
 }

@@ -16,8 +16,8 @@ import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.widget.GoogleLoginDialog
 import com.valrevo.widget.HintDialog
 import dagger.hilt.android.AndroidEntryPoint
-import util.setOnSingleClickListener
-import util.showToast
+import app.util.setOnSingleClickListener
+import app.util.showToast
 import logging.Logger
 
 @AndroidEntryPoint

@@ -10,4 +10,4 @@ import javax.inject.Inject
 class ConnectGoogleFitViewModel  @Inject constructor(
   app: Application,
   connectGoogleFitModel: ConnectGoogleFitModel
-) : DataViewModel<ConnectGoogleFitModel>(app, connectGoogleFitModel)
+) : DataViewModel(app, connectGoogleFitModel)

@@ -1,5 +1,9 @@
 package com.valrevo.heartrate
 
+import com.valrevo.mvvm.base.BaseActivity
+
+import com.valrevo.mvvm.base.BaseViewModel
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -22,12 +26,12 @@ import com.valrevo.heartrate.fragment.HeartrateWeekFragment
 import com.valrevo.heartrate.fragment.HeartrateYearFragment
 import com.valrevo.widget.MyTabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import util.setVisibleIf
+import app.util.setVisibleIf
 import java.util.Date
 
 @AndroidEntryPoint
 @Route(path = "/heartrate/activity")
-class HeartrateDetailsActivity : app.base.BaseActivity<ActivityHeartrateDetailsBinding>() {
+class HeartrateDetailsActivity : BaseActivity<BaseViewModel<*>, ActivityHeartrateDetailsBinding>() {
 
     /**
      * Lazy because getString needs the activity context, which is not ready at construction.
@@ -76,12 +80,12 @@ class HeartrateDetailsActivity : app.base.BaseActivity<ActivityHeartrateDetailsB
 
     private val fragments: MutableList<Fragment> = mutableListOf()
 
-    override fun createViewBinding(): ActivityHeartrateDetailsBinding {
+    override fun createBinding(): ActivityHeartrateDetailsBinding {
         return ActivityHeartrateDetailsBinding.inflate(layoutInflater)
     }
 
     private var selectedTab: Int = 0
-    override fun initResultLaunchers(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // The Activity Result API requires registration before the activity reaches STARTED.
         calendarResultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
@@ -90,7 +94,7 @@ class HeartrateDetailsActivity : app.base.BaseActivity<ActivityHeartrateDetailsB
     }
 
     override fun initView() {
-        binding.toolbar.run {
+        viewBinding.toolbar.run {
             setBackAction(onBackClicked)
             setRigthAction(onCalendarClicked)
         }
@@ -102,7 +106,7 @@ class HeartrateDetailsActivity : app.base.BaseActivity<ActivityHeartrateDetailsB
             add(HeartrateMonthFragment())
             add(HeartrateYearFragment())
         }
-        binding.viewPage.apply {
+        viewBinding.viewPage.apply {
             adapter = object : FragmentStateAdapter(this@HeartrateDetailsActivity) {
                 override fun getItemCount(): Int = fragments.size
                 override fun createFragment(position: Int): Fragment = fragments[position]
@@ -117,7 +121,7 @@ class HeartrateDetailsActivity : app.base.BaseActivity<ActivityHeartrateDetailsB
         }
 
         // tab
-        MyTabLayoutMediator(binding.tableLayout, binding.viewPage, true, false, object : MyTabLayoutMediator.TabConfigurationStrategy {
+        MyTabLayoutMediator(viewBinding.tableLayout, viewBinding.viewPage, true, false, object : MyTabLayoutMediator.TabConfigurationStrategy {
             override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
                 tab.customView = createTabView(position)
                 // Tab 0 starts selected before the listener below is added, so its selected colour
@@ -128,10 +132,10 @@ class HeartrateDetailsActivity : app.base.BaseActivity<ActivityHeartrateDetailsB
             }
         }).attach()
 
-        binding.tableLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        viewBinding.tableLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 selectedTab = tab.position
-                binding.toolbar.tvToolbarRight?.setVisibleIf(tab.position == 0)
+                viewBinding.toolbar.tvToolbarRight?.setVisibleIf(tab.position == 0)
                 tab.customView?.findViewById<TextView>(R.id.titleTxt)?.setTextColor(getColor(R.color.tab_txt_selected_color))
             }
 
@@ -143,11 +147,11 @@ class HeartrateDetailsActivity : app.base.BaseActivity<ActivityHeartrateDetailsB
         })
     }
 
-    override fun isToolbarVisible(): Boolean = true
+    override fun shouldShowToolbar(): Boolean = true
 
     private fun createTabView(position: Int): View {
         val customView = layoutInflater
-            .inflate(R.layout.view_tab_heartrate_item, binding.tableLayout, false)
+            .inflate(R.layout.view_tab_heartrate_item, viewBinding.tableLayout, false)
         val titleTv = customView.findViewById<TextView>(R.id.titleTxt)
         // The position must be within 0..3, matching the four titles and four fragments.
         titleTv.text = tabTitles[position]

@@ -40,7 +40,7 @@ class HeartrateDetailsViewModel @Inject constructor(
     fun requestData() {
         val uid = userModel.userId
         val deviceId = userModel.deviceId
-        launchRequest(true, {
+        launch(true, {
             if (userModel.isHealthDataCloudOn()) {
                 val respBean =
                     model.getDataFromServer(uid, deviceId, curDate.value!!, range).data

@@ -18,10 +18,10 @@ import androidx.core.content.ContextCompat
 
 import app.date.PrefKeys
 import router.RouterHelper
-import span.ClickSpanHolder
-import span.ClickableSpanItem
+import v4.ClickSpanHolder
+import v4.ClickableSpanItem
 import app.util.KeyboardUtils
-import utils.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SPUtils
@@ -35,9 +35,9 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class BindAccountAuActivity : BaseActivity<BindAccountViewModel, ActivityBindAccountBinding>() {
 
-    override fun inflateBinding() = ActivityBindAccountBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivityBindAccountBinding.inflate(layoutInflater)
 
-    override fun isTransparentStatusBar(): Boolean = true
+    override fun isFullScreen(): Boolean = true
 
     override fun isLightStatusBar(): Boolean = true
 
@@ -221,7 +221,7 @@ class BindAccountAuActivity : BaseActivity<BindAccountViewModel, ActivityBindAcc
             view: View,
             span: ClickableSpanItem
         ) {
-            val viewModel = activity.obtainViewModel(PrivacyAndAgreementViewModel::class.java)
+            val viewModel = activity.getViewModel(PrivacyAndAgreementViewModel::class.java)
             viewModel.showAgreement()
         }
 
@@ -230,7 +230,7 @@ class BindAccountAuActivity : BaseActivity<BindAccountViewModel, ActivityBindAcc
             view: View,
             span: ClickableSpanItem
         ) {
-            val viewModel = activity.obtainViewModel(PrivacyAndAgreementViewModel::class.java)
+            val viewModel = activity.getViewModel(PrivacyAndAgreementViewModel::class.java)
             viewModel.showPrivacyPolicy()
         }
     }

@@ -6,10 +6,10 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.chart.DeviceUtils
 import app.date.PrefKeys
-import views.shakeView
+import app.system.shakeView
 import app.usersession.UserSession
-import toast.showToast
-import toast.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson

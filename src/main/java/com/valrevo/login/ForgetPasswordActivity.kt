@@ -20,19 +20,19 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @Route(path = "/login/forgetPasswordActivity")
 @AndroidEntryPoint
-class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding, ForgetPasswordViewModel>() {
+class ForgetPasswordActivity : BaseActivity<ForgetPasswordViewModel, ActivityForgetPasswordBinding>() {
 
     private var alertDialog: AlertDialog? = null
 
     override fun isFullScreen(): Boolean = true
 
-    override fun hasBackButton(): Boolean = true
+    override fun isBackEnabled(): Boolean = true
 
-    override fun inflateBinding(): ActivityForgetPasswordBinding {
+    override fun createBinding(): ActivityForgetPasswordBinding {
         return ActivityForgetPasswordBinding.inflate(layoutInflater)
     }
 
-    override fun setupInput(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // Country code "86" switches the field to an 11-digit numeric phone entry. Any other
         // value, including the empty default, expects an email. The view model reads the same
         // preference, so the two must agree.

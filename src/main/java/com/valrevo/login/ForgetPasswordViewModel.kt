@@ -65,7 +65,7 @@ class ForgetPasswordViewModel @Inject constructor(
                 securityCodeLiveData.postValue("${countdownSeconds}s")
                 startCountdown()
             }
-        }, onError = {
+        }, error = {
             if (it is ApiException) {
                 showToast(app, it?.message ?: app.getString(R.string.toast_network_error))
             } else {
@@ -128,7 +128,7 @@ class ForgetPasswordViewModel @Inject constructor(
                 }
                 showToast(mActivity, response.message.toString())
             }
-        }, onError = {
+        }, error = {
             if (it is ApiException) {
                 showToast(app, it?.message ?: app.getString(R.string.toast_network_error))
             } else {

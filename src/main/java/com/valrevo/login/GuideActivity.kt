@@ -10,7 +10,7 @@ import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.PrefKeys
 import router.RouterHelper
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 
 /**
  * 应用引导页Activity
@@ -19,7 +19,7 @@ import util.setOnSingleClickListener
  */
 @AndroidEntryPoint
 @Route(path = "/login/guideActivity")
-class GuideActivity : BaseActivity<GuideViewModel, ActivityGuideBinding>() {
+class GuideActivity : Hilt_GuideActivity<GuideViewModel, ActivityGuideBinding>() {
 
     /**
      * 在默认逻辑之后，若非任务根且由启动器以MAIN动作启动，则直接关闭自身
@@ -43,7 +43,7 @@ class GuideActivity : BaseActivity<GuideViewModel, ActivityGuideBinding>() {
      * 加载视图绑定对象
      * @return ActivityGuideBinding 视图绑定对象
      */
-    override fun inflateBinding(): ActivityGuideBinding =
+    override fun createBinding(): ActivityGuideBinding =
         ActivityGuideBinding.inflate(layoutInflater)
 
     /**
@@ -82,7 +82,7 @@ class GuideActivity : BaseActivity<GuideViewModel, ActivityGuideBinding>() {
      * 设置引导文本大小，处理引导页显示逻辑
      */
     override fun initView() {
-        mViewModel!!.setupTextSizes(this, viewBinding)
+        viewModel!!.setupTextSizes(this, viewBinding)
         // After the guide has been confirmed once, later launches go straight to the launch page.
         if (SPUtils.getInstance().getBoolean(PrefKeys.guideShownKey())) {
             RouterHelper.router().route("/login/lauchActivity").navigation(this)

@@ -6,8 +6,8 @@ import android.text.TextUtils
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import app.chart.DeviceUtils
-import chart.showLaunchPermissionPrompt
-import chart.showStoragePermissionPrompt
+import app.chart.showLaunchPermissionPrompt
+import app.chart.showStoragePermissionPrompt
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
@@ -20,11 +20,11 @@ import app.date.PrefKeys
 import router.RouterHelper
 import app.usersession.UserSession
 import app.util.PermissionUtils
-import util.showToast
+import app.util.showToast
 
 @AndroidEntryPoint
 @Route(path = "/login/lauchActivity")
-class LauchActivity : BaseActivity<LauchViewModel, ActivityLauchBinding>() {
+class LauchActivity : Hilt_LauchActivity<LauchViewModel, ActivityLauchBinding>() {
 
     /**
      * Created as a field because result launchers must be registered before the activity reaches
@@ -90,7 +90,7 @@ class LauchActivity : BaseActivity<LauchViewModel, ActivityLauchBinding>() {
         }
     }
 
-    override fun inflateBinding() = ActivityLauchBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivityLauchBinding.inflate(layoutInflater)
 
     override fun initData(bundle: Bundle?) {
         // With no saved country code, "1" is passed as the default.
@@ -106,27 +106,27 @@ class LauchActivity : BaseActivity<LauchViewModel, ActivityLauchBinding>() {
         // A user who already accepted privacy skips the dialog but still goes through
         // acceptPrivacy before navigating.
         if (SPUtils.getInstance().getBoolean(PrefKeys.privacyAcceptedKey(), false)) {
-            mViewModel?.acceptPrivacy { navigateToLoginRegist() }
+            viewModel?.acceptPrivacy { navigateToLoginRegist() }
             return
         }
         // 显示带有协议选项的对话框
-        val dialog = LaunchDialog.newInstance().setListener(object :
-            LaunchDialog.LaunchDialogListener {
-            override fun onPositive() {
-                mViewModel?.acceptPrivacy { navigateToLoginRegist() }
+        val dialog = LaunchDialog.create().setListener(object :
+            LaunchDialog.Listener {
+            override fun onPositiveClick() {
+                viewModel?.acceptPrivacy { navigateToLoginRegist() }
             }
 
-            override fun onNegative() {
+            override fun onNegativeClick() {
                 // Declining logs out and then exits the whole app, not just this screen.
-                mViewModel?.logout { AppUtils.exitApp() }
+                viewModel?.logout { AppUtils.exitApp() }
             }
 
             override fun onAgreementClick() {
-                mViewModel?.agreementClick()
+                viewModel?.agreementClick()
             }
 
             override fun onPrivacyClick() {
-                mViewModel?.privacyClick()
+                viewModel?.privacyClick()
             }
         })
         dialog.show(supportFragmentManager)
@@ -144,7 +144,7 @@ class LauchActivity : BaseActivity<LauchViewModel, ActivityLauchBinding>() {
     override fun initView() {
         // A logged-in user leaves this screen unless a bind-contact or set-password step returns
         // early, which skips finish(). A logged-out user gets the welcome dialog.
-        mViewModel?.checkLoginState { isLogin, isJumpMain ->
+        viewModel?.checkLoginState { isLogin, isJumpMain ->
             if (isLogin) {
                 if (isJumpMain) {
                     RouterHelper.router().route("/main/activity").withBoolean("is_login", false)

@@ -74,8 +74,8 @@ class LauchViewModel @Inject constructor(
             showToastResource(app, R.string.please_check_network_connection)
             return
         }
-        launchWithError(true, {
-            val res = model.fetchStartupConfig()
+        launch(true, {
+            val res = model.getPrivacyPolicy()
             // Navigation happens only for a non-null, non-empty URL; otherwise nothing is shown.
             if (res.data?.isNotEmpty() == true) {
                 RouterHelper.getRouter().build("/web/activity")
@@ -93,7 +93,7 @@ class LauchViewModel @Inject constructor(
         })
     }
 
-    fun agreePrivacy(success: () -> Unit) {
+    fun acceptPrivacy(success: () -> Unit) {
         // Consent is saved before the callback runs.
         SPUtils.getInstance().put(PrefKeys.getAgreedKey(), true)
 
@@ -107,8 +107,8 @@ class LauchViewModel @Inject constructor(
             showToastResource(app, R.string.please_check_network_connection)
             return
         }
-        launchWithError(true, {
-            val res = model.fetchLaunchInfo()
+        launch(true, {
+            val res = model.getLaunchData()
             if (res.data?.isNotEmpty() == true) {
                 RouterHelper.getRouter().build("/web/activity")
                     .withString("web_title", app.getString(R.string.agreement_back))

@@ -32,16 +32,16 @@ import com.valrevo.databinding.ActivityLoginBinding
 import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.DialogHelper
-import ext.setOnSingleClickListener
-import ext.setVisibleIf
-import ext.showToastResource
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf
+import app.util.showToastResource
 import logging.Logger
 import org.json.JSONException
 import org.json.JSONObject
 import router.RouterHelper
-import util.NetworkHelper
+import app.date.ActivityUtils2 as NetworkHelper
 import app.date.PrefKeys
-import util.showKeyboard
+import app.util.showKeyboard
 import app.wechat.WechatToken
 import java.util.Arrays
 
@@ -57,7 +57,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
 
    var tencent: Tencent? = null
 
-   override fun createViewBinding(): ActivityLoginBinding {
+   override fun createBinding(): ActivityLoginBinding {
       return ActivityLoginBinding.inflate(layoutInflater)
    }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.text.TextUtils
-import anim.shakeView
+import app.system.shakeView
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
@@ -19,12 +19,12 @@ import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
 import app.chart.DeviceUtils
 import org.json.JSONObject
-import prefs.SPKey
+import app.date.PrefKeys as SPKey
 import app.usersession.UserSession
 import router.RouterHelper
 import app.util.AccountValidator
-import utils.showToast
-import utils.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 import java.util.Date
 import javax.inject.Inject
 import kotlin.math.abs

@@ -34,7 +34,7 @@ class PrivacyAndAgreementViewModel @Inject constructor(
             return
         }
 
-        launchRequest(
+        launch(
             showLoading = true,
             block = {
                 val response = model.fetchPrivacyPolicy()
@@ -49,7 +49,7 @@ class PrivacyAndAgreementViewModel @Inject constructor(
                     showToast(app, "invalid data")
                 }
             },
-            onError = {
+            error = {
                 if (it is ApiException) {
                     // Server errors show their own message, falling back to the generic network
                     // text when it is null; any other failure shows only the generic text.
@@ -79,7 +79,7 @@ class PrivacyAndAgreementViewModel @Inject constructor(
             return
         }
 
-        launchRequest(
+        launch(
             showLoading = true,
             block = {
                 val response = model.fetchUserAgreement()
@@ -92,7 +92,7 @@ class PrivacyAndAgreementViewModel @Inject constructor(
                     showToast(app, "invalid data")
                 }
             },
-            onError = {
+            error = {
                 if (it is ApiException) {
                     showToast(app, it.message ?: app.getString(R.string.toast_network_error))
                 } else {

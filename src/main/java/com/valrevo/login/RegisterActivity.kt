@@ -26,7 +26,7 @@ import v4.ClickableSpanItem
 
 @Route(path = "/login/registerActivity")
 class RegisterActivity : Hilt_RegisterActivity<RegisterViewModel, ActivityRegisterBinding>() {
-    override fun createViewBinding(): ActivityRegisterBinding {
+    override fun createBinding(): ActivityRegisterBinding {
         return ActivityRegisterBinding.inflate(layoutInflater)
     }
 

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import anim.shakeView
+import app.system.shakeView
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.SPUtils
 import com.renrolin.aqfit.R
@@ -17,12 +17,12 @@ import com.valrevo.mvvm.base.BaseViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
 import app.chart.DeviceUtils
-import prefs.SPKey
+import app.date.PrefKeys as SPKey
 import router.RouterHelper
 import app.usersession.UserSession
 import app.util.AccountValidator
-import util.showToast
-import util.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
@@ -62,7 +62,7 @@ class RegisterViewModel @Inject constructor(
             )
             return
         }
-        launchRequest(true, block = {
+        launch(true, block = {
             if (TextUtils.isEmpty(username)) {
                 showToast(
                     mActivity,
@@ -95,7 +95,7 @@ class RegisterViewModel @Inject constructor(
         username: CharSequence,
         password: CharSequence,
     ) {
-        launchRequest(true, block = {
+        launch(true, block = {
             val res = registerModel.registerAccount(password.toString(), username.toString())
             if (res?.code != 200) return@launchRequest
             this.username = username.toString()
@@ -202,7 +202,7 @@ class RegisterViewModel @Inject constructor(
             return
         }
 
-        launchRequest(true, block = {
+        launch(true, block = {
             val registerResult = registerModel.registerWithDetails(
                 password.toString(),
                 SPUtils.getInstance().getString(SPKey.CURRENT_AREA_CODE),

@@ -12,18 +12,17 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.GeneratedComponentOwner;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.hilt.viewmodel.HiltViewModelFactories;
 
-import app.login.VerifyCodeNotReceiveActivityInjector;
 
 /**
  * Base for the activity that builds its dependency component lazily and injects fields once, when
  * the Context first becomes available.
  */
-public abstract class Hilt_VerifyCodeNotReceiveActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentOwner {
+public abstract class Hilt_VerifyCodeNotReceiveActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -73,7 +72,7 @@ public abstract class Hilt_VerifyCodeNotReceiveActivity<VM extends BaseViewModel
       return;
     }
     injected = true;
-    ((VerifyCodeNotReceiveActivityInjector) generatedComponent()).inject(UnsafeCasts.<VerifyCodeNotReceiveActivity>unsafeCast(this));
+    ((VerifyCodeNotReceiveActivity_GeneratedInjector) generatedComponent()).injectVerifyCodeNotReceiveActivity(UnsafeCasts.<VerifyCodeNotReceiveActivity>unsafeCast(this));
   }
 
   @Override

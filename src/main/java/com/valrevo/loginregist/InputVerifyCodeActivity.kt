@@ -1,5 +1,7 @@
 package com.valrevo.loginregist
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -9,8 +11,8 @@ import android.text.TextUtils
 import app.chart.DeviceUtils
 import app.usersession.UserSession
 import app.util.AccountValidator
-import util.setOnSingleClickListener
-import util.showToast
+import app.util.setOnSingleClickListener
+import app.util.showToast
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renrolin.aqfit.R
@@ -22,7 +24,7 @@ import router.RouterHelper
 @AndroidEntryPoint
 @Route(path = "/input_verifycode/activity")
 class InputVerifyCodeActivity :
-    BaseMvvmActivity<LoginRegistViewModel, ActivityInputVerifycodeBinding>(), Handler.Callback {
+    BaseActivity<LoginRegistViewModel, ActivityInputVerifycodeBinding>(), Handler.Callback {
     //验证码类型，决定账号来源和校验方式
     @JvmField
     @Autowired(name = "verify_code_type")
@@ -57,7 +59,7 @@ class InputVerifyCodeActivity :
         }
     }
 
-    override fun injectExtras(bundle: Bundle?) {
+    override fun injectRouter() {
         RouterHelper.getRouter().inject(this)
     }
 
@@ -65,7 +67,7 @@ class InputVerifyCodeActivity :
         return ActivityInputVerifycodeBinding.inflate(layoutInflater)
     }
 
-    override fun isStatusBarEnabled(): Boolean {
+    override fun isFullScreen(): Boolean {
         return true
     }
 

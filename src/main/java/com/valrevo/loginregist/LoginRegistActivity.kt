@@ -39,11 +39,11 @@ import app.system.GoogleSignInHelper
 import app.login.SocialLoginManager
 import app.util.AccountValidator
 import app.util.KeyboardUtils
-import util.playShakeAnimation
-import util.setInvisibleIf
-import util.setOnSingleClickListener
-import util.setVisibleIf
-import util.showToastResource
+import app.util.playShakeAnimation
+import app.util.setInvisibleIf
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf
+import app.util.showToastResource
 import v4.ClickSpanHolder
 import v4.ClickableSpanItem
 import java.util.Locale
@@ -66,7 +66,7 @@ class LoginRegistActivity : BaseActivity<LoginRegistViewModel, ActivityLoginRegi
     // 第三方登录列
     private val thirdPartyAdapter = MultiTypeAdapter()
 
-    override fun allowsBackPress(): Boolean = true
+    override fun isCustomBack(): Boolean = true
 
     override fun initData(bundle: Bundle?) {
         requestRegionSelection()
@@ -74,7 +74,7 @@ class LoginRegistActivity : BaseActivity<LoginRegistViewModel, ActivityLoginRegi
     }
 
 
-    override fun inflateBinding(): ActivityLoginRegistBinding {
+    override fun createBinding(): ActivityLoginRegistBinding {
         return ActivityLoginRegistBinding.inflate(layoutInflater)
     }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Intent
 
 import app.date.PrefKeys
-import app.router.RouterHelper
+import router.RouterHelper
 import app.usersession.UserSession
 import app.util.AccountValidator
 import app.util.showToast

@@ -1,11 +1,13 @@
 package com.valrevo.loginregist
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityPwdModifySuccessBinding
@@ -15,7 +17,7 @@ import router.RouterHelper
 @AndroidEntryPoint
 @Route(path = "/modify_pwd_success/activity")
 class ModifyPwdSuccessActivity :
-    BaseMvvmActivity<LoginRegistViewModel, ActivityPwdModifySuccessBinding>(), Handler.Callback {
+    BaseActivity<LoginRegistViewModel, ActivityPwdModifySuccessBinding>(), Handler.Callback {
 
     /**
      * Seconds shown before the screen jumps to login on its own.
@@ -46,14 +48,14 @@ class ModifyPwdSuccessActivity :
         return false
     }
 
-    override fun injectExtras(bundle: Bundle?) {
+    override fun injectRouter() {
     }
 
     override fun createBinding(): ActivityPwdModifySuccessBinding {
         return ActivityPwdModifySuccessBinding.inflate(layoutInflater)
     }
 
-    override fun isStatusBarEnabled(): Boolean {
+    override fun isFullScreen(): Boolean {
         return true
     }
 

@@ -1,7 +1,9 @@
 package com.valrevo.loginregist
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.os.Bundle
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renrolin.aqfit.R
@@ -12,7 +14,7 @@ import router.RouterHelper
 @AndroidEntryPoint
 @Route(path = "/verify_code_not_receive/activity")
 class VerifyCodeNotReceiveActivity :
-    BaseMvvmActivity<LoginRegistViewModel, ActivityVerifycodeSolutionBinding>() {
+    BaseActivity<LoginRegistViewModel, ActivityVerifycodeSolutionBinding>() {
 
     /**
      * Defaults to false, so a missing extra shows the email guidance.
@@ -21,7 +23,7 @@ class VerifyCodeNotReceiveActivity :
     @Autowired(name = "isPhone")
     var isPhone = false
 
-    override fun injectExtras(bundle: Bundle?) {
+    override fun injectRouter() {
         RouterHelper.getRouter().inject(this)
     }
 
@@ -29,7 +31,7 @@ class VerifyCodeNotReceiveActivity :
         return ActivityVerifycodeSolutionBinding.inflate(layoutInflater)
     }
 
-    override fun isStatusBarEnabled(): Boolean {
+    override fun isFullScreen(): Boolean {
         return true
     }
 

@@ -4,7 +4,7 @@ import app.date.DateUtils
 import com.valrevo.database.entities.DBSleepBean
 import com.valrevo.device.bean.DeviceConfig
 import com.valrevo.main.bean.SleepBody
-import json.GsonProvider
+import app.chart.DeviceUtils as GsonProvider
 import logging.Logger
 
 /**

@@ -61,14 +61,14 @@ import com.valrevo.user.UserViewModel
 import com.valrevo.widget.AppUpdateDialog
 import com.valrevo.widget.HintDialog
 import com.valrevo.widget.ProgressDialog
-import dialoghelper.ConfirmDialogHelper
+import dialog.ConfirmDialogHelper
 import dialoghelper.OtaHintDialogHelper
 import logging.Logger
-import messaging.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import java.util.Date
 
 @Route(path = "/main/activity")
-class MainActivity : Hilt_MainActivity(),
+class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
     RadioGroup.OnCheckedChangeListener {
 
     private var fragmentManager: FragmentManager? = null
@@ -96,8 +96,8 @@ class MainActivity : Hilt_MainActivity(),
 
     private var otaDialogShown = false
 
-    override fun initFragmentTags() {
-        super.initFragmentTags()
+    override fun injectRouter() {
+        super.injectRouter()
         fragmentTags.addAll(
             arrayOf(
                 KEY_TAB_STATE,
@@ -112,7 +112,7 @@ class MainActivity : Hilt_MainActivity(),
         return ActivityMainBinding.inflate(layoutInflater)
     }
 
-    override fun useImmersiveBar(): Boolean {
+    override fun isFullScreen(): Boolean {
         return true
     }
 
@@ -149,7 +149,7 @@ class MainActivity : Hilt_MainActivity(),
             viewBinding.floatSettingView.setVisibleIf(true)
         }
         viewBinding.floatSettingView.setOnSettingClick {
-            mViewModel(AppSetViewModel::class.java).openBackgroundProtectGuide()
+            getViewModel(AppSetViewModel::class.java).openBackgroundProtectGuide()
         }
 
     }
@@ -208,10 +208,10 @@ class MainActivity : Hilt_MainActivity(),
         setStatusBar(tag)
         // Fills isLogin from the is_login extra; without that extra it stays true.
         ARouter.getInstance().inject(this)
-        mViewModel(ManageViewModel::class.java).deviceIdsEvent.observe(this) { deviceIds ->
+        getViewModel(ManageViewModel::class.java).deviceIdsEvent.observe(this) { deviceIds ->
             viewModel?.requestTodayData(deviceIds)
         }
-        mViewModel(ManageViewModel::class.java).loadDeviceList()
+        getViewModel(ManageViewModel::class.java).loadDeviceList()
         if (!isIgnoringBatteryOptimizations(this)) {
             requestIgnoreBatteryOptimizations(this)
         }
@@ -261,7 +261,7 @@ class MainActivity : Hilt_MainActivity(),
         observeMainViewModel()
         observeMainEvents()
 
-        mViewModel(AppSetViewModel::class.java).loadingEvent.observe(this) {
+        getViewModel(AppSetViewModel::class.java).loadingEvent.observe(this) {
             if (it) {
                 showLoading(false)
             } else {
@@ -276,7 +276,7 @@ class MainActivity : Hilt_MainActivity(),
                 }
             }
 
-        mViewModel(ManageViewModel::class.java).loadingEvent.observe(this) {
+        getViewModel(ManageViewModel::class.java).loadingEvent.observe(this) {
             if (it == true) {
                 showLoading(true)
             } else {
@@ -285,19 +285,19 @@ class MainActivity : Hilt_MainActivity(),
         }
         // initDevice runs only after the device service reports it opened; on failure only a log
         // line is written.
-        mViewModel(ManageViewModel::class.java).openDeviceService { isSuccess ->
+        getViewModel(ManageViewModel::class.java).openDeviceService { isSuccess ->
             if (isSuccess) {
-                mViewModel(ManageViewModel::class.java).initDevice()
+                getViewModel(ManageViewModel::class.java).initDevice()
             } else {
                 Logger.error("服务打开失败")
             }
         }
-        mViewModel(ManageViewModel::class.java).deviceIdEvent.observe(this) {
+        getViewModel(ManageViewModel::class.java).deviceIdEvent.observe(this) {
             if (null != it) {
-                mViewModel(ManageViewModel::class.java).switchDeviceById(it)
+                getViewModel(ManageViewModel::class.java).switchDeviceById(it)
             }
         }
-        mViewModel(PrivacySettingViewModel::class.java).loadingEvent.observe(this) {
+        getViewModel(PrivacySettingViewModel::class.java).loadingEvent.observe(this) {
             if (it) {
                 showLoading(false)
             } else {
@@ -674,7 +674,7 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     private fun checkLoginState() {
-        val loggedIn = mViewModel(UserViewModel::class.java).isLoggedIn()
+        val loggedIn = getViewModel(UserViewModel::class.java).isLoggedIn()
         if (loggedIn) {
             // With no stored guest login time the default is now, so the timeout cannot trigger.
             // Three days is 1000*60*60*24*3 = 259,200,000 ms, which still fits in an Int.
@@ -693,7 +693,7 @@ class MainActivity : Hilt_MainActivity(),
             }
         } else {
             showUploadDataDialog()
-            mViewModel(PrivacySettingViewModel::class.java).cloudStorageConfig
+            getViewModel(PrivacySettingViewModel::class.java).cloudStorageConfig
         }
     }
 
@@ -724,7 +724,7 @@ class MainActivity : Hilt_MainActivity(),
 
     private fun checkFirmwareVersion() {
         Logger.debug("checkFirmwareVersion")
-        val ota = mViewModel(OtaViewModel::class.java)
+        val ota = getViewModel(OtaViewModel::class.java)
         ota.checkUpdate { info ->
             if (info != null && (info.isForceUpdate || isOtaCheckDue())) {
                 SPUtils.getInstance().put("main_ota_" + UserSession.deviceId, Date().time)
@@ -927,7 +927,7 @@ class MainActivity : Hilt_MainActivity(),
 
 
     private fun unbindDevice() {
-        mViewModel(ManageViewModel::class.java).unbindCurrentDevice { _, address ->
+        getViewModel(ManageViewModel::class.java).unbindCurrentDevice { _, address ->
             if (DeviceUtils.isBonded(address)) {
                 showUnbindSuccess()
             }
@@ -963,7 +963,7 @@ class MainActivity : Hilt_MainActivity(),
                 progressDialog.showSuccess(
                     getString(R.string.dialog_title_upload_success)
                 )
-                mViewModel(ManageViewModel::class.java).initDevice()
+                getViewModel(ManageViewModel::class.java).initDevice()
                 SPUtils.getInstance().put("sync_guest_data", false)
             }, {
                 progressDialog.showFailure(
@@ -1037,12 +1037,12 @@ class MainActivity : Hilt_MainActivity(),
         // force_ota_not_completed closes the device service and finishes. from_bind reloads the
         // device list after a new binding.
         if (intent != null && intent.hasExtra("force_ota_not_completed")) {
-            val manageViewModel = mViewModel(ManageViewModel::class.java)
+            val manageViewModel = getViewModel(ManageViewModel::class.java)
             manageViewModel.closeDeviceService()
             finish()
         } else if (intent != null && intent.hasExtra("from_bind")) {
-            mViewModel(ManageViewModel::class.java).loadDeviceList()
-            val userViewModel = mViewModel(UserViewModel::class.java)
+            getViewModel(ManageViewModel::class.java).loadDeviceList()
+            val userViewModel = getViewModel(UserViewModel::class.java)
             userViewModel.isLoggedIn()
         }
     }

@@ -22,7 +22,7 @@ import com.valrevo.database.entities.DBStressBean
 import com.valrevo.main.bean.AppNewVersion
 import com.valrevo.main.bean.HeartRate
 import com.valrevo.main.bean.HeartRateBody
-import com.valrevo.main.bean.HomeRespData
+import com.valrevo.main.bean.HomeRespData2 as HomeRespData
 import com.valrevo.main.bean.SaveStressRequest
 import com.valrevo.main.bean.SleepBody
 import com.valrevo.main.bean.SpoBody
@@ -34,7 +34,7 @@ import com.valrevo.main.bean.StressMinute
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import app.date.DateUtils
-import json.GsonUtils
+import app.chart.DeviceUtils as GsonUtils
 import logging.Logger
 import app.usersession.UserSession
 import app.data.provider.DataProvider

@@ -18,7 +18,7 @@ import app.device.SportStatusListener
 import app.device.SyncSettingsListener
 import app.usersession.UserSession
 import app.util.PermissionUtils
-import util.hasPermissions
+import app.util.hasPermissions
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ServiceUtils
 import com.valrevo.bind.bind.BindModel
@@ -39,7 +39,7 @@ import logging.Logger
 import router.RouterHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 
 /**
  * BluetoothAdapter.getDefaultAdapter() and enable() are deprecated on newer Android.
@@ -103,7 +103,7 @@ class MainViewModel @Inject constructor(
         // sent.
         if (!app.hasPermissions(permissions)) {
             // 缺少定位权限
-            sendStatus(6)
+            updateState(6)
             return
         }
         bindLocationService()
@@ -135,7 +135,7 @@ class MainViewModel @Inject constructor(
                     val handled = DeviceManager.getInstance(app).pauseOta()
                     if (!handled) {
                         // 同步出错
-                        sendStatus(4)
+                        updateState(4)
                     }
                 } else {
                     DeviceManager.getInstance(app).reconnectDevice()
@@ -195,7 +195,7 @@ class MainViewModel @Inject constructor(
         // Each upload step catches and logs its own exceptions. So only a failed bind, such as a
         // null deviceType or null response data, reaches the error callback. Devices bound before
         // that failure stay bound, and later ones are skipped.
-        launchCatching(true, {
+        launch(true, {
             val userId = userModel.get11UserId()
             val deviceList = model.getGuestDevices()
             // A null list counts as nothing to migrate and finishes at once. An empty list skips
@@ -433,11 +433,11 @@ class MainViewModel @Inject constructor(
     fun requestTodayData(deviceIds: MutableList<Long>) {
         if (userModel.isVisitor()) {
             // 游客模式
-            sendStatus(5)
+            updateState(5)
         } else {
             // An exception from one id ends the loop for the remaining ids and is dropped without
             // any callback.
-            launchCatching(false, {
+            launch(false, {
                 deviceIds.forEach { requestTodayData(it) }
             }, {
             })
@@ -564,7 +564,7 @@ class MainViewModel @Inject constructor(
                 startDeviceSync()
             }
             // 设备已就绪
-            sendStatus(25)
+            updateState(25)
         }
     }
 
@@ -600,7 +600,7 @@ class MainViewModel @Inject constructor(
 
         override fun onStart() {
             Logger.log("同步开始")
-            sendStatus(1)
+            updateState(1)
         }
 
         override fun onProgress(progress: Int) {
@@ -615,12 +615,12 @@ class MainViewModel @Inject constructor(
 
         override fun onCompleted() {
             Logger.log("同步完成")
-            sendStatus(3)
+            updateState(3)
         }
 
         override fun onError(code: Int, message: String) {
             Logger.log("同步出错")
-            sendStatus(4)
+            updateState(4)
         }
     }
 

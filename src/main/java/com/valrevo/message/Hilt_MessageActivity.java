@@ -12,18 +12,17 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.GeneratedComponentOwner;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.hilt.viewmodel.HiltViewModelFactories;
 
-import message.MessageActivityInjector;
 
 /**
  * Base for the activity that builds its dependency component lazily and injects fields once, when
  * the Context first becomes available.
  */
-public abstract class Hilt_MessageActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentOwner {
+public abstract class Hilt_MessageActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -73,7 +72,7 @@ public abstract class Hilt_MessageActivity<VM extends BaseViewModel<? extends Ba
       return;
     }
     injected = true;
-    ((MessageActivityInjector) generatedComponent()).inject(UnsafeCasts.<MessageActivity>unsafeCast(this));
+    ((MessageActivity_GeneratedInjector) generatedComponent()).injectMessageActivity(UnsafeCasts.<MessageActivity>unsafeCast(this));
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.valrevo.message
 
+import com.valrevo.mvvm.base.BaseViewModel
+
 import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -9,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/message/activity")
-class MessageActivity : BaseActivity<ActivityMessageBinding>() {
+class MessageActivity : BaseActivity<BaseViewModel<*>, ActivityMessageBinding>() {
 
     override fun initView() {
         viewBinding.titleBar.setBackAction(::onBackClick)

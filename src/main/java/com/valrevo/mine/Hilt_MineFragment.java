@@ -17,19 +17,18 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.GeneratedComponentOwner;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.hilt.viewmodel.HiltViewModelFactories;
 
-import mine.MineFragmentInjector;
 
 /**
  * Fragment base whose Context is wrapped so lookups reach the fragment's component; fields are
  * injected on the first attach only.
  */
-public abstract class Hilt_MineFragment<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseLazyFragment<VM, VB> implements GeneratedComponentOwner {
+public abstract class Hilt_MineFragment<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseLazyFragment<VM, VB> implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 
   public boolean injected = false;
@@ -92,7 +91,7 @@ public abstract class Hilt_MineFragment<VM extends BaseViewModel<? extends BaseM
       return;
     }
     injected = true;
-    ((MineFragmentInjector) generatedComponent()).inject(UnsafeCasts.<MineFragment>unsafeCast(this));
+    ((MineFragment_GeneratedInjector) generatedComponent()).injectMineFragment(UnsafeCasts.<MineFragment>unsafeCast(this));
   }
 
   @Override

@@ -11,8 +11,8 @@ import com.valrevo.mvvm.base.BaseFragment
 import com.valrevo.user.UserModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.usersession.UserSession
-import util.setOnSingleClickListener
-import util.visibleIf
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf as visibleIf
 import router.RouterHelper
 import javax.inject.Inject
 
@@ -33,7 +33,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
         // If viewModel is null, no observer is registered and the name and avatar stay as laid
         // out.
         viewModel?.getLoginData()?.observe(this, ::onLoginChanged)
-        getViewModelOf(AppSetViewModel::class.java).liveData.observe(this, ::onSettingChanged)
+        getViewModel(AppSetViewModel::class.java).liveData.observe(this, ::onSettingChanged)
     }
 
     override fun initView() {
@@ -61,13 +61,13 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
         }
 
         viewBinding.tvFaq.setOnSingleClickListener {
-            getViewModelOf(AppSetViewModel::class.java).openFaq()
+            getViewModel(AppSetViewModel::class.java).openFaq()
         }
         viewBinding.tvFeedback.setOnSingleClickListener {
             RouterHelper.getInstance().build("/appset/feedbackActivity").navigation(context)
         }
         viewBinding.tvTroubleshooting.setOnSingleClickListener {
-            getViewModelOf(AppSetViewModel::class.java).openBackgroundProtectGuide()
+            getViewModel(AppSetViewModel::class.java).openBackgroundProtectGuide()
         }
         viewBinding.tvSettingMore.setOnSingleClickListener {
             RouterHelper.getInstance().build("/appset/AppSetActivity").navigation(context)
@@ -85,11 +85,11 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
         viewBinding.tvGooglefit.visibleIf(false)
     }
 
-    override fun onLoadData() {
-        super.onLoadData()
+    override fun onVisible() {
+        super.onVisible()
     }
 
-    override fun onPauseView() {
+    override fun onInvisible() {
     }
 
     private fun onSettingChanged(open: Boolean) {

@@ -14,8 +14,8 @@ import app.date.DateUtils
 
 import router.RouterHelper
 
-import util.setOnSingleClickListener
-import util.showToastResource
+import app.util.setOnSingleClickListener
+import app.util.showToastResource
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -23,7 +23,7 @@ import java.util.Date
 
 @AndroidEntryPoint
 @Route(path = "/login/birthdayActivity")
-class BirthdayActivity : BaseActivity<ActivityBirthdayBinding, BirthdayViewModel>() {
+class BirthdayActivity : BaseActivity<BirthdayViewModel, ActivityBirthdayBinding>() {
     lateinit var selectYearVal: String
     lateinit var selectMonthVal: String
     lateinit var selectDayVal: String

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/login/boduHeightActivity")
-class BodyHeightActivity : BaseActivity<ActivityBodyheightBinding, BodyHeightViewModel>() {
+class BodyHeightActivity : BaseActivity<BodyHeightViewModel, ActivityBodyheightBinding>() {
 
     override fun isBrandVariant(): Boolean {
         return false

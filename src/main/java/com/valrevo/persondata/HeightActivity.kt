@@ -1,15 +1,16 @@
 package com.valrevo.persondata
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import config.UnitHelper
+import app.chart.DeviceUtils as UnitHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.AppUtils
 import com.valrevo.databinding.ActivityHeightBinding
-import com.valrevo.mvvm.base.BaseBindVmActivity
 import dagger.hilt.android.AndroidEntryPoint
 import router.RouterHelper
 
@@ -19,9 +20,9 @@ import router.RouterHelper
  */
 @AndroidEntryPoint
 @Route(path = "/persondata/heightActivity")
-class HeightActivity : BaseBindVmActivity<HeightViewModel, ActivityHeightBinding>() {
+class HeightActivity : BaseActivity<HeightViewModel, ActivityHeightBinding>() {
 
-    override fun isOyvBuild() = AppUtils.getAppName().contains("OYV")
+    override fun isBrandVariant() = AppUtils.getAppName().contains("OYV")
 
     /**
      * Picker entries are strings, so a selected index maps back to a value through these lists.
@@ -39,7 +40,7 @@ class HeightActivity : BaseBindVmActivity<HeightViewModel, ActivityHeightBinding
      */
     private val defaultHeightInches = 66
 
-    override fun createViewBinding(): ActivityHeightBinding = ActivityHeightBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityHeightBinding = ActivityHeightBinding.inflate(layoutInflater)
 
     override fun initData(savedInstanceState: Bundle?) {
         // 初始化身高选择器数据
@@ -47,9 +48,9 @@ class HeightActivity : BaseBindVmActivity<HeightViewModel, ActivityHeightBinding
             // The list starts at 30, so index = cm - 30. The default 170 cm is index 140.
             heights.add(i.toString())
         }
-        vb.metricBinding.heightPicker.setLists(heights)
+        viewBinding.metricBinding.heightPicker.setLists(heights)
         // 设置默认选中身高170
-        vb.metricBinding.heightPicker.setSelectIndex(defaultHeightCm - 30)
+        viewBinding.metricBinding.heightPicker.setSelectIndex(defaultHeightCm - 30)
 
         // 初始化英制单位的英尺和英寸数据
         for (i in 1..9) {
@@ -60,47 +61,47 @@ class HeightActivity : BaseBindVmActivity<HeightViewModel, ActivityHeightBinding
         for (i in 0..11) {
             unit2.add(i.toString())
         }
-        vb.imperialBinding.feetPicker.setLists(unit1)
+        viewBinding.imperialBinding.feetPicker.setLists(unit1)
         // 设置英制默认值：170cm 约 5英尺6英寸
-        vb.imperialBinding.feetPicker.setSelectIndex((defaultHeightInches / 12) - 1) // 选中5英尺
-        vb.imperialBinding.inchesPicker.setLists(unit2)
-        vb.imperialBinding.inchesPicker.setSelectIndex(defaultHeightInches % 12) // 选中6英寸
+        viewBinding.imperialBinding.feetPicker.setSelectIndex((defaultHeightInches / 12) - 1) // 选中5英尺
+        viewBinding.imperialBinding.inchesPicker.setLists(unit2)
+        viewBinding.imperialBinding.inchesPicker.setSelectIndex(defaultHeightInches % 12) // 选中6英寸
     }
 
     @SuppressLint("ResourceAsColor")
     override fun initView() {
-        vb.toolbar.setBackAction { finish() }
+        viewBinding.toolbar.setBackAction { finish() }
 
         // 设置单位切换按钮点击事件
-        vb.metricUnitText.setOnClickListener {
+        viewBinding.metricUnitText.setOnClickListener {
             setUnitSelected(it as TextView, true)
         }
 
-        vb.unitImperial.setOnClickListener {
+        viewBinding.unitImperial.setOnClickListener {
             setUnitSelected(it as TextView, false)
         }
 
         // 根据获取的单位值设置默认选中
         val unit = UnitHelper.getUnitValue()
         // A unit value of 0 means metric; any other value starts in imperial.
-        val defaultTextView = if (unit == 0) vb.metricUnitText else vb.unitImperial
+        val defaultTextView = if (unit == 0) viewBinding.metricUnitText else viewBinding.unitImperial
         setUnitSelected(defaultTextView, unit == 0)
 
 
         // height_data is a cm string when height_unit is true, and total inches when it is false.
-        vb.nextButton.setOnClickListener {
+        viewBinding.nextButton.setOnClickListener {
             if (isMetricUnit) {
                 // 公制单位处理
                 RouterHelper.getInstance().build("/login/weightActivity").withString("birthday", intent.getStringExtra("birthday"))
                     .withString("sex", intent.getStringExtra("sex"))
                     .withString("nickname", "${intent.getStringExtra("nickname")}")
-                    .withString("height_data", heights[vb.metricBinding.heightPicker.selectIndex])
+                    .withString("height_data", heights[viewBinding.metricBinding.heightPicker.selectIndex])
                     .withBoolean("height_unit", isMetricUnit)
                     .navigation(this@HeightActivity)
             } else {
                 // 英制单位处理
-                val unit1Index = vb.imperialBinding.feetPicker.selectIndex
-                val unit2Index = vb.imperialBinding.inchesPicker.selectIndex
+                val unit1Index = viewBinding.imperialBinding.feetPicker.selectIndex
+                val unit2Index = viewBinding.imperialBinding.inchesPicker.selectIndex
 
                 val feet = unit1[unit1Index].toInt()
                 val inches = unit2[unit2Index].toInt()
@@ -125,13 +126,13 @@ class HeightActivity : BaseBindVmActivity<HeightViewModel, ActivityHeightBinding
         if (isMetric) {
             isMetricUnit = true
             textView.setTextColor(Color.WHITE)
-            vb.metricBinding.metricLayout.visibility = View.VISIBLE
-            vb.imperialBinding.imperialLayout.visibility = View.GONE
+            viewBinding.metricBinding.metricLayout.visibility = View.VISIBLE
+            viewBinding.imperialBinding.imperialLayout.visibility = View.GONE
         } else {
             isMetricUnit = false
             textView.setTextColor(Color.WHITE)
-            vb.metricBinding.metricLayout.visibility = View.GONE
-            vb.imperialBinding.imperialLayout.visibility = View.VISIBLE
+            viewBinding.metricBinding.metricLayout.visibility = View.GONE
+            viewBinding.imperialBinding.imperialLayout.visibility = View.VISIBLE
         }
     }
 }

@@ -14,8 +14,8 @@ import app.persondata.di.NicknameInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.GeneratedComponentOwner;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.hilt.viewmodel.HiltViewModelFactories;
 
@@ -23,7 +23,7 @@ import app.hilt.viewmodel.HiltViewModelFactories;
  * Base for the activity that builds its dependency component lazily and injects fields once, when
  * the Context first becomes available.
  */
-public abstract class Hilt_NicknameActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentOwner {
+public abstract class Hilt_NicknameActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -73,7 +73,7 @@ public abstract class Hilt_NicknameActivity<VM extends BaseViewModel<? extends B
       return;
     }
     injected = true;
-    ((NicknameInjector) generatedComponent()).inject(UnsafeCasts.<NicknameActivity>unsafeCast(this));
+    ((NicknameInjector) generatedComponent()).injectNicknameActivity(UnsafeCasts.<NicknameActivity>unsafeCast(this));
   }
 
   @Override

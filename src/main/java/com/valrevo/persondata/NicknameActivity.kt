@@ -1,5 +1,7 @@
 package com.valrevo.persondata
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -7,59 +9,58 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ActivityUtils
 import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityNicknameBinding
-import com.valrevo.mvvm.base.BaseBindVmActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.AccountValidator
-import util.KeyboardHelper
-import util.setOnSingleClickListener
-import util.showToast
+import app.util.KeyboardUtils as KeyboardHelper
+import app.util.setOnSingleClickListener
+import app.util.showToast
 import router.RouterHelper
 
 @AndroidEntryPoint
 @Route(path = "/login/nicknameActivity")
-class NicknameActivity : BaseBindVmActivity<NicknameViewModel, ActivityNicknameBinding>() {
+class NicknameActivity : BaseActivity<NicknameViewModel, ActivityNicknameBinding>() {
 
-    override fun isOyvBuild() = false
+    override fun isBrandVariant() = false
 
     private var lastBackPressTime: Long = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
 
-    override fun createViewBinding(): ActivityNicknameBinding = ActivityNicknameBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityNicknameBinding = ActivityNicknameBinding.inflate(layoutInflater)
 
     override fun initData(savedInstanceState: Bundle?) {
     }
 
     override fun initView() {
-        vb.toolbar.setBackAction {
+        viewBinding.toolbar.setBackAction {
             finish()
         }
         // Tapping outside the input dismisses the keyboard.
-        vb.contentLayout.setOnClickListener {
+        viewBinding.contentLayout.setOnClickListener {
             KeyboardHelper.hideKeyboard(this@NicknameActivity)
         }
 
-        vb.manCheck.visibility = View.GONE
+        viewBinding.manCheck.visibility = View.GONE
         // Woman starts selected. The sex sent on Next is read back from which check mark is
         // visible, so these visibilities are the only record of the choice.
-        vb.womanCheck.visibility = View.VISIBLE
+        viewBinding.womanCheck.visibility = View.VISIBLE
 
         // 男性选择点击事件
-        vb.manActivityNickname.setOnSingleClickListener {
-            vb.manCheck.visibility = View.VISIBLE
-            vb.womanCheck.visibility = View.GONE
+        viewBinding.manActivityNickname.setOnSingleClickListener {
+            viewBinding.manCheck.visibility = View.VISIBLE
+            viewBinding.womanCheck.visibility = View.GONE
         }
 
         // 女性选择点击事件
-        vb.womanActivityNickname.setOnSingleClickListener {
-            vb.manCheck.visibility = View.GONE
-            vb.womanCheck.visibility = View.VISIBLE
+        viewBinding.womanActivityNickname.setOnSingleClickListener {
+            viewBinding.manCheck.visibility = View.GONE
+            viewBinding.womanCheck.visibility = View.VISIBLE
         }
 
         // 下一步按钮点击事件
-        vb.nextActivityNickname.setOnSingleClickListener {
-            val nickname = vb.nicknameEdit.text
+        viewBinding.nextActivityNickname.setOnSingleClickListener {
+            val nickname = viewBinding.nicknameEdit.text
             if (TextUtils.isEmpty(nickname)) {
                 this@NicknameActivity.showToast(getString(R.string.nickname_is_null))
             } else {
@@ -73,7 +74,7 @@ class NicknameActivity : BaseBindVmActivity<NicknameViewModel, ActivityNicknameB
                 }
 
                 // 获取选中的性别
-                val sex = if (vb.manCheck.visibility == View.VISIBLE) "man" else "woman"
+                val sex = if (viewBinding.manCheck.visibility == View.VISIBLE) "man" else "woman"
                 // Sends sex as "man" or "woman" together with the nickname. Birthday is not set
                 // yet at this step.
                 RouterHelper.getInstance().build("/login/birthdayActivity")

@@ -1,27 +1,28 @@
 package com.valrevo.persondata
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.os.Bundle
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.AppUtils
 import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityWeightBinding
-import com.valrevo.mvvm.base.BaseBindVmActivity
 import dagger.hilt.android.AndroidEntryPoint
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import router.RouterHelper
 
 @AndroidEntryPoint
 @Route(path = "/login/weightActivity")
-class WeightActivity : BaseBindVmActivity<WeighttViewModel, ActivityWeightBinding>() {
+class WeightActivity : BaseActivity<WeighttViewModel, ActivityWeightBinding>() {
 
-    override fun isOyvBuild() = AppUtils.getAppName().contains("OYV")
+    override fun isBrandVariant() = AppUtils.getAppName().contains("OYV")
 
     var metricUnit: Boolean? = true
 
     override fun initData(savedInstanceState: Bundle?) {}
 
-    override fun createViewBinding(): ActivityWeightBinding = ActivityWeightBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityWeightBinding = ActivityWeightBinding.inflate(layoutInflater)
 
     override fun initView() {
         // 初始化体重选择器数据
@@ -31,13 +32,13 @@ class WeightActivity : BaseBindVmActivity<WeighttViewModel, ActivityWeightBindin
         for (i in 10..400) {
             weights.add(i.toString())
         }
-        vb.weightPicker.setLists(weights)
+        viewBinding.weightPicker.setLists(weights)
 
-        vb.unitMetric.setOnSingleClickListener {
+        viewBinding.unitMetric.setOnSingleClickListener {
             setUnitSelected(it as TextView, true)
         }
 
-        vb.unitImperial.setOnSingleClickListener {
+        viewBinding.unitImperial.setOnSingleClickListener {
             setUnitSelected(it as TextView, false)
         }
 
@@ -50,20 +51,20 @@ class WeightActivity : BaseBindVmActivity<WeighttViewModel, ActivityWeightBindin
 
         // 设置默认重量
         if (metricUnit as Boolean) {
-            vb.weightPicker.setSelectIndex(55) // 以kg显示
+            viewBinding.weightPicker.setSelectIndex(55) // 以kg显示
         } else {
-            vb.weightPicker.setSelectIndex(133) // 以lb显示
+            viewBinding.weightPicker.setSelectIndex(133) // 以lb显示
         }
 
         // 设置默认选中状态
-        val defaultTextView = if (isImperial) vb.unitImperial else vb.unitMetric
+        val defaultTextView = if (isImperial) viewBinding.unitImperial else viewBinding.unitMetric
         setUnitSelected(defaultTextView, !isImperial)
 
         // 设置确认按钮点击事件
-        vb.nextActivityWeight.setOnSingleClickListener {
+        viewBinding.nextActivityWeight.setOnSingleClickListener {
             // Sent as a plain number string. weight_unit tells whether it is kg (true) or lb
             // (false).
-            val selectedWeight = weights[vb.weightPicker.selectIndex]
+            val selectedWeight = weights[viewBinding.weightPicker.selectIndex]
 
             // Forwards every earlier extra unchanged and adds the weight. last_activity carries
             // this class's name.
@@ -81,7 +82,7 @@ class WeightActivity : BaseBindVmActivity<WeighttViewModel, ActivityWeightBindin
         }
 
         // 设置返回处理
-        vb.toolbar.setBackAction {
+        viewBinding.toolbar.setBackAction {
             finish()
         }
     }
@@ -92,10 +93,10 @@ class WeightActivity : BaseBindVmActivity<WeighttViewModel, ActivityWeightBindin
         metricUnit = isMetric
         if (isMetric) {
             selectedTextView.setBackgroundResource(R.drawable.height_imperial_metric_background)
-            vb.unit.setText(R.string.weight_activity_kilo)
+            viewBinding.unit.setText(R.string.weight_activity_kilo)
         } else {
             selectedTextView.setBackgroundResource(R.drawable.height_imperial_metric_background)
-            vb.unit.setText(R.string.weight_activity_bang)
+            viewBinding.unit.setText(R.string.weight_activity_bang)
         }
     }
 }

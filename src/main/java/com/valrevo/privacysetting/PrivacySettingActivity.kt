@@ -1,12 +1,14 @@
 package com.valrevo.privacysetting
 
+import com.valrevo.mvvm.base.BaseViewModel
+
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valrevo.databinding.ActivityPrivacySettingBinding
 import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import router.RouterHelper
-import util.onClick
+import app.util.setOnSingleClickListener as onClick
 
 /**
  * Other screens open this activity through this route path, so renaming it breaks their
@@ -14,11 +16,11 @@ import util.onClick
  */
 @Route(path = "/privacy_setting/activity")
 @AndroidEntryPoint
-class PrivacySettingActivity : BaseActivity<ActivityPrivacySettingBinding>() {
+class PrivacySettingActivity : BaseActivity<BaseViewModel<*>, ActivityPrivacySettingBinding>() {
 
     override fun createBinding() = ActivityPrivacySettingBinding.inflate(layoutInflater)
 
-    override fun onCreateExtra(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
 
     }
 

@@ -32,11 +32,11 @@ class PrivacySettingViewModel @Inject constructor(
      * 获取云端配置
      */
     fun getCloudStorageConfig() {
-        lunch(showLoading = true, block = {
+        launch(showLoading = true, block = {
             val response = model.getCloudStorageConfig()
             if (response.isSuccess()) {
                 // pageStatus is 1 after a successful load and 2 after any failure.
-                pageStatus.value = 1
+                statusLiveData().value = 1
                 // A successful response without data falls back to the default config so observers
                 // always receive a value.
                 val cloudStorageConfig = response.data ?: CloudStorageConfig()
@@ -44,7 +44,7 @@ class PrivacySettingViewModel @Inject constructor(
                 userModel.setCloudStorageConfig(cloudStorageConfig)
             } else {
                 app.showToast(response.message ?: app.getString(R.string.toast_network_error))
-                pageStatus.value = 2
+                statusLiveData().value = 2
             }
         }, error = { throwable ->
             Logger.d(throwable)
@@ -57,11 +57,11 @@ class PrivacySettingViewModel @Inject constructor(
                     cloudStorageConfigLiveData.value = cloudConfig
                     userModel.setCloudStorageConfig(cloudConfig)
                 } else {
-                    pageStatus.value = 2
+                    statusLiveData().value = 2
                     app.showToast(throwable.message ?: app.getString(R.string.toast_network_error))
                 }
             } else {
-                pageStatus.value = 2
+                statusLiveData().value = 2
                 app.showToastResource(R.string.toast_network_error)
             }
         })
@@ -102,7 +102,7 @@ class PrivacySettingViewModel @Inject constructor(
      * 保存云端配置
      */
     fun saveCloudStorageConfig(cloudStorageConfig: CloudStorageConfig?) {
-        lunch(showLoading = true, block = {
+        launch(showLoading = true, block = {
             val response = model.saveCloudStorageConfig(cloudStorageConfig ?: CloudStorageConfig())
             if (response.isSuccess()) {
                 // Stores the id the server returns. With a null argument, defaults are sent but
@@ -128,7 +128,7 @@ class PrivacySettingViewModel @Inject constructor(
      * @param type 1 个人信息，2 运动数据，3 健康数据, 4 设置配置, 5 表示全部
      */
     fun cleanUserCloudData(type: Int) {
-        lunch(showLoading = true, block = {
+        launch(showLoading = true, block = {
             val response = model.cleanUserCloudData(UserSession.getUserId(), type)
             if (response.isSuccess()) {
                 // Edits the held object in place, then reassigns it so observers are notified.

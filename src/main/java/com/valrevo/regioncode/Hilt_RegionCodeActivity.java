@@ -7,9 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.hilt.viewmodel.HiltViewModelFactories;
-import hiltinternal.GeneratedComponentOwner;
-import hiltinternal.UnsafeCasts;
-import regioncodedi.RegionCodeActivityInjector;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
@@ -18,7 +17,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * A generated base class to be extended by the {@link RegionCodeActivity}.
  */
-public abstract class Hilt_RegionCodeActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentOwner {
+public abstract class Hilt_RegionCodeActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManagerHolder {
   /**
    * Volatile because getComponentManager reads it outside componentManagerLock, so other threads
    * see a fully set manager.
@@ -51,7 +50,7 @@ public abstract class Hilt_RegionCodeActivity<VM extends BaseViewModel<? extends
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public ActivityComponentManager createComponentManager() {
@@ -62,7 +61,7 @@ public abstract class Hilt_RegionCodeActivity<VM extends BaseViewModel<? extends
    * The unlocked check skips the lock once set. The locked check stops two threads from both
    * creating a manager.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -76,7 +75,7 @@ public abstract class Hilt_RegionCodeActivity<VM extends BaseViewModel<? extends
   public void inject() {
     if (!injected) {
       injected = true;
-      ((RegionCodeActivityInjector) generatedComponent()).inject((RegionCodeActivity) UnsafeCasts.unsafeCast(this));
+      ((RegionCodeActivity_GeneratedInjector) generatedComponent()).injectRegionCodeActivity((RegionCodeActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -85,7 +84,7 @@ public abstract class Hilt_RegionCodeActivity<VM extends BaseViewModel<? extends
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getActivityFactory(
+    return HiltViewModelFactories.createActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -33,13 +33,13 @@ import app.date.PrefKeys
 import app.date.RecyclerScrollHelper
 import listener.ItemClickListener
 import app.usersession.UserSession
-import util.hide
-import util.setVisibleIf
-import util.show
+import app.util.hide
+import app.util.setVisibleIf
+import app.util.show
 
 @AndroidEntryPoint
 @Route(path = "/region_code/activity")
-class RegionCodeActivity : BaseActivity<ActivityCountryCodeBinding, RegionCodeViewModel>() {
+class RegionCodeActivity : BaseActivity<RegionCodeViewModel, ActivityCountryCodeBinding>() {
 
     /**
      * Type 2 shows the dial code on each row. Type 3 applies the picked region directly. Any other
@@ -59,10 +59,10 @@ class RegionCodeActivity : BaseActivity<ActivityCountryCodeBinding, RegionCodeVi
 
     private val adapter by lazy { MultiTypeAdapter() }
 
-    override fun createViewBinding(): ActivityCountryCodeBinding =
+    override fun createBinding(): ActivityCountryCodeBinding =
         ActivityCountryCodeBinding.inflate(layoutInflater)
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         viewModel?.itemsLiveData?.observe(this) { items ->
             adapter.items = items
             adapter.notifyDataSetChanged()
@@ -103,7 +103,7 @@ class RegionCodeActivity : BaseActivity<ActivityCountryCodeBinding, RegionCodeVi
                                 3 -> {
                                     // A logged-in user keeps the session. Anyone else must confirm
                                     // in a dialog, and that path logs them out.
-                                    if ((getAppViewModel(UserViewModel::class.java) as UserViewModel).isLoggedIn()) {
+                                    if ((getViewModel(UserViewModel::class.java) as UserViewModel).isLoggedIn()) {
                                         confirmRegion(model, true)//修改后保持登录状态
                                     } else {
                                         showAreaSetDialog(model)
@@ -197,7 +197,7 @@ class RegionCodeActivity : BaseActivity<ActivityCountryCodeBinding, RegionCodeVi
             // Keeping the login only refreshes the guest token. Otherwise the device is
             // disconnected, the session cleared and login opened as a fresh task.
             if (isKeepLoggedIn)
-                (getAppViewModel(MainViewModel::class.java) as MainViewModel).refreshGuestToken()
+                (getViewModel(MainViewModel::class.java) as MainViewModel).refreshGuestToken()
             else {
                 DeviceManager.getInstance(this@RegionCodeActivity).disconnectDevice(null)
                 UserSession.clearSession()
@@ -220,10 +220,10 @@ class RegionCodeActivity : BaseActivity<ActivityCountryCodeBinding, RegionCodeVi
         finish()
     }
 
-    override fun initParams() {
+    override fun injectRouter() {
         // Injection runs before super.initParams, so the @Autowired fields hold the passed values
         // before later setup reads them.
         ARouter.getInstance().inject(this)
-        super.initParams()
+        super.injectRouter()
     }
 }

@@ -16,7 +16,7 @@ import logging.Logger
 class RegionCodeModel @Inject constructor(dataRepository: DataProvider) :
     BaseModel(dataRepository) {
 
-    val apiService: AppApi by lazy { createService(AppApi::class.java) }
+    val apiService: AppApi by lazy { getService(AppApi::class.java) }
 
     // 从SP读取缓存的区域列表
     fun getCachedRegionList(): List<RegionData>? {

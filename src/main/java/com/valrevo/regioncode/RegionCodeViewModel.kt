@@ -8,9 +8,9 @@ import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.regioncode.bean.RegionData
 import com.valrevo.regioncode.bean.RegionItem
 import javax.inject.Inject
-import nb.p_2
-import util.showToast
-import util.showToastResource
+
+import app.util.showToast
+import app.util.showToastResource
 import v4.PinyinUtils
 
 class RegionCodeViewModel @Inject constructor(
@@ -29,13 +29,13 @@ class RegionCodeViewModel @Inject constructor(
         regionDataList = model.getCachedRegionList()
         applyRegionData(regionDataList)
 
-        launchRequest(regionDataList.isNullOrEmpty(), runRequest = {
+        launch(regionDataList.isNullOrEmpty(), block = {
             val response = model.getRegionCode()
             model.cacheRegionList(response.data)
             response.data?.apply {
                 applyRegionData(this)
             }
-        }, catchError = {
+        }, error = {
             if (regionDataList.isNullOrEmpty()) {
                 if (it is ApiException) {
                     app.showToast(it.message ?: app.getString(R.string.toast_network_error))
@@ -75,7 +75,7 @@ class RegionCodeViewModel @Inject constructor(
                 is RegionData -> {
                     if (text.isNotEmpty()) {
                         val filterSearchName = PinyinUtils.toPinyin(text)
-                        if (p_2.o(it.area, filterSearchName, true)) {
+                        if (it.area.contains(filterSearchName, true)) {
                             filterItems.add(it)
                         }
                     }

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import hiltinternal.GeneratedComponentOwner;
-import hiltinternal.UnsafeCasts;
-import app.sleep.SleepDataExplainActivityComponent;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import com.valrevo.web.WebActivity;
 
 /**
@@ -34,14 +33,14 @@ public abstract class Hilt_SleepDataExplainActivity extends WebActivity {
 
     /**
      * This overrides the parent's inject(), so every inject() call on this instance lands here.
-     * The GeneratedComponentOwner cast throws ClassCastException if the instance does not
+     * The GeneratedComponentManagerHolder cast throws ClassCastException if the instance does not
      * implement it.
      */
     @Override
     public void inject() {
         if (!injected2) {
             injected2 = true;
-            ((SleepDataExplainActivityComponent) ((GeneratedComponentOwner) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((SleepDataExplainActivity) UnsafeCasts.unsafeCast(this));
+            ((SleepDataExplainActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSleepDataExplainActivity((SleepDataExplainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

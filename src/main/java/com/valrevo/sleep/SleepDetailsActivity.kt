@@ -1,5 +1,9 @@
 package com.valrevo.sleep
 
+import com.valrevo.mvvm.base.BaseViewModel
+
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -19,13 +23,13 @@ import com.valrevo.sleep.fragment.SleepYearFragment
 import com.valrevo.widget.MyTabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
-import m.c
-import n.a
-import util.setVisibleIf
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
+import app.util.setVisibleIf
 
 @Route(path = "/sleep/activity")
 @AndroidEntryPoint
-class SleepDetailsActivity : BaseActivity<ActivitySleepDetailsBinding>() {
+class SleepDetailsActivity : BaseActivity<BaseViewModel<*>, ActivitySleepDetailsBinding>() {
 
     /**
      * Pages are created once and handed back by createFragment. Their order must match tabs and
@@ -54,9 +58,9 @@ class SleepDetailsActivity : BaseActivity<ActivitySleepDetailsBinding>() {
 
     var resultLauncher: ActivityResultLauncher<Intent>? = null
 
-    override fun isStatusBarEnabled() = true
+    override fun isFullScreen() = true
 
-    override fun initViewBinding(): ActivitySleepDetailsBinding {
+    override fun createBinding(): ActivitySleepDetailsBinding {
         return ActivitySleepDetailsBinding.inflate(layoutInflater)
     }
 
@@ -80,19 +84,19 @@ class SleepDetailsActivity : BaseActivity<ActivitySleepDetailsBinding>() {
     }
 
     override fun initView() {
-        mBinding.toolbar.setBackAction { finish() }
+        viewBinding.toolbar.setBackAction { finish() }
         // The calendar is started through resultLauncher so its chosen date comes back to the
         // callback in initData.
-        mBinding.toolbar.setRigthAction {
-            val postcard = a.c().a("/calendar/activity")
-            c.c(postcard)
+        viewBinding.toolbar.setRigthAction {
+            val postcard = ARouter.getInstance().build("/calendar/activity")
+            LogisticsCenter.completion(postcard)
             val intent = Intent(this, postcard.destination)
             intent.putExtras(postcard.extras)
             resultLauncher?.launch(intent)
         }
 
         // Adapter 设置
-        mBinding.viewPage.adapter = object : FragmentStateAdapter(this) {
+        viewBinding.viewPage.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
                 return fragments[position]
             }
@@ -102,11 +106,11 @@ class SleepDetailsActivity : BaseActivity<ActivitySleepDetailsBinding>() {
             }
         }
         // Keeps all four pages alive instead of recreating them when swiping between tabs.
-        mBinding.viewPage.offscreenPageLimit = fragments.size
+        viewBinding.viewPage.offscreenPageLimit = fragments.size
         // The pager does not save or restore its state, so after recreation its pages come from
         // the fragments list again.
-        mBinding.viewPage.isSaveEnabled = false
-        MyTabLayoutMediator(mBinding.tableLayout, mBinding.viewPage, true, false,
+        viewBinding.viewPage.isSaveEnabled = false
+        MyTabLayoutMediator(viewBinding.tableLayout, viewBinding.viewPage, true, false,
             object : MyTabLayoutMediator.TabConfigurationStrategy {
                 override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
                     tab.customView = inflateTabView(position)
@@ -119,12 +123,12 @@ class SleepDetailsActivity : BaseActivity<ActivitySleepDetailsBinding>() {
                 }
             }).attach()
 
-        mBinding.tableLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        viewBinding.tableLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 selectPosition = tab.position
                 // The right toolbar action is shown only on the day tab, the only page that uses
                 // the picked date.
-                mBinding.toolbar.tvToolbarRight?.setVisibleIf(tab.position == 0)
+                viewBinding.toolbar.tvToolbarRight?.setVisibleIf(tab.position == 0)
 
                 tab.customView?.findViewById<TextView>(R.id.titleTxt)?.setTextColor(getColor(R.color.tab_txt_selected_color))
             }
@@ -146,7 +150,7 @@ class SleepDetailsActivity : BaseActivity<ActivitySleepDetailsBinding>() {
     private fun inflateTabView(position: Int): View {
         // Inflated against the tab layout for its layout params, but not attached; the tab
         // attaches it as its custom view.
-        val itemView = layoutInflater.inflate(R.layout.view_tab_sleep_item, mBinding.tableLayout, false)
+        val itemView = layoutInflater.inflate(R.layout.view_tab_sleep_item, viewBinding.tableLayout, false)
         itemView.findViewById<TextView>(R.id.titleTxt).text = getTabTitles()[position]
         itemView.findViewById<TextView>(R.id.titleTxt).setTextColor(getColor(R.color.tab_txt_normal_color))
         return itemView

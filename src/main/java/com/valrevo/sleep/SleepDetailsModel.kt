@@ -24,11 +24,11 @@ import app.date.DateUtils
 
 class SleepDetailsModel @Inject constructor(private val repository: DataProvider) : BaseModel(repository) {
 
-    private val apiService: AppApi by lazy { obtainApiService(AppApi::class.java) }
+    private val apiService: AppApi by lazy { getService(AppApi::class.java) }
     /**
      * Created on first access, not at injection.
      */
-    private val sleepDao: SleepDao by lazy { obtainDatabase(AppDatabase::class.java).getSleepDao() }
+    private val sleepDao: SleepDao by lazy { getDatabase(AppDatabase::class.java).getSleepDao() }
 
     /**
      * Subclassing TypeToken keeps the generic List<SleepRecord> type for Gson, which erasure would

@@ -33,7 +33,7 @@ class SleepDetailsViewModel @Inject constructor(
     val emptyLiveData = SingleLiveEvent<Boolean>()
 
     fun loadSleepGraphData(date: String, range: String) {
-        launchRequest(
+        launch(
             true, {
                 val isHealthDataCloudOn = userModel.isHealthDataCloudOn()
                 var data: SleepRespData? = null

@@ -1,5 +1,9 @@
 package com.valrevo.spo
 
+import com.valrevo.mvvm.base.BaseViewModel
+
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -11,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-import util.setVisibleIf
+import app.util.setVisibleIf
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.tabs.TabLayout
@@ -25,15 +29,15 @@ import com.valrevo.widget.MyTabLayoutMediator
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import m.RouteCenter
+import router.PostcardCompleter as RouteCenter
 
-import n.RouterHelper
+import router.RouterHelper
 
 import java.util.Date
 
 @AndroidEntryPoint
 @Route(path = "/spo/activity")
-class SpoDetailsActivity : BaseBindingActivity<ActivitySpoDetailsBinding>() {
+class SpoDetailsActivity : BaseActivity<BaseViewModel<*>, ActivitySpoDetailsBinding>() {
     /**
      * Titles are read lazily because getString needs a context that exists only once the activity
      * is created. Order must match the fragments list.
@@ -78,13 +82,13 @@ class SpoDetailsActivity : BaseBindingActivity<ActivitySpoDetailsBinding>() {
     }
 
     override fun initView() {
-        binding.toolbar.setBackAction {
+        viewBinding.toolbar.setBackAction {
             onBackClicked(it)
         }
-        binding.toolbar.setRigthAction {
+        viewBinding.toolbar.setRigthAction {
             onCalendarClicked(it)
         }
-        binding.viewPage.adapter = object : FragmentStateAdapter(this) {
+        viewBinding.viewPage.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
                 return fragments.size
             }
@@ -94,14 +98,14 @@ class SpoDetailsActivity : BaseBindingActivity<ActivitySpoDetailsBinding>() {
             }
         }
         // A limit of 4 keeps every page alive, so switching tabs never recreates them.
-        binding.viewPage.offscreenPageLimit = fragments.size
+        viewBinding.viewPage.offscreenPageLimit = fragments.size
         // With saving off, the pager doesn't restore old fragment instances, so the shown pages
         // stay the objects in `fragments` that onDateSelectedResult casts.
-        binding.viewPage.isSaveEnabled = false
+        viewBinding.viewPage.isSaveEnabled = false
 
         MyTabLayoutMediator(
-            binding.tableLayout,//set TabLayout
-            binding.viewPage,//set ViewPager2
+            viewBinding.tableLayout,//set TabLayout
+            viewBinding.viewPage,//set ViewPager2
             true,
             false,
             object : MyTabLayoutMediator.TabConfigurationStrategy {
@@ -117,11 +121,11 @@ class SpoDetailsActivity : BaseBindingActivity<ActivitySpoDetailsBinding>() {
             }
         ).attach()
 
-        binding.tableLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        viewBinding.tableLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 selectPosition = tab.position
                 // The calendar action only applies to the day tab.
-                binding.toolbar.tvToolbarRight?.setVisibleIf(tab.position == 0)
+                viewBinding.toolbar.tvToolbarRight?.setVisibleIf(tab.position == 0)
                 tab.customView?.findViewById<TextView>(R.id.titleTxt)
                     ?.setTextColor(getColor(R.color.tab_txt_selected_color))
             }
@@ -169,7 +173,7 @@ class SpoDetailsActivity : BaseBindingActivity<ActivitySpoDetailsBinding>() {
         // attachToRoot is false because the TabLayout attaches the custom view itself.
         val tabView = inflater.inflate(
             R.layout.view_tab_spo_item,
-            binding.tableLayout,
+            viewBinding.tableLayout,
             false
         )
         tabView.findViewById<TextView>(R.id.titleTxt).text = tabTitles[pos]

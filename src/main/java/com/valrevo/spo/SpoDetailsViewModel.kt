@@ -34,7 +34,7 @@ class SpoDetailsViewModel @Inject constructor(
     val noDataEvent = SingleLiveEvent<Boolean>()
 
     fun getBloodOxygenGraph(date: String, range: String) {
-        launchRequest(true, {
+        launch(true, {
             // With cloud sync off, data comes only from local storage, and nothing is published if
             // that query returns null.
             if (!userModel.isHealthDataCloudOn) {
@@ -47,7 +47,7 @@ class SpoDetailsViewModel @Inject constructor(
                 model.requestSpoData(UserSession.userId, UserSession.deviceId, date, range).data?.let { data -> publishData(data) }
             }
 
-        }, onError = {
+        }, error = {
             Logger.d(it)
 
             getLocalSpoGraph(date, range)

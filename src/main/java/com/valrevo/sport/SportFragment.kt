@@ -39,7 +39,7 @@ class SportFragment : Hilt_SportFragment() {
      */
     private val fragments = arrayListOf<Fragment>()
 
-    override fun inflateBinding(): FragmentSportBinding =
+    override fun createBinding(): FragmentSportBinding =
         FragmentSportBinding.inflate(layoutInflater)
 
     override fun initView() {
@@ -55,14 +55,14 @@ class SportFragment : Hilt_SportFragment() {
             fragments.add(OutdoorSportFragment.factory.newInstance(sportType))
         }
         adjustTabMode(titles)
-        binding.sportViewPager.adapter = object : FragmentStateAdapter(this) {
+        viewBinding.sportViewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = fragments.size
             override fun createFragment(position: Int) = fragments[position]
         }
         // Keeps one neighbouring page alive next to the current one.
-        binding.sportViewPager.offscreenPageLimit = 1
+        viewBinding.sportViewPager.offscreenPageLimit = 1
 
-        TabLayoutMediator(binding.sportTabLayout, binding.sportViewPager, true) { tab, position ->
+        TabLayoutMediator(viewBinding.sportTabLayout, viewBinding.sportViewPager, true) { tab, position ->
             tab.customView = SportTabs.createTabView(requireContext(), position)
             var isSelected = false
             // The first tab is selected and styled as selected when it is created.
@@ -73,7 +73,7 @@ class SportFragment : Hilt_SportFragment() {
             updateTabView(tab, isSelected)
 
         }.attach()
-        binding.sportTabLayout.addOnTabSelectedListener(object :
+        viewBinding.sportTabLayout.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 updateTabView(tab, tab.isSelected)
@@ -162,9 +162,9 @@ class SportFragment : Hilt_SportFragment() {
         // One gap sits around each title. With 3 titles, 4 gaps of dp_20 (80 dp) are added to the
         // measured width, and the tabs scroll if the total exceeds the screen width.
         if (requiredWidth + tabMinSpacing * (titles.size + 1) > screenWidth) {
-            binding.sportTabLayout.tabMode = TabLayout.MODE_SCROLLABLE
+            viewBinding.sportTabLayout.tabMode = TabLayout.MODE_SCROLLABLE
         } else {
-            binding.sportTabLayout.tabMode = TabLayout.MODE_FIXED
+            viewBinding.sportTabLayout.tabMode = TabLayout.MODE_FIXED
         }
     }
 

@@ -32,7 +32,7 @@ import com.valrevo.sport.bean.GpsEntity
 import com.valrevo.sport.bean.TempSportData
 import com.valrevo.sport.execute.SportExecuteActivity
 import logging.Logger
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 
 class SportService : Service(), AMapLocationListener, GMapModel.OnGoogleLocationListener,
     GMapModel.OnGoogleGpsStatusListener {

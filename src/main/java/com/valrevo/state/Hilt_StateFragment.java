@@ -17,15 +17,15 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import statedi.StateFragment_GeneratedInjector;
 
-import ma.c_2;
-import ma.d_2;
-import ma.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_StateFragment<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding>
     extends BaseFragment<VM, VB>
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   /**
@@ -41,8 +41,8 @@ public abstract class Hilt_StateFragment<VM extends BaseViewModel<? extends Base
    * Returns the generated Hilt component.
    */
   @Override
-  public final Object c() {
-    return getComponentManager().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -58,7 +58,7 @@ public abstract class Hilt_StateFragment<VM extends BaseViewModel<? extends Base
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ka.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -82,7 +82,7 @@ public abstract class Hilt_StateFragment<VM extends BaseViewModel<? extends Base
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
     // A context already wrapped for another activity means the fragment was retained, so we must throw.
-    d_2.c(
+    Preconditions.checkState(
         wrappedActivity == null
             || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
@@ -103,7 +103,7 @@ public abstract class Hilt_StateFragment<VM extends BaseViewModel<? extends Base
     return new FragmentComponentManager(this);
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -126,7 +126,7 @@ public abstract class Hilt_StateFragment<VM extends BaseViewModel<? extends Base
     if (!injected) {
       // Set before injecting so repeated or re-entrant calls inject only once.
       injected = true;
-      ((StateFragment_GeneratedInjector) c()).injectStateFragment((StateFragment) e_2.a(this));
+      ((StateFragment_GeneratedInjector) generatedComponent()).injectStateFragment((StateFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

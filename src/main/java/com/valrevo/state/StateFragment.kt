@@ -58,7 +58,7 @@ import com.valrevo.user.UserViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import h8.ItemClickListener
+import listener.ItemClickListener
 
 import app.date.DateUtils
 
@@ -66,16 +66,16 @@ import java.util.Date
 
 import javax.inject.Inject
 
-import lc.Logger
+import logging.Logger
 
-import m.RouteCenter
+import router.PostcardCompleter as RouteCenter
 
-import n.RouterHelper
+import router.RouterHelper
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import pb.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 
 import app.usersession.UserSession
 
@@ -123,7 +123,7 @@ class StateFragment : BaseFragment<StateViewModel, FragmentStateBinding>() {
         editItem
     )
 
-    override fun createViewBinding(): FragmentStateBinding {
+    override fun createBinding(): FragmentStateBinding {
         return FragmentStateBinding.inflate(layoutInflater)
     }
 
@@ -169,10 +169,10 @@ class StateFragment : BaseFragment<StateViewModel, FragmentStateBinding>() {
         viewModel?.stressLiveData?.observe(this) {
             updateStressLiveData(it)
         }
-        viewModelOf(UserViewModel::class.java).connectedLive.observe(this) {
+        getViewModel(UserViewModel::class.java).connectedLive.observe(this) {
             isLoggedIn = it
         }
-        viewModelOf(UserViewModel::class.java).loginResult.observe(this) {
+        getViewModel(UserViewModel::class.java).loginResult.observe(this) {
             // The first card and the calorie and sport record cards are refreshed after login. The
             // latter two are found by type because arrangeCards decides their positions; index -1
             // means the card is absent and nothing is notified.
@@ -211,7 +211,7 @@ class StateFragment : BaseFragment<StateViewModel, FragmentStateBinding>() {
                 refreshState(false)
             }
         }
-        activityViewModelOf(requireActivity(), ManageViewModel::class.java).userIdLiveData.observe(
+        getActivityViewModel(requireActivity(), ManageViewModel::class.java).userIdLiveData.observe(
             requireActivity()
         ) {
             // Parsed as (it ?: 0L) > 0L, so a null user id counts as 0 and does not reload.
@@ -224,7 +224,7 @@ class StateFragment : BaseFragment<StateViewModel, FragmentStateBinding>() {
             // shows the app name.
             viewBinding.toolbarRightTxt.text = it.name?.substringBefore("_") ?: getString(R.string.app_name)
         }
-        viewModelOf(MainViewModel::class.java).syncErrorEvent.observe(requireActivity()) {
+        getViewModel(MainViewModel::class.java).syncErrorEvent.observe(requireActivity()) {
             isRefreshing = false
             viewBinding.toolbarRefresh.clearAnimation()
             viewBinding.toolbarRefresh.setVisibleIf(false)
@@ -443,13 +443,13 @@ class StateFragment : BaseFragment<StateViewModel, FragmentStateBinding>() {
         // requestRefresh(false). With neither, no animation is started and a toast is shown.
         if (isLoggedIn) {
             startRefreshAnimation()
-            activityViewModelOf(
+            getActivityViewModel(
                 requireActivity(),
                 MainViewModel::class.java
             ).requestSyncData()
         } else if (isDeviceBound) {
             startRefreshAnimation()
-            activityViewModelOf(
+            getActivityViewModel(
                 requireActivity(),
                 MainViewModel::class.java
             ).requestRefresh(false)

@@ -30,14 +30,14 @@ class StateModel @Inject constructor(dataRepository: DataProvider) : BaseModel(d
      * These DAOs are resolved through getService only on first use, so building this model does
      * not open the database.
      */
-    private val userInfoDao: UserInfoDao by lazy { getService(AppDatabase::class.java).getUserInfoDao() }
-    private val stepsDao: StepsDao by lazy { getService(AppDatabase::class.java).getStepsDao() }
-    private val sportRecordDao: SportRecordDao by lazy { getService(AppDatabase::class.java).getSportRecordDao() }
-    private val heartrateDao: HeartrateDao by lazy { getService(AppDatabase::class.java).getHeartrateDao() }
-    private val sleepDao: SleepDao by lazy { getService(AppDatabase::class.java).getSleepDao() }
-    private val spoDao: SpoDao by lazy { getService(AppDatabase::class.java).getSpoDao() }
-    private val gpsDao: GpsDao by lazy { getService(AppDatabase::class.java).getGpsDao() }
-    private val stressDao: StressDao by lazy { getService(AppDatabase::class.java).getStressDao() }
+    private val userInfoDao: UserInfoDao by lazy { getDatabase(AppDatabase::class.java).getUserInfoDao() }
+    private val stepsDao: StepsDao by lazy { getDatabase(AppDatabase::class.java).getStepsDao() }
+    private val sportRecordDao: SportRecordDao by lazy { getDatabase(AppDatabase::class.java).getSportRecordDao() }
+    private val heartrateDao: HeartrateDao by lazy { getDatabase(AppDatabase::class.java).getHeartrateDao() }
+    private val sleepDao: SleepDao by lazy { getDatabase(AppDatabase::class.java).getSleepDao() }
+    private val spoDao: SpoDao by lazy { getDatabase(AppDatabase::class.java).getSpoDao() }
+    private val gpsDao: GpsDao by lazy { getDatabase(AppDatabase::class.java).getGpsDao() }
+    private val stressDao: StressDao by lazy { getDatabase(AppDatabase::class.java).getStressDao() }
 
     suspend fun getHeartrate(
         userId: Long,

@@ -31,7 +31,7 @@ import app.usersession.UserSession
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import logging.Logger
-import pb.c_2
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
 class StateViewModel @Inject constructor(
@@ -87,7 +87,7 @@ class StateViewModel @Inject constructor(
         /**
          * The second lambda receives any failure from the block and only logs it.
          */
-        launchWithError(false, {
+        launch(false, {
             delay(200)
             val stepData = getCurDayStepData()
             // Totals are 0 when there is no step record for today.
@@ -99,7 +99,7 @@ class StateViewModel @Inject constructor(
                 //距离
                 putInt("extra_distance", stepData?.distance ?: 0)
             }
-            c_2.c().l(NavArgs(1, bundle))
+            EventBus.getDefault().post(NavArgs(1, bundle))
             // postValue can be called off the main thread. If several posts land before the main
             // thread runs, observers see only the last one.
             stepsLiveData.postValue(stepData)

@@ -10,16 +10,16 @@ import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
-import stepdi.StepDetailsActivity_GeneratedInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import ma.c_2;
-import ma.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_StepDetailsActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding>
     extends BaseActivity<VM, VB>
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
   /**
    * Volatile so a thread that sees a non-null manager without taking the lock also sees it fully
    * constructed.
@@ -49,15 +49,15 @@ public abstract class Hilt_StepDetailsActivity<VM extends BaseViewModel<? extend
    * Returns the generated Hilt component.
    */
   @Override
-  public final Object c() {
-    return getComponentManager().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // The second null check inside the lock stops two threads from each creating a manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -73,12 +73,12 @@ public abstract class Hilt_StepDetailsActivity<VM extends BaseViewModel<? extend
     if (!injected) {
       // Set before injecting so a repeated or re-entrant call does nothing.
       injected = true;
-      ((StepDetailsActivity_GeneratedInjector) c()).injectStepDetailsActivity((StepDetailsActivity) e_2.a(this));
+      ((StepDetailsActivity_GeneratedInjector) generatedComponent()).injectStepDetailsActivity((StepDetailsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ka.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

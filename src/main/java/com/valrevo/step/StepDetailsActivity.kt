@@ -1,5 +1,7 @@
 package com.valrevo.step
 
+import com.valrevo.mvvm.base.BaseViewModel
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -21,15 +23,15 @@ import com.valrevo.step.fragment.StepsYearFragment
 import com.valrevo.widget.MyTabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
-import navigation.RouterHelper
-import routing.PostcardCompleter
+import router.RouterHelper
+import router.PostcardCompleter
 
 /**
  *Description 运动详情
  */
 @Route(path = "/step/activity")
 @AndroidEntryPoint
-class StepDetailsActivity : BaseActivity<ActivityStepDetailsBinding>() {
+class StepDetailsActivity : BaseActivity<BaseViewModel<*>, ActivityStepDetailsBinding>() {
     /**
      * Registered in initData and used by the toolbar's right action; a calendar result with code 2
      * carries the picked date under "select_date".
@@ -65,7 +67,7 @@ class StepDetailsActivity : BaseActivity<ActivityStepDetailsBinding>() {
         }
     }
 
-    override fun isToolbarEnabled() = true
+    override fun shouldShowToolbar() = true
 
     override fun initView() {
         viewBinding.toolbar.setBackAction { finish() }

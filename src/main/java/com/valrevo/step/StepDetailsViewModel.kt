@@ -42,7 +42,7 @@ class StepDetailsViewModel @Inject constructor(app: Application, private val mod
     fun requestData() {
         val userId = userModel.getUserId()
         val deviceId = userModel.getDeviceId()
-        request(true, requestBlock = {
+        launch(true, block = {
             val data = if (!userModel.isHealthDataCloudOn()) {
                 model.getStepsFromLocal(userId, deviceId, curDate.value!!, range)
 
@@ -50,7 +50,7 @@ class StepDetailsViewModel @Inject constructor(app: Application, private val mod
                 model.getStepsFromServer(userId, deviceId, curDate.value!!, range).data
             }
             stepsData.postValue(data)
-        }, failBack = {
+        }, error = {
             // the server request failed: fall back to the local data
             val stepsRespData = model.getStepsFromLocal(userId, deviceId, curDate.value!!, range)
             stepsData.postValue(stepsRespData)

@@ -1,5 +1,9 @@
 package com.valrevo.stress
 
+import com.valrevo.mvvm.base.BaseViewModel
+
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -8,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import util.setVisibleIf
+import app.util.setVisibleIf
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.tabs.TabLayout
@@ -17,13 +21,13 @@ import com.valrevo.databinding.ActivityStressDetailsBinding
 import com.valrevo.stress.fragment.StressFragment
 import com.valrevo.widget.MyTabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import routing.completePostcard
+import router.completePostcard
 import router.RouterHelper
 import java.util.Date
 
 @Route(path = "/stress/activity")
 @AndroidEntryPoint
-class StressDetailsActivity : BaseDataBindActivity<ActivityStressDetailsBinding>() {
+class StressDetailsActivity : BaseActivity<BaseViewModel<*>, ActivityStressDetailsBinding>() {
 
     lateinit var tabs: Array<String>
     private var selectedTab = 0
@@ -31,7 +35,7 @@ class StressDetailsActivity : BaseDataBindActivity<ActivityStressDetailsBinding>
 
     var calendarLauncher: ActivityResultLauncher<Intent>? = null
 
-    override fun createViewBinding(): ActivityStressDetailsBinding {
+    override fun createBinding(): ActivityStressDetailsBinding {
         return ActivityStressDetailsBinding.inflate(layoutInflater)
     }
 
@@ -39,7 +43,7 @@ class StressDetailsActivity : BaseDataBindActivity<ActivityStressDetailsBinding>
         return true
     }
 
-    override fun registerLaunchers(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         calendarLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult())
             { result ->

@@ -17,7 +17,7 @@ import com.valrevo.stress.bean.StressLevelCount
 import com.valrevo.stress.bean.StressRecord
 import com.valrevo.stress.bean.StressRespData
 import logging.Logger
-import nb.p_2
+
 import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Date
@@ -194,7 +194,7 @@ class StressModel @Inject constructor(dataRepository: DataProvider) : BaseModel(
 
             val localDate = DateUtils.formatYmd(item.year, item.month - 1, item.day)
 
-            var recordBean = result.records.firstOrNull { p_2.p(it.date, localDate, false) }
+            var recordBean = result.records.firstOrNull { it.date.equals(localDate, false) }
             if (recordBean == null) {
                 recordBean = StressRecord().apply { date = localDate }
             }

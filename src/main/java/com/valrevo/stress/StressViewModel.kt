@@ -47,7 +47,7 @@ class StressViewModel @Inject constructor(app: Application, val stressModel: Str
     }
 
     fun requestData() {
-        launchRequest(true, {
+        launch(true, {
             // The health-data cloud setting picks the source: the local query takes a Date, the
             // cloud one an ISO date string.
             val stressRespData: StressRespData? = if (!userModel.isHealthDataCloudOn) {

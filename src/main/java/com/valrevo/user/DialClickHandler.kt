@@ -1,7 +1,7 @@
 package com.valrevo.user
 
 import com.valrevo.device.bean.Dial
-import app.listener.ItemClickListener
+import listener.ItemClickListener
 
 /**
  * Passed to MyDialItemViewBinder. Taps on dial items do nothing here.

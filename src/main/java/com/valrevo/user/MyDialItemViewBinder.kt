@@ -1,6 +1,6 @@
 package com.valrevo.user
 
-import adapter.ItemClickListener
+import listener.ItemClickListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.renrolin.aqfit.R
 import com.valrevo.device.bean.Dial
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
-import util.loadCircleUrlImage
+import app.util.loadCircleUrlImage
 
 class MyDialItemViewBinder(
     private val listener: ItemClickListener<Dial>,

@@ -1,5 +1,7 @@
 package com.valrevo.user
 
+import com.valrevo.mvvm.base.BaseFragment
+
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -24,7 +26,7 @@ import app.util.setOnSingleClickListener
 import app.util.showToastResource
 import app.date.PrefKeys
 import app.device.DeviceNameInfo
-import app.router.RouterHelper
+import router.RouterHelper
 import com.blankj.utilcode.util.SPUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.material.appbar.AppBarLayout
@@ -39,7 +41,6 @@ import com.valrevo.login.enty.LoginResultDataEnty
 import com.valrevo.main.MainViewModel
 import com.valrevo.manager.DeviceManager
 import com.valrevo.mvvm.base.BaseActivity
-import com.valrevo.mvvm.base.BaseVmVbFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -47,7 +48,7 @@ import javax.inject.Inject
  * 个人中心
  */
 @AndroidEntryPoint
-class UserFragment : BaseVmVbFragment<UserViewModel, FragmentUserBinding>() {
+class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
 
     // 添加设备布局
     private var addDeviceLayout: ViewGroup? = null
@@ -252,13 +253,13 @@ class UserFragment : BaseVmVbFragment<UserViewModel, FragmentUserBinding>() {
         // The preference is saved before the device call and is not rolled back on failure.
         SPUtils.getInstance().put("music_switch", isChecked)
         if (isChecked) {
-            getFragmentViewModel(DeviceViewModel::class.java).setMusicSwitch { success ->
+            getViewModel(DeviceViewModel::class.java).setMusicSwitch { success ->
                 if (success) {
                     NotificationMonitorService.sendMusicEvent(requireContext(), 0)
                 }
             }
         } else {
-            getFragmentViewModel(DeviceViewModel::class.java).refreshDevice()
+            getViewModel(DeviceViewModel::class.java).refreshDevice()
         }
     }
 
@@ -297,7 +298,7 @@ class UserFragment : BaseVmVbFragment<UserViewModel, FragmentUserBinding>() {
         private const val DISABLE_NOTIFICATION_DIALOG_TAG = "dialog_disable_notification"
     }
 
-    override fun observeData(saveInstanceState: Bundle?) {
+    override fun initData(saveInstanceState: Bundle?) {
         viewModel?.loginResult?.observe(this) { result ->
             showUserInfo(result)
         }
@@ -373,7 +374,7 @@ class UserFragment : BaseVmVbFragment<UserViewModel, FragmentUserBinding>() {
         }
     }
 
-    override fun refreshData() {
+    override fun loadData() {
         // The device refresh runs only when a device is bonded.
         if (deviceStateModel?.isBonded() == true) {
             viewModel?.refresh()
@@ -494,7 +495,7 @@ class UserFragment : BaseVmVbFragment<UserViewModel, FragmentUserBinding>() {
         adapter.register(Dial::class.java, MyDialItemViewBinder(DialClickHandler()))
     }
 
-    override fun inflateViewBinding(): FragmentUserBinding {
+    override fun createBinding(): FragmentUserBinding {
         return FragmentUserBinding.inflate(layoutInflater)
     }
 

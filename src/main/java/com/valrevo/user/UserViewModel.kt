@@ -14,8 +14,8 @@ import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.bean.RemindCall
 import connection.ConnectionState
 import javax.inject.Inject
-import util.showToast
-import util.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 
 class UserViewModel @Inject constructor(
     val app: Application,
@@ -69,7 +69,7 @@ class UserViewModel @Inject constructor(
     fun refreshMyDials() {
         // Requires a device type, since !! throws when it is null. A missing list leaves myDials
         // null.
-        launchRequest(showLoading = false, request = {
+        launch(showLoading = false, block = {
             myDials.value = dialModel.getMyDialList(
                 userId = userModel.getUserId(), type = 1, deviceType = deviceStateModel.getDeviceType()!!
             ).data?.list

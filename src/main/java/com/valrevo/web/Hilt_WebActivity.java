@@ -14,16 +14,15 @@ import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
-import di.ActivityInjector;
 
-import hilt.GeneratedComponentOwner;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for WebActivity. It builds its DI component on first use and injects fields once the
  * activity has a context.
  */
-public abstract class Hilt_WebActivity<VM extends BaseViewModel<? extends BaseModel>,VB extends ViewBinding> extends BaseActivity<VM,VB> implements GeneratedComponentOwner{
+public abstract class Hilt_WebActivity<VM extends BaseViewModel<? extends BaseModel>,VB extends ViewBinding> extends BaseActivity<VM,VB> implements GeneratedComponentManagerHolder{
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -41,7 +40,7 @@ public abstract class Hilt_WebActivity<VM extends BaseViewModel<? extends BaseMo
             }
         });
     }
-    public final ActivityComponentManager getComponentManager(){
+    public final ActivityComponentManager componentManager(){
         // Double-checked locking. The volatile field lets later reads skip the lock, and the
         // second check under the lock stops two threads from each creating a manager.
         if(componentManager==null){
@@ -60,12 +59,12 @@ public abstract class Hilt_WebActivity<VM extends BaseViewModel<? extends BaseMo
         // The flag makes repeat calls do nothing, so fields are injected at most once.
         if(!injected){
             injected=true;
-            ((ActivityInjector) generatedComponent()).injectWebActivity((WebActivity) UnsafeCasts.unsafeCast(this));
+            ((WebActivity_GeneratedInjector) generatedComponent()).injectWebActivity((WebActivity) UnsafeCasts.unsafeCast(this));
         }
     }
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

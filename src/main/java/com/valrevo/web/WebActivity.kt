@@ -1,5 +1,7 @@
 package com.valrevo.web
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -52,7 +54,7 @@ import java.lang.ref.WeakReference
  */
 @Route(path = "/web/activity")
 @AndroidEntryPoint
-class WebActivity : AppBaseActivity<WebViewModel, ActivityWebviewBinding>() {
+class WebActivity : BaseActivity<WebViewModel, ActivityWebviewBinding>() {
 
     var webUrl: String? = null
     var webTitle: String? = null

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.widget.TextView
 import app.date.AppOpsHelper
-import app.log.Logger
+import logging.Logger
 import app.util.PermissionUtils
 import app.util.isIgnoringBatteryOptimizations
 import com.renrolin.aqfit.R
@@ -125,9 +125,9 @@ class BackgroundRunningDialog : BaseDialog() {
 
     private fun checkAllPermissionGrand() {
 
-        var permissions = PermissionUtils.getStoragePermissions() +
-            PermissionUtils.getPhonePermissions() +
-            PermissionUtils.getLocationPermissions()
+        var permissions = PermissionUtils.storagePermissions +
+            PermissionUtils.phonePermissions +
+            PermissionUtils.locationPermissions
 
         // ACCESS_BACKGROUND_LOCATION exists only from API 29 (Q), so it is required only there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

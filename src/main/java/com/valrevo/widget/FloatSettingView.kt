@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import com.blankj.utilcode.util.SPUtils
 import com.renrolin.aqfit.R
 

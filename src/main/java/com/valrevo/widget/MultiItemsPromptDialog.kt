@@ -10,10 +10,11 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.date.ScreenUtils2
-import ext.hide
-import ext.setInvisibleIf
-import ext.setOnSingleClickListener
-import ext.show
+import app.util.dpToPx
+import app.util.hide
+import app.util.setInvisibleIf
+import app.util.setOnSingleClickListener
+import app.util.show
 import com.drakeet.multitype.MultiTypeAdapter
 import com.renrolin.aqfit.R
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
@@ -84,11 +85,11 @@ class MultiItemsPromptDialog : BaseDialog() {
 
         // A button without a callback still closes the dialog. The callback always runs before
         // dismiss().
-        setOnSingleClickListener(holder.getView(R.id.tvNegative)) {
+        holder.getView<TextView>(R.id.tvNegative).setOnSingleClickListener {
             negative?.invoke()
             dismiss()
         }
-        setOnSingleClickListener(holder.getView(R.id.btnPositive)) {
+        holder.getView<TextView>(R.id.btnPositive).setOnSingleClickListener {
             positive?.invoke()
             dismiss()
         }
@@ -101,8 +102,8 @@ class MultiItemsPromptDialog : BaseDialog() {
         val screenHeight = ScreenUtils2.screenHeight(requireContext())
         val statusBarHeight = ScreenUtils2.statusBarHeight(requireContext())
         val navigationBarHeight = ScreenUtils2.navigationBarHeight(requireContext())
-        val maxMessageHeight = screenHeight - statusBarHeight - navigationBarHeight - dp2px(requireContext(), 10f)
-        rvMessageItems.maxHeight = (maxMessageHeight * 0.45).toInt()
+        val maxMessageHeight = screenHeight - statusBarHeight - navigationBarHeight - requireContext().dpToPx(10f)
+        rvMessageItems.setMaxHeight((maxMessageHeight * 0.45).toInt())
         rvMessageItems.layoutManager = LinearLayoutManager(context)
         val myAdapter = MultiTypeAdapter()
         myAdapter.register(MessageItem::class.java, MessageItemBinder())
@@ -111,7 +112,7 @@ class MultiItemsPromptDialog : BaseDialog() {
         if (!messageItems.isNullOrEmpty()) {
             cvMessageItems.show()
             // The !! cannot fail here because isNullOrEmpty() was false just above.
-            myAdapter.setItems(messageItems!!)
+            myAdapter.items = messageItems!!
         } else {
             cvMessageItems.hide()
         }

@@ -8,7 +8,7 @@ import com.renrolin.aqfit.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
 import logging.Logger
-import t.a_2
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 
 class PickerDayDialog : BaseDialog() {
 
@@ -38,7 +38,7 @@ class PickerDayDialog : BaseDialog() {
     }
 
     private fun initDayView() {
-        wvDay.adapter = a_2(rangeList)
+        wvDay.adapter = ArrayWheelAdapter(rangeList)
         wvDay.setDividerColor(Color.TRANSPARENT);// 分割线颜色
         wvDay.isCyclic = false// 是否循环滚动
         wvDay.setItemsVisibleCount(3);//显示的wv的条目

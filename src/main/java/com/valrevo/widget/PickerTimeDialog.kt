@@ -8,7 +8,7 @@ import com.renrolin.aqfit.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
 import logging.Logger
-import t.a_2
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 
 /**
  * 字符串时间选择器
@@ -77,7 +77,7 @@ class PickerTimeDialog : BaseDialog() {
      * 初始化小时滚轴
      * */
     private fun initHourView(hour: String) {
-        wvHour.adapter = a_2(hourRange)
+        wvHour.adapter = ArrayWheelAdapter(hourRange)
         wvHour.setDividerColor(Color.TRANSPARENT);// 分割线颜色
         wvHour.isCyclic = false// 是否循环滚动
         wvHour.setItemsVisibleCount(3);//显示的wv的条目
@@ -97,7 +97,7 @@ class PickerTimeDialog : BaseDialog() {
      * 初始化分钟滚轴
      * */
     private fun initMinuteView(minute: String) {
-        wvMinute.adapter = a_2(minuteRange)
+        wvMinute.adapter = ArrayWheelAdapter(minuteRange)
         wvMinute.setDividerColor(Color.TRANSPARENT)// 分割线颜色
         wvMinute.isCyclic = false// 是否循环滚动
         wvMinute.setItemsVisibleCount(3)//显示的wv的条目

@@ -62,7 +62,7 @@ class BindActivity : BaseActivity<BindDeviceViewModel, ActivityBindBinding>() {
      */
     private var bindFinished = false
 
-    override fun inflateBinding(): ActivityBindBinding {
+    override fun createBinding(): ActivityBindBinding {
         return ActivityBindBinding.inflate(layoutInflater)
     }
 
@@ -72,7 +72,7 @@ class BindActivity : BaseActivity<BindDeviceViewModel, ActivityBindBinding>() {
     private fun cacheDevice() {
         // The current device is cached before binding. The cache is restored on failure or cancel
         // and reset on success.
-        obtainViewModel(ManageViewModel::class.java).cacheDeviceId()
+        getViewModel(ManageViewModel::class.java).cacheDeviceId()
     }
 
     /**
@@ -81,7 +81,7 @@ class BindActivity : BaseActivity<BindDeviceViewModel, ActivityBindBinding>() {
     private fun restoreCacheDevice(quit: Boolean) {
         // The screen closes only when quit is true. The retry path passes false so the user can
         // try again.
-        obtainViewModel(ManageViewModel::class.java).restoreCacheDevice {
+        getViewModel(ManageViewModel::class.java).restoreCacheDevice {
             if (quit)
                 finish()
         }
@@ -113,7 +113,7 @@ class BindActivity : BaseActivity<BindDeviceViewModel, ActivityBindBinding>() {
     }
 
     private fun refreshDeviceList() {
-        val viewModel = obtainViewModel(ManageViewModel::class.java)
+        val viewModel = getViewModel(ManageViewModel::class.java)
         viewModel.resetCachedDeviceId()
     }
 
@@ -224,7 +224,7 @@ class BindActivity : BaseActivity<BindDeviceViewModel, ActivityBindBinding>() {
         }
     }
 
-    override fun injectRouteParams() {
+    override fun injectRouter() {
         RouterHelper.getInstance().inject(this)
     }
 

@@ -28,13 +28,13 @@ import com.valrevo.main.MainActivity
 import com.valrevo.mvvm.base.widget.dialog.CommonDialog
 import app.chart.DeviceUtils
 import app.util.PermissionUtils
-import util.hasPermissions
-import util.hide
-import util.show
+import app.util.hasPermissions
+import app.util.hide
+import app.util.show
 import router.RouterHelper
 import dialog.ConfirmDialogHelper
 import logging.Logger
-import process.BindProcess
+import app.bind.BindProcess
 
 /**
  * 配对设备
@@ -289,9 +289,9 @@ class BindDeviceActivity : Hilt_BindDeviceActivity() {
 
     override fun createBinding() = ActivityBindDeviceBinding.inflate(layoutInflater)
 
-    override fun useImmersiveBar() = true
+    override fun isFullScreen() = true
 
-    override fun initFragmentTags() {
+    override fun injectRouter() {
         // 注入
         RouterHelper.getInstance().inject(this@BindDeviceActivity)
         // loadAnimation is lateinit and used by initView and showBindingProgress, so it must be

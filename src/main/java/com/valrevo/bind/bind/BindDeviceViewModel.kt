@@ -153,7 +153,7 @@ class BindDeviceViewModel @Inject constructor(
         Logger.debug("bind：${product?.type}, $deviceCode, $deviceName")
         // A cancel from cancelBind carries CancelBindException, directly or as the cause. That
         // maps to status 4 (cancelled); any other error maps to status 3 (failed).
-        bindJob = launchTask(false, { startBindFlow(callback) }) {
+        bindJob = launch(false, { startBindFlow(callback) }) {
             cancelBindProcess(it is CancelBindException || it.cause is CancelBindException, callback)
         }
     }
@@ -290,12 +290,12 @@ class BindDeviceViewModel @Inject constructor(
     }
 
     fun fetchBindHelpWithType(errorType: Int, callback: (String) -> Unit) {
-        launchTask(
-            showDialog = true, block = {
+        launch(
+            showLoading = true, block = {
                 val resp = model.getBindHelpByErrorType(errorType)
                 resp.data?.let(callback)
             },
-            onError = {
+            error = {
                 if (it is ApiException) {
                     showToast(app, it.message ?: app.getString(R.string.toast_network_error))
                     updateState(3, true)
@@ -307,12 +307,12 @@ class BindDeviceViewModel @Inject constructor(
     }
 
     fun fetchBindHelpText(callback: (String) -> Unit) {
-        launchTask(
-            showDialog = true, block = {
+        launch(
+            showLoading = true, block = {
                 val resp = model.getBindHelp(product?.type!!)
                 resp.data?.let(callback)
             },
-            onError = {
+            error = {
                 if (it is ApiException) {
                     showToast(app, it.message ?: app.getString(R.string.toast_network_error))
                     updateState(3, true)
@@ -360,10 +360,10 @@ class BindDeviceViewModel @Inject constructor(
 
     /** 结束绑定流程并清理已绑定的数据 */
     fun cancelBindProcess(canceled: Boolean, callback: (Int, Int) -> Unit) {
-        launchTask(
-            showDialog = true, block = {
+        launch(
+            showLoading = true, block = {
                 performCancelProcess(canceled, callback)
-            }, onError = {
+            }, error = {
                 Logger.error(it)
                 bindState = 8
                 callback(bindState, if (canceled) 4 else 3)

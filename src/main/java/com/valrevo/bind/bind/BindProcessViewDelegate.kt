@@ -9,7 +9,7 @@ import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityBindProcessListItemBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import listener.ItemClickListener
-import model.BindProcess
+import app.bind.BindProcess
 
 class BindProcessViewDelegate :
     BaseItemViewBinder<BindProcess, BindProcessViewDelegate.ViewHolder>() {

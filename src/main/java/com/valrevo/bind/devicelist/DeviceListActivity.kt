@@ -20,8 +20,8 @@ import com.valrevo.frame.divider.RecycleViewDivider
 import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.mvvm.base.DataViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import ktx.hide
-import ktx.showToastResource
+import app.util.hide
+import app.util.showToastResource
 import listener.ItemClickListener
 import app.search.di.ScanResultParser
 
@@ -31,7 +31,7 @@ import app.search.di.ScanResultParser
  */
 @AndroidEntryPoint
 @Route(path = "/bind/device_list/activity")
-class DeviceListActivity : BaseActivity<ActivityBindDeviceListBinding, DataViewModel>() {
+class DeviceListActivity : BaseActivity<DataViewModel, ActivityBindDeviceListBinding>() {
 
     /** 扫码 Activity 结果回调 */
     var scanLauncher: ActivityResultLauncher<Intent>? = null
@@ -51,7 +51,7 @@ class DeviceListActivity : BaseActivity<ActivityBindDeviceListBinding, DataViewM
         return ActivityBindDeviceListBinding.inflate(layoutInflater)
     }
 
-    override fun registerLaunchers(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         scanLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
@@ -92,18 +92,18 @@ class DeviceListActivity : BaseActivity<ActivityBindDeviceListBinding, DataViewM
 
 
     override fun initView() {
-        binding.toolbar.setToolbarTitle(R.string.bind_device_list)
-        binding.toolbar.setBackAction(::onBackClick)
+        viewBinding.toolbar.setToolbarTitle(R.string.bind_device_list)
+        viewBinding.toolbar.setBackAction(::onBackClick)
         if (product?.isTG() == true){
-            binding.toolbar.setRigthAction(::onScanClick)
+            viewBinding.toolbar.setRigthAction(::onScanClick)
         }else{
-            binding.toolbar.getTvToolbarRight()?.hide()
+            viewBinding.toolbar.getTvToolbarRight()?.hide()
         }
 
         // Every device gets the product's image URL, or null when no product was passed.
         devices?.forEach { it.imgUrl=product?.imgUrl }
-        binding.listRecyclerView.layoutManager = LinearLayoutManager(this)
-        binding.listRecyclerView.addItemDecoration(
+        viewBinding.listRecyclerView.layoutManager = LinearLayoutManager(this)
+        viewBinding.listRecyclerView.addItemDecoration(
             RecycleViewDivider(this, LinearLayoutManager.VERTICAL, R.drawable.default_divider)
         )
         // Requires the "devices" extra; the list is null and this throws if it was not supplied.
@@ -123,7 +123,7 @@ class DeviceListActivity : BaseActivity<ActivityBindDeviceListBinding, DataViewM
                     }
                 })
             })
-        binding.listRecyclerView.adapter = adapter
+        viewBinding.listRecyclerView.adapter = adapter
     }
 
     private fun onBackClick(v: View) {

@@ -6,8 +6,8 @@ import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityBindDeviceListItemBinding
 import com.valrevo.device.bean.DeviceEntity
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
-import ktx.loadCircleUrlImage
-import ktx.setInvisibleIf
+import app.util.loadCircleUrlImage
+import app.util.setInvisibleIf
 import listener.ItemClickListener
 
 class DeviceViewDelegate : BaseItemViewBinder<DeviceEntity, DeviceViewDelegate.ViewHolder>() {

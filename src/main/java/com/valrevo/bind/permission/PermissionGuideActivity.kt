@@ -15,13 +15,13 @@ import com.valrevo.databinding.ActivityBindPermissionGuideBinding
 import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.chart.DeviceUtils
-import helper.showLaunchPermissionPrompt
+import app.chart.showLaunchPermissionPrompt
 import router.RouterHelper
 import app.util.PermissionUtils
-import util.loadUrlImage
-import util.setInvisibleIf
-import util.setOnSingleClickListener
-import util.showToastResource
+import app.util.loadUrlImage
+import app.util.setInvisibleIf
+import app.util.setOnSingleClickListener
+import app.util.showToastResource
 
 @Route(path = "/bind/permission/guide/activity")
 @AndroidEntryPoint
@@ -30,7 +30,7 @@ class PermissionGuideActivity : BaseActivity<PermissionGuideViewModel, ActivityB
     private var callPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
     private var settingsLauncher: ActivityResultLauncher<Intent>? = null
 
-    override fun inflateBinding(): ActivityBindPermissionGuideBinding {
+    override fun createBinding(): ActivityBindPermissionGuideBinding {
         return ActivityBindPermissionGuideBinding.inflate(layoutInflater)
     }
 
@@ -54,7 +54,7 @@ class PermissionGuideActivity : BaseActivity<PermissionGuideViewModel, ActivityB
             }
 
             0 -> {
-                mViewModel?.nextGuide()
+                viewModel?.nextGuide()
             }
         }
     }
@@ -132,7 +132,7 @@ class PermissionGuideActivity : BaseActivity<PermissionGuideViewModel, ActivityB
 
             when {
                 allGranted -> {
-                    mViewModel?.nextGuide()
+                    viewModel?.nextGuide()
                 }
 
                 // The prompt lets the user skip this step or open the app settings page.
@@ -140,7 +140,7 @@ class PermissionGuideActivity : BaseActivity<PermissionGuideViewModel, ActivityB
                     showLaunchPermissionPrompt(
                         context = this,
                         onAgreeClick = {
-                            mViewModel?.nextGuide()
+                            viewModel?.nextGuide()
                         },
                         onGoSettingClick = {
                             DeviceUtils.openAppSettings(this)
@@ -166,7 +166,7 @@ class PermissionGuideActivity : BaseActivity<PermissionGuideViewModel, ActivityB
         ) {
             // The result code is ignored. Returning from settings always advances, whatever the
             // user changed there.
-            mViewModel?.nextGuide()
+            viewModel?.nextGuide()
         }
     }
 
@@ -194,12 +194,12 @@ class PermissionGuideActivity : BaseActivity<PermissionGuideViewModel, ActivityB
             }.toList()
             when {
                 allGranted -> {
-                    mViewModel?.nextGuide()
+                    viewModel?.nextGuide()
                 }
 
                 denialList.isNotEmpty() -> {
                     showLaunchPermissionPrompt(this, {
-                        mViewModel?.nextGuide()
+                        viewModel?.nextGuide()
                     }, {
                         DeviceUtils.openAppSettings(this)
                     })
@@ -207,7 +207,7 @@ class PermissionGuideActivity : BaseActivity<PermissionGuideViewModel, ActivityB
 
                 else -> {
                     showToastResource(this, com.renrolin.aqfit.R.string.permisssion_denied)
-                    mViewModel?.nextGuide()
+                    viewModel?.nextGuide()
                 }
             }
         }
@@ -217,9 +217,9 @@ class PermissionGuideActivity : BaseActivity<PermissionGuideViewModel, ActivityB
         val deviceType = intent?.getStringExtra("device_type")
         // If the extra is missing, guides stays null and the first posted guide is null, so the
         // page leaves at once.
-        mViewModel?.guides = intent?.getParcelableArrayListExtra("permission_guides")
+        viewModel?.guides = intent?.getParcelableArrayListExtra("permission_guides")
         // A null guide means the index has passed the last guide, and the guide flow ends.
-        mViewModel?.guideLiveData?.observe(this) { guide ->
+        viewModel?.guideLiveData?.observe(this) { guide ->
             guide?.let {
                 playEnterAnimation()
                 bindGuide(it)
@@ -227,7 +227,7 @@ class PermissionGuideActivity : BaseActivity<PermissionGuideViewModel, ActivityB
         }
         // The flow always starts at the first guide. A missing device type is passed as an empty
         // string.
-        mViewModel?.initCurrentIndex(deviceType ?: "", 0)
+        viewModel?.initCurrentIndex(deviceType ?: "", 0)
     }
 
     /**
@@ -248,11 +248,11 @@ class PermissionGuideActivity : BaseActivity<PermissionGuideViewModel, ActivityB
     override fun initView() {
         viewBinding.apply {
             tvAgree.setOnSingleClickListener {
-                dispatchAction(mViewModel?.getCurrentGuideCode())
+                dispatchAction(viewModel?.getCurrentGuideCode())
             }
 
             tvIgnore.setOnSingleClickListener {
-                mViewModel?.nextGuide()
+                viewModel?.nextGuide()
             }
             // Back, whether from the toolbar or the system key, leaves the whole flow rather than
             // going to the previous step.

@@ -18,7 +18,7 @@ import java.util.ArrayList
  */
 @AndroidEntryPoint
 @Route(path = "/bind/bind/search/guide/activity")
-class GuideActivity : BaseActivity<ActivityBindSearchGuideBinding, BaseViewModel>() {
+class GuideActivity : BaseActivity<BaseViewModel<*>, ActivityBindSearchGuideBinding>() {
     @Autowired(name = "name")
     @JvmField
     var name: String? = null
@@ -26,14 +26,14 @@ class GuideActivity : BaseActivity<ActivityBindSearchGuideBinding, BaseViewModel
     @Autowired(name = "products")
     @JvmField
     var products: ArrayList<Product>? = null
-    override fun createViewBinding(): ActivityBindSearchGuideBinding = ActivityBindSearchGuideBinding.inflate(
+    override fun createBinding(): ActivityBindSearchGuideBinding = ActivityBindSearchGuideBinding.inflate(
         layoutInflater
     )
 
     /**
      * name and products stay null until this injection fills them from the intent.
      */
-    override fun initRouter() {
+    override fun injectRouter() {
         RouterHelper.getInstance().inject(this)
     }
 

@@ -27,7 +27,7 @@ import router.RouterHelper
  */
 @AndroidEntryPoint
 @Route(path = "/bind/search/activity")
-class SearchActivity : BaseActivity<ActivityBindSearchBinding, SearchViewModel>() {
+class SearchActivity : BaseActivity<SearchViewModel, ActivityBindSearchBinding>() {
     @Autowired(name = "product")
     @JvmField
     var product: Product? = null
@@ -40,11 +40,11 @@ class SearchActivity : BaseActivity<ActivityBindSearchBinding, SearchViewModel>(
 
     override fun isFullScreen() = false
 
-    override fun initRouter() {
+    override fun injectRouter() {
         RouterHelper.getInstance().inject(this)
     }
 
-    override fun createViewBinding(): ActivityBindSearchBinding = ActivityBindSearchBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityBindSearchBinding = ActivityBindSearchBinding.inflate(layoutInflater)
 
     private fun navigateToBinding(nickName: String, address: String) {
         RouterHelper.getInstance()
@@ -83,7 +83,7 @@ class SearchActivity : BaseActivity<ActivityBindSearchBinding, SearchViewModel>(
     }
 
     override fun initData(bundle: Bundle?) {
-        mViewModel?.getMessageEvent()?.observe(this) {
+        viewModel?.getMessageEvent()?.observe(this) {
             when (it) {
                 "message_not_found_device" -> {
                     showErrorState(true)
@@ -96,7 +96,7 @@ class SearchActivity : BaseActivity<ActivityBindSearchBinding, SearchViewModel>(
         }
         // Any emitted list replaces this screen with the device list, so going back never returns
         // to a finished search.
-        mViewModel?.getDeviceList()?.observe(this) {
+        viewModel?.getDeviceList()?.observe(this) {
             RouterHelper.getInstance()
                 .build("/bind/device_list/activity")
                 .withParcelable("product", product)
@@ -138,7 +138,7 @@ class SearchActivity : BaseActivity<ActivityBindSearchBinding, SearchViewModel>(
         val permissions = PermissionUtils.getLocationPermissions()
         if (PermissionUtils.hasPermissions(this, permissions)) {
             // Requires the "product" extra; product is null-asserted here.
-            mViewModel?.startScan(product!!)
+            viewModel?.startScan(product!!)
         } else {
             // The rationale is decided from the first location permission only; the dialog button
             // then sends the same request.
@@ -166,7 +166,7 @@ class SearchActivity : BaseActivity<ActivityBindSearchBinding, SearchViewModel>(
     }
 
     private fun stopSearch() {
-        mViewModel?.stopScan()
+        viewModel?.stopScan()
         viewBinding.secondaryImage.clearAnimation()
     }
 

@@ -24,24 +24,24 @@ import com.valrevo.databinding.ActivityBindSearchDeviceBinding
 import com.valrevo.device.bean.DeviceEntity
 import com.valrevo.mvvm.base.BaseActivity
 import app.chart.DeviceUtils
-import common.showLaunchPermissionPrompt
+import app.chart.showLaunchPermissionPrompt
 import dagger.hilt.android.AndroidEntryPoint
 import listener.ItemClickListener
 import logging.Logger
 import app.search.di.ScanResultParser
 import app.util.PermissionUtils
-import util.hasPermissions
-import util.hide
-import util.setOnSingleClickListener
-import util.show
-import util.showToastResource
+import app.util.hasPermissions
+import app.util.hide
+import app.util.setOnSingleClickListener
+import app.util.show
+import app.util.showToastResource
 
 /**
  * 搜索设备
  */
 @AndroidEntryPoint
 @Route(path = "/bind/searchDevice/activity")
-class SearchDeviceActivity : BaseActivity<ActivityBindSearchDeviceBinding, SearchDeviceViewModel>() {
+class SearchDeviceActivity : BaseActivity<SearchDeviceViewModel, ActivityBindSearchDeviceBinding>() {
 
     /**
      * Steps 0, 2 and 4 are set only when the search layout finishes a transition; steps 1 and 3
@@ -248,7 +248,7 @@ class SearchDeviceActivity : BaseActivity<ActivityBindSearchDeviceBinding, Searc
         finish()
     }
 
-    override fun observeData(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // 观察设备列表变化
         viewModel?.deviceList?.observe(this) { devices ->
             this@SearchDeviceActivity.devices.clear()

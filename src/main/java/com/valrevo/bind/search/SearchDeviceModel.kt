@@ -15,7 +15,7 @@ class SearchDeviceModel @Inject constructor(dataRepository: DataProvider) :
     /**
      * Created on first use.
      */
-    private val service by lazy { createService(AppApi::class.java) }
+    private val service by lazy { getService(AppApi::class.java) }
 
     /**
      * Runs on the IO dispatcher so it can be called from the main thread; page and pageSize go

@@ -51,12 +51,12 @@ class SearchDeviceViewModel @Inject constructor(private val app: Application, va
 
         override fun onScanFailed(errorCode: Int) {
             scanning = false
-            notifyState(22, true)
+            updateState(22, true)
         }
 
         override fun onScanFinished() {
             scanning = false
-            notifyState(23, true)
+            updateState(23, true)
         }
     }
 
@@ -76,7 +76,7 @@ class SearchDeviceViewModel @Inject constructor(private val app: Application, va
                         // The scanner is stopped without its own notification, and the failure
                         // state is reported once below instead.
                         stopScan(false)
-                        notifyState(22, true)
+                        updateState(22, true)
                     }
                 }
             }
@@ -84,14 +84,14 @@ class SearchDeviceViewModel @Inject constructor(private val app: Application, va
     }
 
     fun enableBluetooth() {
-        launchTask(false, {
+        launch(false, {
             // If no state broadcast arrives within 12 seconds, the timeout goes to the error
             // branch, which stops scanning and reports state 22.
             val enable = withTimeout(12000) { openBluetooth() }
             Logger.log("蓝牙状态：$enable")
         }, {
             stopScan(false)
-            notifyState(22, true)
+            updateState(22, true)
         })
     }
 
@@ -99,7 +99,7 @@ class SearchDeviceViewModel @Inject constructor(private val app: Application, va
     fun findProductByType(type: String) = products.firstOrNull { it.type.equals(type, true) }
 
     fun initProducts(list: ArrayList<Product>? = null) {
-        launchTask(false, {
+        launch(false, {
             if (list != null) {
                 products.addAll(list)
             } else {
@@ -109,10 +109,10 @@ class SearchDeviceViewModel @Inject constructor(private val app: Application, va
                     products.addAll(product.products)
                 }
             }
-            notifyState(20, true)
+            updateState(20, true)
         }, {
             Logger.d(it)
-            notifyState(22, true)
+            updateState(22, true)
         })
     }
 

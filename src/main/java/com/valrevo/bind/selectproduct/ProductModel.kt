@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class ProductModel @Inject constructor(dataRepository: DataProvider) : BaseModel(dataRepository) {
 
-    private val service: AppApi by lazy { createService(AppApi::class.java) }
+    private val service: AppApi by lazy { getService(AppApi::class.java) }
 
     /**
      * Switches to the IO dispatcher, so callers may run this from the main thread. page and

@@ -1,5 +1,7 @@
 package com.valrevo.bind.selectproduct
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.os.Bundle
 import android.widget.Button
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -12,14 +14,13 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityBindSelectProductBinding
 import com.valrevo.frame.divider.RecycleViewDivider
-import com.valrevo.mvvm.base.BaseViewModelDataBindingActivity
 import com.valrevo.mvvm.base.livedata.StatusEvent
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/bind/selectproduct/activity")
 class SelectProductActivity :
-    BaseViewModelDataBindingActivity<SelectProductViewModel, ActivityBindSelectProductBinding>() {
+    BaseActivity<SelectProductViewModel, ActivityBindSelectProductBinding>() {
 
     /**
      * Filled from the "type_id" route extra by ARouter.inject in initParams. Stays 0 when the
@@ -36,7 +37,7 @@ class SelectProductActivity :
     private val items: ArrayList<Any> by lazy { ArrayList() }
     private val adapter: MultiTypeAdapter by lazy { MultiTypeAdapter(items) }
 
-    override fun createViewBinding(): ActivityBindSelectProductBinding {
+    override fun createBinding(): ActivityBindSelectProductBinding {
         return ActivityBindSelectProductBinding.inflate(layoutInflater)
     }
 
@@ -49,7 +50,7 @@ class SelectProductActivity :
 
         // The view model sets status 1 after a successful load. Any other value, such as 2 on
         // failure, shows the reload layout.
-        setStatusListener(object : StatusEvent.StatusListener {
+        addStatusListener(object : StatusEvent.StatusListener {
             override fun onStatusChanged(status: Int) {
                 if (1 == status) {
                     viewBinding.reloadLayout.root.setVisibleIf(false)
@@ -90,8 +91,8 @@ class SelectProductActivity :
         adapter.register(Product::class.java, SelectProductViewDelegate())
     }
 
-    override fun initParams() {
-        super.initParams()
+    override fun injectRouter() {
+        super.injectRouter()
         // Populates the @Autowired fields, including typeId, from the route extras.
         ARouter.getInstance().inject(this)
     }

@@ -21,7 +21,7 @@ class SelectProductViewModel @Inject constructor(
     }
 
     fun requestProducts(typeId: Int) {
-        launchRequest(isShow = true, {
+        launch(showLoading = true, {
             // Always requests the first page (0) with 20 items. typeId is not part of the request.
             val result = model.getProducts(0, 20)
             // New items are appended to the current list rather than replacing it. The same
@@ -32,7 +32,7 @@ class SelectProductViewModel @Inject constructor(
             }
             productList.value = value
             // 1 tells the activity to hide the reload layout.
-            statusEvent.value = 1
+            statusLiveData().value = 1
         }, { error ->
             if (error is ApiException) {
                 // Shows the API's message, or the generic network error text when the message is
@@ -42,7 +42,7 @@ class SelectProductViewModel @Inject constructor(
                 showToastResource(app, R.string.toast_network_error)
             }
             // 2 makes the activity show the reload button.
-            statusEvent.value = 2
+            statusLiveData().value = 2
         })
     }
 }

@@ -1,5 +1,7 @@
 package com.valrevo.bind.selectproduct
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -13,7 +15,7 @@ import e5.ProductType
 @Route(path = "/bind/selecttype/activity")
 @AndroidEntryPoint
 class SelectTypeActivity :
-    BaseVMBBindActivity<SelectTypeViewModel, ActivityBindSelectTypeBinding>() {
+    BaseActivity<SelectTypeViewModel, ActivityBindSelectTypeBinding>() {
 
     /**
      * The adapter wraps this same list, so the list is refilled in place and never replaced.
@@ -22,7 +24,7 @@ class SelectTypeActivity :
 
     private val adapter by lazy { MultiTypeAdapter(items) }
 
-    override fun inflateBinding(): ActivityBindSelectTypeBinding {
+    override fun createBinding(): ActivityBindSelectTypeBinding {
         return ActivityBindSelectTypeBinding.inflate(layoutInflater)
     }
 

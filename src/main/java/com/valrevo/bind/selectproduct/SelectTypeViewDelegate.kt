@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.ItemViewDelegate
 import com.renrolin.aqfit.R
 import e5.ProductType
-import n.RouterHelper
+import router.RouterHelper
 
 class SelectTypeViewDelegate :
     ItemViewDelegate<ProductType, SelectTypeViewDelegate.ViewHolder>() {

@@ -1,5 +1,7 @@
 package com.valrevo.bind.selectproduct
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -8,18 +10,18 @@ import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityBindSeriesBinding
 import com.valrevo.mvvm.base.livedata.StatusEvent
 import dagger.hilt.android.AndroidEntryPoint
-import util.setOnSingleClickListener
-import util.setVisibleIf
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf
 
 @Route(path = "/bind/series/activity")
 @AndroidEntryPoint
-class SeriesActivity : BaseVMBBindActivity<SeriesViewModel, ActivityBindSeriesBinding>() {
+class SeriesActivity : BaseActivity<SeriesViewModel, ActivityBindSeriesBinding>() {
 
     private val items by lazy { arrayListOf<Any>() }
 
     private val adapter by lazy { MultiTypeAdapter(items) }
 
-    override fun inflateBinding(): ActivityBindSeriesBinding {
+    override fun createBinding(): ActivityBindSeriesBinding {
         return ActivityBindSeriesBinding.inflate(layoutInflater)
     }
 

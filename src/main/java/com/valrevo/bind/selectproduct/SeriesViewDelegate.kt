@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.ItemViewDelegate
 import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityBindSeriesItemBinding
-import n.RouterHelper
+import router.RouterHelper
 
 class SeriesViewDelegate : ItemViewDelegate<Series, SeriesViewDelegate.ViewHolder>() {
 

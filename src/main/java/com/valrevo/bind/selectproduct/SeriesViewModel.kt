@@ -19,7 +19,7 @@ class SeriesViewModel @Inject constructor(
 
 
     fun requestProductSeries() {
-        launchRequest(true, {
+        launch(true, {
             val res = model.getProductSeries(1, 100)
             seriesList.clear()
             // A null data or list still posts, as an empty list.
@@ -27,10 +27,10 @@ class SeriesViewModel @Inject constructor(
             // Observers get the same list instance every time; the next request clears and refills
             // it.
             productSeriesLiveData.postValue(seriesList)
-            loadState().value = 1
+            statusLiveData().value = 1
         },{
             Logger.d(it)
-            loadState().value = 2
+            statusLiveData().value = 2
         })
     }
 

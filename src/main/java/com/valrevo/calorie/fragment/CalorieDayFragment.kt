@@ -6,7 +6,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.chart.ChartStyler
 import app.date.DateUtils
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IAxisValueFormatter

@@ -1,5 +1,7 @@
 package com.valrevo.calorie.fragment
 
+import com.valrevo.mvvm.base.BaseFragment
+
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -14,19 +16,19 @@ import com.valrevo.widget.TMarkerView
 import app.chart.ChartStyler
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
-import viewutil.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class CalorieMonthFragment : BaseVbVmFragment<CalorieDetailsViewModel, FragmentCalorieMonthBinding>() {
+class CalorieMonthFragment : BaseFragment<CalorieDetailsViewModel, FragmentCalorieMonthBinding>() {
     
     private var year = 0
     private var month = 1
 
-    override fun inflateBinding(): FragmentCalorieMonthBinding {
+    override fun createBinding(): FragmentCalorieMonthBinding {
         return FragmentCalorieMonthBinding.inflate(layoutInflater)
     }
 

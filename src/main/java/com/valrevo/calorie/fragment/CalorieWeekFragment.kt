@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.chart.ChartStyler
 import app.date.DateUtils
-import ui.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
@@ -22,18 +22,18 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class CalorieWeekFragment : Hilt_CalorieWeekFragment<FragmentCalorieWeekBinding, CalorieDetailsViewModel>() {
+class CalorieWeekFragment : Hilt_CalorieWeekFragment<CalorieDetailsViewModel, FragmentCalorieWeekBinding>() {
     /**
      * 创建视图绑定对象
      * @return FragmentCalorieWeekBinding 视图绑定对象
      */
-    override fun createViewBinding(): FragmentCalorieWeekBinding =
+    override fun createBinding(): FragmentCalorieWeekBinding =
         FragmentCalorieWeekBinding.inflate(layoutInflater)
 
     /**
      * 重新加载数据
      */
-    override fun reloadData() {
+    override fun loadData() {
         viewModel?.requestData()
     }
 

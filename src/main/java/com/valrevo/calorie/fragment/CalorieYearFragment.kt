@@ -1,5 +1,7 @@
 package com.valrevo.calorie.fragment
 
+import com.valrevo.mvvm.base.BaseFragment
+
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -18,13 +20,13 @@ import app.date.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 
 /**
  * 按年显示的统计 Fragment（按月展示）
  */
 @AndroidEntryPoint
-class CalorieYearFragment : BaseVmVbFragment<CalorieDetailsViewModel, FragmentCalorieYearBinding>() {
+class CalorieYearFragment : BaseFragment<CalorieDetailsViewModel, FragmentCalorieYearBinding>() {
     private var year: Int = 0
 
     override fun initView() {
@@ -44,7 +46,7 @@ class CalorieYearFragment : BaseVmVbFragment<CalorieDetailsViewModel, FragmentCa
         showNoData()
     }
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         viewModel?.apply {
             currentDate?.observe(this@CalorieYearFragment) { date -> showSelectedYear(date)}
             stepsLiveData?.observe(this@CalorieYearFragment) { steps ->  showYearStats(steps) }
@@ -54,7 +56,7 @@ class CalorieYearFragment : BaseVmVbFragment<CalorieDetailsViewModel, FragmentCa
         }
     }
 
-    override fun refreshData() {
+    override fun loadData() {
         viewModel?.requestData()
     }
 

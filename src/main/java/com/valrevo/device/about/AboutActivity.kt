@@ -1,5 +1,7 @@
 package com.valrevo.device.about
 
+import com.valrevo.mvvm.base.BaseViewModel
+
 import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -7,14 +9,14 @@ import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityDeviceAboutBinding
 import com.valrevo.device.DeviceStateModel
 import com.valrevo.device.DeviceViewModel
-import util.loadUrlImage
+import app.util.loadUrlImage
 import javax.inject.Inject
 
 /**
  * 关于设备页。
  */
 @Route(path = "/device/about/activity")
-class AboutActivity : Hilt_AboutActivity<ActivityDeviceAboutBinding>() {
+class AboutActivity : Hilt_AboutActivity<BaseViewModel<*>, ActivityDeviceAboutBinding>() {
 
     @JvmField
     @Inject
@@ -36,10 +38,10 @@ class AboutActivity : Hilt_AboutActivity<ActivityDeviceAboutBinding>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         // Observe first so the result of queryVersion below reaches the view.
-        obtainViewModel(DeviceViewModel::class.java).versionName.observe(this) {
+        getViewModel(DeviceViewModel::class.java).versionName.observe(this) {
             showDeviceName(it)
         }
-        obtainViewModel(DeviceViewModel::class.java).queryVersion()
+        getViewModel(DeviceViewModel::class.java).queryVersion()
     }
 
     override fun initView() {

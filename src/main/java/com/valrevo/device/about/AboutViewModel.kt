@@ -14,4 +14,4 @@ class AboutViewModel @Inject constructor(
     model: AboutModel,
     deviceModel: DeviceModel,
     deviceStateModel: DeviceStateModel
-) : DataViewModel<AboutModel>(app, model)
+) : DataViewModel(app, model)

@@ -14,15 +14,15 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import inject.GeneratedComponentOwner;
-import inject.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.hilt.viewmodel.HiltViewModelFactories;
 
 /**
  * Base for AboutActivity. It owns the activity's component manager and injects the activity once.
  */
-public abstract class Hilt_AboutActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentOwner {
+public abstract class Hilt_AboutActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManagerHolder {
    public volatile ActivityComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
@@ -78,7 +78,7 @@ public abstract class Hilt_AboutActivity<VM extends BaseViewModel<? extends Base
       // not guard it.
       if (!this.injected) {
          this.injected = true;
-         ((AboutComponent)this.generatedComponent()).inject((AboutActivity)UnsafeCasts.unsafeCast(this));
+         ((AboutComponent) this.generatedComponent()).injectAboutActivity((AboutActivity)UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chart.DeviceUtils
-import util.hide
-import util.showToast
-import util.showToastResource
+import app.util.hide
+import app.util.showToast
+import app.util.showToastResource
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drakeet.multitype.MultiTypeAdapter
 import com.renrolin.aqfit.R
@@ -18,7 +18,7 @@ import com.valrevo.frame.divider.RecycleViewDivider
 import router.RouterHelper
 
 @Route(path = "/device/alarm/activity")
-class AlarmListActivity : Hilt_AlarmListActivity<ActivityDeviceAlarmListBinding>() {
+class AlarmListActivity : Hilt_AlarmListActivity<AlarmListViewModel, ActivityDeviceAlarmListBinding>() {
 
     /**
      * Backing list handed to the adapter; it is cleared and refilled in place, never replaced.
@@ -56,7 +56,7 @@ class AlarmListActivity : Hilt_AlarmListActivity<ActivityDeviceAlarmListBinding>
     private fun onToolbarBackClick(view: View) {
         if (editMode) {
             applyEditMode(!editMode)
-            (getViewModel() as? AlarmListViewModel)?.restoreHiddenAlarms()
+            (viewModel as? AlarmListViewModel)?.restoreHiddenAlarms()
         } else {
             finish()
         }
@@ -65,7 +65,7 @@ class AlarmListActivity : Hilt_AlarmListActivity<ActivityDeviceAlarmListBinding>
     private fun onToolbarRightClick(view: View) {
         // On failure edit mode stays on, so the hidden alarms can still be restored by going back.
         if (editMode) {
-            (getViewModel() as? AlarmListViewModel)?.deleteAll { success ->
+            (viewModel as? AlarmListViewModel)?.deleteAll { success ->
                 if (success) {
                     applyEditMode(!editMode)
                     adapter.notifyDataSetChanged()
@@ -82,7 +82,7 @@ class AlarmListActivity : Hilt_AlarmListActivity<ActivityDeviceAlarmListBinding>
     }
 
     private fun onAddAlarmClick(view: View) {
-        val viewModel = getViewModel() as? AlarmListViewModel
+        val viewModel = viewModel as? AlarmListViewModel
         // Adding opens only while hasHiddenAlarms is true; otherwise the toast reports
         // getAlarmCount.
         if (viewModel?.hasHiddenAlarms() == true) {
@@ -92,7 +92,7 @@ class AlarmListActivity : Hilt_AlarmListActivity<ActivityDeviceAlarmListBinding>
         } else {
             showToast(
                 this,
-                String.format(getString(R.string.toast_device_cannot_add_alarm), (getViewModel() as? AlarmListViewModel)?.getAlarmCount())
+                String.format(getString(R.string.toast_device_cannot_add_alarm), (viewModel as? AlarmListViewModel)?.getAlarmCount())
             )
         }
     }
@@ -115,13 +115,13 @@ class AlarmListActivity : Hilt_AlarmListActivity<ActivityDeviceAlarmListBinding>
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        (getViewModel() as? AlarmListViewModel)?.apply {
+        (viewModel as? AlarmListViewModel)?.apply {
             // alarms may be null, in which case nothing is observed.
             alarms?.observe(this@AlarmListActivity) { data ->
                 onAlarmsLoaded(data)
             }
         }
-        (getViewModel() as? AlarmListViewModel)?.syncAlarms { success ->
+        (viewModel as? AlarmListViewModel)?.syncAlarms { success ->
             if (!success) {
                 showToastResource(this@AlarmListActivity, R.string.device_alarm_sync_failure)
             }
@@ -162,7 +162,7 @@ class AlarmListActivity : Hilt_AlarmListActivity<ActivityDeviceAlarmListBinding>
 
         val alarmViewDelegate = AlarmViewDelegate(object : AlarmViewDelegate.OnAlarmActionListener {
             override fun onEnableChanged(sort: Int, enabled: Boolean) {
-                (getViewModel() as? AlarmListViewModel)?.let {
+                (viewModel as? AlarmListViewModel)?.let {
                     it.setAlarmEnabled(sort, enabled) { success ->
                         if (!success) {
                             showToastResource(this@AlarmListActivity, R.string.toast_set_error)
@@ -185,7 +185,7 @@ class AlarmListActivity : Hilt_AlarmListActivity<ActivityDeviceAlarmListBinding>
 
         val deleteAlarmViewDelegate = DeleteAlarmViewDelegate(object : DeleteAlarmViewDelegate.OnDeleteListener {
             override fun onDelete(alarm: AlarmEntity) {
-                (getViewModel() as? AlarmListViewModel)?.hideAlarm(alarm.sort)
+                (viewModel as? AlarmListViewModel)?.hideAlarm(alarm.sort)
             }
         })
 
@@ -211,11 +211,11 @@ class AlarmListActivity : Hilt_AlarmListActivity<ActivityDeviceAlarmListBinding>
             id?.let {
                 // id 小于 0 表示新增闹钟
                 if (it < 0) {
-                    (getViewModel() as? AlarmListViewModel)?.addAlarm(time!!, repeat!!, type!!) { success ->
+                    (viewModel as? AlarmListViewModel)?.addAlarm(time!!, repeat!!, type!!) { success ->
                         showToastResource(this, if (success) R.string.toast_set_success else R.string.toast_set_error)
                     }
                 } else {
-                    (getViewModel() as? AlarmListViewModel)?.updateAlarm(it, time!!, repeat!!, type!!) { success ->
+                    (viewModel as? AlarmListViewModel)?.updateAlarm(it, time!!, repeat!!, type!!) { success ->
                         showToastResource(this, if (success) R.string.toast_set_success else R.string.toast_set_error)
                     }
                 }
@@ -231,7 +231,7 @@ class AlarmListActivity : Hilt_AlarmListActivity<ActivityDeviceAlarmListBinding>
     override fun onBackPressed() {
         if (editMode) {
             applyEditMode(!editMode)
-            (getViewModel() as? AlarmListViewModel)?.restoreHiddenAlarms()
+            (viewModel as? AlarmListViewModel)?.restoreHiddenAlarms()
         } else {
             super.onBackPressed()
         }

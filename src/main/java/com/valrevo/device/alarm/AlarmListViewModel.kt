@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.chart.DeviceUtils
 import app.device.AlarmUpdateListener
-import toast.showToast
-import toast.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 import com.renrolin.aqfit.R
 import com.valrevo.device.AlarmEntity
 import com.valrevo.device.DeviceStateModel
@@ -126,7 +126,7 @@ class AlarmListViewModel @Inject constructor(
 
     /** 添加闹钟到服务器 */
     private fun addToServer(alarmEntity: AlarmEntity, callback: (Boolean) -> Unit) {
-        launchRequest(hasLoadingDialog = true, observeBlock = {
+        launch(showLoading = true, block = {
             val alarmBody = AlarmBody().apply {
                 userId = userModel.userId
                 deviceId = userModel.deviceId
@@ -150,7 +150,7 @@ class AlarmListViewModel @Inject constructor(
             }
             // 添加闹钟到设备端
             addToDevice(alarmEntity, callback)
-        }, onError = {
+        }, error = {
             if (it is ApiException) {
                 showToast(app, it.message ?: app.getString(R.string.toast_network_error))
             } else
@@ -201,7 +201,7 @@ class AlarmListViewModel @Inject constructor(
 
     /** 从服务器删除闹钟 */
     private fun deleteFromServer(callback: (Boolean) -> Unit) {
-        launchRequest(hasLoadingDialog = true, observeBlock = {
+        launch(showLoading = true, block = {
             // 找到待删除的闹钟，并从数据库中删除
             hiddenSorts.forEach {
                 findAlarmBySort(it)?.let { alarmEntity ->
@@ -218,7 +218,7 @@ class AlarmListViewModel @Inject constructor(
             }
             // 从设备端删除闹钟
             deleteFromDevice(callback)
-        }, onError = {
+        }, error = {
             if (it is ApiException) {
                 showToast(app, it.message ?: app.getString(R.string.toast_network_error))
             } else
@@ -291,7 +291,7 @@ class AlarmListViewModel @Inject constructor(
         showLoading()
         // The loading dialog is shown by hand and hidden in the device callback, which completes
         // after this block returns.
-        launchRequest(hasLoadingDialog = false, observeBlock = {
+        launch(showLoading = false, block = {
             // 先更新至服务器
             val alarmBody = AlarmBody().apply {
                 id = alarm.id
@@ -317,7 +317,7 @@ class AlarmListViewModel @Inject constructor(
                 }
             }
 
-        }, onError = {
+        }, error = {
             callback.invoke(false)
             Logger.error(it)
         })
@@ -351,7 +351,7 @@ class AlarmListViewModel @Inject constructor(
     /** 同步服务器的闹钟列表 */
     private fun syncWithServer(callback: (success: Boolean) -> Unit) {
         // Records come from the local database or the cloud depending on isSettingInfoOn.
-        launchRequest(hasLoadingDialog = true, observeBlock = {
+        launch(showLoading = true, block = {
             // 从服务器中拉取闹钟列表
             val serviceResult =
                 if (!userModel.isSettingInfoOn) model.getAlarmListFromLocal(
@@ -381,7 +381,7 @@ class AlarmListViewModel @Inject constructor(
                 this.alarms.postValue(alarmEntities.filter { it.isShow })
                 callback.invoke(true)
             }
-        }, onError = {
+        }, error = {
             if (it is ApiException) {
                 showToast(app, it.message ?: app.getString(R.string.toast_network_error))
             } else
@@ -427,7 +427,7 @@ class AlarmListViewModel @Inject constructor(
      */
     private fun update2Service(alarmEntity: AlarmEntity, callback: (Boolean) -> Unit) {
         // 更新服务器数据
-        launchRequest(hasLoadingDialog = true, observeBlock = {
+        launch(showLoading = true, block = {
             val alarmBody = AlarmBody().apply {
                 id = alarmEntity.id
                 userId = userModel.userId
@@ -443,7 +443,7 @@ class AlarmListViewModel @Inject constructor(
                 model.updateAlarmToLocal(alarmBody)
             }
             update2Device(alarmEntity, callback)
-        }, onError = {
+        }, error = {
             if (it is ApiException) {
                 showToast(app, it.message ?: app.getString(R.string.toast_network_error))
             } else

@@ -1,5 +1,7 @@
 package com.valrevo.device.alarm
 
+import com.valrevo.mvvm.base.BaseViewModel
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -21,7 +23,7 @@ import app.dialog.TypeSelectConverter
  * extra keys it reads.
  */
 @Route(path = "/device/alarm/add/activity")
-class EditAlarmActivity : Hilt_EditAlarmActivity() {
+class EditAlarmActivity : Hilt_EditAlarmActivity<BaseViewModel<*>, ActivityDeviceEditAlarmBinding>() {
     private val checkBoxes = ArrayList<CheckBox>()
     /**
      * Stays -1 when the "id" extra is missing, which means a new alarm; 0 or more means editing an
@@ -199,7 +201,7 @@ class EditAlarmActivity : Hilt_EditAlarmActivity() {
         }
     }
 
-    override fun onBundleReady(bundle: Bundle?) {}
+    override fun initData(bundle: Bundle?) {}
 
     companion object
 }

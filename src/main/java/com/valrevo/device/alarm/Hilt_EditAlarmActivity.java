@@ -6,7 +6,6 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import alarm.EditAlarmComponent;
 
 import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
@@ -14,8 +13,8 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import inject.GeneratedComponentOwner;
-import inject.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.hilt.viewmodel.HiltViewModelFactories;
 
@@ -23,7 +22,7 @@ import app.hilt.viewmodel.HiltViewModelFactories;
  * Base for EditAlarmActivity. It owns the activity's component manager and injects the activity
  * once.
  */
-public abstract class Hilt_EditAlarmActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentOwner {
+public abstract class Hilt_EditAlarmActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManagerHolder {
    public volatile ActivityComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
@@ -79,7 +78,7 @@ public abstract class Hilt_EditAlarmActivity<VM extends BaseViewModel<? extends 
       // not guard it.
       if (!this.injected) {
          this.injected = true;
-         ((EditAlarmComponent)this.generatedComponent()).inject((EditAlarmActivity)UnsafeCasts.unsafeCast(this));
+         ((EditAlarmActivity_GeneratedInjector) this.generatedComponent()).injectEditAlarmActivity((EditAlarmActivity)UnsafeCasts.unsafeCast(this));
       }
 
    }

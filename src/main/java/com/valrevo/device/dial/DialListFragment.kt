@@ -1,11 +1,13 @@
 package com.valrevo.device.dial
 
+import com.valrevo.mvvm.base.BaseFragment
+
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import app.refresh.api.LayoutHolder
-import util.setOnSingleClickListener
-import util.setVisibleIf
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf
 import com.drakeet.multitype.MultiTypeAdapter
 import com.valrevo.database.entities.DBDialBean
 import com.valrevo.databinding.FragmentDeviceDialListBinding
@@ -17,13 +19,12 @@ import com.valrevo.device.dial.custom.tg.bean.GetTGDialWallpaperData
 import com.valrevo.device.dial.custom.zh.DialCustomItemViewBinder
 import com.valrevo.device.dial.custom.zh.bean.GetDialWallpaperData
 import com.valrevo.device.dial.local.LocalDialItemViewBinder
-import com.valrevo.mvvm.base.BaseViewBindingFragment
 import dagger.hilt.android.AndroidEntryPoint
 import listener.ItemClickListener
 import router.RouterHelper
 
 @AndroidEntryPoint
-class DialListFragment : BaseViewBindingFragment<DialListViewModel, FragmentDeviceDialListBinding>() {
+class DialListFragment : BaseFragment<DialListViewModel, FragmentDeviceDialListBinding>() {
 
     private lateinit var adapter: MultiTypeAdapter
 
@@ -51,7 +52,7 @@ class DialListFragment : BaseViewBindingFragment<DialListViewModel, FragmentDevi
         return FragmentDeviceDialListBinding.inflate(layoutInflater)
     }
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         viewModel?.dialsLiveData?.observe(this, Observer { items -> onItemsChanged(items) })
         viewModel?.hasMoreLiveData?.observe(this, Observer { hasMore -> onRefreshingChanged(hasMore) })
         viewModel?.stateEvent()?.observe(this, Observer { state -> onLoadStateChanged(state) })

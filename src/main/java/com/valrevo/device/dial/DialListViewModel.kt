@@ -4,8 +4,8 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.chart.DeviceUtils
-import toast.showToast
-import toast.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.reflect.TypeToken
@@ -93,7 +93,7 @@ class DialListViewModel @Inject constructor(
         classificationType = 0
         // The loading indicator shows only for the first page. hasMore is page < totalPages: page
         // 2 of 3 gives true, page 3 of 3 gives false.
-        launchWithLoading(showLoading = page == 1, block = {
+        launch(showLoading = page == 1, block = {
             val deviceType = stateModel.deviceType!!
             val result = model.fetchMarketDials(deviceType, page)
             publishDials(result.data?.list!!)
@@ -104,13 +104,13 @@ class DialListViewModel @Inject constructor(
                 is ApiException -> showToast(app, e.message ?: app.getString(R.string.toast_network_error))
                 else -> showToastResource(app, R.string.toast_network_error)
             }
-            loadStatus().value = 2
+            statusLiveData().value = 2
         })
     }
 
     fun loadMyDials() {
         classificationType = -1
-        launchWithLoading(showLoading = page == 1, block = {
+        launch(showLoading = page == 1, block = {
             val userId = userModel.getUserId()
             if (page == 1) {
                 if (DeviceUtils.isZhDialDevice(app)) {
@@ -131,7 +131,7 @@ class DialListViewModel @Inject constructor(
                 is ApiException -> showToast(app, e.message ?: app.getString(R.string.toast_network_error))
                 else -> showToastResource(app, R.string.toast_network_error)
             }
-            loadStatus().value = 2
+            statusLiveData().value = 2
         })
     }
 
@@ -139,7 +139,7 @@ class DialListViewModel @Inject constructor(
         classificationType = -2
         // Local dials are a single page. totalPages is set to 1, the indicator always shows, and
         // wallpapers are fetched on every call.
-        launchWithLoading(showLoading = true, block = {
+        launch(showLoading = true, block = {
             val userId = userModel.getUserId()
             if (DeviceUtils.isZhDialDevice(app)) {
                 zhWallpapers = fetchCustomWallpapers()
@@ -158,14 +158,14 @@ class DialListViewModel @Inject constructor(
                 is ApiException -> showToast(app, e.message ?: app.getString(R.string.toast_network_error))
                 else -> showToastResource(app, R.string.toast_network_error)
             }
-            loadStatus().value = 2
+            statusLiveData().value = 2
         })
     }
 
     fun loadClassificationDetail(type: Int) {
         // Any value other than 0, -1 or -2 is treated as a category id and sent as a Long.
         classificationType = type
-        launchWithLoading(showLoading = page == 1, block = {
+        launch(showLoading = page == 1, block = {
             val deviceType = stateModel.deviceType!!
             val result = model.fetchClassificationDetail(classificationType.toLong(), page, deviceType)
             publishDials(result.data?.list!!)
@@ -176,7 +176,7 @@ class DialListViewModel @Inject constructor(
                 is ApiException -> showToast(app, e.message ?: app.getString(R.string.toast_network_error))
                 else -> showToastResource(app, R.string.toast_network_error)
             }
-            loadStatus().value = 2
+            statusLiveData().value = 2
         })
     }
 
@@ -193,7 +193,7 @@ class DialListViewModel @Inject constructor(
             tgWallpapers?.let { dials.addAll(it) }
         }
         list?.let { dials.addAll(it) }
-        loadStatus().value = 1
+        statusLiveData().value = 1
         // The same ArrayList instance is posted every time, so observers hold one list that later
         // loads keep mutating.
         dialsLiveData.value = dials
@@ -207,7 +207,7 @@ class DialListViewModel @Inject constructor(
             tgWallpapers?.let { dials.addAll(it) }
         }
         list?.let { dials.addAll(it) }
-        loadStatus().value = 1
+        statusLiveData().value = 1
         dialsLiveData.value = dials
     }
 

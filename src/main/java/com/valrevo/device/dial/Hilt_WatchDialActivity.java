@@ -12,10 +12,9 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import dial.WatchDialComponent;
 
-import inject.GeneratedComponentOwner;
-import inject.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.hilt.viewmodel.HiltViewModelFactories;
 
@@ -23,7 +22,7 @@ import app.hilt.viewmodel.HiltViewModelFactories;
  * Base for WatchDialActivity. It owns the activity's component manager and injects the activity
  * once.
  */
-public abstract class Hilt_WatchDialActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentOwner {
+public abstract class Hilt_WatchDialActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManagerHolder {
    public volatile ActivityComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
@@ -79,7 +78,7 @@ public abstract class Hilt_WatchDialActivity<VM extends BaseViewModel<? extends 
       // not guard it.
       if (!this.injected) {
          this.injected = true;
-         ((WatchDialComponent)this.generatedComponent()).inject((WatchDialActivity)UnsafeCasts.unsafeCast(this));
+         ((WatchDialActivity_GeneratedInjector) this.generatedComponent()).injectWatchDialActivity((WatchDialActivity)UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @Route(path = "/device/watch/dial/activity")
 @AndroidEntryPoint
-class WatchDialActivity : BaseActivity<WatchDialViewModel, ActivityDeviceWatchDialBinding>() {
+class WatchDialActivity : Hilt_WatchDialActivity<WatchDialViewModel, ActivityDeviceWatchDialBinding>() {
 
     /**
      * Builds the custom tab views for the two tabs; position must be 0 or 1 to match the two
@@ -50,7 +50,7 @@ class WatchDialActivity : BaseActivity<WatchDialViewModel, ActivityDeviceWatchDi
 
 
 
-    override fun createViewBinding(): ActivityDeviceWatchDialBinding {
+    override fun createBinding(): ActivityDeviceWatchDialBinding {
         return ActivityDeviceWatchDialBinding.inflate(layoutInflater)
     }
 

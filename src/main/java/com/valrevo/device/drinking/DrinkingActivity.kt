@@ -1,5 +1,7 @@
 package com.valrevo.device.drinking
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.os.Bundle
 import android.view.View
 
@@ -10,7 +12,6 @@ import app.device.TimePickerConverter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityDeviceDrinkingBinding
-import com.valrevo.mvvm.base.BaseMvvmActivity
 import com.valrevo.mvvm.base.widget.dialog.CommonDialog
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,14 +19,14 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 @Route(path = "/device/drinking/activity")
 class DrinkingActivity :
-    BaseMvvmActivity<DrinkingViewModel, ActivityDeviceDrinkingBinding>() {
+    BaseActivity<DrinkingViewModel, ActivityDeviceDrinkingBinding>() {
 
     override fun createBinding(): ActivityDeviceDrinkingBinding {
         return ActivityDeviceDrinkingBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
-        binding.toolbar.apply {
+        viewBinding.toolbar.apply {
             setBackAction {
                 onBackPressed()
             }
@@ -35,12 +36,12 @@ class DrinkingActivity :
 
         // isPressed filters out changes made when the enable observer sets isChecked, so only a
         // user tap reaches setEnable and the value is not echoed back.
-        binding.btnDrinkingEnable.setOnCheckedChangeListener { view, isChecked ->
+        viewBinding.btnDrinkingEnable.setOnCheckedChangeListener { view, isChecked ->
             if (view.isPressed)
                 viewModel?.setEnable(isChecked)
         }
 
-        binding.itemStartTime.setOnClickListener {
+        viewBinding.itemStartTime.setOnClickListener {
             // The value is stored as "HH:mm", so index 0 is the hour and index 1 the minute;
             // "08:30" gives 8 and 30. This throws if the value is not yet set or is not in that
             // form.
@@ -65,7 +66,7 @@ class DrinkingActivity :
                 .show(supportFragmentManager)
         }
 
-        binding.itemStopTime.setOnClickListener {
+        viewBinding.itemStopTime.setOnClickListener {
             // Parsed the same "HH:mm" way as the start time.
             val timeArray = viewModel?.endTime?.value?.split(":")
             CommonDialog.newInstance()
@@ -87,7 +88,7 @@ class DrinkingActivity :
                 .show(supportFragmentManager)
         }
 
-        binding.itemInterval.setOnClickListener {
+        viewBinding.itemInterval.setOnClickListener {
             // The interval is in minutes. This throws if it has not been loaded yet.
             var interval = viewModel?.interval?.value!!
             val newArray: IntArray
@@ -123,12 +124,12 @@ class DrinkingActivity :
 
         // Uses the same isPressed guard as the enable switch, against changes from the
         // noonBreakEnable observer.
-        binding.btnRemindSecondary.setOnCheckedChangeListener { view, isChecked ->
+        viewBinding.btnRemindSecondary.setOnCheckedChangeListener { view, isChecked ->
             if (view.isPressed)
                 viewModel?.setNoonBreakEnable(isChecked)
         }
 
-        binding.itemSecondStartTime.setOnClickListener {
+        viewBinding.itemSecondStartTime.setOnClickListener {
             // Parsed the same "HH:mm" way as the start time.
             val timeArray = viewModel?.noonStart?.value?.split(":")
             CommonDialog.newInstance()
@@ -150,7 +151,7 @@ class DrinkingActivity :
                 .show(supportFragmentManager)
         }
 
-        binding.itemSecondStopTime.setOnClickListener {
+        viewBinding.itemSecondStopTime.setOnClickListener {
             val timeArray = viewModel?.noonEnd?.value?.split(":")
             CommonDialog.newInstance()
                 .setConvertListener(
@@ -173,7 +174,7 @@ class DrinkingActivity :
 
         // The screen closes only when save reports success. On failure it stays open with the
         // edits.
-        binding.btnSave.setOnClickListener {
+        viewBinding.btnSave.setOnClickListener {
             viewModel?.save {
                 if (it) {
                     finish()
@@ -194,26 +195,26 @@ class DrinkingActivity :
      */
     fun updateSwitchVisibility() {
         if (DeviceUtils.isHourlyIntervalDevice(this) || DeviceUtils.isNoNoonBreakDevice(this)) {
-            binding.noonBreakLayout.visibility = View.GONE
-            binding.noonBreakDivider.visibility = View.GONE
-            binding.itemSecondStartTime.visibility = View.GONE
-            binding.itemSecondStopTime.visibility = View.GONE
+            viewBinding.noonBreakLayout.visibility = View.GONE
+            viewBinding.noonBreakDivider.visibility = View.GONE
+            viewBinding.itemSecondStartTime.visibility = View.GONE
+            viewBinding.itemSecondStopTime.visibility = View.GONE
         } else {
-            if (binding.btnDrinkingEnable.isChecked) {
-                binding.noonBreakLayout.visibility = View.VISIBLE
-                binding.noonBreakDivider.visibility = View.VISIBLE
-                if (binding.btnRemindSecondary.isChecked) {
-                    binding.itemSecondStartTime.visibility = View.VISIBLE
-                    binding.itemSecondStopTime.visibility = View.VISIBLE
+            if (viewBinding.btnDrinkingEnable.isChecked) {
+                viewBinding.noonBreakLayout.visibility = View.VISIBLE
+                viewBinding.noonBreakDivider.visibility = View.VISIBLE
+                if (viewBinding.btnRemindSecondary.isChecked) {
+                    viewBinding.itemSecondStartTime.visibility = View.VISIBLE
+                    viewBinding.itemSecondStopTime.visibility = View.VISIBLE
                 } else {
-                    binding.itemSecondStartTime.visibility = View.GONE
-                    binding.itemSecondStopTime.visibility = View.GONE
+                    viewBinding.itemSecondStartTime.visibility = View.GONE
+                    viewBinding.itemSecondStopTime.visibility = View.GONE
                 }
             } else {
-                binding.noonBreakLayout.visibility = View.GONE
-                binding.noonBreakDivider.visibility = View.GONE
-                binding.itemSecondStartTime.visibility = View.GONE
-                binding.itemSecondStopTime.visibility = View.GONE
+                viewBinding.noonBreakLayout.visibility = View.GONE
+                viewBinding.noonBreakDivider.visibility = View.GONE
+                viewBinding.itemSecondStartTime.visibility = View.GONE
+                viewBinding.itemSecondStopTime.visibility = View.GONE
             }
         }
     }
@@ -229,43 +230,43 @@ class DrinkingActivity :
         }
     }
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         viewModel?.enable?.observe(this) {
             // Set before updateSwitchVisibility, which reads isChecked.
-            binding.btnDrinkingEnable.isChecked = it
+            viewBinding.btnDrinkingEnable.isChecked = it
 
             updateSwitchVisibility()
         }
 
         viewModel?.startTime?.observe(this) {
-            binding.tvStartTime.text = it
+            viewBinding.tvStartTime.text = it
         }
         viewModel?.endTime?.observe(this) {
-            binding.tvStopTime.text = it
+            viewBinding.tvStopTime.text = it
         }
         viewModel?.interval?.observe(this) {
             // The interval in minutes is filled into the format string.
-            binding.tvInterval.text = getString(R.string.device_drinking_interval_format, it)
+            viewBinding.tvInterval.text = getString(R.string.device_drinking_interval_format, it)
         }
         viewModel?.noonBreakEnable?.observe(this) {
-            binding.btnRemindSecondary.isChecked = it
+            viewBinding.btnRemindSecondary.isChecked = it
             // Repeats the device check from updateSwitchVisibility, so unsupported devices keep
             // these rows hidden.
             if (!DeviceUtils.isHourlyIntervalDevice(this) && !DeviceUtils.isNoNoonBreakDevice(this)) {
                 if (it) {
-                    binding.itemSecondStartTime.visibility = View.VISIBLE
-                    binding.itemSecondStopTime.visibility = View.VISIBLE
+                    viewBinding.itemSecondStartTime.visibility = View.VISIBLE
+                    viewBinding.itemSecondStopTime.visibility = View.VISIBLE
                 } else {
-                    binding.itemSecondStartTime.visibility = View.GONE
-                    binding.itemSecondStopTime.visibility = View.GONE
+                    viewBinding.itemSecondStartTime.visibility = View.GONE
+                    viewBinding.itemSecondStopTime.visibility = View.GONE
                 }
             }
         }
         viewModel?.noonStart?.observe(this) {
-            binding.tvSecondStartTime.text = it
+            viewBinding.tvSecondStartTime.text = it
         }
         viewModel?.noonEnd?.observe(this) {
-            binding.tvSecondStopTime.text = it
+            viewBinding.tvSecondStopTime.text = it
         }
     }
 }

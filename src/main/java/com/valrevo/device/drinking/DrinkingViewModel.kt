@@ -15,8 +15,8 @@ import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
 import app.date.DateUtils
-import util.showToast
-import util.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 import javax.inject.Inject
 
 /**

@@ -1,5 +1,7 @@
 package com.valrevo.device.heartrate
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableString
@@ -8,22 +10,21 @@ import android.widget.SeekBar
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityDeviceHeartRateBinding
-import com.valrevo.mvvm.base.BaseMvvmVbActivity
 import com.valrevo.mvvm.base.widget.HeartRateRangeView
 import com.valrevo.mvvm.base.widget.dialog.CommonDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.chart.DeviceUtils
 import heartdialog.MaxHeartRatePickerConverter
 import app.device.IntervalPickerConverter
-import viewext.setOnSingleClickListener
-import viewext.setVisibleIf
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf
 
 /**
  * 心率设置页面
  */
 @AndroidEntryPoint
 @Route(path = "/device/heartrate/activity")
-class HeartRateActivity : BaseMvvmVbActivity<HeartRateViewModel, ActivityDeviceHeartRateBinding>() {
+class HeartRateActivity : BaseActivity<HeartRateViewModel, ActivityDeviceHeartRateBinding>() {
 
     override fun initView() {
         viewBinding.titleToolbar.setBackAction { onBackPressed() }
@@ -31,18 +32,18 @@ class HeartRateActivity : BaseMvvmVbActivity<HeartRateViewModel, ActivityDeviceH
 
         viewBinding.heartRateMonitorSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (viewBinding.heartRateMonitorSwitch.isPressed) {
-                mViewModel?.setHeartOnEnable(isChecked)
+                viewModel?.setHeartOnEnable(isChecked)
                 // Non-Oy devices save the monitor switch as soon as it changes; Oy devices wait
                 // for the save button or back.
                 if (!DeviceUtils.isOyDevice(this)) {
-                    mViewModel?.save {}
+                    viewModel?.save {}
                 }
             }
         }
 
         viewBinding.heartRateMonitorIntervalText.setOnClickListener {
             // Shows 5 in the picker until interval has a value.
-            val interval = mViewModel?.interval?.value ?: 5
+            val interval = viewModel?.interval?.value ?: 5
             CommonDialog.newInstance()
                 .setConvertListener(IntervalPickerConverter(
                     getString(R.string.heart_rate_interval),
@@ -50,7 +51,7 @@ class HeartRateActivity : BaseMvvmVbActivity<HeartRateViewModel, ActivityDeviceH
                     intArrayOf(5, 10, 20, 30),
                     object : IntervalPickerConverter.OnValueSelectedListener {
                         override fun onValueSelected(selectedValue: Int) {
-                            mViewModel?.setInterval(selectedValue)
+                            viewModel?.setInterval(selectedValue)
                         }
                     }
                 ))
@@ -62,7 +63,7 @@ class HeartRateActivity : BaseMvvmVbActivity<HeartRateViewModel, ActivityDeviceH
 
         viewBinding.heartRateAlarmSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (viewBinding.heartRateAlarmSwitch.isPressed) {
-                mViewModel?.setAlertEnable(isChecked)
+                viewModel?.setAlertEnable(isChecked)
             }
         }
 
@@ -85,7 +86,7 @@ class HeartRateActivity : BaseMvvmVbActivity<HeartRateViewModel, ActivityDeviceH
 
             // The view model is updated once on release, not on every drag step.
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                mViewModel?.setMaxHeartRateLimit(100 + seekBar.progress)
+                viewModel?.setMaxHeartRateLimit(100 + seekBar.progress)
             }
         })
 
@@ -104,7 +105,7 @@ class HeartRateActivity : BaseMvvmVbActivity<HeartRateViewModel, ActivityDeviceH
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                mViewModel?.setMinHeartRateLimit(30 + seekBar.progress)
+                viewModel?.setMinHeartRateLimit(30 + seekBar.progress)
             }
         })
 
@@ -119,7 +120,7 @@ class HeartRateActivity : BaseMvvmVbActivity<HeartRateViewModel, ActivityDeviceH
                         180,
                         object : MaxHeartRatePickerConverter.OnValueSelectedListener {
                             override fun onValueSelected(selectedValue: Int) {
-                                mViewModel?.setMaxHeartRate(selectedValue)
+                                viewModel?.setMaxHeartRate(selectedValue)
                             }
                         }
                     )
@@ -132,7 +133,7 @@ class HeartRateActivity : BaseMvvmVbActivity<HeartRateViewModel, ActivityDeviceH
 
         viewBinding.tvSave.setOnSingleClickListener {
             // Stays on the page unless save reports success.
-            mViewModel?.save { if (it) finish() }
+            viewModel?.save { if (it) finish() }
         }
 
         // Sets the first visibility before any observer fires; bindMonitorSwitch narrows it once
@@ -141,8 +142,8 @@ class HeartRateActivity : BaseMvvmVbActivity<HeartRateViewModel, ActivityDeviceH
     }
 
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
-        mViewModel?.run {
+    override fun initData(savedInstanceState: Bundle?) {
+        viewModel?.run {
             heartOnEnable?.observe(this@HeartRateActivity) { bindMonitorSwitch(it) }
             interval?.observe(this@HeartRateActivity) { updateIntervalText(it) }
             alertEnable?.observe(this@HeartRateActivity) { bindAlarmSwitch(it) }
@@ -209,16 +210,16 @@ class HeartRateActivity : BaseMvvmVbActivity<HeartRateViewModel, ActivityDeviceH
 
         // Alarm views show only while the monitor views show and the alert is on; this reads the
         // current alertEnable value.
-        val alarmVisible = visible && mViewModel?.alertEnable?.value == true
+        val alarmVisible = visible && viewModel?.alertEnable?.value == true
         setAlarmViewsVisible(alarmVisible)
     }
 
     override fun onBackPressed() {
         // Leaving waits until save calls back, so toolbar back (routed here) also saves.
-        mViewModel?.save { super.onBackPressed() }
+        viewModel?.save { super.onBackPressed() }
     }
 
-    override fun inflateBinding(): ActivityDeviceHeartRateBinding = ActivityDeviceHeartRateBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityDeviceHeartRateBinding = ActivityDeviceHeartRateBinding.inflate(layoutInflater)
 
     private fun formatLimitText(title: String, value: String): SpannableString {
         val fullText = "$title\n$value"

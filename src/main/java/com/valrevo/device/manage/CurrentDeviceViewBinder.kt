@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import listener.ItemClickListener
-import util.loadUrlImage
-import util.setOnSingleClickListener
-import util.setVisibleIf
+import app.util.loadUrlImage
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf
 
 import com.drakeet.multitype.ItemViewBinder
 import com.renrolin.aqfit.R

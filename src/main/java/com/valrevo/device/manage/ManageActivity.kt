@@ -1,5 +1,7 @@
 package com.valrevo.device.manage
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -16,8 +18,8 @@ import dialog.ConfirmDialogHelper
 import listener.ItemClickListener
 import router.RouterHelper
 import app.usersession.UserSession
-import util.setOnSingleClickListener
-import util.setVisibleIf
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drakeet.multitype.MultiTypeAdapter
@@ -26,14 +28,13 @@ import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.databinding.ActivityDeviceManageBinding
 import com.valrevo.device.bean.AddDevice
 import com.valrevo.device.bean.CurrentDevice
-import com.valrevo.mvvm.base.BaseVMActivity
 import com.valrevo.mvvm.base.widget.dialog.CommonDialog
 
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/device/manage/activity")
-class ManageActivity : BaseVMActivity<ActivityDeviceManageBinding, ManageViewModel>(ManageViewModel::class.java) {
+class ManageActivity : BaseActivity<ManageViewModel, ActivityDeviceManageBinding>() {
     private lateinit var manageViewBinder: ManageViewBinder
     private lateinit var currentDeviceBinder: CurrentDeviceViewBinder
     private lateinit var adapter: MultiTypeAdapter
@@ -48,7 +49,7 @@ class ManageActivity : BaseVMActivity<ActivityDeviceManageBinding, ManageViewMod
     private lateinit var addDeviceViewBinder: AddDeviceViewBinder
     private var editing: Boolean = false
 
-    override fun createViewBinding() = ActivityDeviceManageBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivityDeviceManageBinding.inflate(layoutInflater)
 
     override fun initData(savedInstanceState: Bundle?) {
         viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
@@ -179,7 +180,7 @@ class ManageActivity : BaseVMActivity<ActivityDeviceManageBinding, ManageViewMod
      * 删除当前设备
      */
     fun unbindCurrentDevice() {
-        obtainViewModel(ManageViewModel::class.java).unbindCurrentDevice(
+        getViewModel(ManageViewModel::class.java).unbindCurrentDevice(
             callback = { isOK, address ->
                 if (BluetoothUtils.isValidAddress(address)) {
                     if (viewModel?.isDeviceConnected(address) == false) {

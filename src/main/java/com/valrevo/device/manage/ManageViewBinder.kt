@@ -7,8 +7,8 @@ import com.drakeet.multitype.ItemViewBinder
 import com.renrolin.aqfit.R
 import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.databinding.ActivityDeviceManageItemBinding
-import ext.loadUrlImage
-import ext.setOnSingleClickListener
+import app.util.loadUrlImage
+import app.util.setOnSingleClickListener
 import listener.ItemClickListener
 
 /**

@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.device.DeviceNameInfo
 import app.usersession.UserSession
-import util.showToast
-import util.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 import com.renrolin.aqfit.R
 import com.valrevo.bind.bind.BindModel
 import com.valrevo.database.entities.DBDeviceBean
@@ -58,7 +58,7 @@ class ManageViewModel @Inject constructor(
     }
 
     fun closeDeviceService() {
-        launch(isLoading = false) {
+        launch(showLoading = false) {
             val deviceManager = DeviceManager.getInstance(app)
             deviceManager.disconnectDevice(null)
         }
@@ -97,7 +97,7 @@ class ManageViewModel @Inject constructor(
     }
 
     private fun handleDevice(device: DBDeviceBean) {
-        launchRequest(isLoading = false, request = {
+        launch(showLoading = false, block = {
             userModel.deviceId = device.deviceId
             // 初始化设备状态
             deviceStateModel.initDeviceState(
@@ -137,7 +137,7 @@ class ManageViewModel @Inject constructor(
     }
 
     fun initDevice() {
-        launchRequest(isLoading = false, request = {
+        launch(showLoading = false, block = {
             val deviceId = UserSession.deviceId
             if (deviceId <= 0) {
                 initUserDevices()
@@ -163,7 +163,7 @@ class ManageViewModel @Inject constructor(
 
     fun initUserDevice(deviceId: Long) {
         val userId = userModel.userId
-        launchRequest(isLoading = false, request = {
+        launch(showLoading = false, block = {
             val device = manageModel.getUserDevice2(userId, deviceId)
             if (device == null) {
                 reconnectLastDevice()
@@ -183,7 +183,7 @@ class ManageViewModel @Inject constructor(
     }
 
     fun initUserDevices() {
-        launchRequest(isLoading = false, request = {
+        launch(showLoading = false, block = {
             val device = if (!userModel.isVisitor) {
                 val resp = manageModel.getUserDevicesFromServer(userModel.userId)
                 val deviceIds = arrayListOf<Long>()
@@ -233,7 +233,7 @@ class ManageViewModel @Inject constructor(
     }
 
     fun loadDeviceList() {
-        launchRequest(isLoading = true, request = {
+        launch(showLoading = true, block = {
             val devices = manageModel.getUserDevicesFromLocal(userModel.userId)
             manageModel.replaceCachedDevices(devices)
             statusLiveData().value = 1
@@ -249,7 +249,7 @@ class ManageViewModel @Inject constructor(
     }
 
     fun openDeviceService(callback: (Boolean) -> Unit) {
-        launchRequest(isLoading = false, request = {
+        launch(showLoading = false, block = {
             if (!deviceModel.isConnected) {
                 // The callback reports true whether or not the service had to be opened.
                 deviceModel.openService()
@@ -290,7 +290,7 @@ class ManageViewModel @Inject constructor(
     }
 
     fun restoreCacheDevice(callback: (Boolean) -> Unit) {
-        launchRequest(isLoading = false, request = {
+        launch(showLoading = false, block = {
             if (cachedDeviceId <= 0) {
                 resetDeviceState()
                 callback(true)
@@ -322,7 +322,7 @@ class ManageViewModel @Inject constructor(
     }
 
     fun switchDeviceById(deviceId: Long) {
-        launchRequest(isLoading = false, request = {
+        launch(showLoading = false, block = {
             if (deviceId <= 0) return@launchRequest
             val device = manageModel.getUserDevice2(userModel.userId, deviceId)
             if (device != null) {
@@ -336,7 +336,7 @@ class ManageViewModel @Inject constructor(
     fun switchDeviceWithCallback(
         device: DBDeviceBean, callback: (success: Boolean) -> Unit
     ) {
-        launchRequest(isLoading = true, request = {
+        launch(showLoading = true, block = {
             performSwitchDevice(device)
         }, error = {
             Logger.e(it)
@@ -352,7 +352,7 @@ class ManageViewModel @Inject constructor(
     }
 
     fun unbindCurrentDevice(callback: ((Boolean, String) -> Unit)?) {
-        launchRequest(isLoading = true, request = {
+        launch(showLoading = true, block = {
             val userId = userModel.userId
             val deviceId = userModel.deviceId
             val dbDevice = manageModel.getUserDevice2(userId, deviceId)
@@ -396,7 +396,7 @@ class ManageViewModel @Inject constructor(
     }
 
     fun unbindDevice(device: DBDeviceBean, callback: ((Boolean, String) -> Unit)?) {
-        launchRequest(isLoading = true, request = {
+        launch(showLoading = true, block = {
             unbindDeviceById(device.deviceId, false)
             callback?.invoke(true, device.mac)
         }, error = {

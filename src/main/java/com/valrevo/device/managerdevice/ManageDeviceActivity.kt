@@ -12,14 +12,14 @@ import com.valrevo.mvvm.base.widget.dialog.CommonDialog
 import com.valrevo.user.UserViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.ConfirmDialogHelper
-import ext.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import app.chart.DeviceUtils
 
 @Route(path = "/device/ManageDeviceActivity")
 @AndroidEntryPoint
 class ManageDeviceActivity :
-    BaseActivity<ActivityManageDeviceBinding, ManageViewModel>() {
-    override fun createViewBinding(): ActivityManageDeviceBinding =
+    BaseActivity<ManageViewModel, ActivityManageDeviceBinding>() {
+    override fun createBinding(): ActivityManageDeviceBinding =
         ActivityManageDeviceBinding.inflate(layoutInflater)
 
 
@@ -44,7 +44,7 @@ class ManageDeviceActivity :
             if (it == true) {
                 showLoading(true)
             } else {
-                dismissLoading()
+                hideLoading()
             }
         }
 

@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import com.renrolin.aqfit.R
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
-import ext.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 
 /**
  * Bottom dialog with two instruction steps; every text or icon keeps the layout default unless its

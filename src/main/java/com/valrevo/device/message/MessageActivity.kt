@@ -1,5 +1,7 @@
 package com.valrevo.device.message
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -21,7 +23,7 @@ import app.chart.showLaunchPermissionPrompt
 import app.chart.updateEnableNotificationDialog
 import app.message.MessageAppManager
 import app.util.PermissionUtils
-import app.util.gone
+import app.util.hide as gone
 import app.util.hasPermissions
 import app.util.show
 import app.util.showToastResource
@@ -31,13 +33,12 @@ import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityDeviceMessageBinding
 import com.valrevo.device.NotificationMonitorService
 import com.valrevo.manager.DeviceManager
-import com.valrevo.mvvm.base.BaseVmActivity
 import dagger.hilt.android.AndroidEntryPoint
 import logging.Logger
 
 @AndroidEntryPoint
 @Route(path = "/device/message/remind/activity")
-class MessageActivity : BaseVmActivity<MessageViewModel, ActivityDeviceMessageBinding>() {
+class MessageActivity : BaseActivity<MessageViewModel, ActivityDeviceMessageBinding>() {
     private lateinit var adapter: MultiTypeAdapter
     private val messageItems = arrayListOf<MessageItem>()
     private var smsPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
@@ -133,7 +134,7 @@ class MessageActivity : BaseVmActivity<MessageViewModel, ActivityDeviceMessageBi
         }
     }
 
-    override fun inflateBinding(): ActivityDeviceMessageBinding = ActivityDeviceMessageBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityDeviceMessageBinding = ActivityDeviceMessageBinding.inflate(layoutInflater)
 
     override fun initView() {
         viewBinding.toolbar.setBackAction {

@@ -15,8 +15,8 @@ import com.valrevo.user.UserModel
 import logging.Logger
 import app.message.MessageAppManager
 import router.RouterHelper
-import util.showToast
-import util.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 import java.util.Locale
 import javax.inject.Inject
 
@@ -51,7 +51,7 @@ class MessageViewModel @Inject constructor(
             showToastResource(app, R.string.please_check_network_connection)
             return
         }
-        request(true, {
+        launch(true, {
             val resultBean = model.getBackgroundProtect(deviceType)
             if ((resultBean.data?.isNotEmpty() == true)) {
                 val postcard: Postcard = RouterHelper.router().build("/web/activity")
@@ -78,7 +78,7 @@ class MessageViewModel @Inject constructor(
      *取得监听app列表，并根据已启用的配置标记每个app的启用状态
      */
     fun getConfig() {
-        request(true, {
+        launch(true, {
             val userId: Long = userModel.userId
             val deviceId: Long = userModel.deviceId
             // With cloud sync off the enabled list comes only from local config; otherwise only
@@ -113,7 +113,7 @@ class MessageViewModel @Inject constructor(
      * packageName为null时作用于所有app
      */
     fun setConfig(enable: Boolean, packageName: String?) {
-        request(false, {
+        launch(false, {
             val userId: Long = userModel.userId
             val deviceId: Long = userModel.deviceId
             // Update the manager first so enabledIds already reflects this change.

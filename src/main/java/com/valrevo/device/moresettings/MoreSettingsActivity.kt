@@ -17,16 +17,16 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.chart.DeviceUtils
 import dialog.ConfirmDialogHelper
 import app.usersession.UserSession
-import util.hide
-import util.setOnSingleClickListener
-import util.setVisibleIf
-import util.show
-import util.showToastResource
+import app.util.hide
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf
+import app.util.show
+import app.util.showToastResource
 
 @Route(path = "/device/more/settings/dial/activity")
 @AndroidEntryPoint
 class MoreSettingsActivity :
-    BaseActivity<ActivityDeviceMoreSettingsBinding, MoreSettingsViewModel>() {
+    BaseActivity<MoreSettingsViewModel, ActivityDeviceMoreSettingsBinding>() {
 
     /**
      * Starts false, so every connection-gated row shows the not-connected toast until
@@ -34,7 +34,7 @@ class MoreSettingsActivity :
      */
     private var isConnected: Boolean = false
 
-    override fun inflateBinding(): ActivityDeviceMoreSettingsBinding {
+    override fun createBinding(): ActivityDeviceMoreSettingsBinding {
         return ActivityDeviceMoreSettingsBinding.inflate(layoutInflater)
     }
 
@@ -42,25 +42,25 @@ class MoreSettingsActivity :
      * All gated click handlers read the cached isConnected rather than querying the device on each
      * tap.
      */
-    override fun observeViewModels(savedInstanceState: Bundle?) {
-        obtainViewModel(UserViewModel::class.java).connectedLive.observe(this) {
+    override fun initData(savedInstanceState: Bundle?) {
+        getViewModel(UserViewModel::class.java).connectedLive.observe(this) {
             isConnected = it
         }
 
         // Devices without raise-wrist hide the row. Magic devices keep their current visibility,
         // since initView relabels the row for them. All other devices show it.
-        obtainViewModel(UserViewModel::class.java).deviceStateFlow.observe(this) {
+        getViewModel(UserViewModel::class.java).deviceStateFlow.observe(this) {
             if (DeviceUtils.isNoRaiseWristDevice(this)) {
                 viewBinding.tvRaiseWrist.hide()
             } else if (!DeviceUtils.isMagicDevice(this)) {
                 viewBinding.tvRaiseWrist.show()
             }
         }
-        obtainViewModel(ManageViewModel::class.java).bindStateLive.observe(this) {
+        getViewModel(ManageViewModel::class.java).bindStateLive.observe(this) {
             // Only true shows progress; false and null both hide it.
             if (it == true) showProgress(true) else hideProgress()
         }
-        obtainViewModel(ManageViewModel::class.java).loadDeviceList()
+        getViewModel(ManageViewModel::class.java).loadDeviceList()
     }
 
     override fun initView() {
@@ -194,10 +194,10 @@ class MoreSettingsActivity :
                                 // bonded and connected, return to main. If it is bonded but not
                                 // connected, ask the user to open Bluetooth settings first. If it
                                 // is not bonded, return to main.
-                                obtainViewModel(ManageViewModel::class.java).unbindCurrentDevice { _, address ->
+                                getViewModel(ManageViewModel::class.java).unbindCurrentDevice { _, address ->
                                     if (DeviceUtils.isBonded(address)) {
                                         val isDeviceConnected =
-                                            obtainViewModel(ManageViewModel::class.java).isDeviceConnected(
+                                            getViewModel(ManageViewModel::class.java).isDeviceConnected(
                                                 address
                                             )
                                         if (isDeviceConnected) {

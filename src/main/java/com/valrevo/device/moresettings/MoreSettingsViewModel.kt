@@ -41,7 +41,7 @@ class MoreSettingsViewModel @Inject constructor(
                 showToast(app, it.message ?: app.getString(R.string.toast_network_error))
                 // Event 3 is posted only for ApiException; other failures just show the generic
                 // network-error toast.
-                postEvent(3, true)
+                updateState(3, true)
             } else {
                 showToastResource(app, R.string.toast_network_error)
             }
@@ -55,7 +55,7 @@ class MoreSettingsViewModel @Inject constructor(
         }, {
             if (it is ApiException) {
                 showToast(app, it.message ?: app.getString(R.string.toast_network_error))
-                postEvent(3, true)
+                updateState(3, true)
             } else {
                 showToastResource(app, R.string.toast_network_error)
             }
@@ -70,7 +70,7 @@ class MoreSettingsViewModel @Inject constructor(
         }, {
             if (it is ApiException) {
                 showToast(app, it.message ?: app.getString(R.string.toast_network_error))
-                postEvent(3, true)
+                updateState(3, true)
             } else {
                 showToastResource(app, R.string.toast_network_error)
             }

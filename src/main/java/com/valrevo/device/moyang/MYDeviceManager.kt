@@ -81,7 +81,7 @@ import app.usersession.UserSession
 import app.sync.HealthDataSync
 import sync.SyncTypeMapper
 import transfer.FileCallback
-import ui.showToastResource
+import app.util.showToastResource
 import app.chart.DeviceUtils
 
 /**

@@ -8,12 +8,12 @@ import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityDeviceNotDisturbBinding
 import com.valrevo.mvvm.base.widget.dialog.CommonDialog
 import app.device.TimePickerConverter
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 
 @Route(path = "/device/not/disturb/dial/activity")
 class NotDisturbActivity : Hilt_NotDisturbActivity<NotDisturbViewModel, ActivityDeviceNotDisturbBinding>() {
 
-    override fun createViewBinding(): ActivityDeviceNotDisturbBinding {
+    override fun createBinding(): ActivityDeviceNotDisturbBinding {
         return ActivityDeviceNotDisturbBinding.inflate(layoutInflater)
     }
 

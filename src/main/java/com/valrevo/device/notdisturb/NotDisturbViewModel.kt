@@ -8,8 +8,8 @@ import androidx.lifecycle.Transformations
 
 import app.date.DateUtils
 
-import util.showToast
-import util.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 
 import com.renrolin.aqfit.R
 
@@ -87,7 +87,7 @@ class NotDisturbViewModel @Inject constructor(
             showToastResource(app, R.string.start_time_must_after_stop_time)
             return
         }
-        launchRequest(true, {
+        launch(true, {
             val config = NotDisturbConfigBody(userModel.userId, deviceStateModel.deviceId)
             // These !! assume each field got a value from its source or setter before save.
             config.on = if (enabled.value!!) 1 else 0

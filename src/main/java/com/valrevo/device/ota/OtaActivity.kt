@@ -28,7 +28,7 @@ import com.valrevo.mvvm.base.widget.dialog.CommonDialog
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import dialogs.ConfirmDialogHelper
+import dialog.ConfirmDialogHelper
 
 import logging.Logger
 
@@ -51,17 +51,17 @@ class OtaActivity : Hilt_OtaActivity() {
     private var updateCompleted = false
     private var from: String? = null
 
-    override fun inflateBinding(): ActivityDeviceOtaBinding {
+    override fun createBinding(): ActivityDeviceOtaBinding {
         return ActivityDeviceOtaBinding.inflate(layoutInflater)
     }
 
-    override fun parseIntent() {
+    override fun injectRouter() {
         from = intent.getStringExtra("from")
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        obtainViewModel(DownloadViewModel::class.java).downloadProgress().observe(this) { integer -> onDownloadProgress(this, integer) }
-        obtainViewModel(DownloadViewModel::class.java).downloadResult().observe(this) { b -> onDownloadFinished(this, b) }
+        getViewModel(DownloadViewModel::class.java).downloadProgress().observe(this) { integer -> onDownloadProgress(this, integer) }
+        getViewModel(DownloadViewModel::class.java).downloadResult().observe(this) { b -> onDownloadFinished(this, b) }
         viewModel
             ?.updateProgress()?.observe(this) { integer -> onUpdateProgress(this, integer) }
         // Only these devices report per-file progress. Other devices show a fixed 1 of 1.
@@ -70,10 +70,10 @@ class OtaActivity : Hilt_OtaActivity() {
         } else
             viewBinding.tvTip.text = getString(R.string.device_ota_progress_tip, 1, 1)
         viewModel?.updateResult()?.observe(this) { b -> onUpdateFinished(this, b) }
-        obtainViewModel(DeviceViewModel::class.java).deviceVersion().observe(this) { s -> onDeviceNameChanged(this, s) }
-        obtainViewModel(DeviceViewModel::class.java).queryDeviceVersion()
+        getViewModel(DeviceViewModel::class.java).deviceVersion().observe(this) { s -> onDeviceNameChanged(this, s) }
+        getViewModel(DeviceViewModel::class.java).queryDeviceVersion()
         viewModel?.latestVersion()?.observe(this) { s -> onLatestVersionChanged(this, s) }
-        observeStatus(object : StatusEvent.StatusListener {
+        addStatusListener(object : StatusEvent.StatusListener {
             override fun onStatusChanged(status: Int) {
                 Logger.log("status=%d", status)
                 // Status 0 shows the loading indicator, and any other value hides it.
@@ -179,7 +179,7 @@ class OtaActivity : Hilt_OtaActivity() {
         if (zipFile.exists()) {
             zipFile.delete()
         }
-        obtainViewModel(DownloadViewModel::class.java).download(otaInfo!!.filePath, zipFile)
+        getViewModel(DownloadViewModel::class.java).download(otaInfo!!.filePath, zipFile)
     }
 
     private fun isForceUpdateRequired(): Boolean {

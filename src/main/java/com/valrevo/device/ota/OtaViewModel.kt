@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.device.DeviceEntity2
 import app.device.OtaProcessListener
-import util.showToast
-import util.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 import com.renrolin.aqfit.R
 import com.valrevo.device.DeviceModel
 import com.valrevo.device.DeviceStateModel
@@ -25,7 +25,7 @@ class OtaViewModel @Inject constructor(val app: Application, val model: OtaModel
     val fileInfoLiveData = MutableLiveData<OtaFileInfo>()
 
     fun reportOTAFlag(updatedVersion: String, flag: Int) {
-        request(false, {
+        launch(false, {
             val response = model.reportFlag(
                 deviceStateModel.deviceType!!,
                 updatedVersion,
@@ -65,7 +65,7 @@ class OtaViewModel @Inject constructor(val app: Application, val model: OtaModel
      * 检查连接和电量
      */
     fun checkConnectAndEnerge(callback: (Boolean) -> Unit) {
-        request(true, {
+        launch(true, {
             if (!stateModel.isConnected) {
                 app.showToastResource(R.string.user_toast_not_connected)
                 callback.invoke(false)
@@ -95,13 +95,13 @@ class OtaViewModel @Inject constructor(val app: Application, val model: OtaModel
      */
     fun checkUpdate(callback: (OtaInfo?) -> Unit) {
         updateState(0)
-        request(false, {
+        launch(false, {
             val version = deviceModel.getFirmwareVersion()
             // With no firmware version, the server is never asked. The caller gets null and state
             // 3, as on failure.
             if (version == null) {
                 callback.invoke(null)
-                emitState(3, true)
+                updateState(3, true)
                 return@request
             }
             versionLiveData.postValue(version)
@@ -115,7 +115,7 @@ class OtaViewModel @Inject constructor(val app: Application, val model: OtaModel
             callback.invoke(response.data)
             // Null when the response carries no data.
             deviceStateModel.productCode = response.data?.fileVersion
-            emitState(1, true)
+            updateState(1, true)
         }, {
             if (it is ApiException) {
                 // Error code 4900 clears productCode without a toast. Other API errors show the
@@ -130,7 +130,7 @@ class OtaViewModel @Inject constructor(val app: Application, val model: OtaModel
                 app.showToastResource(R.string.toast_network_error)
             }
             callback.invoke(null)
-            emitState(3, true)
+            updateState(3, true)
         })
     }
 

@@ -1,5 +1,7 @@
 package com.valrevo.device.quickreply
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -9,9 +11,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.chart.gotoApplicationSettings
+import app.chart.openAppSettings as gotoApplicationSettings
 import app.chart.showLaunchPermissionPrompt
-import app.listener.ItemClickListener
+import listener.ItemClickListener
 import app.util.PermissionUtils
 import app.util.hasPermissions
 import app.util.setOnSingleClickListener
@@ -33,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/device/quick/reply/activity")
-class QuickReplyActivity : BaseVbStatusActivity<QuickReplyViewModel, ActivityQuickReplyBinding>() {
+class QuickReplyActivity : BaseActivity<QuickReplyViewModel, ActivityQuickReplyBinding>() {
     private val items by lazy {
         ArrayList<Any>()
     }
@@ -42,7 +44,7 @@ class QuickReplyActivity : BaseVbStatusActivity<QuickReplyViewModel, ActivityQui
     }
 
     private var smsPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
-    override fun inflateBinding(): ActivityQuickReplyBinding = ActivityQuickReplyBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityQuickReplyBinding = ActivityQuickReplyBinding.inflate(layoutInflater)
 
     private fun registerSmsPermissionLauncher() = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissionsAllowed ->
         val successfulPermissions = permissionsAllowed.filterValues {

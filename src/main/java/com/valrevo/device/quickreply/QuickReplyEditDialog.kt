@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.TextView
-import extensions.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import com.renrolin.aqfit.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder

@@ -11,7 +11,7 @@ import com.valrevo.device.DeviceModel
 import com.valrevo.device.DeviceStateModel
 import com.valrevo.device.quickreply.bean.QuickReply
 import com.valrevo.mvvm.base.DataViewModel
-import json.GsonHelper
+import app.chart.DeviceUtils as GsonHelper
 import javax.inject.Inject
 
 class QuickReplyViewModel @Inject constructor(

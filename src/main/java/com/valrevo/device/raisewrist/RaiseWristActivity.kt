@@ -17,7 +17,7 @@ import com.valrevo.mvvm.base.widget.dialog.CommonDialog
  * 抬腕显示
  */
 @Route(path = "/device/raisewrist/activity")
-class RaiseWristActivity : Hilt_RaiseWristActivity<ActivityDeviceRaiseWristBinding, RaiseWristViewModel>() {
+class RaiseWristActivity : Hilt_RaiseWristActivity<RaiseWristViewModel, ActivityDeviceRaiseWristBinding>() {
     override fun createBinding() = ActivityDeviceRaiseWristBinding.inflate(layoutInflater)
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -17,7 +17,7 @@ class RaiseWristModel @Inject constructor(
     /**
      * The service is only created on first use.
      */
-    private val serviceLazy = lazy { createService(AppApi::class.java) }
+    private val serviceLazy = lazy { getService(AppApi::class.java) }
 
     /**
      * 数据请求的 Service

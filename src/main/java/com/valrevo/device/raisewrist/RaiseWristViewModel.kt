@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Transformations
 import app.date.DateUtils
-import app.log.Logger
+import logging.Logger
 import app.util.showToast
 import app.util.showToastResource
 import com.renrolin.aqfit.R

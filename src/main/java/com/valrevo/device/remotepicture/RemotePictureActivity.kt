@@ -38,10 +38,10 @@ class RemotePictureActivity : Hilt_RemotePictureActivity<RemotePictureViewModel,
     override fun createBinding(): ActivityDeviceRemotePictureBinding = ActivityDeviceRemotePictureBinding.inflate(layoutInflater)
 
     override fun initView() {
-        binding.toolbar.setBackAction { finishOnBack(it) }
-        binding.toolbar.setToolbarTitle(R.string.device_remote_picture)
+        viewBinding.toolbar.setBackAction { finishOnBack(it) }
+        viewBinding.toolbar.setToolbarTitle(R.string.device_remote_picture)
 
-        binding.swh.setOnCheckedChangeListener { buttonView, isChecked ->
+        viewBinding.swh.setOnCheckedChangeListener { buttonView, isChecked ->
             onSwitchCheckedChanged(buttonView, isChecked)
         }
 
@@ -53,7 +53,7 @@ class RemotePictureActivity : Hilt_RemotePictureActivity<RemotePictureViewModel,
         viewModel?.enableState?.observe(this) {
             // Setting the switch here also fires its change listener; the isPressed check there
             // stops this from being sent back to setEnable.
-            binding.setSwitchChecked(it)
+            viewBinding.setSwitchChecked(it)
         }
     }
 }

@@ -3,8 +3,8 @@ package com.valrevo.device.remotepicture
 import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Transformations
-import util.showToast
-import util.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 import com.renrolin.aqfit.R
 import com.valrevo.device.DeviceModel
 import com.valrevo.device.DeviceStateModel
@@ -36,7 +36,7 @@ class RemotePictureViewModel @Inject constructor(
     }
 
     fun setEnable(enable: Boolean) {
-        launch(cancelable = true, block = {
+        launch(showLoading = true, block = {
             val userId = userModel.userId
             val deviceVamNo = deviceStateModel.deviceId
 
@@ -52,7 +52,7 @@ class RemotePictureViewModel @Inject constructor(
                 // it.
                 deviceStateModel.createBond()
             }
-        }, handlerError = {
+        }, error = {
             when (it) {
                 is ApiException -> {
                     // Shows the server's message, falling back to the generic network error text

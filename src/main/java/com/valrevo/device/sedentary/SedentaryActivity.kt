@@ -18,7 +18,7 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
 
     override fun initView() {
 
-        with(binding) {
+        with(viewBinding) {
             topBar.setBackAction { onBackClicked() }
             topBar.setToolbarTitle(R.string.device_remind_sedentary_title)
 
@@ -45,27 +45,27 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
     override fun initData(bundle: Bundle?) {
 
         // Each observer copies view-model state into the views. With vm null, nothing is bound.
-        vm?.sedentarySwitch?.observe(this) {
+        viewModel?.sedentarySwitch?.observe(this) {
             onMainSwitchChanged(it)
         }
 
-        vm?.startTime?.observe(this) {
+        viewModel?.startTime?.observe(this) {
             showStartTime(it)
         }
 
-        vm?.stopTime?.observe(this) {
+        viewModel?.stopTime?.observe(this) {
             showStopTime(it)
         }
 
-        vm?.secondSubSwitch?.observe(this) {
+        viewModel?.secondSubSwitch?.observe(this) {
             onSubSwitchChanged(it)
         }
 
-        vm?.secondStartTime?.observe(this) {
+        viewModel?.secondStartTime?.observe(this) {
             showSecondStartTime(it)
         }
 
-        vm?.secondStopTime?.observe(this) {
+        viewModel?.secondStopTime?.observe(this) {
             showSecondStopTime(it)
         }
 
@@ -74,7 +74,7 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
     override fun onBackPressed() {
         // The activity closes only after saveConfiguration calls back. The result handed to the
         // callback is ignored, so back leaves whether the save succeeded or not.
-        vm?.saveConfiguration {
+        viewModel?.saveConfiguration {
             super.onBackPressed()
         }
     }
@@ -87,14 +87,14 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
     }
 
     private fun onSaveClicked() {
-        vm?.saveConfiguration {
+        viewModel?.saveConfiguration {
             // Unlike back, the save button keeps the screen open when the save reports false.
             if (it) finish()
         }
     }
 
     private fun onMainSwitchChanged(isOn: Boolean) {
-        binding.switchSedentary.isChecked = isOn
+        viewBinding.switchSedentary.isChecked = isOn
         // The main switch decides whether any second-period row shows, so visibility is recomputed
         // on every change.
         updateViewVisibility()
@@ -105,17 +105,17 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
         // also fires this listener. isPressed is false then, so that echo is not sent back as an
         // update.
         if (buttonView.isPressed) {
-            vm?.updateSedentarySwitch(isOn)
+            viewModel?.updateSedentarySwitch(isOn)
         }
     }
 
     private fun onSubSwitchChanged(isOn: Boolean) {
-        binding.switchSecondTime.isChecked = isOn
+        viewBinding.switchSecondTime.isChecked = isOn
         // On basic and lite devices the third and fourth rows are left alone, so they keep the
         // gone state set by updateViewVisibility.
         if (!DeviceUtils.isBasicDevice(this) && !DeviceUtils.isLiteDevice(this)) {
-            binding.clThreeTime.visibility = if (isOn) View.VISIBLE else View.GONE
-            binding.clFourTime.visibility = if (isOn) View.VISIBLE else View.GONE
+            viewBinding.clThreeTime.visibility = if (isOn) View.VISIBLE else View.GONE
+            viewBinding.clFourTime.visibility = if (isOn) View.VISIBLE else View.GONE
         }
     }
 
@@ -123,18 +123,18 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
         // As with the main switch, the callback caused by onSubSwitchChanged setting isChecked is
         // skipped, so only user taps reach the view model.
         if (buttonView.isPressed) {
-            vm?.updateSecondSubSwitch(isOn)
+            viewModel?.updateSecondSubSwitch(isOn)
         }
     }
 
     private fun showStartTime(time: String?) {
-        binding.tvStartTime.text = time
+        viewBinding.tvStartTime.text = time
     }
 
     private fun onShowStartTimePicker() {
         // The stored time must be "HH:mm", e.g. "08:30" gives hour 8 and minute 30. A null value
         // fails on !!, fewer than two parts fails the destructuring, and non-digits fail toInt.
-        val (hour, minute) = vm?.startTime?.value?.split(":")!!
+        val (hour, minute) = viewModel?.startTime?.value?.split(":")!!
         CommonDialog.newInstance()
             .setConvertListener(
                 TimePickerConverter(
@@ -143,7 +143,7 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
                     minute.toInt(),
                     object : TimePickerConverter.OnTimeSetListener {
                         override fun onTimeSet(hour: Int, minute: Int) {
-                            vm?.updateStartTime(hour, minute)
+                            viewModel?.updateStartTime(hour, minute)
                         }
                     })
             )
@@ -154,11 +154,11 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
     }
 
     private fun showStopTime(time: String?) {
-        binding.tvStopTime.text = time
+        viewBinding.tvStopTime.text = time
     }
 
     private fun onShowStopTimePicker() {
-        val (hour, minute) = vm?.stopTime?.value?.split(":")!!
+        val (hour, minute) = viewModel?.stopTime?.value?.split(":")!!
         CommonDialog.newInstance()
             .setConvertListener(TimePickerConverter(
                 getString(R.string.label_stop_time),
@@ -166,7 +166,7 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
                 minute.toInt(),
                 object : TimePickerConverter.OnTimeSetListener {
                     override fun onTimeSet(hour: Int, minute: Int) {
-                        vm?.updateStopTime(hour, minute)
+                        viewModel?.updateStopTime(hour, minute)
                     }
                 })
             )
@@ -177,11 +177,11 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
     }
 
     private fun showSecondStartTime(time: String?) {
-        binding.tvSecondStartTime.text = time
+        viewBinding.tvSecondStartTime.text = time
     }
 
     private fun onShowSecondStartTimePicker() {
-        val (hour, minute) = vm?.secondStartTime?.value?.split(":")!!
+        val (hour, minute) = viewModel?.secondStartTime?.value?.split(":")!!
         CommonDialog.newInstance()
             .setConvertListener(TimePickerConverter(
                 getString(R.string.label_start_time),
@@ -189,7 +189,7 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
                 minute.toInt(),
                 object : TimePickerConverter.OnTimeSetListener {
                     override fun onTimeSet(hour: Int, minute: Int) {
-                        vm?.updateSecondStartTime(hour, minute)
+                        viewModel?.updateSecondStartTime(hour, minute)
                     }
                 }))
             .setLayoutId(R.layout.dialog_time_picker)
@@ -199,11 +199,11 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
     }
 
     private fun showSecondStopTime(time: String?) {
-        binding.tvSecondStopTime.text = time
+        viewBinding.tvSecondStopTime.text = time
     }
 
     private fun onShowSecondStopTimePicker() {
-        val (hour, minute) = vm?.secondStopTime?.value?.split(":")!!
+        val (hour, minute) = viewModel?.secondStopTime?.value?.split(":")!!
         CommonDialog.newInstance()
             .setConvertListener(TimePickerConverter(
                 getString(R.string.label_stop_time),
@@ -211,7 +211,7 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
                 minute.toInt(),
                 object : TimePickerConverter.OnTimeSetListener {
                     override fun onTimeSet(hour: Int, minute: Int) {
-                        vm?.updateSecondStopTime(hour, minute)
+                        viewModel?.updateSecondStopTime(hour, minute)
                     }
                 }))
             .setLayoutId(R.layout.dialog_time_picker)
@@ -228,30 +228,30 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
             // These devices never show any second-period row, regardless of either switch.
             DeviceUtils.isBasicDevice(this) || DeviceUtils.isLiteDevice(this) -> {
 
-                binding.clSecondTime.visibility = View.GONE
-                binding.clSecondSub.visibility = View.GONE
+                viewBinding.clSecondTime.visibility = View.GONE
+                viewBinding.clSecondSub.visibility = View.GONE
 
-                binding.clThreeTime.visibility = View.GONE
-                binding.clFourTime.visibility = View.GONE
+                viewBinding.clThreeTime.visibility = View.GONE
+                viewBinding.clFourTime.visibility = View.GONE
             }
 
             else -> {
 
-                binding.clSecondTime.visibility =
-                    if (binding.switchSedentary.isChecked) View.VISIBLE else View.GONE
-                binding.clSecondSub.visibility =
-                    if (binding.switchSedentary.isChecked) View.VISIBLE else View.GONE
+                viewBinding.clSecondTime.visibility =
+                    if (viewBinding.switchSedentary.isChecked) View.VISIBLE else View.GONE
+                viewBinding.clSecondSub.visibility =
+                    if (viewBinding.switchSedentary.isChecked) View.VISIBLE else View.GONE
 
                 // The third and fourth rows need both switches on. With the main switch off they
                 // stay gone, whatever the second-period switch says.
-                if (binding.switchSedentary.isChecked) {
-                    binding.clThreeTime.visibility =
-                        if (binding.switchSecondTime.isChecked) View.VISIBLE else View.GONE
-                    binding.clFourTime.visibility =
-                        if (binding.switchSecondTime.isChecked) View.VISIBLE else View.GONE
+                if (viewBinding.switchSedentary.isChecked) {
+                    viewBinding.clThreeTime.visibility =
+                        if (viewBinding.switchSecondTime.isChecked) View.VISIBLE else View.GONE
+                    viewBinding.clFourTime.visibility =
+                        if (viewBinding.switchSecondTime.isChecked) View.VISIBLE else View.GONE
                 } else {
-                    binding.clThreeTime.visibility = View.GONE
-                    binding.clFourTime.visibility = View.GONE
+                    viewBinding.clThreeTime.visibility = View.GONE
+                    viewBinding.clFourTime.visibility = View.GONE
                 }
 
             }

@@ -6,8 +6,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Transformations
 import com.renrolin.aqfit.R
 import app.date.DateUtils
-import util.showToast
-import util.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 import com.valrevo.device.DeviceConfigModel
 import com.valrevo.device.DeviceModel
 import com.valrevo.device.DeviceStateModel
@@ -182,7 +182,7 @@ class SedentaryViewModel @Inject constructor(
             callback.invoke(true)
             return
         }
-        launchRequest(
+        launch(
             true,
             {
                 // The cloud write runs first and only when cloud sync is on. If it throws, the

@@ -70,7 +70,7 @@ class TargetActivity : Hilt_TargetActivity() {
         RouterHelper.getInstance().inject(this);
     }
 
-    override fun inflateBinding() = ActivityDeviceTargetBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivityDeviceTargetBinding.inflate(layoutInflater)
 
     override fun initView() {
         viewBinding.titleBar.setBackAction {
@@ -105,7 +105,7 @@ class TargetActivity : Hilt_TargetActivity() {
         viewBinding.tvSave.setOnSingleClickListener(){
             // An already set up device only updates its goals; otherwise the profile is saved and binding follows
             if(setDevice) {
-                mViewModel?.setTarget(stepsGoal, calories){
+                viewModel?.setTarget(stepsGoal, calories){
                     // The screen closes only on success; on failure it stays open so the user can
                     // retry.
                     if(it){
@@ -120,7 +120,7 @@ class TargetActivity : Hilt_TargetActivity() {
                 }
                 // This path needs the nickname, birthday, height and weight extras; if any is
                 // missing, `!!` throws a NullPointerException.
-                mViewModel?.saveUserInfo(nickname!!, gender, birthday!!, heightData!!, heightUnit, weightData!!, weightUnit, stepsGoal, calories){
+                viewModel?.saveUserInfo(nickname!!, gender, birthday!!, heightData!!, heightUnit, weightData!!, weightUnit, stepsGoal, calories){
                     if(it){
                         // Finishing after navigation takes this screen off the back stack, so back
                         // does not return here.

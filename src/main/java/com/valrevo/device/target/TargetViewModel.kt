@@ -8,9 +8,9 @@ import com.valrevo.device.DeviceStateModel
 import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
-import extensions.toast
-import extensions.toastRes
-import navigation.Router
+import app.util.showToast as toast
+import app.util.showToastResource as toastRes
+import router.RouterHelper as Router
 import app.chart.DeviceUtils
 import javax.inject.Inject
 
@@ -37,7 +37,7 @@ class TargetViewModel @Inject constructor(
     ) {
         // Both outcomes are reported once through callback: true only after the server response
         // has been copied locally, false if anything inside this block throws.
-        request(true, {
+        launch(true, {
             // A true unit flag is sent as 0, false as 1.
             userModel.setHeight(if (heightUnit) 0 else 1, height)
             userModel.setWeight(if (weightUnit) 0 else 1, weight)
@@ -71,7 +71,7 @@ class TargetViewModel @Inject constructor(
      * unchanged.
      */
     fun setTarget(step: Int, calorie: Int, callback: (Boolean) -> Unit) {
-        request(true, {
+        launch(true, {
             val userId = userModel.userId
             if (userModel.isSettingInfoCloudOn) {//云端同步
                 model.setTarget(userId, step, calorie)

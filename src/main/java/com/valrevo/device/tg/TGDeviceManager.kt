@@ -78,7 +78,7 @@ import app.device.SyncDialListener
 import devicemanager.SyncListener
 import app.device.SyncSettingsListener
 import logging.Logger
-import uiutil.showToastResource
+import app.util.showToastResource
 import app.usersession.UserSession
 import java.util.Date
 import java.util.Locale

@@ -23,10 +23,10 @@ import dialog.DialogHelper
 import javax.inject.Inject
 import router.RouterHelper
 import app.util.PermissionUtils
-import util.isGpsEnabled
-import util.openLocationSettings
-import util.setOnSingleClickListener
-import util.showToastResource
+import app.util.isGpsEnabled
+import app.util.openLocationSettings
+import app.util.setOnSingleClickListener
+import app.util.showToastResource
 
 @AndroidEntryPoint
 @Route(path = "/device/weather/dial/activity")
@@ -66,12 +66,12 @@ class WeatherActivity : BaseActivity<WeatherViewModel, ActivityDeviceWeatherBind
                 if (it.isNotEmpty()) it else getString(R.string.device_unknown_city)
         }
 
-        getSharedViewModel(UnitSetViewModel::class.java)
+        getViewModel(UnitSetViewModel::class.java)
             .locationPermissionLiveData
             .observe(this) {
                 // it!! throws if the LiveData ever emits null.
                 when (it!!) {
-                    true -> showLoadingDialog(false)
+                    true -> showLoading(false)
                     false -> dismissLoadingDialog()
                 }
             }
@@ -80,7 +80,7 @@ class WeatherActivity : BaseActivity<WeatherViewModel, ActivityDeviceWeatherBind
         tempUnitList.add(getString(R.string.unit_set_degree))
         tempUnitList.add(getString(R.string.unit_set_fahrenhei))
 
-        getSharedViewModel(UnitSetViewModel::class.java).loadUnitConfig()
+        getViewModel(UnitSetViewModel::class.java).loadUnitConfig()
 
         val tempUnitIndex = localConfigModel?.weatherUnit ?: DeviceUtils.getOneValue()
         // The stored unit is used as an index into tempUnitList, so it must be 0 or 1 or this
@@ -113,7 +113,7 @@ class WeatherActivity : BaseActivity<WeatherViewModel, ActivityDeviceWeatherBind
         }
 
         viewBinding.tvCurrentCity.setOnSingleClickListener {
-            val region = getSharedViewModel(LoginRegistViewModel::class.java).regionHost
+            val region = getViewModel(LoginRegistViewModel::class.java).regionHost
             // Region "86" picks from a city list that returns a CityItem (4101). Other regions use
             // a place picker that returns a LatLng (4102). These codes must match
             // onActivityResult.
@@ -166,7 +166,7 @@ class WeatherActivity : BaseActivity<WeatherViewModel, ActivityDeviceWeatherBind
         tvDone.setOnSingleClickListener {
             dialog.dismiss()
             viewBinding.unitSetText.text = tempUnit
-            getSharedViewModel(UnitSetViewModel::class.java)
+            getViewModel(UnitSetViewModel::class.java)
                 .setTempUnit(deviceId, if (getString(R.string.unit_set_degree) != tempUnit) 1 else 0)
         }
     }

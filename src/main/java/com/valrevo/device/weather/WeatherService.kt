@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import java.util.concurrent.TimeUnit
 
 class WeatherService : Hilt_WeatherService(), CoroutineScope {

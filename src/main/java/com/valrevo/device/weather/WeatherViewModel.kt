@@ -14,8 +14,8 @@ import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
 import app.location.LocationRequester
-import toast.showToast
-import toast.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 import app.chart.DeviceUtils
 import javax.inject.Inject
 
@@ -35,7 +35,7 @@ class WeatherViewModel @Inject constructor(
     private val locationHelper = LocationRequester(app)
 
     fun configWeather() {
-        launchRequest(true, {
+        launch(true, {
             val userId = userModel.userId
             val deviceId = deviceStateModel.deviceId
             val weatherConfigBody = WeatherConfigBody(userId, deviceId)
@@ -91,7 +91,7 @@ class WeatherViewModel @Inject constructor(
         weatherConfigBody.unit = unit
         // The current city is kept in the saved config so turning sync back on can still show it.
         weatherConfigBody.city = cityNameLiveData.value ?: ""
-        launchRequest(false, {
+        launch(false, {
             resetLocationSync()
             if (userModel.isSettingInfoCloudOn) {
                 model.setWeatherConfig(weatherConfigBody)
@@ -132,7 +132,7 @@ class WeatherViewModel @Inject constructor(
         val weatherConfigBody = WeatherConfigBody(userId, deviceId)
         weatherConfigBody.on = 1
         weatherConfigBody.unit = localConfigModel.weatherUnit
-        launchRequest(false, {
+        launch(false, {
             setBusy(true)
             val response = model.getCity(latitude, longitude)
             // The city reported for these coordinates becomes the shown name and the one saved in

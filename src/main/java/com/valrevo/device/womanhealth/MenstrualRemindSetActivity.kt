@@ -1,5 +1,7 @@
 package com.valrevo.device.womanhealth
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.content.Intent
 import android.os.Bundle
 import app.chart.DeviceUtils
@@ -12,18 +14,17 @@ import com.contrarywind.bean.NoneLabel
 import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityMenstrualRemindSetBinding
 import com.valrevo.device.womanhealth.bean.WomenHealData
-import com.valrevo.mvvm.base.BaseVmActivity
 import com.valrevo.widget.PickerDayDialog
 import com.valrevo.widget.PickerTimeDialog
 import dagger.hilt.android.AndroidEntryPoint
-import n.RouterHelper
+import router.RouterHelper
 
 /**
  * 月经和排卵期提醒
  */
 @Route(path = "/menstrual_remind_set/activity")
 @AndroidEntryPoint
-class MenstrualRemindSetActivity: BaseVmActivity<ActivityMenstrualRemindSetBinding, WonmanHealthViewModel>() {
+class MenstrualRemindSetActivity: BaseActivity<WonmanHealthViewModel, ActivityMenstrualRemindSetBinding>() {
 
     @Autowired(name = "woman_health_data")
     @JvmField
@@ -38,31 +39,31 @@ class MenstrualRemindSetActivity: BaseVmActivity<ActivityMenstrualRemindSetBindi
         // would receive null.
         RouterHelper.getInstance().inject(this)
         // The same reference is returned as the result in onBackPressed.
-        getVm()?.womenHealData = womanHealthData
+        viewModel?.womenHealData = womanHealthData
     }
 
     override fun initView() {
-        getBinding().b.setBackAction{
+        viewBinding.b.setBackAction{
             onBackPressed()
         }
-        val period = getVm()?.period
-        val ovulation = getVm()?.ovulation
-        var time = getVm()?.remindTime
+        val period = viewModel?.period
+        val ovulation = viewModel?.ovulation
+        var time = viewModel?.remindTime
 
         // A null or zero period means no reminder. The field shows the no-reminder text and its
         // time label c is hidden.
         if ((period ?: 0) > 0) {
-            getBinding().d.text = getString(R.string.day_in_advance).format(period)
+            viewBinding.d.text = getString(R.string.day_in_advance).format(period)
             showMenstrualRemind()
         } else {
-            getBinding().d.text = getString(R.string.no_remind)
+            viewBinding.d.text = getString(R.string.no_remind)
             hideMenstrualRemind()
         }
         if ((ovulation ?: 0) > 0) {
-            getBinding().g.text = getString(R.string.day_in_advance).format(ovulation)
+            viewBinding.g.text = getString(R.string.day_in_advance).format(ovulation)
             showOvulationRemind()
         } else {
-            getBinding().g.text = getString(R.string.no_remind)
+            viewBinding.g.text = getString(R.string.no_remind)
             hideOvulationRemind()
         }
         // Show only hours and minutes when the time also carries seconds
@@ -71,8 +72,8 @@ class MenstrualRemindSetActivity: BaseVmActivity<ActivityMenstrualRemindSetBindi
             time = time.substring(0, time.lastIndexOf(':'))
         }
         // A null or empty time shows "--:--".
-        getBinding().i.text = time.takeIf { !it.isNullOrEmpty() } ?: "--:--"
-        getBinding().d.setOnSingleClickListener {
+        viewBinding.i.text = time.takeIf { !it.isNullOrEmpty() } ?: "--:--"
+        viewBinding.d.setOnSingleClickListener {
             val noRemind= getString(R.string.no_remind)
             val noneLabel = NoneLabel(noRemind)
             // The choices are 1 to 3 days ahead, plus a NoneLabel entry for switching the reminder
@@ -84,53 +85,53 @@ class MenstrualRemindSetActivity: BaseVmActivity<ActivityMenstrualRemindSetBindi
                         // stored as 0, which initView reads as off. The Int cast relies on the
                         // range holding only Int numbers.
                         if (it is Number) {
-                            getBinding().d.text = getString(R.string.day_in_advance).format(it)
-                            getVm()?.updatePeriod(it as Int)
+                            viewBinding.d.text = getString(R.string.day_in_advance).format(it)
+                            viewModel?.updatePeriod(it as Int)
                             // This runs after updatePeriod, so periodLabel is read once the new
                             // value is stored.
                             showMenstrualRemind()
                         } else {
-                            getBinding().d.text = it.toString()
-                            getVm()?.updatePeriod(0)
+                            viewBinding.d.text = it.toString()
+                            viewModel?.updatePeriod(0)
                             hideMenstrualRemind()
                         }
                     }
                     .setTitle(getString(R.string.menstrual_remind))
                     .setSubfix(getString(R.string.woman_health_day))
                     .setRangeList(range)
-                    .setSelected(getVm()?.period?.takeIf { it > 0 } ?: noneLabel)
+                    .setSelected(viewModel?.period?.takeIf { it > 0 } ?: noneLabel)
                     .show(supportFragmentManager)
         }
         // Same flow as the period picker, applied to the ovulation reminder.
-        getBinding().g.setOnSingleClickListener {
+        viewBinding.g.setOnSingleClickListener {
             val noRemind= getString(R.string.no_remind)
             val noneLabel = NoneLabel(noRemind)
             val range = arrayListOf(1, 2, 3, noneLabel)
             PickerDayDialog.newInstance()
                     .setOnSelectedListener {
                         if (it is Number) {
-                            getBinding().g.text = getString(R.string.day_in_advance).format(it)
-                            getVm()?.updateOvulation(it as Int)
+                            viewBinding.g.text = getString(R.string.day_in_advance).format(it)
+                            viewModel?.updateOvulation(it as Int)
                             showOvulationRemind()
                         } else {
-                            getBinding().g.text = it.toString()
-                            getVm()?.updateOvulation(0)
+                            viewBinding.g.text = it.toString()
+                            viewModel?.updateOvulation(0)
                             hideOvulationRemind()
                         }
                     }
                     .setTitle(getString(R.string.ovulation_day_remind))
                     .setSubfix(getString(R.string.woman_health_day))
                     .setRangeList(range)
-                    .setSelected(getVm()?.ovulation?.takeIf { it > 0 } ?: noneLabel)
+                    .setSelected(viewModel?.ovulation?.takeIf { it > 0 } ?: noneLabel)
                     .show(supportFragmentManager)
         }
-        getBinding().i.setOnSingleClickListener {
+        viewBinding.i.setOnSingleClickListener {
             PickerTimeDialog.newInstance()
                     .setOnSelectedListener {
                         // Keeping the choice in time makes the picker preselect it when reopened.
                         time = it
-                        getBinding().i.text = it
-                        getVm()?.updateRemindTime(it)
+                        viewBinding.i.text = it
+                        viewModel?.updateRemindTime(it)
                     }
                     .setSelected(time)
                     .show(supportFragmentManager)
@@ -138,33 +139,33 @@ class MenstrualRemindSetActivity: BaseVmActivity<ActivityMenstrualRemindSetBindi
         // On these devices, both day-ahead rows and their labels are hidden, and only the remind
         // time row i stays visible.
         if(DeviceUtils.isMagicDevice(this)){
-            hide(getBinding().e)
-            hide(getBinding().c)
-            hide(getBinding().d)
-            hide(getBinding().h)
-            hide(getBinding().f)
-            hide(getBinding().g)
+            hide(viewBinding.e)
+            hide(viewBinding.c)
+            hide(viewBinding.d)
+            hide(viewBinding.h)
+            hide(viewBinding.f)
+            hide(viewBinding.g)
         }
     }
 
     private fun showMenstrualRemind() {
-        val period = getVm()?.periodLabel
-        getBinding().c.text = getString(R.string.menstrual_remind_time).format(period)
-        show(getBinding().c)
+        val period = viewModel?.periodLabel
+        viewBinding.c.text = getString(R.string.menstrual_remind_time).format(period)
+        show(viewBinding.c)
     }
 
     private fun hideMenstrualRemind() {
-        hide(getBinding().c)
+        hide(viewBinding.c)
     }
 
     private fun showOvulationRemind() {
-        val ovulation = getVm()?.ovulationLabel
-        getBinding().f.text = getString(R.string.menstrual_remind_time).format(ovulation)
-        show(getBinding().f)
+        val ovulation = viewModel?.ovulationLabel
+        viewBinding.f.text = getString(R.string.menstrual_remind_time).format(ovulation)
+        show(viewBinding.f)
     }
 
     private fun hideOvulationRemind() {
-        hide(getBinding().f)
+        hide(viewBinding.f)
     }
 
     override fun onBackPressed() {

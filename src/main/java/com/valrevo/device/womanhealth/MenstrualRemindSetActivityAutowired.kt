@@ -3,7 +3,7 @@ package com.valrevo.device.womanhealth
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.valrevo.device.womanhealth.bean.WomenHealData
-import n.RouterHelper
+import router.RouterHelper
 
 class `MenstrualRemindSetActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null

@@ -1,5 +1,7 @@
 package com.valrevo.device.womanhealth
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -8,7 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.date.DateUtils
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renrolin.aqfit.R
@@ -17,8 +19,8 @@ import com.valrevo.device.womanhealth.bean.WomenHealData
 import com.valrevo.widget.PickerDayDialog
 import dagger.hilt.android.AndroidEntryPoint
 import logging.Logger
-import picker.TimePickerBuilder
-import pickerview.TimePickerView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import router.RouterHelper
 import java.util.Calendar
 import java.util.Date
@@ -36,7 +38,7 @@ class MenstrualSetActivity : BaseActivity<WonmanHealthViewModel, ActivityMenstru
 
 	private var pickerView: TimePickerView? = null
 
-	override fun inflateBinding(): ActivityMenstrualPeriodsSetBinding {
+	override fun createBinding(): ActivityMenstrualPeriodsSetBinding {
 		return ActivityMenstrualPeriodsSetBinding.inflate(layoutInflater)
 	}
 

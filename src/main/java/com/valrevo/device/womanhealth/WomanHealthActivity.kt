@@ -1,5 +1,7 @@
 package com.valrevo.device.womanhealth
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -7,14 +9,14 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.chart.DeviceUtils
-import util.hide
-import util.setOnSingleClickListener
-import util.setVisibleIf
+import app.util.hide
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valrevo.databinding.ActivityWomanHealthBinding
 import com.valrevo.device.womanhealth.bean.WomenHealData
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.prepare
+import router.prepare
 import router.RouterHelper
 
 @Route(path = "/woman_health/activity")
@@ -22,7 +24,7 @@ import router.RouterHelper
 class WomanHealthActivity : BaseActivity<WonmanHealthViewModel, ActivityWomanHealthBinding>() {
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
 
-    override fun inflateBinding(): ActivityWomanHealthBinding {
+    override fun createBinding(): ActivityWomanHealthBinding {
         return ActivityWomanHealthBinding.inflate(layoutInflater)
     }
 

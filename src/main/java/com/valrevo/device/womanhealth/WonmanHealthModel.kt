@@ -21,7 +21,7 @@ class WonmanHealthModel @Inject constructor(
      * The API client is created once, on first use.
      */
     private val api by lazy {
-        createApi(AppApi::class.java)
+        getService(AppApi::class.java)
     }
 
     suspend fun getWomenHealth(): BaseResponse<WomenHealData?> {

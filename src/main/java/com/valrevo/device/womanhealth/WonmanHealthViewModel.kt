@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.date.DateUtils
 import app.usersession.UserSession
-import extension.showToast
+import app.util.showToast
 import com.renrolin.aqfit.R
 import com.valrevo.device.LocalConfigModel
 import com.valrevo.device.bean.PhysiologicalCycleConfig

@@ -1,7 +1,7 @@
 package com.valrevo.device.zh
 
 import app.device.callback.IntCallback
-import util.showToast
+import app.util.showToast
 import com.renrolin.aqfit.R
 import logging.Logger
 

@@ -54,7 +54,7 @@ import app.date.DateUtils
 import app.device.CustomDialListener
 import app.device.DeviceBindListener
 import app.device.DeviceEventListener
-import device.DeviceLocales
+import app.device.LanguageStore as DeviceLocales
 import device.DeviceManager
 import app.device.DeviceReadyListener
 import device.OtaFirmware
@@ -67,7 +67,7 @@ import app.device.SyncListener
 import app.device.SyncSettingsListener
 import logging.Logger
 import app.usersession.UserSession
-import util.showToastResource
+import app.util.showToastResource
 import java.io.File
 import java.io.IOException
 import java.security.MessageDigest

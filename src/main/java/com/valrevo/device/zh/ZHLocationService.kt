@@ -13,7 +13,7 @@ import android.os.Build
 import android.os.IBinder
 import android.os.PowerManager
 import app.chart.DeviceUtils
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.geo.GeoTransform
 import app.location.AMapLocationHelper
 import app.nav.args.NavArgs

@@ -2,7 +2,7 @@ package com.valrevo.editcard.viewdelegate
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import extension.setVisibleIf
+import app.util.setVisibleIf
 import com.valrevo.databinding.ItemEditCardViewGroupBinding
 import com.valrevo.editcard.bean.EditCardBean
 import com.valrevo.editcard.bean.EditCardGroupBean

@@ -11,7 +11,7 @@ import com.renrolin.aqfit.R
 import com.valrevo.databinding.ViewdelegateSuggestModelFiveBinding
 import com.valrevo.faq.bean.SuggestModelFiveInfo
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
-import util.showToast
+import app.util.showToast
 import listener.ItemClickListener
 
 /**

@@ -19,9 +19,9 @@ class CalendarActivity :
     }
 
     override fun initView() {
-        mBinding.toolbar.setBackAction { onBackClick(it) }
-        mBinding.todayText.text = DateUtils.getTodayDotted()
-        mBinding.calendarView.setController(object : DatePickerController {
+        viewBinding.toolbar.setBackAction { onBackClick(it) }
+        viewBinding.todayText.text = DateUtils.getTodayDotted()
+        viewBinding.calendarView.setController(object : DatePickerController {
             override fun onDayOfMonthSelected(year: Int, month: Int, day: Int) {
                 val select = DateUtils.getDate(year, month, day)
                 val intent = Intent()
@@ -47,10 +47,10 @@ class CalendarActivity :
             }
         })
         // Called after setController so the view redraws with this controller's bounds.
-        mBinding.calendarView.refresh()
+        viewBinding.calendarView.refresh()
     }
 
-    override fun setupContent(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
     }
 
     private fun onBackClick(view: View) {

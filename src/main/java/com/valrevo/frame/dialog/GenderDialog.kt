@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import com.renrolin.aqfit.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder

@@ -14,18 +14,18 @@ import dagger.hilt.android.AndroidEntryPoint
 @Route(path = "/image/activity")
 class ImageActivity : Hilt_ImageActivity() {
 
-  override fun inflateBinding(): ActivityImageBinding {
+  override fun createBinding(): ActivityImageBinding {
     return ActivityImageBinding.inflate(layoutInflater)
   }
 
   override fun initData(savedInstanceState: Bundle?) {
     // Each network result replaces the image with the last entry of the list.
-    getViewModel()?.liveData?.observe(this) { images ->
+    viewModel?.liveData?.observe(this) { images ->
         showLastImage(images)
     }
 
-    getViewModel()?.loadImage(true)
-    getViewModel()?.localImageLiveData?.observe(this) { images ->
+    viewModel?.loadImage(true)
+    viewModel?.localImageLiveData?.observe(this) { images ->
       showFirstImage(images)
     }
   }
@@ -41,7 +41,7 @@ class ImageActivity : Hilt_ImageActivity() {
   }
 
   private fun onImageClick(view: View){
-    getViewModel()?.loadLocalImages()
+    viewModel?.loadLocalImages()
   }
 
   override fun initView() {

@@ -14,12 +14,12 @@ class ImageViewModel @Inject constructor(application: Application, private val m
     val liveData: MutableLiveData<List<ImageData>> by lazy { MutableLiveData<List<ImageData>>() }
     val localImageLiveData: MutableLiveData<List<ImageData>> by lazy { MutableLiveData<List<ImageData>>() }
     fun loadLocalImages(){
-        launchTask {
+        launch {
             localImageLiveData.value = model.getAllLocalImage()
         }
     }
     fun loadImage(isShowLoading: Boolean) {
-        launchRequest(isShowLoading) {
+        launch(isShowLoading) {
             val responseData = model.fetchImages()
             // An empty response leaves liveData unchanged and saves nothing.
             if(responseData.images.isNotEmpty()){

@@ -9,6 +9,6 @@ import javax.inject.Inject
  * Uses the plain BaseModel because this screen needs no screen-specific data.
  */
 class ToolbarViewModel @Inject constructor(application: Application, model: BaseModel) :
-    DataViewModel<BaseModel>(application ,model){
+    DataViewModel(application ,model){
 
 }

@@ -1,5 +1,7 @@
 package com.valrevo.heartrate.fragment
 
+import com.valrevo.mvvm.base.BaseFragment
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -18,9 +20,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Date
-import util.hide
-import util.setOnSingleClickListener
-import util.show
+import app.util.hide
+import app.util.setOnSingleClickListener
+import app.util.show
 
 /**
  * 心率详细图（日）
@@ -30,17 +32,17 @@ class HeartrateDayFragment : BaseFragment<HeartrateDetailsViewModel, FragmentHea
 
     @SuppressLint("DefaultLocale")
     override fun initView() {
-        mBinding.lastImg.setOnSingleClickListener {
-            mViewModel?.nextDate()
+        viewBinding.lastImg.setOnSingleClickListener {
+            viewModel?.nextDate()
         }
 
-        mBinding.nextImg.setOnSingleClickListener {
+        viewBinding.nextImg.setOnSingleClickListener {
             val sdf = SimpleDateFormat("yyyy-MM-dd")
-            val curDateStr = sdf.format(mViewModel?.curDate?.value)
+            val curDateStr = sdf.format(viewModel?.curDate?.value)
             // The date only changes when today is after the shown date, which keeps navigation
             // from stepping past today.
             if (DateUtils.isTimeAfter(DateUtils.getTodayDate(), curDateStr, "yyyy-MM-dd")) {
-                mViewModel?.previousDate()
+                viewModel?.previousDate()
             }
         }
 
@@ -49,13 +51,13 @@ class HeartrateDayFragment : BaseFragment<HeartrateDetailsViewModel, FragmentHea
 
         // Resting heart rate views depend on the device
         if(DeviceUtils.isRestingHeartRateSupported(requireContext())){
-            mBinding.lineView.show()
-            mBinding.heartrateRestingTxt.show()
-            mBinding.heartrateRestingTitleTxt.show()
+            viewBinding.lineView.show()
+            viewBinding.heartrateRestingTxt.show()
+            viewBinding.heartrateRestingTitleTxt.show()
         }else{
-            mBinding.lineView.hide()
-            mBinding.heartrateRestingTxt.hide()
-            mBinding.heartrateRestingTitleTxt.hide()
+            viewBinding.lineView.hide()
+            viewBinding.heartrateRestingTxt.hide()
+            viewBinding.heartrateRestingTitleTxt.hide()
         }
 
         // Initial empty state
@@ -64,7 +66,7 @@ class HeartrateDayFragment : BaseFragment<HeartrateDetailsViewModel, FragmentHea
 
     @SuppressLint("DefaultLocale")
     fun initChart() {
-        val chart = mBinding.heartrateChart
+        val chart = viewBinding.heartrateChart
         ChartStyler.styleLineChart(chart)
         chart.setTouchEnabled(true)
         chart.setDrawMarkers(true)
@@ -123,34 +125,34 @@ class HeartrateDayFragment : BaseFragment<HeartrateDetailsViewModel, FragmentHea
         axisRight.setLabelCount(5, false)
     }
 
-    override fun createViewBinding() = FragmentHeartrateDayBinding.inflate(layoutInflater)
+    override fun createBinding() = FragmentHeartrateDayBinding.inflate(layoutInflater)
 
-    override fun reloadData() {
-        mViewModel?.requestData()
+    override fun loadData() {
+        viewModel?.requestData()
     }
 
-    override fun observeData(savedInstanceState: Bundle?) {
-        mViewModel?.curDate?.observe(this) { date ->
+    override fun initData(savedInstanceState: Bundle?) {
+        viewModel?.curDate?.observe(this) { date ->
             showDate(date)
         }
 
-        mViewModel?.heartRateData?.observe(this) { data ->
+        viewModel?.heartRateData?.observe(this) { data ->
             updateStats(data)
         }
-        mViewModel?.setRange("day")
+        viewModel?.setRange("day")
     }
 
     private fun showDate(date: Date) {
-        mBinding.dateTxt.text = DateUtils.formatDateIso(date).replace("-", ".")
+        viewBinding.dateTxt.text = DateUtils.formatDateIso(date).replace("-", ".")
     }
 
     private fun updateStats(data: HeartRateRespData) {
         // A missing meta or avg counts as 0 and shows the invalid text instead of a number.
         val avg = data.meta?.avg ?: 0
         if (avg > 0) {
-            mBinding.sportAvgHeartrateTxt.text = String.format(getString(R.string.sport_chart_times_per_minute), data.meta?.avg)
+            viewBinding.sportAvgHeartrateTxt.text = String.format(getString(R.string.sport_chart_times_per_minute), data.meta?.avg)
         } else {
-            mBinding.sportAvgHeartrateTxt.text = getString(R.string.heartrate_invalid)
+            viewBinding.sportAvgHeartrateTxt.text = getString(R.string.heartrate_invalid)
         }
 
         val min = data.meta?.min ?: 0
@@ -158,16 +160,16 @@ class HeartrateDayFragment : BaseFragment<HeartrateDetailsViewModel, FragmentHea
         // Both bounds must be positive; if either is missing or 0, the invalid text is shown for
         // the whole range.
         if (min > 0 && max > 0) {
-            mBinding.heartrateRangeTxt.text = String.format(getString(R.string.heartrate_range), data.meta?.min, data.meta?.max)
+            viewBinding.heartrateRangeTxt.text = String.format(getString(R.string.heartrate_range), data.meta?.min, data.meta?.max)
         } else {
-            mBinding.heartrateRangeTxt.text = getString(R.string.heartrate_invalid)
+            viewBinding.heartrateRangeTxt.text = getString(R.string.heartrate_invalid)
         }
 
         val silent = data.meta?.silentHeartRate ?: 0
         if (silent > 0) {
-            mBinding.heartrateRestingTxt.text = String.format(getString(R.string.sport_chart_times_per_minute), data.meta?.silentHeartRate)
+            viewBinding.heartrateRestingTxt.text = String.format(getString(R.string.sport_chart_times_per_minute), data.meta?.silentHeartRate)
         } else {
-            mBinding.heartrateRestingTxt.text = getString(R.string.heartrate_invalid)
+            viewBinding.heartrateRestingTxt.text = getString(R.string.heartrate_invalid)
         }
         // The chart is drawn only when there are records and avg is positive. Records with a
         // missing or zero avg still fall back to the empty state.
@@ -179,26 +181,26 @@ class HeartrateDayFragment : BaseFragment<HeartrateDetailsViewModel, FragmentHea
     }
 
     fun showEmptyState() {
-        val chart = mBinding.heartrateChart
+        val chart = viewBinding.heartrateChart
         chart.clear()
         // INVISIBLE keeps the chart's layout space, while showRecords hides the no-data views with
         // GONE.
         chart.visibility = View.INVISIBLE
 
-        mBinding.heartRateTitleTxt.visibility = View.INVISIBLE
-        mBinding.sportAvgHeartrateTxt.visibility = View.INVISIBLE
-        mBinding.heartRateRangeTitleTxt.visibility = View.INVISIBLE
+        viewBinding.heartRateTitleTxt.visibility = View.INVISIBLE
+        viewBinding.sportAvgHeartrateTxt.visibility = View.INVISIBLE
+        viewBinding.heartRateRangeTitleTxt.visibility = View.INVISIBLE
 
-        mBinding.noHeartrateImg.visibility = View.VISIBLE
-        mBinding.noHeartrateTxt.visibility = View.VISIBLE
+        viewBinding.noHeartrateImg.visibility = View.VISIBLE
+        viewBinding.noHeartrateTxt.visibility = View.VISIBLE
     }
 
     fun selectDate(date: Date) {
-        mViewModel?.setDate(date)
+        viewModel?.setDate(date)
     }
 
     fun showRecords(records: List<HeartRateRecord>?) {
-        val chart = mBinding.heartrateChart
+        val chart = viewBinding.heartrateChart
         // Clears any highlight left from the previous data before the chart data is replaced.
         chart.highlightValue(null)
 
@@ -249,12 +251,12 @@ class HeartrateDayFragment : BaseFragment<HeartrateDetailsViewModel, FragmentHea
 
         // 更改视图可见性
         chart.visibility = View.VISIBLE
-        mBinding.heartRateTitleTxt.visibility = View.VISIBLE
-        mBinding.sportAvgHeartrateTxt.visibility = View.VISIBLE
-        mBinding.heartRateRangeTitleTxt.visibility = View.VISIBLE
+        viewBinding.heartRateTitleTxt.visibility = View.VISIBLE
+        viewBinding.sportAvgHeartrateTxt.visibility = View.VISIBLE
+        viewBinding.heartRateRangeTitleTxt.visibility = View.VISIBLE
 
-        mBinding.noHeartrateImg.visibility = View.GONE
-        mBinding.noHeartrateTxt.visibility = View.GONE
+        viewBinding.noHeartrateImg.visibility = View.GONE
+        viewBinding.noHeartrateTxt.visibility = View.GONE
     }
 
     private class MinuteOffsetComparator : Comparator<HeartRateRecord> {

@@ -1,5 +1,7 @@
 package com.valrevo.heartrate.fragment
 
+import com.valrevo.mvvm.base.BaseFragment
+
 import android.os.Bundle
 import android.view.View
 import app.chart.ChartStyler
@@ -23,8 +25,8 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class HeartrateMonthFragment : BaseChartFragment<FragmentHeartrateMonthBinding, HeartrateDetailsViewModel>() {
-    override fun createViewBinding(): FragmentHeartrateMonthBinding {
+class HeartrateMonthFragment : BaseFragment<HeartrateDetailsViewModel, FragmentHeartrateMonthBinding>() {
+    override fun createBinding(): FragmentHeartrateMonthBinding {
         return FragmentHeartrateMonthBinding.inflate(layoutInflater)
     }
 

@@ -25,7 +25,7 @@ import java.util.Locale
 @AndroidEntryPoint
 class HeartrateWeekFragment : Hilt_HeartrateWeekFragment() {
 
-    override fun inflateBinding() = FragmentHeartrateWeekBinding.inflate(layoutInflater)
+    override fun createBinding() = FragmentHeartrateWeekBinding.inflate(layoutInflater)
 
     override fun initView() {
         viewBinding.lastImg.setOnSingleClickListener { (viewModel as HeartrateDetailsViewModel?)?.nextDate() }

@@ -1,5 +1,7 @@
 package com.valrevo.heartrate.fragment
 
+import com.valrevo.mvvm.base.BaseFragment
+
 import android.os.Bundle
 import android.view.View
 import app.chart.ChartStyler
@@ -16,44 +18,44 @@ import com.valrevo.sport.bean.HeartRateRespData
 import com.valrevo.widget.TMarkerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
-import util.hide
-import util.setOnSingleClickListener
-import util.show
+import app.util.hide
+import app.util.setOnSingleClickListener
+import app.util.show
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class HeartrateYearFragment : BaseVMFragment<FragmentHeartrateYearBinding>() {
+class HeartrateYearFragment : BaseFragment<HeartrateDetailsViewModel, FragmentHeartrateYearBinding>() {
     private var year: Int = 0
 
-    override fun inflateBinding(): FragmentHeartrateYearBinding {
+    override fun createBinding(): FragmentHeartrateYearBinding {
         return FragmentHeartrateYearBinding.inflate(layoutInflater)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewModel<HeartrateDetailsViewModel>()?.curDate?.observe(this) { date ->
+        viewModel?.curDate?.observe(this) { date ->
             updateHeader(date)
         }
 
-        viewModel<HeartrateDetailsViewModel>()?.heartRateData?.observe(this) { data ->
+        viewModel?.heartRateData?.observe(this) { data ->
             showStats(data)
         }
-        viewModel<HeartrateDetailsViewModel>()?.setRange("year")
+        viewModel?.setRange("year")
     }
 
-    override fun refreshData() {
-        viewModel<HeartrateDetailsViewModel>()?.requestData()
+    override fun loadData() {
+        viewModel?.requestData()
     }
 
     override fun initView() {
-        viewBinding.lastImg.setOnSingleClickListener { viewModel<HeartrateDetailsViewModel>()?.nextDate() }
+        viewBinding.lastImg.setOnSingleClickListener { viewModel?.nextDate() }
         viewBinding.nextImg.setOnSingleClickListener {
-            val curDateText: String = SimpleDateFormat("yyyy").format(viewModel<HeartrateDetailsViewModel>()?.curDate?.value).toString()
+            val curDateText: String = SimpleDateFormat("yyyy").format(viewModel?.curDate?.value).toString()
             // Moving is allowed only while today is after the shown year, compared at year
             // precision, so it cannot go past the current year.
             if (DateUtils.isTimeAfter(DateUtils.getTodayDate(), curDateText, "yyyy")) {
-                viewModel<HeartrateDetailsViewModel>()?.previousDate()
+                viewModel?.previousDate()
             }
         }
         initChart()
@@ -121,7 +123,7 @@ class HeartrateYearFragment : BaseVMFragment<FragmentHeartrateYearBinding>() {
     private fun showRecords(records: List<HeartRateRecord>) {
         val chart: BarChart = viewBinding.heartrateChart
         chart.visibility = View.VISIBLE
-        viewModel<HeartrateDetailsViewModel>()?.showChart(chart, records)
+        viewModel?.showChart(chart, records)
         chart.visibility = View.VISIBLE
         viewBinding.heartrateAvgTitleTxt.visibility = View.VISIBLE
         viewBinding.heartrateAvgTxt.visibility = View.VISIBLE

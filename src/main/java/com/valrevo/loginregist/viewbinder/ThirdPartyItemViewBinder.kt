@@ -3,8 +3,8 @@ package com.valrevo.loginregist.viewbinder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import click.ItemClickListener
-import util.setOnSingleClickListener
+import listener.ItemClickListener
+import app.util.setOnSingleClickListener
 
 import com.valrevo.databinding.ViewdelegateThirdpartyItemBinding
 import com.valrevo.loginregist.bean.ThirdPartyItem

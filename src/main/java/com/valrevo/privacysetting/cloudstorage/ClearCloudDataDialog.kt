@@ -3,7 +3,7 @@ package com.valrevo.privacysetting.cloudstorage
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import com.renrolin.aqfit.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder

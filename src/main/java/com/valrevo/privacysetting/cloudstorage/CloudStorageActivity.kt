@@ -2,8 +2,8 @@ package com.valrevo.privacysetting.cloudstorage
 
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import util.setOnSingleClickListener
-import util.setVisibleIf
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityCloudStorageBinding
@@ -17,15 +17,15 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/cloud_storage/activity")
-class CloudStorageActivity : BaseActivity<PrivacySettingViewModel, ActivityCloudStorageBinding>() {
+class CloudStorageActivity : Hilt_CloudStorageActivity<PrivacySettingViewModel, ActivityCloudStorageBinding>() {
 
-    override fun inflateBinding(): ActivityCloudStorageBinding {
+    override fun createBinding(): ActivityCloudStorageBinding {
         return ActivityCloudStorageBinding.inflate(layoutInflater)
     }
 
     override fun initData(bundle: Bundle?) {
         viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
-            mViewModel?.getCloudStorageConfig()
+            viewModel?.getCloudStorageConfig()
         }
         // Status 1 hides the reload panel. Any other status shows it, so the user can retry
         // fetching the config.
@@ -40,14 +40,14 @@ class CloudStorageActivity : BaseActivity<PrivacySettingViewModel, ActivityCloud
         })
         // The switches only mirror the server config here. Taps on the rows below decide what to
         // send, based on each switch's current state.
-        mViewModel?.cloudStorageConfigLiveData?.observe(this, Observer<CloudStorageConfig> { config ->
+        viewModel?.cloudStorageConfigLiveData?.observe(this, Observer<CloudStorageConfig> { config ->
             viewBinding.syncPersonInfoSwitch.isChecked = config.isPersonalInfoOn()
             viewBinding.syncSportDataSwitch.isChecked = config.isExerciseDataOn()
             viewBinding.syncHealthDataSwitch.isChecked = config.isHealthDataOn()
             viewBinding.syncSettingsInfoSwitch.isChecked = config.isSettingInfoOn()
         })
         // Initial fetch. The reload button repeats this same call.
-        mViewModel?.getCloudStorageConfig()
+        viewModel?.getCloudStorageConfig()
     }
 
     override fun initView() {
@@ -64,7 +64,7 @@ class CloudStorageActivity : BaseActivity<PrivacySettingViewModel, ActivityCloud
             if (viewBinding.syncPersonInfoSwitch.isChecked) {
                 showLoginHintDialog(1)
             } else {
-                mViewModel?.setConfigItemEnabled(1, true)
+                viewModel?.setConfigItemEnabled(1, true)
             }
         }
 
@@ -72,7 +72,7 @@ class CloudStorageActivity : BaseActivity<PrivacySettingViewModel, ActivityCloud
             if (viewBinding.syncSportDataSwitch.isChecked) {
                 showLoginHintDialog(2)
             } else {
-                mViewModel?.setConfigItemEnabled(2, true)
+                viewModel?.setConfigItemEnabled(2, true)
             }
         }
 
@@ -83,7 +83,7 @@ class CloudStorageActivity : BaseActivity<PrivacySettingViewModel, ActivityCloud
                 // Unlike personal info and sport data, this switch is turned on locally before the
                 // view model call.
                 viewBinding.syncHealthDataSwitch.isChecked = true
-                mViewModel?.setConfigItemEnabled(3, true)
+                viewModel?.setConfigItemEnabled(3, true)
             }
         }
 
@@ -92,7 +92,7 @@ class CloudStorageActivity : BaseActivity<PrivacySettingViewModel, ActivityCloud
                 showLoginHintDialog(4)
             } else {
                 viewBinding.syncSettingsInfoSwitch.isChecked = true
-                mViewModel?.setConfigItemEnabled(4, true)
+                viewModel?.setConfigItemEnabled(4, true)
             }
         }
 
@@ -137,7 +137,7 @@ class CloudStorageActivity : BaseActivity<PrivacySettingViewModel, ActivityCloud
             .setAttention(attention)
             .setOnDialogClickListener({ }, {
                 // Data is cleared only from the second callback. The first callback does nothing.
-                mViewModel?.cleanUserCloudData(type)
+                viewModel?.cleanUserCloudData(type)
             }).show(supportFragmentManager)
     }
 
@@ -162,7 +162,7 @@ class CloudStorageActivity : BaseActivity<PrivacySettingViewModel, ActivityCloud
             .setOnPositiveClickListener {
                 // Sync is disabled only after confirmation. Until then, the switch keeps the state
                 // it had when tapped.
-                mViewModel?.setConfigItemEnabled(type, false)
+                viewModel?.setConfigItemEnabled(type, false)
             }
             .show(supportFragmentManager)
     }

@@ -7,9 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.hilt.viewmodel.HiltViewModelFactories;
-import hiltinternal.GeneratedComponentOwner;
-import hiltinternal.UnsafeCasts;
-import cloudstoragedi.CloudStorageActivityInjector;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
@@ -18,7 +17,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * A generated base class to be extended by the {@link CloudStorageActivity}.
  */
-public abstract class Hilt_CloudStorageActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentOwner {
+public abstract class Hilt_CloudStorageActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManagerHolder {
     /**
      * Volatile because getComponentManager reads it outside componentManagerLock, so other threads
      * must see a fully set manager.
@@ -52,7 +51,7 @@ public abstract class Hilt_CloudStorageActivity<VM extends BaseViewModel<? exten
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public ActivityComponentManager createComponentManager() {
@@ -63,7 +62,7 @@ public abstract class Hilt_CloudStorageActivity<VM extends BaseViewModel<? exten
      * The unlocked check skips the lock once the manager exists. The locked check stops two
      * threads from both creating one.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -77,7 +76,7 @@ public abstract class Hilt_CloudStorageActivity<VM extends BaseViewModel<? exten
     public void inject() {
         if (!injected) {
             injected = true;
-            ((CloudStorageActivityInjector) generatedComponent()).inject((CloudStorageActivity) UnsafeCasts.unsafeCast(this));
+            ((app.privacy.CloudStorageComponent) generatedComponent()).injectCloudStorageActivity((CloudStorageActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -87,7 +86,7 @@ public abstract class Hilt_CloudStorageActivity<VM extends BaseViewModel<? exten
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(
+        return HiltViewModelFactories.createActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -31,7 +31,7 @@ constructor(
         replaceItems(hosts)
         // True only when the cache returned null or an empty list.
         val isNeedNetwork = hosts.isNullOrEmpty()
-        launchRequest(isNeedNetwork, block = {
+        launch(isNeedNetwork, block = {
             val res = model.fetchRegionCode()
             model.cacheRegionHosts(res.data)
             res.data?.let { replaceItems(it) }

@@ -3,7 +3,7 @@ package com.valrevo.regioncode.viewbinder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.chart.DeviceUtils
-import ext.setVisibleIf
+import app.util.setVisibleIf
 import com.valrevo.databinding.ItemCountryCodeBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.regioncode.bean.RegionItem

@@ -3,7 +3,7 @@ package com.valrevo.regioncode.viewbinder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.chart.DeviceUtils
-import ext.setInvisibleIf
+import app.util.setInvisibleIf
 import com.valrevo.databinding.ItemCountryCodeV2Binding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.regioncode.v2.RegionHost

@@ -12,10 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.hilt.viewmodel.HiltViewModelFactories;
-import hiltinternal.GeneratedComponentOwner;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
-import sleepfragmentdi.SleepWeekFragmentInjector;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.valrevo.mvvm.base.BaseLazyFragment;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
@@ -24,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * A generated base class to be extended by the {@link SleepWeekFragment}.
  */
-public abstract class Hilt_SleepWeekFragment<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseLazyFragment<VM, VB> implements GeneratedComponentOwner {
+public abstract class Hilt_SleepWeekFragment<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseLazyFragment<VM, VB> implements GeneratedComponentManagerHolder {
   /**
    * Wraps the host context so lookups through getContext() reach this fragment's component. It
    * stays null until the first wrap with a host present.
@@ -68,7 +67,7 @@ public abstract class Hilt_SleepWeekFragment<VM extends BaseViewModel<? extends 
    * Double-checked so that at most one manager is created, and the lock is skipped once one
    * exists.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -81,7 +80,7 @@ public abstract class Hilt_SleepWeekFragment<VM extends BaseViewModel<? extends 
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -128,7 +127,7 @@ public abstract class Hilt_SleepWeekFragment<VM extends BaseViewModel<? extends 
   public void inject() {
     if (!injected) {
       injected = true;
-      ((SleepWeekFragmentInjector) generatedComponent()).inject((SleepWeekFragment) UnsafeCasts.unsafeCast(this));
+      ((SleepWeekFragment_GeneratedInjector) generatedComponent()).injectSleepWeekFragment((SleepWeekFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -138,7 +137,7 @@ public abstract class Hilt_SleepWeekFragment<VM extends BaseViewModel<? extends 
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getFragmentFactory(
+    return HiltViewModelFactories.createFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

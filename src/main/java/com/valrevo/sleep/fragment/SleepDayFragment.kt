@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chart.DeviceUtils
 import app.date.DateUtils
-import app.router.RouterHelper
+import router.RouterHelper
 import app.util.hide
 import app.util.setInvisibleIf
 import app.util.setOnSingleClickListener
@@ -23,13 +23,13 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint
-class SleepDayFragment : Hilt_SleepDayFragment<FragmentSleepDayBinding>() {
+class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSleepDayBinding>() {
 
     private var currentDate: Date = Date()
 
     private val sleepScoreAdapter = MultiTypeAdapter()
 
-    override fun createViewBinding(): FragmentSleepDayBinding {
+    override fun createBinding(): FragmentSleepDayBinding {
         return FragmentSleepDayBinding.inflate(layoutInflater)
     }
 
@@ -51,7 +51,7 @@ class SleepDayFragment : Hilt_SleepDayFragment<FragmentSleepDayBinding>() {
     }
 
 
-    override fun observeData(extras: Bundle?) {
+    override fun initData(extras: Bundle?) {
         (viewModel as SleepDetailsViewModel?)?.multistageChartLiveData?.observe(this) { list ->
             viewBinding.sleepBarchart.setData(list ?: return@observe)
         }
@@ -161,7 +161,7 @@ class SleepDayFragment : Hilt_SleepDayFragment<FragmentSleepDayBinding>() {
     }
 
 
-    override fun reloadData() {
+    override fun loadData() {
         loadSleepData(DateUtils.formatDateIso(currentDate))
     }
 }

@@ -1,5 +1,7 @@
 package com.valrevo.sleep.fragment
 
+import com.valrevo.sleep.SleepDetailsViewModel
+
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -16,10 +18,10 @@ import com.valrevo.state.bean.SleepRecord
 import com.valrevo.widget.TMarkerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
-import ext.hide
-import ext.setInvisibleIf
-import ext.setOnSingleClickListener
-import ext.setVisibleIf
+import app.util.hide
+import app.util.setInvisibleIf
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf
 import router.RouterHelper
 import app.chart.ChartStyler
 import app.chart.DeviceUtils
@@ -28,14 +30,14 @@ import java.util.Calendar
 import java.util.Date
 
 @AndroidEntryPoint
-class SleepMonthFragment : Hilt_SleepMonthFragment<FragmentSleepMonthBinding>() {
+class SleepMonthFragment : Hilt_SleepMonthFragment<SleepDetailsViewModel, FragmentSleepMonthBinding>() {
     private var date = Date()
     private val adapter = MultiTypeAdapter()
 
     /**
      * Requests whichever month date currently holds, which may not be today's after navigation.
      */
-    override fun requestCurrentMonth() {
+    override fun loadData() {
         requestData(DateUtils.formatDateIso(date))
     }
 
@@ -119,7 +121,7 @@ class SleepMonthFragment : Hilt_SleepMonthFragment<FragmentSleepMonthBinding>() 
 
     override fun createBinding() = FragmentSleepMonthBinding.inflate(layoutInflater)
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         viewModel?.metaLiveData?.observe(this) { metaBean ->
             if (metaBean != null) {
                 // A score of zero or below shows "--".

@@ -1,5 +1,9 @@
 package com.valrevo.sleep.fragment
 
+import com.valrevo.sleep.SleepDetailsViewModel
+
+import com.valrevo.mvvm.base.BaseFragment
+
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -11,7 +15,7 @@ import app.date.DateUtils
 import app.util.hide
 import app.util.setInvisibleIf
 import app.util.setVisibleIf
-import app.util.singleClick
+import app.util.setOnSingleClickListener as singleClick
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drakeet.multitype.MultiTypeAdapter
 import com.github.mikephil.charting.components.AxisBase
@@ -28,12 +32,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 
 @AndroidEntryPoint
-class SleepWeekFragment : SleepBaseFragment<FragmentSleepWeekBinding>() {
+class SleepWeekFragment : BaseFragment<SleepDetailsViewModel, FragmentSleepWeekBinding>() {
 
     private val adapter: MultiTypeAdapter = MultiTypeAdapter()
     private var selectedDate: java.util.Date = java.util.Date()
 
-    override fun inflateBinding(): FragmentSleepWeekBinding {
+    override fun createBinding(): FragmentSleepWeekBinding {
         return FragmentSleepWeekBinding.inflate(layoutInflater)
     }
 
@@ -149,21 +153,21 @@ class SleepWeekFragment : SleepBaseFragment<FragmentSleepWeekBinding>() {
         rightAxis.setDrawGridLines(false)
     }
 
-    override fun loadInitialData() {
+    override fun loadData() {
         fetchSleepData(DateUtils.formatDateIso(selectedDate))
     }
 
-    override fun observeData(arguments: Bundle?) {
-        vm?.metaLiveData?.observe(this) { meta: SleepRespData.MetaBean? ->
+    override fun initData(arguments: Bundle?) {
+        viewModel?.metaLiveData?.observe(this) { meta: SleepRespData.MetaBean? ->
             if (meta != null) {
                 // A score of zero or less is shown as "--" instead of a number.
                 viewBinding.tvSleepScoreValue.text = if (meta.score > 0) meta.score.toString() else "--"
             }
         }
-        vm?.recordsLiveData?.observe(this) { records ->
-            vm?.renderSleepBarChart(viewBinding.sleepBarchart, "week", records)
+        viewModel?.recordsLiveData?.observe(this) { records ->
+            viewModel?.renderSleepBarChart(viewBinding.sleepBarchart, "week", records)
         }
-        vm?.qualityItemsLiveData?.observe(this) { items ->
+        viewModel?.qualityItemsLiveData?.observe(this) { items ->
             if (items == null || items.isEmpty()) {
                 // A null list is treated the same as an empty one, so the adapter never holds
                 // null.
@@ -174,7 +178,7 @@ class SleepWeekFragment : SleepBaseFragment<FragmentSleepWeekBinding>() {
             // The whole list is replaced each time, so every row is redrawn.
             adapter.notifyDataSetChanged()
         }
-        vm?.emptyLiveData?.observe(this) { updateVisibility(it) }
+        viewModel?.emptyLiveData?.observe(this) { updateVisibility(it) }
         // The screen starts in the empty state, so the chart and list stay hidden until
         // emptyLiveData reports data.
         updateVisibility(true)
@@ -196,7 +200,7 @@ class SleepWeekFragment : SleepBaseFragment<FragmentSleepWeekBinding>() {
     }
 
     private fun fetchSleepData(date: String) {
-        vm?.loadSleepGraphData(date, "week")
+        viewModel?.loadSleepGraphData(date, "week")
     }
 
     private fun updateDateRange() {

@@ -1,5 +1,7 @@
 package com.valrevo.sleep.fragment
 
+import com.valrevo.mvvm.base.BaseFragment
+
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -8,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chart.ChartStyler
 import app.chart.DeviceUtils
 import app.date.DateUtils
-import app.router.RouterHelper
+import router.RouterHelper
 import app.util.hide
 import app.util.setInvisibleIf
 import app.util.setOnSingleClickListener
@@ -18,7 +20,6 @@ import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.data.Entry
 import com.renrolin.aqfit.R
 import com.valrevo.databinding.FragmentSleepYearBinding
-import com.valrevo.mvvm.base.BaseVMFragment
 import com.valrevo.sleep.SleepDetailsViewModel
 import com.valrevo.sleep.bean.SleepQualityItem
 import com.valrevo.sleep.viewbinder.SleepQualityItemViewBinder
@@ -33,7 +34,7 @@ import java.util.Date
  * 年度睡眠概览界面
  */
 @AndroidEntryPoint
-class SleepYearFragment : BaseVMFragment<FragmentSleepYearBinding>() {
+class SleepYearFragment : BaseFragment<SleepDetailsViewModel, FragmentSleepYearBinding>() {
 
     companion object {
 
@@ -89,7 +90,7 @@ class SleepYearFragment : BaseVMFragment<FragmentSleepYearBinding>() {
     // 睡眠质量列表适配器
     private val adapter = MultiTypeAdapter()
 
-    override fun inflateBinding(): FragmentSleepYearBinding = FragmentSleepYearBinding.inflate(layoutInflater)
+    override fun createBinding(): FragmentSleepYearBinding = FragmentSleepYearBinding.inflate(layoutInflater)
 
     private fun updateViewVisibility(isEmpty: Boolean?) {
 
@@ -201,7 +202,7 @@ class SleepYearFragment : BaseVMFragment<FragmentSleepYearBinding>() {
      * 设置ViewModel的观察者
      * 处理睡眠评分、图表记录、质量列表和无数据状态
      */
-    override fun observeViewModel(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         (viewModel as SleepDetailsViewModel?)?.metaLiveData?.observe(this) { showSleepScore(it) }
         (viewModel as SleepDetailsViewModel?)?.recordsLiveData?.observe(this) { showSleepChart(it) }
         (viewModel as SleepDetailsViewModel?)?.qualityItemsLiveData?.observe(this) { showSleepList(it) }
@@ -295,7 +296,7 @@ class SleepYearFragment : BaseVMFragment<FragmentSleepYearBinding>() {
      * 加载初始数据
      * 按当前日期请求睡眠数据
      */
-    override fun loadInitialData() {
+    override fun loadData() {
         // This local copy shadows the date field and holds its ISO-formatted string.
         val date = DateUtils.formatDateIso(date)
         requestSleepData(date)

@@ -1,5 +1,7 @@
 package com.valrevo.spo.fragment
 
+import com.valrevo.mvvm.base.BaseLazyFragment
+
 import android.os.Bundle
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
@@ -18,20 +20,20 @@ import com.valrevo.widget.scatterchart.RectangleScatterShapeRenderer
 import app.chart.ChartStyler
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
-import util.setInvisibleIf
-import util.setOnSingleClickListener
-import util.setVisibleIf
+import app.util.setInvisibleIf
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf
 import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint
-class SpoDayFragment : LazyFragment<FragmentSpoDayBinding, SpoDetailsViewModel>() {
+class SpoDayFragment : BaseLazyFragment<SpoDetailsViewModel, FragmentSpoDayBinding>() {
     /**
      * Defaults to the current moment, so the first load shows today.
      */
     private var selectedDate: Date = Date()
 
-    override fun inflateBinding(): FragmentSpoDayBinding {
+    override fun createBinding(): FragmentSpoDayBinding {
         return FragmentSpoDayBinding.inflate(layoutInflater)
     }
 
@@ -163,7 +165,7 @@ class SpoDayFragment : LazyFragment<FragmentSpoDayBinding, SpoDetailsViewModel>(
         showNoData(true)
     }
 
-    override fun lazyLoad() {
+    override fun loadData() {
         requestData(DateUtils.formatDateIso(selectedDate))
     }
 

@@ -13,9 +13,9 @@ import app.date.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import util.setInvisibleIf
-import util.setOnSingleClickListener
-import util.setVisibleIf
+import app.util.setInvisibleIf
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf
 
 class SpoMonthFragment : Hilt_SpoMonthFragment<SpoDetailsViewModel, FragmentSpoMonthBinding>() {
 
@@ -95,7 +95,7 @@ class SpoMonthFragment : Hilt_SpoMonthFragment<SpoDetailsViewModel, FragmentSpoM
         yAxis.axisMaximum = 110f
     }
 
-    override fun inflateBinding(): FragmentSpoMonthBinding {
+    override fun createBinding(): FragmentSpoMonthBinding {
         return FragmentSpoMonthBinding.inflate(layoutInflater)
     }
 
@@ -178,7 +178,7 @@ class SpoMonthFragment : Hilt_SpoMonthFragment<SpoDetailsViewModel, FragmentSpoM
         }
     }
 
-    override fun loadInitialData() {
+    override fun loadData() {
         requestSpoData(DateUtils.formatDateIso(currentDate))
     }
 

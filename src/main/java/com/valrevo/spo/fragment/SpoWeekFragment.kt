@@ -3,9 +3,9 @@ package com.valrevo.spo.fragment
 import android.os.Bundle
 import app.chart.ChartStyler
 import app.date.DateUtils
-import util.invisibleIf
-import util.setOnSingleClickListener
-import util.visibleIf
+import app.util.setInvisibleIf as invisibleIf
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf as visibleIf
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import com.renrolin.aqfit.R
@@ -19,11 +19,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint
-class SpoWeekFragment : BaseFragment<FragmentSpoWeekBinding, SpoDetailsViewModel>() {
+class SpoWeekFragment : BaseFragment<SpoDetailsViewModel, FragmentSpoWeekBinding>() {
 
     private var currentDate = Date()
 
-    override fun inflateBinding(): FragmentSpoWeekBinding =
+    override fun createBinding(): FragmentSpoWeekBinding =
         FragmentSpoWeekBinding.inflate(layoutInflater)
 
     private fun requestData(date: String) {
@@ -121,7 +121,7 @@ class SpoWeekFragment : BaseFragment<FragmentSpoWeekBinding, SpoDetailsViewModel
         }
     }
 
-    override fun observeData(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         viewModel?.getMetaEvent()?.observe(this) { meta ->
             meta?.let {
                 viewBinding.avgSpoTxt.text = "${it.avg_value}%"
@@ -164,7 +164,7 @@ class SpoWeekFragment : BaseFragment<FragmentSpoWeekBinding, SpoDetailsViewModel
         }
     }
 
-    override fun loadInitialData() {
+    override fun loadData() {
         requestData(DateUtils.formatDateIso(currentDate))
     }
 }

@@ -1,5 +1,7 @@
 package com.valrevo.spo.fragment
 
+import com.valrevo.mvvm.base.BaseFragment
+
 import android.os.Bundle
 import app.chart.ChartStyler
 import app.date.DateUtils
@@ -10,7 +12,6 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import com.renrolin.aqfit.R
 import com.valrevo.databinding.FragmentSpoYearBinding
-import com.valrevo.mvvm.base.BaseVmVbFragment
 import com.valrevo.spo.SpoDetailsViewModel
 import com.valrevo.spo.bean.SpoRecord
 import com.valrevo.spo.bean.SpoRespData
@@ -20,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint
-class SpoYearFragment : BaseVmVbFragment<SpoDetailsViewModel, FragmentSpoYearBinding>() {
+class SpoYearFragment : BaseFragment<SpoDetailsViewModel, FragmentSpoYearBinding>() {
 
     private var currentDate: Date = Date()
 
@@ -97,7 +98,7 @@ class SpoYearFragment : BaseVmVbFragment<SpoDetailsViewModel, FragmentSpoYearBin
 
     // ── BaseVmVbFragment ──────────────────────────────────────────────────────
 
-    override fun inflateBinding(): FragmentSpoYearBinding =
+    override fun createBinding(): FragmentSpoYearBinding =
         FragmentSpoYearBinding.inflate(layoutInflater)
 
     override fun initData(bundle: Bundle?) {
@@ -132,7 +133,7 @@ class SpoYearFragment : BaseVmVbFragment<SpoDetailsViewModel, FragmentSpoYearBin
         }
     }
 
-    override fun fetchData() {
+    override fun loadData() {
         requestSpoData(DateUtils.formatDateIso(currentDate))
     }
 

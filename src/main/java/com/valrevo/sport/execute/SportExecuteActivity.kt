@@ -20,7 +20,7 @@ import app.util.hide
 import app.util.makeInvisible
 import app.util.setOnSingleClickListener
 import app.util.show
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renrolin.aqfit.R
@@ -73,7 +73,7 @@ class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, Ac
         }
     }
 
-    override fun inflateBinding(): ActivitySportExecuteBinding {
+    override fun createBinding(): ActivitySportExecuteBinding {
         return ActivitySportExecuteBinding.inflate(layoutInflater)
     }
 
@@ -340,8 +340,8 @@ class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, Ac
         return true
     }
 
-    override fun initParams() {
-        super.initParams()
+    override fun injectRouter() {
+        super.injectRouter()
         // Inject the @Autowired route arguments
         RouterHelper.getInstance().inject(this)
     }

@@ -13,7 +13,7 @@ import app.date.DateUtils
 import app.geo.GeoTransform
 import app.map.AMapLocationHelper
 import app.system.UnitConverter
-import app.unit.getUnitValue
+import app.chart.DeviceUtils.getUnitValue
 import app.usersession.UserSession
 import app.util.formatString
 import app.util.showToast
@@ -179,7 +179,7 @@ class SportExecuteViewModel @Inject constructor(
         // Waits up to 3 × 100 ms for the service connection. If it is still missing, rebinds once
         // and waits another 100 ms, so about 400 ms at most. If the service is still null after
         // that, the temp data is not resumed.
-        launchRequest(false) {
+        launch(false) {
             val minimumDelay = 100L
             val fetchedSportService: SportService? = withContext(Dispatchers.IO) {
                 var count = 3

@@ -1,5 +1,7 @@
 package com.valrevo.sport.list
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,7 +12,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.drakeet.multitype.MultiTypeAdapter
 import com.valrevo.database.entities.DBSportRecordBean
 import com.valrevo.databinding.ActivitySportRecordListBinding
-import com.valrevo.mvvm.base.AppViewBindingActivity
 import com.valrevo.mvvm.base.livedata.StatusEvent
 import com.valrevo.sport.list.viewbinder.SportRecordListGroupViewBinder
 import com.valrevo.sport.list.viewbinder.SportRecordListViewBinder
@@ -20,7 +21,7 @@ import router.RouterHelper
 
 @AndroidEntryPoint
 @Route(path = "/sportrecord/list/activity")
-class SportRecordListActivity : AppViewBindingActivity<ActivitySportRecordListBinding, SportRecordListViewModel>() {
+class SportRecordListActivity : BaseActivity<SportRecordListViewModel, ActivitySportRecordListBinding>() {
 
     private val adapter: MultiTypeAdapter = MultiTypeAdapter()
 
@@ -28,7 +29,7 @@ class SportRecordListActivity : AppViewBindingActivity<ActivitySportRecordListBi
 
     }
 
-    override fun inflateBinding(): ActivitySportRecordListBinding {
+    override fun createBinding(): ActivitySportRecordListBinding {
         return ActivitySportRecordListBinding.inflate(layoutInflater)
     }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 class SportRecordListModel @Inject constructor(dataRepository: DataProvider) : BaseModel(dataRepository) {
 
-    private val sportRecordDao: SportRecordDao by lazy { getRoomDatabase(AppDatabase::class.java).sportRecordDao }
+    private val sportRecordDao: SportRecordDao by lazy { getDatabase(AppDatabase::class.java).sportRecordDao }
 
     private val api: AppApi by lazy { getService(AppApi::class.java) }
 

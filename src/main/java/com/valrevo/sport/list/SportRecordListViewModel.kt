@@ -3,7 +3,7 @@ package com.valrevo.sport.list
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.usersession.UserSession
-import util.showToast
+import app.util.showToast
 import com.renrolin.aqfit.R
 import com.valrevo.database.entities.DBSportRecordBean
 import com.valrevo.mvvm.base.BaseViewModel
@@ -28,15 +28,15 @@ class SportRecordListViewModel @Inject constructor(
 
     // 从云端或本地获取数据
     fun requestSportRecords() {
-        executeRequest(firstLoad, {
+        launch(firstLoad, {
             if (!userModel.isExerciseDataCloudOn) {
                 getLocalPageData()
                 // This return skips the firstLoad reset below, so with cloud off firstLoad stays
                 // true.
-                return@executeRequest
+                return@launch
             }
 
-            val response = getModel()?.requestSportRecords(
+            val response = mModel.requestSportRecords(
                 UserSession.userId, userModel.deviceId, page = page, "all"
             )
             if (response?.isSuccess() == true) {
@@ -50,12 +50,12 @@ class SportRecordListViewModel @Inject constructor(
                 }
             } else {
                 showToast(app, response?.message ?: app.getString(R.string.connect_failure))
-                getStatusLiveData().value = 2
+                statusLiveData().value = 2
             }
 
             firstLoad = false
         }, onError = { t ->
-            getStatusLiveData().value = 2
+            statusLiveData().value = 2
             val content = t.message ?: app.getString(R.string.connect_failure)
             Logger.log(content)
             firstLoad = false
@@ -63,7 +63,7 @@ class SportRecordListViewModel @Inject constructor(
     }
 
     private suspend fun getLocalPageData() {
-        val localRecords = getModel()?.loadLocalRecords(
+        val localRecords = mModel.loadLocalRecords(
             UserSession.userId, userModel.deviceId, page = page
         )
         // An empty local page marks the end; a non-empty one never sends false.
@@ -107,7 +107,7 @@ class SportRecordListViewModel @Inject constructor(
             displayItems.addAll(monthRecords)
         }
 
-        getStatusLiveData().value = 1
+        statusLiveData().value = 1
         recordsLiveData.value = displayItems
     }
 

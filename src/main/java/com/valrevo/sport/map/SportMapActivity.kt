@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.chart.DeviceUtils
 import app.sport.SportTypeResources
 import user.UserManager
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 
 /**
  * sport_type picks the title, and the code passed to SportTypeResources when the title is looked
@@ -35,8 +35,8 @@ class SportMapActivity : Hilt_SportMapActivity() {
     override fun createBinding(): ActivitySportMapBinding =
         ActivitySportMapBinding.inflate(layoutInflater)
 
-    override fun initRouter() {
-        super.initRouter()
+    override fun injectRouter() {
+        super.injectRouter()
         // Fills sportType from the "sport_type" intent extra. If it is not injected, or the extra
         // is missing, sportType stays 0.
         ARouter.getInstance().inject(this)

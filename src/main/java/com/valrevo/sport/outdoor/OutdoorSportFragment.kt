@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import app.chart.isNotCnRegion
-import app.chart.openAppSettingsFromFragment
+import app.chart.openAppSettings as openAppSettingsFromFragment
 import app.chart.showLaunchPermissionPromptFragment
 import app.chart.showLocationEnablePromptFragment
 import app.chart.showMotionPermissionPromptFragment
@@ -61,7 +61,7 @@ class OutdoorSportFragment : Hilt_OutdoorSportFragment() {
         bgLocationPermissionLauncher = registerBgLocationPermissionLauncher()
     }
 
-    override fun inflateBinding(): FragmentOutdoorSportBinding =
+    override fun createBinding(): FragmentOutdoorSportBinding =
         FragmentOutdoorSportBinding.inflate(layoutInflater)
 
     override fun onPostInit() {}

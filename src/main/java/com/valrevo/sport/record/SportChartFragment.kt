@@ -133,7 +133,7 @@ class SportChartFragment : Hilt_SportChartFragment() {
         strideFreqChart.hide()
     }
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // The record comes from the activity-scoped SportRecordViewModel and is observed on the
         // activity lifecycle. It is then copied into this fragment's own view model.
         getViewModel(requireActivity(), SportRecordViewModel::class.java)

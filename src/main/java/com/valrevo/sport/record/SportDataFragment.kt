@@ -11,8 +11,8 @@ import kotlin.math.roundToInt
 import app.system.UnitConverter
 import app.usersession.UserSession
 import app.util.AccountValidator
-import util.hide
-import util.show
+import app.util.hide
+import app.util.show
 
 @AndroidEntryPoint
 class SportDataFragment : Hilt_SportDataFragment() {
@@ -95,7 +95,7 @@ class SportDataFragment : Hilt_SportDataFragment() {
         }
     }
 
-    override fun inflateBinding(): FragmentSportDataBinding {
+    override fun createBinding(): FragmentSportDataBinding {
         return FragmentSportDataBinding.inflate(layoutInflater)
     }
 
@@ -124,7 +124,7 @@ class SportDataFragment : Hilt_SportDataFragment() {
         }
         // This observer is tied to the activity's lifecycle, not the fragment's, and forwards each
         // record from the activity-scoped SportRecordViewModel.
-        obtainViewModel(requireActivity(), SportRecordViewModel::class.java).sportRecord.observe(requireActivity()) {
+        getViewModel(requireActivity(), SportRecordViewModel::class.java).sportRecord.observe(requireActivity()) {
             forwardRecordToModel(it)
         }
     }

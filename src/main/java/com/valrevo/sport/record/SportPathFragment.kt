@@ -26,7 +26,7 @@ class SportPathFragment : Hilt_SportPathFragment() {
             }
     }
 
-    override fun inflateBinding(): FragmentSportPathBinding {
+    override fun createBinding(): FragmentSportPathBinding {
         return FragmentSportPathBinding.inflate(layoutInflater)
     }
 
@@ -52,19 +52,19 @@ class SportPathFragment : Hilt_SportPathFragment() {
         if (DeviceUtils.isNotCnRegion()) {
             val textureMapView = TextureMapView(requireContext())
             textureMapView.layoutParams = mapLayoutParams
-            binding.mapViewLayout.addView(textureMapView)
+            viewBinding.mapViewLayout.addView(textureMapView)
             viewModel?.initAMap(textureMapView, savedInstanceState)
         } else {
             val mapView = MapView(requireContext())
             mapView.layoutParams = mapLayoutParams
-            binding.mapViewLayout.addView(mapView)
+            viewBinding.mapViewLayout.addView(mapView)
             viewModel?.initGoogleMap(requireActivity(), mapView, savedInstanceState)
         }
         viewModel?.distanceEvent?.observe(this) {
-            binding.distanceText.text = it
+            viewBinding.distanceText.text = it
         }
         viewModel?.durationEvent?.observe(this) {
-            binding.durationText.text = it
+            viewBinding.durationText.text = it
         }
         // The SportRecordViewModel is shared through the activity and observed with the activity
         // as owner. Each record it emits replaces the argument record and redraws the track.
@@ -81,7 +81,7 @@ class SportPathFragment : Hilt_SportPathFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel?.onDestroy()
-        binding.mapViewLayout.removeAllViews()
+        viewBinding.mapViewLayout.removeAllViews()
     }
 
     /**

@@ -15,8 +15,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
 import router.RouterHelper
 import app.sport.SportTypeResources
-import util.getCurrentDateTime
-import util.setVisibleIf
+import app.util.getCurrentDateTime
+import app.util.setVisibleIf
 import java.util.Date
 
 @Route(path = "/sportrecord/activity")
@@ -40,7 +40,7 @@ class SportRecordActivity : Hilt_SportRecordActivity() {
     @JvmField
     var sportRecord: DBSportRecordBean? = null
 
-    override fun inflateBinding(): ActivitySportRecordBinding {
+    override fun createBinding(): ActivitySportRecordBinding {
         return ActivitySportRecordBinding.inflate(layoutInflater)
     }
 

@@ -18,15 +18,15 @@ class SportRecordViewModel @Inject constructor(app: Application, model: BaseMode
      * Created on first use. If getModel() returns null, api stays null, the fetch yields null and
      * nothing is posted.
      */
-    private val apiLazy = lazy { getModel()?.createApi(AppApi::class.java) }
+    private val apiLazy = lazy { mModel.getService(AppApi::class.java) }
     private val api: AppApi? get() = apiLazy.value
 
     val sportRecord = MutableLiveData<DBSportRecordBean>()
 
 
     fun loadSportRecordDetail(id: Long) {
-        launchRequest(
-            isShowDialog = true,
+        launch(
+            showLoading = true,
             block = {
                 val result: BaseResponse<DBSportRecordBean>? = fetchSportRecordDetailed(id)
                 if (result?.isSuccess == true) {

@@ -1,5 +1,9 @@
 package com.valrevo.sport.target
 
+import com.valrevo.mvvm.base.BaseViewModel
+
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.os.Bundle
 import android.view.View
 import android.widget.RadioGroup
@@ -16,14 +20,14 @@ import com.valrevo.databinding.ActivitySetTargetBinding
 import dagger.hilt.android.AndroidEntryPoint
 import logging.Logger
 import router.RouterHelper
-import wheel.ListWheelAdapter
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter as ListWheelAdapter
 
 /**
  * 设置运动目标
  */
 @AndroidEntryPoint
 @Route(path = "/setsporttarget/activity")
-class SetTargetActivity : BaseVBActivity<ActivitySetTargetBinding>() {
+class SetTargetActivity : BaseActivity<BaseViewModel<*>, ActivitySetTargetBinding>() {
     @JvmField
     @Autowired(name = "sport_type")
     var sportType: Int = 0
@@ -36,7 +40,7 @@ class SetTargetActivity : BaseVBActivity<ActivitySetTargetBinding>() {
     }
     private val calorieOptions = arrayListOf<Int>()
 
-    override fun createViewBinding() = ActivitySetTargetBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivitySetTargetBinding.inflate(layoutInflater)
 
     override fun initData(bundle: Bundle?) {
         // Fills sportType from the route. The preference keys below are suffixed with it.
@@ -53,8 +57,8 @@ class SetTargetActivity : BaseVBActivity<ActivitySetTargetBinding>() {
         setupMinuteWheel()
         setupCalorieWheel()
         // Calorie mode is hidden, so only the time target can be chosen.
-        viewBinding().rbSetTargetSportCalorie.setVisibleIf(false)
-        viewBinding().llSetTargetCalorie.setVisibleIf(false)
+        viewBinding.rbSetTargetSportCalorie.setVisibleIf(false)
+        viewBinding.llSetTargetCalorie.setVisibleIf(false)
 
         // Stored as total minutes. For example, 90 means 1 hour and 30 minutes.
         val targetTime = SPUtils.getInstance().getInt("sport_target_time_$sportType")
@@ -62,35 +66,35 @@ class SetTargetActivity : BaseVBActivity<ActivitySetTargetBinding>() {
             val hour = targetTime / 60
             val minute = targetTime % 60
             // indexOf gives -1 when the stored value is not among the options.
-            viewBinding().wvSetTargetHour.currentItem = hourOptions.indexOf(hour)
+            viewBinding.wvSetTargetHour.currentItem = hourOptions.indexOf(hour)
             // Zero minutes is only offered alongside a whole hour. For example, 120 minutes needs
             // a 0 entry to show 2 h 0 min. The adapter is rebuilt because the list changed.
             if (minute == 0) {
                 if (minuteOptions[0] != 0) {
                     minuteOptions.add(0, 0)
-                    viewBinding().wvSetTargetMinute.adapter = ListWheelAdapter(minuteOptions)
+                    viewBinding.wvSetTargetMinute.adapter = ListWheelAdapter(minuteOptions)
                 }
             }
-            viewBinding().wvSetTargetMinute.currentItem = minuteOptions.indexOf(minute)
+            viewBinding.wvSetTargetMinute.currentItem = minuteOptions.indexOf(minute)
         } else {
-            viewBinding().wvSetTargetHour.currentItem = 0
-            viewBinding().wvSetTargetMinute.currentItem = 0
+            viewBinding.wvSetTargetHour.currentItem = 0
+            viewBinding.wvSetTargetMinute.currentItem = 0
         }
         val targetCalorie = SPUtils.getInstance().getInt("sport_target_calorie_$sportType")
         if (targetCalorie > 0) {
-            viewBinding().wvSetTargetCalorie.currentItem = calorieOptions.indexOf(targetCalorie)
+            viewBinding.wvSetTargetCalorie.currentItem = calorieOptions.indexOf(targetCalorie)
         } else {
-            viewBinding().wvSetTargetCalorie.currentItem = 0
+            viewBinding.wvSetTargetCalorie.currentItem = 0
         }
         setupColorsAndMode()
 
-        viewBinding().tbSetTarget.setBackAction {
+        viewBinding.tbSetTarget.setBackAction {
             onBackClicked(it)
         }
-        viewBinding().btnSetTargetComplete.setOnSingleClickListener {
-            val hour = viewBinding().wvSetTargetHour.adapter.getItem(viewBinding().wvSetTargetHour.currentItem) as Int
-            val minute = viewBinding().wvSetTargetMinute.adapter.getItem(viewBinding().wvSetTargetMinute.currentItem) as Int
-            val calorie = viewBinding().wvSetTargetCalorie.adapter.getItem(viewBinding().wvSetTargetCalorie.currentItem) as Int
+        viewBinding.btnSetTargetComplete.setOnSingleClickListener {
+            val hour = viewBinding.wvSetTargetHour.adapter.getItem(viewBinding.wvSetTargetHour.currentItem) as Int
+            val minute = viewBinding.wvSetTargetMinute.adapter.getItem(viewBinding.wvSetTargetMinute.currentItem) as Int
+            val calorie = viewBinding.wvSetTargetCalorie.adapter.getItem(viewBinding.wvSetTargetCalorie.currentItem) as Int
             // Saved as total minutes. For example, 1 h 30 min is stored as 90. The calorie value
             // is not stored.
             SPUtils.getInstance().put("sport_target_time_$sportType", hour * 60 + minute)
@@ -102,13 +106,13 @@ class SetTargetActivity : BaseVBActivity<ActivitySetTargetBinding>() {
      * 设置小时滚轮
      */
     private fun setupHourWheel() {
-        viewBinding().wvSetTargetHour.adapter = ListWheelAdapter(hourOptions)
-        viewBinding().wvSetTargetHour.setLabel(getString(R.string.hour))
-        viewBinding().wvSetTargetHour.isCenterLabel(true)
-        viewBinding().wvSetTargetHour.setCyclic(false)
-        viewBinding().wvSetTargetHour.setItemsVisibleCount(5)
-        viewBinding().wvSetTargetHour.setLineSpacingMultiplier(1.8f)
-        viewBinding().wvSetTargetHour.setOnItemSelectedListener {
+        viewBinding.wvSetTargetHour.adapter = ListWheelAdapter(hourOptions)
+        viewBinding.wvSetTargetHour.setLabel(getString(R.string.hour))
+        viewBinding.wvSetTargetHour.isCenterLabel(true)
+        viewBinding.wvSetTargetHour.setCyclic(false)
+        viewBinding.wvSetTargetHour.setItemsVisibleCount(5)
+        viewBinding.wvSetTargetHour.setLineSpacingMultiplier(1.8f)
+        viewBinding.wvSetTargetHour.setOnItemSelectedListener {
             onHourSelected(it)
         }
     }
@@ -117,13 +121,13 @@ class SetTargetActivity : BaseVBActivity<ActivitySetTargetBinding>() {
      * 设置卡路里滚轮
      */
     private fun setupCalorieWheel() {
-        viewBinding().wvSetTargetCalorie.adapter = ListWheelAdapter(calorieOptions)
-        viewBinding().wvSetTargetCalorie.setLabel(getString(R.string.kcalorie))
-        viewBinding().wvSetTargetCalorie.isCenterLabel(true)
-        viewBinding().wvSetTargetCalorie.setCyclic(false)
-        viewBinding().wvSetTargetCalorie.setItemsVisibleCount(5)
-        viewBinding().wvSetTargetCalorie.setLineSpacingMultiplier(1.8f)
-        viewBinding().wvSetTargetCalorie.setOnItemSelectedListener {
+        viewBinding.wvSetTargetCalorie.adapter = ListWheelAdapter(calorieOptions)
+        viewBinding.wvSetTargetCalorie.setLabel(getString(R.string.kcalorie))
+        viewBinding.wvSetTargetCalorie.isCenterLabel(true)
+        viewBinding.wvSetTargetCalorie.setCyclic(false)
+        viewBinding.wvSetTargetCalorie.setItemsVisibleCount(5)
+        viewBinding.wvSetTargetCalorie.setLineSpacingMultiplier(1.8f)
+        viewBinding.wvSetTargetCalorie.setOnItemSelectedListener {
             onCalorieSelected(it)
         }
     }
@@ -132,70 +136,70 @@ class SetTargetActivity : BaseVBActivity<ActivitySetTargetBinding>() {
      * 设置分钟滚轮
      */
     private fun setupMinuteWheel() {
-        viewBinding().wvSetTargetMinute.adapter = ListWheelAdapter(minuteOptions)
-        viewBinding().wvSetTargetMinute.setLabel(getString(R.string.minute))
-        viewBinding().wvSetTargetMinute.isCenterLabel(true)
-        viewBinding().wvSetTargetMinute.setCyclic(false)
-        viewBinding().wvSetTargetMinute.setItemsVisibleCount(5)
-        viewBinding().wvSetTargetMinute.setLineSpacingMultiplier(1.8f)
-        viewBinding().wvSetTargetMinute.setOnItemSelectedListener {
+        viewBinding.wvSetTargetMinute.adapter = ListWheelAdapter(minuteOptions)
+        viewBinding.wvSetTargetMinute.setLabel(getString(R.string.minute))
+        viewBinding.wvSetTargetMinute.isCenterLabel(true)
+        viewBinding.wvSetTargetMinute.setCyclic(false)
+        viewBinding.wvSetTargetMinute.setItemsVisibleCount(5)
+        viewBinding.wvSetTargetMinute.setLineSpacingMultiplier(1.8f)
+        viewBinding.wvSetTargetMinute.setOnItemSelectedListener {
             onMinuteSelected(it)
         }
     }
 
     private fun setupColorsAndMode() {
-        viewBinding().wvSetTargetHour.setTextColorCenter(resources.getColor(R.color.white))
-        viewBinding().wvSetTargetMinute.setTextColorCenter(resources.getColor(R.color.white))
-        viewBinding().wvSetTargetHour.setTextColorOut(resources.getColor(R.color.gray_B0B1B5))
-        viewBinding().wvSetTargetMinute.setTextColorOut(resources.getColor(R.color.gray_B0B1B5))
+        viewBinding.wvSetTargetHour.setTextColorCenter(resources.getColor(R.color.white))
+        viewBinding.wvSetTargetMinute.setTextColorCenter(resources.getColor(R.color.white))
+        viewBinding.wvSetTargetHour.setTextColorOut(resources.getColor(R.color.gray_B0B1B5))
+        viewBinding.wvSetTargetMinute.setTextColorOut(resources.getColor(R.color.gray_B0B1B5))
 
-        viewBinding().rgSetTargetSport.setOnCheckedChangeListener { group, checkedId ->
+        viewBinding.rgSetTargetSport.setOnCheckedChangeListener { group, checkedId ->
             onModeChanged(group, checkedId)
         }
         // The listener is attached before check(), so the time panel is shown from the start.
-        viewBinding().rgSetTargetSport.check(viewBinding().rbSetTargetSportTime.id)
+        viewBinding.rgSetTargetSport.check(viewBinding.rbSetTargetSportTime.id)
     }
 
     private fun onHourSelected(index: Int) {
-        val hour = viewBinding().wvSetTargetHour.adapter.getItem(index) as Int
+        val hour = viewBinding.wvSetTargetHour.adapter.getItem(index) as Int
         if (hour > 0) {
             // With at least one hour, 0 minutes becomes selectable. With 0 hours it is removed, so
             // the target can never be 0 h 0 min.
             if (minuteOptions[0] != 0) {
                 minuteOptions.add(0, 0)
-                viewBinding().wvSetTargetMinute.adapter = ListWheelAdapter(minuteOptions)
+                viewBinding.wvSetTargetMinute.adapter = ListWheelAdapter(minuteOptions)
             }
         } else {
             if (minuteOptions[0] == 0) {
                 // remove(0) removes the value 0, not an index. It has the same effect here because
                 // 0 is always first when present.
                 minuteOptions.remove(0)
-                viewBinding().wvSetTargetMinute.adapter = ListWheelAdapter(minuteOptions)
+                viewBinding.wvSetTargetMinute.adapter = ListWheelAdapter(minuteOptions)
                 // The list shrank by one, so the selection is reset to the first entry, 10
                 // minutes.
-                viewBinding().wvSetTargetMinute.currentItem = 0
+                viewBinding.wvSetTargetMinute.currentItem = 0
             }
         }
         Logger.d("${hour}小时")
     }
 
     private fun onMinuteSelected(index: Int) {
-        val minute = viewBinding().wvSetTargetMinute.adapter.getItem(index)
+        val minute = viewBinding.wvSetTargetMinute.adapter.getItem(index)
         Logger.d("${minute}分钟")
     }
 
     private fun onCalorieSelected(index: Int) {
-        val calorie = viewBinding().wvSetTargetCalorie.adapter.getItem(index)
+        val calorie = viewBinding.wvSetTargetCalorie.adapter.getItem(index)
         Logger.d("${calorie}千卡")
     }
 
     private fun onModeChanged(group: RadioGroup?, checkedId: Int) {
-        if (checkedId == viewBinding().rbSetTargetSportTime.id) {
-            viewBinding().llSetTargetCalorie.hide()
-            viewBinding().llSetTargetTime.show()
-        } else if (checkedId == viewBinding().rbSetTargetSportCalorie.id) {
-            viewBinding().llSetTargetCalorie.show()
-            viewBinding().llSetTargetTime.hide()
+        if (checkedId == viewBinding.rbSetTargetSportTime.id) {
+            viewBinding.llSetTargetCalorie.hide()
+            viewBinding.llSetTargetTime.show()
+        } else if (checkedId == viewBinding.rbSetTargetSportCalorie.id) {
+            viewBinding.llSetTargetCalorie.show()
+            viewBinding.llSetTargetTime.hide()
         }
     }
 

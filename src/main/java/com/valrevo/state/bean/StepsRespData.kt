@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.valrevo.database.entities.DBStepsBean
 import com.valrevo.mvvm.base.bean.BaseBean
-import log.Logger
+import logging.Logger
 import java.util.Date
 
 /**

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.chart.ChartStyler
 import app.usersession.UserSession
-import util.setInvisibleIf
-import util.setVisibleIf
+import app.util.setInvisibleIf
+import app.util.setVisibleIf
 import com.github.mikephil.charting.data.BarEntry
 import com.renrolin.aqfit.R
 import com.valrevo.databinding.FragmentStateItemCalorieBinding

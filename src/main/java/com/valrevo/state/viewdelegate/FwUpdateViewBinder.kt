@@ -2,7 +2,7 @@ package com.valrevo.state.viewdelegate
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import com.valrevo.databinding.FragmentStateItemFwupdateBinding
 import com.valrevo.device.bean.OtaInfo
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder

@@ -3,8 +3,8 @@ package com.valrevo.state.viewdelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.chart.ChartStyler
-import util.setInvisibleIf
-import util.setVisibleIf
+import app.util.setInvisibleIf
+import app.util.setVisibleIf
 import com.github.mikephil.charting.data.Entry
 import com.renrolin.aqfit.R
 import com.valrevo.database.entities.DBHeartBean

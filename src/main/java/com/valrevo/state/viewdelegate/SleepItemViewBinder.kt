@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.date.DateUtils
 import app.date.LanguageUtils
-import util.setVisibleIf
+import app.util.setVisibleIf
 import com.renrolin.aqfit.R
 import com.valrevo.database.entities.DBSleepBean
 import com.valrevo.databinding.FragmentStateItemSleepBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
-import sleep.SleepValue
+import sleepdata.SleepValue
 import listener.ItemClickListener
 
 /**

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.chart.ChartStyler
 import app.date.DateUtils
-import util.setInvisibleIf
-import util.setVisibleIf
+import app.util.setInvisibleIf
+import app.util.setVisibleIf
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.ScatterData

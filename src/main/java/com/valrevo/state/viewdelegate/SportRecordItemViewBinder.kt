@@ -3,8 +3,8 @@ package com.valrevo.state.viewdelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import util.setOnSingleClickListener
-import util.setVisibleIf
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf
 import com.drakeet.multitype.MultiTypeAdapter
 import com.valrevo.database.entities.DBSportRecordBean
 import com.valrevo.databinding.FragmentStateItemSportrecordBinding

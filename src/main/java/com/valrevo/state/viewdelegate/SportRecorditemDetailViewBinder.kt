@@ -7,7 +7,7 @@ import app.sport.SportTypeResources
 import app.system.UnitConverter
 import app.usersession.UserSession
 import app.util.AccountValidator
-import util.setVisibleIf
+import app.util.setVisibleIf
 import com.renrolin.aqfit.R
 import com.valrevo.database.entities.DBSportRecordBean
 import com.valrevo.databinding.FragmentStateItemSportrecordDetailBinding

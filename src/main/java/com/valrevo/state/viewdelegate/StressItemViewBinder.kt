@@ -15,8 +15,8 @@ import com.valrevo.state.bean.StressDbItem
 import app.date.DateUtils
 import listener.ItemClickListener
 import stress.StressUtils
-import util.setInvisibleIf
-import util.setVisibleIf
+import app.util.setInvisibleIf
+import app.util.setVisibleIf
 
 class StressItemViewBinder : BaseItemViewBinder<DBStressBean, StressItemViewBinder.ViewHolder>() {
 

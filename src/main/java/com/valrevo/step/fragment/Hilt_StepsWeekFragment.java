@@ -17,15 +17,15 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import stepfragmentdi.StepsWeekFragment_GeneratedInjector;
 
-import ma.c_2;
-import ma.d_2;
-import ma.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_StepsWeekFragment<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding>
     extends BaseLazyFragment<VM, VB>
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   /**
@@ -41,8 +41,8 @@ public abstract class Hilt_StepsWeekFragment<VM extends BaseViewModel<? extends 
    * Returns the generated Hilt component.
    */
   @Override
-  public final Object c() {
-    return getComponentManager().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -58,7 +58,7 @@ public abstract class Hilt_StepsWeekFragment<VM extends BaseViewModel<? extends 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ka.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -83,7 +83,7 @@ public abstract class Hilt_StepsWeekFragment<VM extends BaseViewModel<? extends 
     return new FragmentComponentManager(this);
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -106,7 +106,7 @@ public abstract class Hilt_StepsWeekFragment<VM extends BaseViewModel<? extends 
     if (!injected) {
       // Set before injecting so repeated or re-entrant calls inject only once.
       injected = true;
-      ((StepsWeekFragment_GeneratedInjector) c()).injectStepsWeekFragment((StepsWeekFragment) e_2.a(this));
+      ((StepsWeekFragment_GeneratedInjector) generatedComponent()).injectStepsWeekFragment((StepsWeekFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -121,7 +121,7 @@ public abstract class Hilt_StepsWeekFragment<VM extends BaseViewModel<? extends 
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
     // A context already wrapped for another activity means the fragment was retained, so we must throw.
-    d_2.c(
+    Preconditions.checkState(
         wrappedActivity == null
             || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"

@@ -1,5 +1,7 @@
 package com.valrevo.step.fragment
 
+import com.valrevo.mvvm.base.BaseFragment
+
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -16,16 +18,16 @@ import com.valrevo.step.StepDetailsViewModel
 import com.valrevo.widget.TMarkerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
-import extensions.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint
-class StepsDayFragment : BaseDateDetailsFragment<FragmentStepDayBinding>() {
+class StepsDayFragment : BaseFragment<StepDetailsViewModel, FragmentStepDayBinding>() {
 
-    override fun inflateBinding(): FragmentStepDayBinding = FragmentStepDayBinding.inflate(layoutInflater)
+    override fun createBinding(): FragmentStepDayBinding = FragmentStepDayBinding.inflate(layoutInflater)
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         viewModel<StepDetailsViewModel>()?.currentDate?.observe(this) { date ->
             updateDateText(date)
         }
@@ -196,7 +198,7 @@ class StepsDayFragment : BaseDateDetailsFragment<FragmentStepDayBinding>() {
         )
     }
 
-    override fun refreshData() {
+    override fun loadData() {
         viewModel<StepDetailsViewModel>()?.requestData()
     }
 }

@@ -1,11 +1,13 @@
 package com.valrevo.step.fragment
 
+import com.valrevo.mvvm.base.BaseFragment
+
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.chart.ChartStyler
 import app.date.DateUtils
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
@@ -24,7 +26,7 @@ import java.util.Locale
 @AndroidEntryPoint
 class StepsWeekFragment : BaseFragment<StepDetailsViewModel, FragmentStepWeekBinding>() {
 
-    override fun createViewBinding(): FragmentStepWeekBinding =
+    override fun createBinding(): FragmentStepWeekBinding =
         FragmentStepWeekBinding.inflate(layoutInflater)
 
     override fun initView() {

@@ -1,5 +1,7 @@
 package com.valrevo.step.fragment
 
+import com.valrevo.mvvm.base.BaseFragment
+
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -15,21 +17,21 @@ import com.valrevo.step.StepDetailsViewModel
 import com.valrevo.widget.TMarkerView
 import app.chart.ChartStyler
 import app.date.DateUtils
-import extensions.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class StepsYearFragment : BaseMviFragment<StepDetailsViewModel, FragmentStepYearBinding>() {
+class StepsYearFragment : BaseFragment<StepDetailsViewModel, FragmentStepYearBinding>() {
     var year: Int = 0
 
-    override fun createViewBinding(): FragmentStepYearBinding {
+    override fun createBinding(): FragmentStepYearBinding {
         return FragmentStepYearBinding.inflate(layoutInflater)
     }
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         viewModel?.currentDate?.observe(this) { date -> updateDate(date) }
         viewModel?.stepsData?.observe(this) { data -> updateSummary(data) }
         viewModel?.setRange("year")
@@ -173,7 +175,7 @@ class StepsYearFragment : BaseMviFragment<StepDetailsViewModel, FragmentStepYear
         viewBinding.noDataText.visibility = View.VISIBLE
     }
 
-    override fun reloadData() {
+    override fun loadData() {
         viewModel?.requestData()
     }
 }

@@ -18,16 +18,16 @@ import com.valrevo.widget.TMarkerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
 import router.RouterHelper
-import stressutil.StressUtils
-import viewutil.setInvisibleIf
-import viewutil.setOnSingleClickListener
-import viewutil.setVisibleIf
+import stress.StressUtils
+import app.util.setInvisibleIf
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf
 import java.util.Calendar
 import java.util.Date
 
 @AndroidEntryPoint
 class StressFragment : BaseFragment<StressViewModel, FragmentStressBinding>() {
-    override fun initBinding(): FragmentStressBinding {
+    override fun createBinding(): FragmentStressBinding {
         return FragmentStressBinding.inflate(layoutInflater)
     }
 

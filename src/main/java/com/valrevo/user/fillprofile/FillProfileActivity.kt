@@ -1,5 +1,7 @@
 package com.valrevo.user.fillprofile
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -12,22 +14,21 @@ import com.valrevo.frame.dialog.GenderDialog
 import com.valrevo.frame.dialog.HeightDialog
 import com.valrevo.frame.dialog.ImperialHeightDialog
 import com.valrevo.frame.dialog.WeightDialog
-import com.valrevo.mvvm.base.BaseVmVbActivity
 import com.valrevo.user.bean.FillProfile
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
 import router.RouterHelper
-import settings.getUnitValue
+import app.chart.DeviceUtils.getUnitValue
 import app.util.AccountValidator
-import util.setOnSingleClickListener
-import util.showToastResource
+import app.util.setOnSingleClickListener
+import app.util.showToastResource
 import java.util.ArrayList
 import java.util.Calendar
 
 // 完善个人资料 /user/fill/profile/activity
 @Route(path = "/user/fill/profile/activity")
 @AndroidEntryPoint
-class FillProfileActivity : BaseVmVbActivity<FillProfileViewModel, ActivityUserFillProfileBinding>() {
+class FillProfileActivity : BaseActivity<FillProfileViewModel, ActivityUserFillProfileBinding>() {
 
     private var nickname = ""
 

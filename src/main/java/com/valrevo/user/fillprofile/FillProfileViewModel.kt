@@ -4,8 +4,8 @@ import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import app.usersession.UserSession
-import util.showToast
-import util.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 import com.renrolin.aqfit.R
 import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.http.ApiException
@@ -88,7 +88,7 @@ class FillProfileViewModel @Inject constructor(
             Logger.log("请选择体重")
             return
         }
-        launchRequest(true, {
+        launch(true, {
             // The checks above ensure height and weight are non-empty here.
             model.setHeight(profile.unit, profile.height!!)
             model.setWeight(profile.unit, profile.weight!!)

@@ -1,23 +1,24 @@
 package com.valrevo.user.profile
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.content.Intent
 import android.os.Bundle
 import app.util.KeyboardUtils
 import app.util.AccountValidator
-import util.setOnSingleClickListener
-import util.showToastResource
+import app.util.setOnSingleClickListener
+import app.util.showToastResource
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityUserEditNicknameBinding
-import com.valrevo.mvvm.base.BaseVmActivity
 import dagger.hilt.android.AndroidEntryPoint
 import text.hasInvalidChars
 
 @AndroidEntryPoint
 @Route(path = "/user/edit/nickname/activity")
-class EditNicknameActivity : BaseVmActivity<ActivityUserEditNicknameBinding, EditNicknameViewModel>() {
+class EditNicknameActivity : BaseActivity<EditNicknameViewModel, ActivityUserEditNicknameBinding>() {
 
-    override fun inflateBinding(): ActivityUserEditNicknameBinding = ActivityUserEditNicknameBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityUserEditNicknameBinding = ActivityUserEditNicknameBinding.inflate(layoutInflater)
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

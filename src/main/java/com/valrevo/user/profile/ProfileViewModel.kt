@@ -26,7 +26,7 @@ class ProfileViewModel @Inject constructor(
      * message is null, and every other failure shows the network-error text.
      */
     fun setNickname(nickname: String) {
-        request(true, {
+        launch(true, {
             // With the cloud switch off the value is only stored locally; with it on, the server
             // call must succeed and its returned user data replaces the local copy.
             if (model.isPersonalInfoCloudOn().not()) {
@@ -43,7 +43,7 @@ class ProfileViewModel @Inject constructor(
     }
 
     fun setBirthday(value: String) {
-        request(true, {
+        launch(true, {
             if (model.isPersonalInfoCloudOn().not()) {
                 model.updateBirthday(value)
             } else {
@@ -63,7 +63,7 @@ class ProfileViewModel @Inject constructor(
     }
 
     fun setGender(value: Int) {
-        request(true, {
+        launch(true, {
             if (model.isPersonalInfoCloudOn().not()) {
                 model.updateGender(value)
             } else {
@@ -81,7 +81,7 @@ class ProfileViewModel @Inject constructor(
     }
 
     fun setHeight(unit: Int, value: String) {
-        request(true, {
+        launch(true, {
             if (model.isPersonalInfoCloudOn().not()) {
                 model.updateHeight(unit, value)
             } else {
@@ -99,7 +99,7 @@ class ProfileViewModel @Inject constructor(
     }
 
     fun setWeight(unit: Int, value: String) {
-        request(true, {
+        launch(true, {
             if (model.isPersonalInfoCloudOn().not()) {
                 model.updateWeight(unit, value)
             } else {

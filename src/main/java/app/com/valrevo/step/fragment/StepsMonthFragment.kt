@@ -1,5 +1,7 @@
 package com.valrevo.step.fragment
 
+import com.valrevo.mvvm.base.BaseFragment
+
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -14,7 +16,7 @@ import com.valrevo.widget.TMarkerView
 import app.chart.ChartStyler
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
-import util.setOnSingleClickListener
+import app.util.setOnSingleClickListener
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -45,7 +47,7 @@ class StepsMonthFragment :
         }
     }
 
-    override fun inflateBinding(): FragmentStepMonthBinding {
+    override fun createBinding(): FragmentStepMonthBinding {
         return FragmentStepMonthBinding.inflate(layoutInflater)
     }
 
@@ -137,7 +139,7 @@ class StepsMonthFragment :
         viewBinding.noDataText.visibility = View.GONE
     }
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         viewModel?.currentDate?.observe(this) { date ->
             val calendar = Calendar.getInstance()
             calendar.time = date
@@ -202,7 +204,7 @@ class StepsMonthFragment :
         showEmptyState()
     }
 
-    override fun onRefresh() {
+    override fun loadData() {
         viewModel?.requestData()
     }
 }

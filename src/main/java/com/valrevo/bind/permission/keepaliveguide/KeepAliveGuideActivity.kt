@@ -1,5 +1,7 @@
 package com.valrevo.bind.permission.keepaliveguide
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util.setOnSingleClickListener
@@ -14,11 +16,11 @@ import router.RouterHelper
 
 @AndroidEntryPoint
 @Route(path = "/keep_alive_guide/activity")
-class KeepAliveGuideActivity : BaseManagerActivity<KeepAliveGuideViewModel, ActivityBindKeepAliveGuideBinding>() {
+class KeepAliveGuideActivity : BaseActivity<KeepAliveGuideViewModel, ActivityBindKeepAliveGuideBinding>() {
 
     private val adapter: MultiTypeAdapter = MultiTypeAdapter()
 
-    override fun createViewBinding(): ActivityBindKeepAliveGuideBinding {
+    override fun createBinding(): ActivityBindKeepAliveGuideBinding {
         return ActivityBindKeepAliveGuideBinding.inflate(layoutInflater)
     }
 

@@ -37,7 +37,7 @@ class KeepAliveGuideViewModel @Inject constructor(private val app: Application, 
             app.showToastResource(R.string.please_check_network_connection)
             return
         }
-        launchRequest(handleLoading = true, request = {
+        launch(showLoading = true, block = {
             val result = getModel().fetchGuideUrl()
             if (!result.data.isNullOrEmpty()) {
                 RouterHelper.getInstance()

@@ -13,7 +13,7 @@ class KeepAliveModel @Inject constructor(dataRepository: DataProvider) : BaseMod
     /**
      * The service is created on the first fetch, not when the model is built.
      */
-    private val service: AppApi by lazy { createService(AppApi::class.java) }
+    private val service: AppApi by lazy { getService(AppApi::class.java) }
 
     suspend fun fetchGuideUrl(): BaseResponse<String> {
         // The request runs on the IO dispatcher, so callers may invoke this from the main thread.

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @Route(path = "/device/watch/dial/classification/activity")
 @AndroidEntryPoint
-class DialClassificationDetailActivity : BaseActivity<BaseViewModel, ActivityDeviceWatchDialClassificationDetailBinding>() {
+class DialClassificationDetailActivity : BaseActivity<BaseViewModel<*>, ActivityDeviceWatchDialClassificationDetailBinding>() {
 
     /**
      * The key must match the "name" extra sent by DialClassificationFragment.
@@ -30,7 +30,7 @@ class DialClassificationDetailActivity : BaseActivity<BaseViewModel, ActivityDev
     @JvmField
     var classificationId: Long? = 0L
 
-    override fun createViewBinding(): ActivityDeviceWatchDialClassificationDetailBinding {
+    override fun createBinding(): ActivityDeviceWatchDialClassificationDetailBinding {
         return ActivityDeviceWatchDialClassificationDetailBinding.inflate(layoutInflater)
     }
 

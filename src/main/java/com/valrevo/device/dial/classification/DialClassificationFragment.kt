@@ -3,7 +3,7 @@ package com.valrevo.device.dial.classification
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import callback.ItemClickListener
+import listener.ItemClickListener
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drakeet.multitype.MultiTypeAdapter
 import com.valrevo.databinding.FragmentDeviceDialListBinding
@@ -14,8 +14,8 @@ import com.valrevo.device.dial.custom.zh.DialCustomItemViewBinder
 import com.valrevo.device.dial.custom.zh.bean.GetDialWallpaperData
 import com.valrevo.mvvm.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
-import util.setOnSingleClickListener
-import util.setVisibleIf
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf
 
 @AndroidEntryPoint
 class DialClassificationFragment : BaseFragment<DialClassificationViewModel, FragmentDeviceDialListBinding>() {
@@ -23,7 +23,7 @@ class DialClassificationFragment : BaseFragment<DialClassificationViewModel, Fra
 
     private lateinit var adapter: MultiTypeAdapter
 
-    override fun createViewBinding(): FragmentDeviceDialListBinding {
+    override fun createBinding(): FragmentDeviceDialListBinding {
         return FragmentDeviceDialListBinding.inflate(layoutInflater)
     }
 
@@ -114,7 +114,7 @@ class DialClassificationFragment : BaseFragment<DialClassificationViewModel, Fra
         viewBinding.reloadLayout.btnReload.setOnSingleClickListener { viewModel?.loadDialClassification() }
     }
 
-    override fun lazyLoad() {
+    override fun loadData() {
         viewModel?.loadDialClassification()
         // Every userLiveData emission triggers a reload, including the first value it delivers.
         viewModel?.userLiveData?.observe(this) {

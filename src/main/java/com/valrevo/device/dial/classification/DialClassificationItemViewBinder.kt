@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import callback.ItemClickListener
+import listener.ItemClickListener
 import com.renrolin.aqfit.R
 import com.valrevo.device.bean.DialClassification
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder

@@ -2,8 +2,8 @@ package com.valrevo.device.dial.classification
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import util.showToast
-import util.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 import com.renrolin.aqfit.R
 import com.valrevo.device.DeviceStateModel
 import com.valrevo.device.bean.DialClassification
@@ -32,7 +32,7 @@ class DialClassificationViewModel @Inject constructor(
     private val dialItems = ArrayList<Any>()
 
     fun getDialClassification() {
-        launchRequest(
+        launch(
             currentPage == 1,
             {
                 // deviceType must be set before loading, or the !! throws a NullPointerException.
@@ -49,7 +49,7 @@ class DialClassificationViewModel @Inject constructor(
                 } else {
                     showToastResource(app, R.string.toast_network_error)
                 }
-                loadStateLiveData.value = 2
+                statusLiveData().value = 2
             }
         )
     }
@@ -67,7 +67,7 @@ class DialClassificationViewModel @Inject constructor(
             dialItems.add(item)
             dialItems.addAll(item.dials)
         }
-        loadStateLiveData.value = 1
+        statusLiveData().value = 1
         dialListLiveData.value = dialItems
     }
 

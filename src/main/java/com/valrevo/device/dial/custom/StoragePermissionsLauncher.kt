@@ -5,11 +5,11 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
-import chart.openAppSettings
-import chart.showLaunchPermissionPrompt
-import chart.showStoragePermissionPrompt
+import app.chart.openAppSettings
+import app.chart.showLaunchPermissionPrompt
+import app.chart.showStoragePermissionPrompt
 import app.util.PermissionUtils
-import util.showToast
+import app.util.showToast
 
 interface StoragePermissionsLauncher {
     val onGranted: () -> Unit

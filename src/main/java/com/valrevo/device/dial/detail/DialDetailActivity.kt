@@ -1,11 +1,13 @@
 package com.valrevo.device.dial.detail
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import extensions.loadUrlImage
-import extensions.setOnSingleClickListener
-import extensions.showToast
+import app.util.loadUrlImage
+import app.util.setOnSingleClickListener
+import app.util.showToast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.NetworkUtils
@@ -13,11 +15,10 @@ import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityDeviceWatchDialDetailBinding
 import com.valrevo.device.bean.Dial
 import com.valrevo.download.DownloadViewModel
-import com.valrevo.mvvm.base.BaseMvvmActivity
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.CommonDialog
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.ConfirmDialogHelper
+import dialog.ConfirmDialogHelper
 import java.io.File
 
 /**
@@ -27,7 +28,7 @@ import java.io.File
  */
 @Route(path = "/device/watch/dial/detail/activity")
 @AndroidEntryPoint
-class DialDetailActivity : BaseMvvmActivity<DialDetailViewModel, ActivityDeviceWatchDialDetailBinding>() {
+class DialDetailActivity : BaseActivity<DialDetailViewModel, ActivityDeviceWatchDialDetailBinding>() {
 
     private var syncing = false
 
@@ -41,31 +42,31 @@ class DialDetailActivity : BaseMvvmActivity<DialDetailViewModel, ActivityDeviceW
      */
     private lateinit var dial: Dial
 
-    override fun parseIntent() {
+    override fun injectRouter() {
         source = intent.getIntExtra("source", 0)
         // Throws if the caller did not pass a "dial" extra.
         dial = intent.getParcelableExtra("dial")!!
     }
 
-    override fun inflateBinding(): ActivityDeviceWatchDialDetailBinding {
+    override fun createBinding(): ActivityDeviceWatchDialDetailBinding {
         return ActivityDeviceWatchDialDetailBinding.inflate(layoutInflater)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         //下载监听
-        obtainViewModel(DownloadViewModel::class.java).progress.observe(this) { progress: Int ->
+        getViewModel(DownloadViewModel::class.java).progress.observe(this) { progress: Int ->
             onDownloadProgressUpdate(
                 progress
             )
         }
-        obtainViewModel(DownloadViewModel::class.java).success.observe(this) { success: Boolean ->
+        getViewModel(DownloadViewModel::class.java).success.observe(this) { success: Boolean ->
             onDownloadResult(
                 success
             )
         }
         //同步监听
-        mViewModel?.progress?.observe(this) { progress -> onSyncProgressUpdate(progress) }
-        mViewModel?.result?.observe(this) { result -> onApplyResult(result) }
+        viewModel?.progress?.observe(this) { progress -> onSyncProgressUpdate(progress) }
+        viewModel?.result?.observe(this) { result -> onApplyResult(result) }
     }
 
     /**
@@ -120,7 +121,7 @@ class DialDetailActivity : BaseMvvmActivity<DialDetailViewModel, ActivityDeviceW
     private fun onApplyResult(success: Boolean?) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         if (success!!) {
-            mViewModel?.applyDialOnDevice(dial) {
+            viewModel?.applyDialOnDevice(dial) {
                 //应用成功，退出当前界面
                 showToast(R.string.device_dial_apply_success)
                 finish()
@@ -165,7 +166,7 @@ class DialDetailActivity : BaseMvvmActivity<DialDetailViewModel, ActivityDeviceW
         setOnSingleClickListener(viewBinding.tvDownload) { confirmMobileDataDownload() }
         setOnSingleClickListener(viewBinding.tvApply) { applyDial() }
         setOnSingleClickListener(viewBinding.tvDelete) {
-            mViewModel?.deleteDial(dial.id) { result ->
+            viewModel?.deleteDial(dial.id) { result ->
                 if (result) {
                     updateButtons(false)
                 }
@@ -184,7 +185,7 @@ class DialDetailActivity : BaseMvvmActivity<DialDetailViewModel, ActivityDeviceW
         val syncPath = File(filesDir, String.format("%d_watch.cfg", dial.id))
         if (syncPath.exists()) {
             //已经有缓存文件
-            mViewModel?.checkAppliedDial(dial.id) { isApplied: Boolean ->
+            viewModel?.checkAppliedDial(dial.id) { isApplied: Boolean ->
                 if (isApplied) {
                     //说明应用了该表盘
                     showToast(R.string.device_dial_apply_success)
@@ -233,7 +234,7 @@ class DialDetailActivity : BaseMvvmActivity<DialDetailViewModel, ActivityDeviceW
     private fun performDownload() {
         // If the device is not ready, nothing changes: syncing stays false and the buttons stay as
         // they are.
-        mViewModel?.checkDeviceReady { result ->
+        viewModel?.checkDeviceReady { result ->
             if (result) {
                 syncing = true
                 window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -244,7 +245,7 @@ class DialDetailActivity : BaseMvvmActivity<DialDetailViewModel, ActivityDeviceW
                 if (watchFile.exists()) {
                     watchFile.delete()
                 }
-                val downloadViewModel: DownloadViewModel = obtainViewModel(DownloadViewModel::class.java)
+                val downloadViewModel: DownloadViewModel = getViewModel(DownloadViewModel::class.java)
                 downloadViewModel.startDownload(dial.path, watchFile)
             }
         }
@@ -266,7 +267,7 @@ class DialDetailActivity : BaseMvvmActivity<DialDetailViewModel, ActivityDeviceW
     private fun startSync() {
         syncing = true
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        mViewModel?.sendDialFromFile(dial.id, File(filesDir, String.format("%d_watch.cfg", dial.id)).path)
+        viewModel?.sendDialFromFile(dial.id, File(filesDir, String.format("%d_watch.cfg", dial.id)).path)
     }
 
     /**

@@ -4,8 +4,8 @@ import android.app.Application
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import app.device.SyncDialListener
-import util.showToast
-import util.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 import com.renrolin.aqfit.R
 import com.valrevo.device.DeviceModel
 import com.valrevo.device.DeviceStateModel
@@ -49,7 +49,7 @@ class DialDetailViewModel @Inject constructor(
     fun deleteDial(id: Int, callback: (b: Boolean) -> Unit) {
         // isToastError is false because the error block shows its own toast and reports false to
         // the caller.
-        this.launch(isToastError = false, block = {
+        this.launch(false, block = {
             showLoading()
             model.deleteDial(
                 userId = userModel.userId,
@@ -61,7 +61,7 @@ class DialDetailViewModel @Inject constructor(
                 .queryDeviceFeature(id) {
                     // Success is reported only after the server delete, the refresh and the device
                     // feature reply, in that order.
-                    finishLoading(true)
+                    hideLoading()
                     callback.invoke(true)
                 }
         }, error = {
@@ -126,7 +126,7 @@ class DialDetailViewModel @Inject constructor(
     fun applyDial(type: Int, callback: (b: Boolean) -> Unit) {
         this.showLoading()
         DeviceManager.getInstance(app).queryDataByType(type) {
-            finishLoading(true)
+            hideLoading()
             // Only a result of 0 counts as applied; any other value reports false.
             callback.invoke(it == 0)
         }

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import util.loadUrlImage
+import app.util.loadUrlImage
 
 import com.renrolin.aqfit.R
 import com.valrevo.database.entities.DBDialBean
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 
-import adapter.ItemClickListener
+import listener.ItemClickListener
 
 class LocalDialItemViewBinder(val listener: ItemClickListener<DBDialBean>) :
     BaseItemViewBinder<DBDialBean, LocalDialItemViewBinder.ViewHolder>() {

@@ -15,7 +15,7 @@ import com.valrevo.databinding.ActivityQuickReplyItemBinding
 import com.valrevo.device.quickreply.bean.QuickReply
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import listener.ItemClickListener
-import log.Logger
+import logging.Logger
 
 /**
  * downX, downY, animator and swipedViews live on the binder, not per row, so all rows share one

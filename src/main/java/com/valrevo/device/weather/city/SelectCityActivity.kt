@@ -19,8 +19,8 @@ import com.talbeto.sidebar.SideBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.RecyclerScrollHelper
 import listener.ItemClickListener
-import util.setOnSingleClickListener
-import util.setVisibleIf
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf
 
 @AndroidEntryPoint
 @Route(path = "/select_city/activity")
@@ -33,7 +33,7 @@ class SelectCityActivity :
     // -1 while no scroll is being tracked
     private var scrollState: Int = -1
 
-    override fun createViewBinding(): ActivitySelectCityBinding {
+    override fun createBinding(): ActivitySelectCityBinding {
         return ActivitySelectCityBinding.inflate(layoutInflater)
     }
 
@@ -46,7 +46,7 @@ class SelectCityActivity :
         finish()
     }
 
-    override fun observeData(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         viewModel?.startLocationUpdates(this)
         viewModel?.getItemsLiveData()?.observe(this) { list ->
             adapter.items = list

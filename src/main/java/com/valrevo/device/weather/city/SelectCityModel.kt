@@ -85,5 +85,5 @@ class SelectCityModel @Inject constructor(dataRepository: DataProvider) :
     /**
      * Created on first use, through the base model's service factory.
      */
-    private val service: AppApi by lazy { this.createService(AppApi::class.java) }
+    private val service: AppApi by lazy { this.getService(AppApi::class.java) }
 }

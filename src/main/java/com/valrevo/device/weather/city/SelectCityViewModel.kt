@@ -6,8 +6,8 @@ import android.location.Location
 import androidx.lifecycle.MutableLiveData
 import app.geo.GeoTransform
 import app.location.LocationRequester
-import util.showToast
-import util.showToastResource
+import app.util.showToast
+import app.util.showToastResource
 import com.renrolin.aqfit.R
 import com.valrevo.device.weather.city.bean.CityItem
 import com.valrevo.mvvm.base.BaseViewModel
@@ -51,7 +51,7 @@ class SelectCityViewModel @Inject constructor(val app: Application, val model: S
         val localData = cities
         // Cached cities are shown first, so the loading state is only requested when there is no
         // cache; the remote list then replaces it and is saved locally.
-        request(localData.isNullOrEmpty(), {
+        launch(localData.isNullOrEmpty(), {
             val response = model.getRemoteCities()
             val data = response.data
             model.saveLocalCities(data)
@@ -89,7 +89,7 @@ class SelectCityViewModel @Inject constructor(val app: Application, val model: S
     }
 
     fun loadLocationCity(location: Location) {
-        launchRequest(false) {
+        launch(false) {
             val city = withContext(Dispatchers.IO) {
                 val address = GeoTransform.reverseGeocode(context, location.latitude, location.longitude)
                 address?.locality

@@ -37,7 +37,7 @@ import logging.Logger
 
 @Route(path = "/select_place/activity")
 @AndroidEntryPoint
-class SelectPlaceActivity : Hilt_SelectPlaceActivity<ActivitySelectPlaceBinding, SelectPlaceViewModel>(),
+class SelectPlaceActivity : Hilt_SelectPlaceActivity<SelectPlaceViewModel, ActivitySelectPlaceBinding>(),
     OnMapReadyCallback {
 
     companion object {
@@ -55,7 +55,7 @@ class SelectPlaceActivity : Hilt_SelectPlaceActivity<ActivitySelectPlaceBinding,
     private var selectedLatLng: LatLng? = null
     private val defaultLatLng = LatLng(-33.8523341, 151.2106085)
 
-    override fun inflateBinding(): ActivitySelectPlaceBinding =
+    override fun createBinding(): ActivitySelectPlaceBinding =
         ActivitySelectPlaceBinding.inflate(layoutInflater)
 
     /**

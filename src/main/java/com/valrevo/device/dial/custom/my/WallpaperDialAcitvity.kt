@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import app.router.RouterHelper
+import router.RouterHelper
 import app.system.FilePathResolver
 import app.util.loadCircleUrlImage
 import app.util.loadUrlImage
@@ -240,7 +240,7 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity(), StoragePermissionsLa
     }
 
     private fun handleCropResult(result: Intent) {
-        if (UCrop.b(result) != null) handleCrop()
+        if (UCrop.getOutput(result) != null) handleCrop()
     }
 
     private fun startCrop(uri: Uri) {
@@ -248,17 +248,17 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity(), StoragePermissionsLa
         // screen.
         cropFile = viewModel?.newCustomBgFile()
         val option = UCrop.Options()
-        option.e("")
-        option.b(true)
-        option.c(Color.BLACK)
-        option.d(Color.BLACK)
-        option.f(Color.WHITE)
+        option.setToolbarTitle("")
+        option.setFreeStyleCropEnabled(true)
+        option.setToolbarColor(Color.BLACK)
+        option.setStatusBarColor(Color.BLACK)
+        option.setToolbarWidgetColor(Color.WHITE)
         // The 6:7 ratio equals 240:280.
         UCrop.of(uri, Uri.fromFile(cropFile))
             .withOptions(option)
             .withAspectRatio(6F, 7F)
-            .g(240, 280)
-            .d(this)
+            .withMaxResultSize(240, 280)
+            .start(this)
     }
 
     private fun handleCrop() {

@@ -15,7 +15,7 @@ import androidx.core.content.FileProvider
 import app.chart.DeviceUtils
 import app.system.BitmapHelper
 import app.usersession.UserSession
-import toast.showToastResource
+import app.util.showToastResource
 
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ImageUtils
@@ -162,7 +162,7 @@ class WallpaperDialViewModel @Inject constructor(
              customDialCover: Bitmap,
              success: (GetLctDialWallpaperData) -> Unit,
              failure: (Throwable) -> Unit) {
-        launchCatching(true, {
+        launch(true, {
             // Both paths are read once so the copy, the save and the later upload or cache step
             // all use the same files.
             val coverFile = coverFile

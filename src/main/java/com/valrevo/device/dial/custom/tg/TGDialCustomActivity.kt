@@ -21,15 +21,15 @@ import com.valrevo.mvvm.base.BaseActivity
 import com.yalantis.ucrop.UCrop
 import dagger.hilt.android.AndroidEntryPoint
 import app.system.FilePathResolver
-import util.loadCircleUrlImage
-import util.setOnSingleClickListener
-import util.setVisibleIf
-import util.showToast
+import app.util.loadCircleUrlImage
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf
+import app.util.showToast
 import java.io.File
 
 @Route(path = "/device/watch/dial/custom/tg/activity")
 @AndroidEntryPoint
-class TGDialCustomActivity : BaseActivity<ActivityDeviceWatchDialCustomBinding, TGDialCustomViewModel>(),
+class TGDialCustomActivity : BaseActivity<TGDialCustomViewModel, ActivityDeviceWatchDialCustomBinding>(),
     StoragePermissionsLauncher {
 
     /**
@@ -49,7 +49,7 @@ class TGDialCustomActivity : BaseActivity<ActivityDeviceWatchDialCustomBinding, 
 
     private var cropFile: File? = null
 
-    override fun inflateBinding(): ActivityDeviceWatchDialCustomBinding = ActivityDeviceWatchDialCustomBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityDeviceWatchDialCustomBinding = ActivityDeviceWatchDialCustomBinding.inflate(layoutInflater)
 
     override fun initData(savedInstanceState: Bundle?) {
         // The caller must supply the "dial_custom" extra, or this throws.
@@ -199,10 +199,10 @@ class TGDialCustomActivity : BaseActivity<ActivityDeviceWatchDialCustomBinding, 
         val height = viewModel?.screenHeight
         val options = UCrop.Options().apply {
             setToolbarTitle("")
-            b(true)
-            c(Color.BLACK)
-            d(Color.BLACK)
-            f(Color.WHITE)
+            setFreeStyleCropEnabled(true)
+            setToolbarColor(Color.BLACK)
+            setStatusBarColor(Color.BLACK)
+            setToolbarWidgetColor(Color.WHITE)
         }
         // Aspect ratio and maximum size both equal the screen size, so a 240 x 280 screen gives a
         // 240:280 crop of at most 240 x 280 pixels.
@@ -210,7 +210,7 @@ class TGDialCustomActivity : BaseActivity<ActivityDeviceWatchDialCustomBinding, 
             .withOptions(options)
             .withAspectRatio(width!!.toFloat(), height!!.toFloat())
             .withMaxResultSize(width, height)
-            .d(this)
+            .start(this)
     }
 
     private fun handleCrop() {
@@ -282,7 +282,7 @@ class TGDialCustomActivity : BaseActivity<ActivityDeviceWatchDialCustomBinding, 
 
     private fun handleCropResult(result: Intent) {
         // A null result means nothing was cropped, so the previous cover is kept.
-        val safeResult = UCrop.b(result)
+        val safeResult = UCrop.getOutput(result)
         if (safeResult != null) {
             handleCrop()
         }

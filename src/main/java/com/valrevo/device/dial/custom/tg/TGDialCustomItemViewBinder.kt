@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import util.loadUrlImage
+import app.util.loadUrlImage
 import com.renrolin.aqfit.R
 import com.valrevo.device.dial.custom.tg.bean.GetTGDialWallpaperData
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import app.chart.DeviceUtils
 import app.system.BitmapHelper
 import app.usersession.UserSession
-import util.showToastResource
+import app.util.showToastResource
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.reflect.TypeToken
@@ -318,7 +318,7 @@ class TGDialCustomViewModel @Inject constructor(
     }
 
     fun save(success: (GetTGDialWallpaperData?) -> Unit, failure: (Throwable) -> Unit) {
-        launchWithError(true, {
+        launch(true, {
             val coverFile = getDialCoverFile()
             val bgFile = getDialBgFile()
             var coverSave = false

@@ -1,5 +1,7 @@
 package com.valrevo.device.dial.custom.zh
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -31,7 +33,7 @@ import router.RouterHelper
 @Suppress("DEPRECATION")
 @AndroidEntryPoint
 @Route(path = "/device/watch/dial/custom/zh/activity")
-class DialCustomActivity : BaseMviActivity<DialCustomViewModel, ActivityDeviceWatchDialCustomBinding>(),
+class DialCustomActivity : BaseActivity<DialCustomViewModel, ActivityDeviceWatchDialCustomBinding>(),
     StoragePermissionsLauncher {
 
     /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import util.loadCircleUrlImage
+import app.util.loadCircleUrlImage
 
 import com.renrolin.aqfit.R
 import com.valrevo.device.dial.custom.zh.bean.GetDialWallpaperData

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import app.chart.DeviceUtils
 import app.system.BitmapHelper
 import app.usersession.UserSession
-import util.showToastResource
+import app.util.showToastResource
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.SPUtils
@@ -432,7 +432,7 @@ class DialCustomViewModel @Inject constructor(
     fun save(call: (data: GetDialWallpaperData?) -> Unit, error: (e: Throwable) -> Unit) {
         // Exceptions thrown in this block, including failed uploads, go to the second lambda. That
         // lambda shows a toast and forwards the error.
-        launchCatching(true, {
+        launch(true, {
             // 游客模式：直接保存，无需网络传输。否则进行网络传输
             val coverFile = getCoverFile()
             val backgroundFile = getBackgroundFile()

@@ -1,5 +1,7 @@
 package com.valrevo.device.dial.custom.my.style
 
+import com.valrevo.mvvm.base.BaseActivity
+
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
@@ -15,9 +17,9 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.system.BitmapHelper
-import util.loadUrlImage
-import util.setOnSingleClickListener
-import util.setVisibleIf
+import app.util.loadUrlImage
+import app.util.setOnSingleClickListener
+import app.util.setVisibleIf
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drakeet.multitype.MultiTypeAdapter
 import com.renrolin.aqfit.R
@@ -31,7 +33,7 @@ import java.util.ArrayList
 
 @AndroidEntryPoint
 @Route(path = "/device/watch/dial/custom/my/style/activity")
-class WallpaperDialStyleActivity : BaseAqActivity<ActivityMyDialCustomStyleBinding, WallpaperDialViewModel>() {
+class WallpaperDialStyleActivity : BaseActivity<WallpaperDialViewModel, ActivityMyDialCustomStyleBinding>() {
     private lateinit var customDialBgPath: String
     private lateinit var dial: GetLctDialWallpaperData
     private val adapter = MultiTypeAdapter()
@@ -50,25 +52,25 @@ class WallpaperDialStyleActivity : BaseAqActivity<ActivityMyDialCustomStyleBindi
         dial.color = "#FFFFFF"
         dial.topOn = 0
         dial.bottomOn = 0
-        mViewModel?.dial = dial
+        viewModel?.dial = dial
         colorList = dial.colorList2
 
 
 
-        mViewBinding.ivWallpaper.loadUrlImage(customDialBgPath)
+        viewBinding.ivWallpaper.loadUrlImage(customDialBgPath)
     }
 
     override fun initView() {
-        mViewBinding.toolbar.setBackAction { finish() }
-        mViewBinding.toolbar.tvToolbarRight?.updateLayoutParams {
+        viewBinding.toolbar.setBackAction { finish() }
+        viewBinding.toolbar.tvToolbarRight?.updateLayoutParams {
             if (this is FrameLayout.LayoutParams) {
                 rightMargin = resources.getDimensionPixelOffset(R.dimen.dp_24)
             }
         }
-        mViewBinding.rgDialTimeStyle.setOnCheckedChangeListener { group, checkedId ->
+        viewBinding.rgDialTimeStyle.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 R.id.rb_dial_time_sytle_top -> {
-                    mViewBinding.ivTime.updateLayoutParams {
+                    viewBinding.ivTime.updateLayoutParams {
                         // Both vertical constraints are swapped; leaving the old one set would pin
                         // the time image to the top and bottom of the wallpaper at once.
                         if (this is ConstraintLayout.LayoutParams) {
@@ -77,25 +79,25 @@ class WallpaperDialStyleActivity : BaseAqActivity<ActivityMyDialCustomStyleBindi
                         }
                     }
                     // timePlace2 uses 0 for top and 1 for bottom.
-                    mViewModel?.timePlace2 = 0
+                    viewModel?.timePlace2 = 0
                 }
                 R.id.rb_dial_time_sytle_bottom -> {
-                    mViewBinding.ivTime.updateLayoutParams {
+                    viewBinding.ivTime.updateLayoutParams {
                         if (this is ConstraintLayout.LayoutParams) {
                             bottomToBottom = R.id.iv_wallpaper
                             topToTop = ConstraintLayout.LayoutParams.UNSET
                         }
                     }
-                    mViewModel?.timePlace2 = 1
+                    viewModel?.timePlace2 = 1
                 }
             }
         }
-        mViewBinding.switchTimeTopContent.setOnCheckedChangeListener { _, isChecked ->
-            mViewBinding.ivTimeTopContent.setVisibleIf(isChecked)
-            mViewModel?.topOn2 = isChecked
-            setGroupEnabled(mViewBinding.rgDialTimeTopContent, isChecked)
+        viewBinding.switchTimeTopContent.setOnCheckedChangeListener { _, isChecked ->
+            viewBinding.ivTimeTopContent.setVisibleIf(isChecked)
+            viewModel?.topOn2 = isChecked
+            setGroupEnabled(viewBinding.rgDialTimeTopContent, isChecked)
             if (isChecked) {
-                val dial1 = mViewModel?.dial
+                val dial1 = viewModel?.dial
                 // Content codes used throughout: 1 date, 2 sleep, 3 heart rate, 4 step. An unknown
                 // or missing code falls back to step here but to heart rate for the bottom slot,
                 // so the two defaults never collide.
@@ -107,111 +109,111 @@ class WallpaperDialStyleActivity : BaseAqActivity<ActivityMyDialCustomStyleBindi
                 }
                 // Checking fires the top group's listener, which sets the preview image and
                 // restricts the bottom group before the lines below run.
-                mViewBinding.rgDialTimeTopContent.check(dialFirstCheckId)
+                viewBinding.rgDialTimeTopContent.check(dialFirstCheckId)
                 // Disables the top button whose tag matches the bottom group's current choice, so
                 // the two slots never show the same content; a clash moves the top check to
                 // another enabled button.
-                val topSelectedButton: RadioButton? = findViewById(mViewBinding.rgDialTimeBottomContent.checkedRadioButtonId)
-                updateCheckedButtons(topSelectedButton?.tag, mViewBinding.rgDialTimeTopContent)
+                val topSelectedButton: RadioButton? = findViewById(viewBinding.rgDialTimeBottomContent.checkedRadioButtonId)
+                updateCheckedButtons(topSelectedButton?.tag, viewBinding.rgDialTimeTopContent)
             } else {
                 // Clearing fires the group listener with -1, so topContent2 becomes null.
-                mViewBinding.rgDialTimeTopContent.clearCheck()
+                viewBinding.rgDialTimeTopContent.clearCheck()
             }
         }
-        mViewBinding.switchTimeBottomContent.setOnCheckedChangeListener { buttonView, isChecked ->
-            mViewBinding.ivTimeBottomContent.setVisibleIf(isChecked)
-            mViewModel?.bottomOn2 = isChecked
-            setGroupEnabled(mViewBinding.rgDialTimeBottomContent, isChecked)
+        viewBinding.switchTimeBottomContent.setOnCheckedChangeListener { buttonView, isChecked ->
+            viewBinding.ivTimeBottomContent.setVisibleIf(isChecked)
+            viewModel?.bottomOn2 = isChecked
+            setGroupEnabled(viewBinding.rgDialTimeBottomContent, isChecked)
             if (isChecked) {
-                val dial1 = mViewModel?.dial
+                val dial1 = viewModel?.dial
                 val dialFirstCheckId = when (dial1?.bottomContent) {
                     1 -> R.id.rb_dial_time_bottom_date
                     2 -> R.id.rb_dial_time_bottom_sleep
                     4 -> R.id.rb_dial_time_bottom_step
                     else -> R.id.rb_dial_time_bottom_heartrate
                 }
-                mViewBinding.rgDialTimeBottomContent.check(dialFirstCheckId)
-                val bottomSelectedButton: RadioButton? = findViewById(mViewBinding.rgDialTimeTopContent.checkedRadioButtonId)
-                updateCheckedButtons(bottomSelectedButton?.tag, mViewBinding.rgDialTimeBottomContent)
+                viewBinding.rgDialTimeBottomContent.check(dialFirstCheckId)
+                val bottomSelectedButton: RadioButton? = findViewById(viewBinding.rgDialTimeTopContent.checkedRadioButtonId)
+                updateCheckedButtons(bottomSelectedButton?.tag, viewBinding.rgDialTimeBottomContent)
             } else {
-                mViewBinding.rgDialTimeBottomContent.clearCheck()
+                viewBinding.rgDialTimeBottomContent.clearCheck()
             }
         }
-        mViewBinding.rgDialTimeTopContent.setOnCheckedChangeListener { group, checkedId ->
+        viewBinding.rgDialTimeTopContent.setOnCheckedChangeListener { group, checkedId ->
             val dialTopContent = when (checkedId) {
                 R.id.rb_dial_time_top_step -> {
-                    mViewBinding.ivTimeTopContent.setImageResource(R.mipmap.dial_content_step_template)
+                    viewBinding.ivTimeTopContent.setImageResource(R.mipmap.dial_content_step_template)
                     4
                 }
                 R.id.rb_dial_time_top_sleep -> {
-                    mViewBinding.ivTimeTopContent.setImageResource(R.mipmap.dial_content_sleep_template)
+                    viewBinding.ivTimeTopContent.setImageResource(R.mipmap.dial_content_sleep_template)
                     2
                 }
                 R.id.rb_dial_time_top_heartrate -> {
-                    mViewBinding.ivTimeTopContent.setImageResource(R.mipmap.dial_content_heartrate_template)
+                    viewBinding.ivTimeTopContent.setImageResource(R.mipmap.dial_content_heartrate_template)
                     3
                 }
                 R.id.rb_dial_time_top_date -> {
-                    mViewBinding.ivTimeTopContent.setImageResource(R.mipmap.dial_content_date_template)
+                    viewBinding.ivTimeTopContent.setImageResource(R.mipmap.dial_content_date_template)
                     1
                 }
                 else -> {
                     // Resource 0 clears the image, so tintImages skips this view.
-                    mViewBinding.ivTimeTopContent.setImageResource(0)
+                    viewBinding.ivTimeTopContent.setImageResource(0)
                     null
                 }
             }
             // Must run after setImageResource, because tinting works on the drawable currently
             // shown.
             tintImages()
-            mViewModel?.topContent2 = dialTopContent
+            viewModel?.topContent2 = dialTopContent
             // With no checked button (id -1), the tag is null, and every tagged button in the
             // bottom group is enabled again.
-            if (mViewBinding.switchTimeBottomContent.isChecked) {
+            if (viewBinding.switchTimeBottomContent.isChecked) {
                 val findViewById = findViewById<RadioButton>(checkedId)
-                updateCheckedButtons(findViewById?.tag, mViewBinding.rgDialTimeBottomContent)
+                updateCheckedButtons(findViewById?.tag, viewBinding.rgDialTimeBottomContent)
             } else {
-                setGroupEnabled(mViewBinding.rgDialTimeTopContent, true)
+                setGroupEnabled(viewBinding.rgDialTimeTopContent, true)
             }
         }
-        mViewBinding.rgDialTimeBottomContent.setOnCheckedChangeListener { group, checkedId ->
+        viewBinding.rgDialTimeBottomContent.setOnCheckedChangeListener { group, checkedId ->
             val dialBottomContent = when (checkedId) {
                 R.id.rb_dial_time_bottom_date -> {
-                    mViewBinding.ivTimeBottomContent.setImageResource(R.mipmap.dial_content_date_template)
+                    viewBinding.ivTimeBottomContent.setImageResource(R.mipmap.dial_content_date_template)
                     1
                 }
                 R.id.rb_dial_time_bottom_heartrate -> {
-                    mViewBinding.ivTimeBottomContent.setImageResource(R.mipmap.dial_content_heartrate_template)
+                    viewBinding.ivTimeBottomContent.setImageResource(R.mipmap.dial_content_heartrate_template)
                     3
                 }
                 R.id.rb_dial_time_bottom_sleep -> {
-                    mViewBinding.ivTimeBottomContent.setImageResource(R.mipmap.dial_content_sleep_template)
+                    viewBinding.ivTimeBottomContent.setImageResource(R.mipmap.dial_content_sleep_template)
                     2
                 }
                 R.id.rb_dial_time_bottom_step -> {
-                    mViewBinding.ivTimeBottomContent.setImageResource(R.mipmap.dial_content_step_template)
+                    viewBinding.ivTimeBottomContent.setImageResource(R.mipmap.dial_content_step_template)
                     4
                 }
                 else -> {
-                    mViewBinding.ivTimeBottomContent.setImageResource(0)
+                    viewBinding.ivTimeBottomContent.setImageResource(0)
                     null
                 }
             }
             tintImages()
-            mViewModel?.bottomContent2 = dialBottomContent
-            if (mViewBinding.switchTimeTopContent.isChecked) {
+            viewModel?.bottomContent2 = dialBottomContent
+            if (viewBinding.switchTimeTopContent.isChecked) {
                 val findViewById = findViewById<RadioButton>(checkedId)
-                updateCheckedButtons(findViewById?.tag, mViewBinding.rgDialTimeTopContent)
+                updateCheckedButtons(findViewById?.tag, viewBinding.rgDialTimeTopContent)
             } else {
-                setGroupEnabled(mViewBinding.rgDialTimeBottomContent, true)
+                setGroupEnabled(viewBinding.rgDialTimeBottomContent, true)
             }
         }
 
-        mViewBinding.rvTextColor.layoutManager = LinearLayoutManager(this, LinearLayout.HORIZONTAL, false)
-        mViewBinding.rvTextColor.adapter = adapter
+        viewBinding.rvTextColor.layoutManager = LinearLayoutManager(this, LinearLayout.HORIZONTAL, false)
+        viewBinding.rvTextColor.adapter = adapter
         val rightMargin = resources.getDimensionPixelOffset(R.dimen.dp_20)
         val leftMargin = resources.getDimensionPixelOffset(R.dimen.dp_25)
-        mViewBinding.rvTextColor.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        viewBinding.rvTextColor.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // Only the first item gets the leading offset; every item gets the same top and
                 // right offset of dp_20.
@@ -231,7 +233,7 @@ class WallpaperDialStyleActivity : BaseAqActivity<ActivityMyDialCustomStyleBindi
                     // parseColor throws on a string it cannot read, so every entry in colorList
                     // must be a valid color string such as "#FFFFFF".
                     currentColor = Color.parseColor(data)
-                    mViewModel?.dial?.color = data
+                    viewModel?.dial?.color = data
                     tintImages()
                 }
             })
@@ -240,13 +242,13 @@ class WallpaperDialStyleActivity : BaseAqActivity<ActivityMyDialCustomStyleBindi
         adapter.items = colorList
         adapter.notifyDataSetChanged()
 
-        mViewBinding.toolbar.tvToolbarRight?.setOnSingleClickListener {
+        viewBinding.toolbar.tvToolbarRight?.setOnSingleClickListener {
             // The saved image is a snapshot of the preview as shown, including tint and content
             // placement.
-            mViewBinding.dialPreview.buildDrawingCache(true)
-            mViewBinding.dialPreview.buildDrawingCache()
-            val drawingCache = mViewBinding.dialPreview.drawingCache
-            mViewBinding.dialPreview.isDrawingCacheEnabled = false
+            viewBinding.dialPreview.buildDrawingCache(true)
+            viewBinding.dialPreview.buildDrawingCache()
+            val drawingCache = viewBinding.dialPreview.drawingCache
+            viewBinding.dialPreview.isDrawingCacheEnabled = false
 
             // The failure callback is empty, so on a failed save the screen stays open with no
             // result set.
@@ -262,8 +264,8 @@ class WallpaperDialStyleActivity : BaseAqActivity<ActivityMyDialCustomStyleBindi
 
         // Both content groups start disabled and only become usable once their switch is turned
         // on.
-        setGroupEnabled(mViewBinding.rgDialTimeTopContent, false)
-        setGroupEnabled(mViewBinding.rgDialTimeBottomContent, false)
+        setGroupEnabled(viewBinding.rgDialTimeTopContent, false)
+        setGroupEnabled(viewBinding.rgDialTimeBottomContent, false)
     }
 
     private fun setGroupEnabled(rg: RadioGroup, enabled: Boolean) {
@@ -311,19 +313,19 @@ class WallpaperDialStyleActivity : BaseAqActivity<ActivityMyDialCustomStyleBindi
     // Recolors the time and content previews with the selected text color.
     private fun tintImages() {
         // Each call tints the bitmap already shown, not the original resource.
-        mViewBinding.ivTime.drawable?.let {
+        viewBinding.ivTime.drawable?.let {
             if (it is BitmapDrawable) {
-                mViewBinding.ivTime.setImageBitmap(BitmapHelper.tintBitmap(it.bitmap, currentColor))
+                viewBinding.ivTime.setImageBitmap(BitmapHelper.tintBitmap(it.bitmap, currentColor))
             }
         }
-        mViewBinding.ivTimeTopContent.drawable?.let {
+        viewBinding.ivTimeTopContent.drawable?.let {
             if (it is BitmapDrawable) {
-                mViewBinding.ivTimeTopContent.setImageBitmap(BitmapHelper.tintBitmap(it.bitmap, currentColor))
+                viewBinding.ivTimeTopContent.setImageBitmap(BitmapHelper.tintBitmap(it.bitmap, currentColor))
             }
         }
-        mViewBinding.ivTimeBottomContent.drawable?.let {
+        viewBinding.ivTimeBottomContent.drawable?.let {
             if (it is BitmapDrawable) {
-                mViewBinding.ivTimeBottomContent.setImageBitmap(BitmapHelper.tintBitmap(it.bitmap, currentColor))
+                viewBinding.ivTimeBottomContent.setImageBitmap(BitmapHelper.tintBitmap(it.bitmap, currentColor))
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import util.setVisibleIf
+import app.util.setVisibleIf
 import com.renrolin.aqfit.R
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.mvvm.base.widget.CircleImageView

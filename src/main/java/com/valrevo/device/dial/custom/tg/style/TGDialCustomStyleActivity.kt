@@ -7,8 +7,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import listener.ItemClickListener
-import util.loadUrlImage
-import util.setOnSingleClickListener
+import app.util.loadUrlImage
+import app.util.setOnSingleClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drakeet.multitype.MultiTypeAdapter
 import com.renrolin.aqfit.R
@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 @Route(path = "/device/watch/dial/custom/tg/style/activity")
-class TGDialCustomStyleActivity : BaseActivity<ActivityDeviceWatchDialCustomStyleBinding, TGDialCustomStyleViewModel>() {
+class TGDialCustomStyleActivity : BaseActivity<TGDialCustomStyleViewModel, ActivityDeviceWatchDialCustomStyleBinding>() {
 
     private lateinit var customDialBgPath: String
     private lateinit var customDialTextImgPath: String
@@ -32,7 +32,7 @@ class TGDialCustomStyleActivity : BaseActivity<ActivityDeviceWatchDialCustomStyl
     private val adapter = MultiTypeAdapter()
     private val styleItems = ArrayList<TGDialCustomStyleItem>()
 
-    override fun createViewBinding(): ActivityDeviceWatchDialCustomStyleBinding {
+    override fun createBinding(): ActivityDeviceWatchDialCustomStyleBinding {
         return ActivityDeviceWatchDialCustomStyleBinding.inflate(layoutInflater)
     }
 

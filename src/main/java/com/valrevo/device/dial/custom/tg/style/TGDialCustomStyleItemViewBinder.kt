@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import listener.ItemClickListener
-import util.setVisibleIf
+import app.util.setVisibleIf
 import com.renrolin.aqfit.R
 import com.valrevo.device.dial.custom.tg.bean.TGDialCustomStyleItem
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder

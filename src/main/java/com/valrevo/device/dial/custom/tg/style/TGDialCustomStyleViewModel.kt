@@ -21,7 +21,7 @@ class TGDialCustomStyleViewModel @Inject constructor(app: Application, model: TG
      * colorList gives an empty list.
      */
     fun loadItems(bgPath: String, textImgPath: String, useColor: String?, colorList: String?) {
-        request {
+        launch {
             val list = ArrayList<TGDialCustomStyleItem>()
             withContext(Dispatchers.IO) {
                 val bgImg = ImageUtils.getBitmap(bgPath)

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import util.loadUrlImage
-import util.setOnSingleClickListener
+import app.util.loadUrlImage
+import app.util.setOnSingleClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drakeet.multitype.MultiTypeAdapter
 import com.renrolin.aqfit.R
@@ -31,7 +31,7 @@ class DialCustomStyleActivity : BaseActivity<DialCustomStyleViewModel, ActivityD
     private val adapter = MultiTypeAdapter()
     private val styleItems = arrayListOf<DialCustomStyleItem>()
 
-    override fun createViewBinding(): ActivityDeviceWatchDialCustomStyleBinding =
+    override fun createBinding(): ActivityDeviceWatchDialCustomStyleBinding =
         ActivityDeviceWatchDialCustomStyleBinding.inflate(layoutInflater)
 
     override fun initData(saveInstanceState: Bundle?) {
@@ -41,15 +41,15 @@ class DialCustomStyleActivity : BaseActivity<DialCustomStyleViewModel, ActivityD
         customDialTextImgPath = intent.getStringExtra("dial_custom_text_img")!!
         dial = intent.getParcelableExtra<GetDialWallpaperData>("dial_custom")!!
 
-        viewModel(DialCustomViewModel::class.java).loadingState().observe(this, ::onLoadingState)
-        viewModel(DialCustomViewModel::class.java).setDial(dial)
+        getViewModel(DialCustomViewModel::class.java).loadingState().observe(this, ::onLoadingState)
+        getViewModel(DialCustomViewModel::class.java).setDial(dial)
 
         // Observed before generateDialData runs, so the styles built in its callback reach
         // onItemsLoaded.
         styleViewModel()?.items?.observe(this, ::onItemsLoaded)
 
         // Styles are built only after generateDialData has finished.
-        viewModel(DialCustomViewModel::class.java).generateDialData {
+        getViewModel(DialCustomViewModel::class.java).generateDialData {
             //生成所有样式
             styleViewModel()?.initItems(customDialBgPath, customDialTextImgPath, dial.color, dial.colorList)
         }
@@ -88,7 +88,7 @@ class DialCustomStyleActivity : BaseActivity<DialCustomStyleViewModel, ActivityD
         viewBinding.tvDone.setOnSingleClickListener {
             // The failure callback does nothing, so a failed save leaves the screen open and sets
             // no result.
-            viewModel(DialCustomViewModel::class.java).save({
+            getViewModel(DialCustomViewModel::class.java).save({
                 val intent = Intent()
                 intent.putExtra("dial_custom", it)
                 setResult(RESULT_OK, intent)
@@ -102,15 +102,15 @@ class DialCustomStyleActivity : BaseActivity<DialCustomStyleViewModel, ActivityD
      */
     private fun selectItem(item: DialCustomStyleItem) {
         // Background, text image and color must all be set before generateEffect combines them.
-        viewModel(DialCustomViewModel::class.java).setBackgroundBitmap(item.customDialBg) //添加背景图片
-        viewModel(DialCustomViewModel::class.java).setTextBitmap(item.customDialTextBg)   //添加文字背景图片
-        viewModel(DialCustomViewModel::class.java).setColor3(item.hexColorString)
-        viewModel(DialCustomViewModel::class.java).generateEffect {                       //生成最终效果图
+        getViewModel(DialCustomViewModel::class.java).setBackgroundBitmap(item.customDialBg) //添加背景图片
+        getViewModel(DialCustomViewModel::class.java).setTextBitmap(item.customDialTextBg)   //添加文字背景图片
+        getViewModel(DialCustomViewModel::class.java).setColor3(item.hexColorString)
+        getViewModel(DialCustomViewModel::class.java).generateEffect {                       //生成最终效果图
             viewBinding.ivWallpaper.setImageBitmap(
                 it
             )
             // The combined image is kept as the cover, alongside showing it as the preview.
-            viewModel(DialCustomViewModel::class.java).setCoverBitmap(it)                   //覆盖图
+            getViewModel(DialCustomViewModel::class.java).setCoverBitmap(it)                   //覆盖图
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import util.setVisibleIf
+import app.util.setVisibleIf
 import com.renrolin.aqfit.R
 import com.valrevo.device.dial.custom.zh.bean.DialCustomStyleItem
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder

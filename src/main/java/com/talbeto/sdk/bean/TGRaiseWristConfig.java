@@ -1,0 +1,65 @@
+package com.talbeto.sdk.bean;
+
+/**
+ * Raise-wrist-to-wake setting; the window applies only when hasRange is set.
+ */
+public class TGRaiseWristConfig {
+    private boolean on;
+    private boolean hasRange;
+    private int startHour;
+    private int startMinute;
+    private int stopHour;
+    private int stopMinute;
+
+    public boolean isOn() {
+        return on;
+    }
+
+    public void setOn(boolean on) {
+        this.on = on;
+    }
+
+    public boolean getHasRange() {
+        return hasRange;
+    }
+
+    public boolean isHasRange() {
+        return hasRange;
+    }
+
+    public void setHasRange(boolean hasRange) {
+        this.hasRange = hasRange;
+    }
+
+    public int getStartHour() {
+        return startHour;
+    }
+
+    public void setStartHour(int startHour) {
+        this.startHour = startHour;
+    }
+
+    public int getStartMinute() {
+        return startMinute;
+    }
+
+    public void setStartMinute(int startMinute) {
+        this.startMinute = startMinute;
+    }
+
+    public int getStopHour() {
+        return stopHour;
+    }
+
+    public void setStopHour(int stopHour) {
+        this.stopHour = stopHour;
+    }
+
+    public int getStopMinute() {
+        return stopMinute;
+    }
+
+    public void setStopMinute(int stopMinute) {
+        this.stopMinute = stopMinute;
+    }
+}

@@ -1,0 +1,7 @@
+package com.valrevo.database.dao;
+
+import androidx.room.Dao;
+
+@Dao
+public interface GpsDao {
+}

@@ -1,0 +1,48 @@
+package com.valrevo.database.dao;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+import androidx.room.Update;
+
+import com.valrevo.database.entities.DBStressBean;
+
+import java.util.List;
+
+/**
+ * Rows of table stress, one per user, device and day. Week bounds are "yyyy-MM-dd" strings.
+ */
+@Dao
+public interface StressDao {
+
+    @Insert
+    long insert(DBStressBean bean);
+
+    @Update
+    void update(DBStressBean bean);
+
+    @Update
+    void update(List<DBStressBean> beans);
+
+    @Query("SELECT * FROM stress WHERE userId = :userId AND device_id = :deviceId AND year = :year AND month = :month AND day = :day ORDER BY id DESC LIMIT 1")
+    DBStressBean getData(long userId, long deviceId, int year, int month, int day);
+
+    @Query("SELECT * FROM stress WHERE userId = :userId AND device_id = :deviceId"
+            + " AND printf('%04d-%02d-%02d', year, month, day) BETWEEN :startDate AND :endDate"
+            + " ORDER BY year, month, day")
+    List<DBStressBean> getStressByWeek(long userId, long deviceId, String startDate, String endDate);
+
+    @Query("SELECT * FROM stress WHERE userId = :userId AND device_id = :deviceId AND year = :year AND month = :month ORDER BY day")
+    List<DBStressBean> getStressByMonth(long userId, long deviceId, int year, int month);
+
+    @Query("SELECT * FROM stress WHERE userId = :userId AND device_id = :deviceId AND year = :year ORDER BY month, day")
+    List<DBStressBean> getStressByYear(long userId, long deviceId, int year);
+
+    /** Rows not uploaded yet. */
+    @Query("SELECT * FROM stress WHERE userId = :userId AND device_id = :deviceId AND updateTag = 0")
+    List<DBStressBean> getUploadData(long userId, long deviceId);
+
+    /** Moves a guest's rows (userId 0, local device id) to the bound user and device. */
+    @Query("UPDATE stress SET userId = :userId, device_id = :deviceId WHERE userId = 0 AND device_id = :localId")
+    int updateDeviceId(long localId, long userId, long deviceId);
+}

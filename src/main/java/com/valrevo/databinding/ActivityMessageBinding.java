@@ -1,0 +1,78 @@
+package com.valrevo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renrolin.aqfit.R;
+import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar;
+
+/**
+ * Binding for R.layout.activity_message.
+ */
+public final class ActivityMessageBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TouchelxToolbar titleBar;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public ActivityMessageBinding(@NonNull LinearLayout rootView, @NonNull TouchelxToolbar titleBar, @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.titleBar = titleBar;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_message, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMessageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.titleBar;
+      TouchelxToolbar titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new ActivityMessageBinding((LinearLayout) rootView, titleBar, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,4 @@
+package com.valrevo.device.bean
+
+/** The "add device" row of the device list. */
+class AddDevice

@@ -1,0 +1,36 @@
+/* Stand-in for the AMap 3D map SDK (not served by any registry): only the members this app calls. The map draws nothing but a plain background. */
+package com.amap.api.maps;
+
+/**
+ * The map of a map view. Setting a location source with my-location enabled activates the source
+ * (as the real map does once it is loaded); disabling it deactivates the source.
+ */
+public class AMap {
+    private final UiSettings uiSettings = new UiSettings();
+    private LocationSource locationSource;
+    private boolean myLocationEnabled;
+    private final LocationSource.OnLocationChangedListener myLocationListener = location -> {
+    };
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public void setLocationSource(LocationSource source) {
+        if (locationSource != null && myLocationEnabled) locationSource.deactivate();
+        locationSource = source;
+        if (source != null && myLocationEnabled) source.activate(myLocationListener);
+    }
+
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        if (enabled == myLocationEnabled) return;
+        myLocationEnabled = enabled;
+        if (locationSource == null) return;
+        if (enabled) locationSource.activate(myLocationListener);
+        else locationSource.deactivate();
+    }
+}
