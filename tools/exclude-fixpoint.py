@@ -11,7 +11,8 @@ src_roots = [os.path.join(root, 'src/main/java'), os.path.join(root, 'stubs/andr
 
 
 def read_excl():
-    return [l.strip() for l in open(excl_file) if l.strip() and not l.startswith('#')]
+    # Ant reads "$$" in the list as "$": names with "$" stand there with "?" (one character) instead
+    return [l.strip().replace('?', '$') for l in open(excl_file) if l.strip() and not l.startswith('#')]
 
 
 def declared(rel):
@@ -73,7 +74,7 @@ for it in range(1, 60):
     extra = importers(fq, files) - bad - set(excl) if fq else set()
     with open(excl_file, 'a') as f:
         for b in sorted(bad | extra):
-            f.write(b + '\n')
+            f.write(b.replace('$', '?') + '\n')
     print(f'fixpoint: build {it}: {len(bad)} files with errors, {len(extra)} importers; {len(read_excl())} excluded')
 else:
     sys.exit(1)

@@ -7,7 +7,7 @@ public final class MapBuilder<K, V> {
     public final Map<K, V> map;
 
     public MapBuilder(int size) {
-        this.map = MapFactory.newMapWithExpectedSize(size);
+        this.map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(size);
     }
 
     public static <K, V> MapBuilder<K, V> builder(int size) {

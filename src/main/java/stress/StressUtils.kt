@@ -23,4 +23,19 @@ object StressUtils {
 
     @JvmStatic
     fun getStressColor(context: Context, value: Int): Int = stressColor(context, value)
+
+    /** The level name of [value] (the same bands as the colours), e.g. "Relaxed". */
+    @JvmStatic
+    fun getStressLevelText(context: Context, value: Int): String = context.getString(
+        when {
+            value < 30 -> R.string.stress_level_relaxed
+            value < 60 -> R.string.stress_level_normal
+            value < 80 -> R.string.stress_level_medium
+            else -> R.string.stress_level_high
+        }
+    )
+
+    /** The text written after a stress value: a space and its level name. */
+    @JvmStatic
+    fun valueUnit(context: Context, value: Int): String = " " + getStressLevelText(context, value)
 }

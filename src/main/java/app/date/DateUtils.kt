@@ -72,6 +72,12 @@ object DateUtils {
         return weekDays
     }
 
+    /** The seven "yyyy-MM-dd" dates, Monday to Sunday, of the week holding [date]. */
+    fun getWeekDates(date: Date): List<String> = getWeekDays(date)
+
+    /** Every "yyyy-MM-dd" date of the month holding [date]. */
+    fun getMonthDates(date: Date): List<String> = getDaysOfMonth(date)
+
     fun getTodayYmd(): Triple<Int, Int, Int> {
         return Triple(
             Calendar.getInstance().get(Calendar.YEAR),

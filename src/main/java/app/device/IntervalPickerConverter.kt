@@ -13,7 +13,7 @@ class IntervalPickerConverter(
     private val currentValue: Int,
     private val values: IntArray,
     private val callback: OnValueSelectedListener
-) : ViewConvertListener {
+) : ViewConvertListener() {
 
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
         holder.setText(R.id.tv_title, title)

@@ -13,7 +13,7 @@ class TimePickerConverter(
     private val hour: Int,
     private val minute: Int,
     private val callback: OnTimeSetListener
-) : ViewConvertListener {
+) : ViewConvertListener() {
 
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
         holder.setText(R.id.tv_title, title)

@@ -124,7 +124,7 @@ object HealthDataConverter {
 
         val records = mutableListOf<SpoDbItem>()
         data.items.forEach { item ->
-            records.add(SpoDbItem(item.utcSeconds, item.value))
+            records.add(SpoDbItem(item.utcSeconds.toLong(), item.value))
         }
         dbBean.records = com.google.gson.Gson().toJson(records)
         return dbBean
@@ -158,9 +158,9 @@ object HealthDataConverter {
         dbBean.type = data.type
         dbBean.avg_pace_secs = data.avgPaceSecs
         dbBean.step = data.step
-        dbBean.duration = data.duration
-        dbBean.distance = data.distance
-        dbBean.calories = data.calories
+        dbBean.duration = data.duration.toLong()
+        dbBean.distance = data.distance.toLong()
+        dbBean.calories = data.calories.toFloat()
         dbBean.avg_hr = data.avgHr
         dbBean.max_hr = data.maxHr
         dbBean.warm_up = data.warmUp
@@ -243,7 +243,7 @@ object HealthDataConverter {
 
         val records = mutableListOf<StressDbItem>()
         data.items.forEach { item ->
-            records.add(StressDbItem(item.utcSeconds, item.value))
+            records.add(StressDbItem(item.utcSeconds.toLong(), item.value))
         }
         dbBean.records = com.google.gson.Gson().toJson(records)
         return dbBean

@@ -1,16 +1,14 @@
 package app.errors
 
-import za.a_2
-
 /**
  * @ClassName ThrowableSuppressor
  */
-open class ThrowableSuppressor : a_2() {
+open class ThrowableSuppressor {
   /**
    * Attaches exception to cause's suppressed list. Passing the same object as both throws
    * IllegalArgumentException.
    */
-  override fun a(cause: Throwable, exception: Throwable) {
+  open fun a(cause: Throwable, exception: Throwable) {
     cause.addSuppressed(exception)
   }
 }

@@ -5,8 +5,8 @@ import com.google.gson.GsonBuilder
 import com.valrevo.retrofit.RetrofitManager
 import dagger.Module
 import dagger.Provides
-import app.http.ClientConfig
-import app.http.ClientConfig.ClientConfigBuilder
+import app.network.config.ClientConfig
+import app.network.config.ClientConfig.ClientConfigBuilder
 import app.interceptor.HeaderInterceptor
 import java.security.KeyManagementException
 import java.security.KeyStore
@@ -23,10 +23,10 @@ import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import app.config.ClientOptions.ClientOptionsBuilder
-import app.config.ClientOptions.ConfigCustomizer
-import app.config.ClientOptions.HttpClientCustomizer
-import app.config.ClientOptions.LogOptions
+import app.network.options.ClientOptions.ClientOptionsBuilder
+import app.network.options.ClientOptions.ConfigCustomizer
+import app.network.options.ClientOptions.HttpClientCustomizer
+import app.network.options.ClientOptions.LogOptions
 
 @Module
 class HttpModule {
@@ -80,7 +80,7 @@ class HttpModule {
         if (configCustomizer != null) {
             // The customizer must run before build(), since ClientConfig is read afterwards to
             // choose the header interceptor and converter.
-            configCustomizer.customize(builder)
+            configCustomizer.customizeConfig(builder)
         }
         return builder.build()
     }
@@ -99,7 +99,7 @@ class HttpModule {
     ): OkHttpClient {
         if (httpClientCustomizer != null) {
             // A null customizer leaves the builder exactly as HttpModule configured it.
-            httpClientCustomizer.customize(builder)
+            httpClientCustomizer.customizeHttpClient(builder)
         }
         return builder.build()
     }

@@ -7,11 +7,11 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import okhttp3.HttpUrl
-import app.config.ClientOptions.ClientOptionsBuilder
-import app.config.ClientOptions.ConfigCustomizer
-import app.config.ClientOptions.DatabaseConfigurer
-import app.config.ClientOptions.HttpClientCustomizer
-import app.config.ClientOptions.LogOptions
+import app.network.options.ClientOptions.ClientOptionsBuilder
+import app.network.options.ClientOptions.ConfigCustomizer
+import app.network.options.ClientOptions.DatabaseConfigurer
+import app.network.options.ClientOptions.HttpClientCustomizer
+import app.network.options.ClientOptions.LogOptions
 import app.config.InitializerDiscovery
 
 @Module

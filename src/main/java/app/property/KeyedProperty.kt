@@ -1,7 +1,9 @@
 package app.property
 
+import kotlin.reflect.KAnnotatedElement
+
 /**
- * Declares no members of its own and only adds the BaseProperty supertype.
+ * Declares no members of its own and only adds the KAnnotatedElement supertype.
  */
-interface KeyedProperty : BaseProperty {
+interface KeyedProperty : KAnnotatedElement {
 }

@@ -1,10 +1,12 @@
 package app.property
 
-interface MutableProperty<V> : ReadableProperty<V>, ValueHolder<V> {
+import kotlin.reflect.KMutableProperty
+
+interface MutableProperty<V> : ReadableProperty<V>, KMutableProperty<V> {
     override val setter: Setter<V>
 
     /**
      * A Setter is also a plain (V) -> Unit, so it can be passed as a function.
      */
-    interface Setter<V> : UnitFunction<V>, (V) -> Unit
+    interface Setter<V> : UnitFunction<V>, KMutableProperty.Setter<V>, (V) -> Unit
 }

@@ -1,8 +1,11 @@
 package app.property
 
-interface NamedProperty<T> : Nameable, BaseProperty {
+import kotlin.reflect.KAnnotatedElement
+import kotlin.reflect.KCallable
+
+interface NamedProperty<T> : KCallable<T>, KAnnotatedElement {
     /**
-     * Overrides name from Nameable as a non-null String.
+     * Overrides name from KCallable (a non-null String).
      */
     override val name: String
 }

@@ -1,12 +1,14 @@
 package app.property
 
+import kotlin.reflect.KProperty
+
 /**
  * Extends () -> V, so the property itself can be called to read it.
  */
-interface ReadableProperty<V> : ValueHolder<V>, () -> V {
+interface ReadableProperty<V> : KProperty<V>, () -> V {
     override val getter: Getter<V>
 
     val delegate: Any?
 
-    interface Getter<V> : ValueHolder.Reader<V>, () -> V
+    interface Getter<V> : KProperty.Getter<V>, () -> V
 }

@@ -1,6 +1,8 @@
 package app.property
 
+import kotlin.reflect.KFunction
+
 /**
  * V is not used by the supertype, which consumes Unit.
  */
-interface UnitFunction<V> : Consumer<Unit>
+interface UnitFunction<V> : KFunction<Unit>

@@ -9,7 +9,7 @@ abstract class DelegatingRandom : Random() {
     abstract val impl: java.util.Random
 
     override fun nextBits(bitCount: Int): Int =
-        BitUtils.takeBits(impl.nextInt(), bitCount)
+        impl.nextInt().ushr(32 - bitCount) and (-bitCount).shr(31)
 
     override fun nextBoolean(): Boolean =
         impl.nextBoolean()

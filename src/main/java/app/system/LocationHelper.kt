@@ -6,7 +6,7 @@ import app.geo.GeoTransform
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
 import com.valrevo.amap.GMapModel
-import location.AMapLocationHelper
+import app.location.AMapLocationHelper
 import logging.Logger
 
 /**

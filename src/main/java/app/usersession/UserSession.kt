@@ -123,17 +123,17 @@ object UserSession {
      *
      */
     fun getLoginResult(): LoginResultDataEnty? {
-        if (loginResult == null) {
+        if (storedLoginResult == null) {
             val gson = SPUtils.getInstance().getString(PrefKeys.loginResultKey())
             if (TextUtils.isEmpty(gson)) {
                 return null
             }
-            loginResult = DeviceUtils.gsonInstance.fromJson(gson, LoginResultDataEnty::class.java)
+            storedLoginResult = DeviceUtils.gsonInstance.fromJson(gson, LoginResultDataEnty::class.java)
             // A first load from storage also notifies observers; postValue delivers later on the
             // main thread.
-            loginLiveData.postValue(loginResult)
+            loginLiveData.postValue(storedLoginResult)
         }
-        return loginResult
+        return storedLoginResult
     }
 
 
@@ -163,7 +163,7 @@ object UserSession {
      * 设置登录返回信息
      */
     fun setLoginResult(loginResult: LoginResultDataEnty?) {
-        this.loginResult = loginResult
+        this.storedLoginResult = loginResult
         if (loginResult != null) {
             val gson = DeviceUtils.gsonInstance.toJson(loginResult)
             SPUtils.getInstance().put(PrefKeys.loginResultKey(), gson)
@@ -186,7 +186,7 @@ object UserSession {
     fun setSkipBindContactNumber(userid: Long, value: Boolean) {
         SPUtils.getInstance().put("IS_SKIP_BIND_CONTACT_NUMBER_$userid", value)
         // Changes only the cached login result; the stored JSON keeps the old phone value.
-        getLoginResult()?.phone = 2
+        getLoginResult()?.phone = "2"
     }
 
 
@@ -259,7 +259,15 @@ object UserSession {
             }
         }
 
-    private var loginResult: LoginResultDataEnty? = null
+    private var storedLoginResult: LoginResultDataEnty? = null
+
+    /**
+     * The login result as a property: reads go through getLoginResult, writes through
+     * setLoginResult (stored and observers notified).
+     */
+    var loginResult: LoginResultDataEnty?
+        @JvmName("loginResultProperty") get() = getLoginResult()
+        @JvmName("loginResultProperty") set(value) = setLoginResult(value)
 
     private var accessToken: String = ""
 

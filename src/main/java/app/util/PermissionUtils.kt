@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 
 object PermissionUtils {
 
+    @get:JvmName("locationPermissionArray")
     val locationPermissions = arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
@@ -24,6 +25,7 @@ object PermissionUtils {
     /**
      * ANSWER_PHONE_CALLS was added in API 26, so it is included only on O and later.
      */
+    @get:JvmName("phonePermissionArray")
     val phonePermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         basePhonePermissions + Manifest.permission.ANSWER_PHONE_CALLS
     } else {
@@ -39,6 +41,12 @@ object PermissionUtils {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
     )
+
+    @JvmStatic
+    fun getLocationPermissions(): Array<String> = locationPermissions
+
+    @JvmStatic
+    fun getPhonePermissions(): Array<String> = phonePermissions
 
     /**
      * True only if both fine and coarse location are granted.

@@ -183,9 +183,9 @@ object DataConverter {
         // type is fixed at 1 here, so the stored pace is always per 1000 distance units.
         bean.avg_pace_secs = computeAvgPaceSecs(type = 1, data.reportDistance.toLong(), data.reportDuration.toLong())
         bean.step             = data.reportTotalStep.toInt()
-        bean.duration         = data.reportDuration
-        bean.distance         = data.reportDistance
-        bean.calories         = data.reportCal
+        bean.duration         = data.reportDuration.toLong()
+        bean.distance         = data.reportDistance.toLong()
+        bean.calories         = data.reportCal.toFloat()
         bean.avg_hr           = data.reportAvgHeart
         bean.max_hr           = data.reportMaxHeart
         bean.warm_up          = data.reportHeartWarmUp.toInt()
@@ -314,7 +314,7 @@ object DataConverter {
                 gps.add(GpsEntity.GpsLatLng(coord[1].toDouble(), coord[0].toDouble(), offset.toInt()))
             }
         }
-        return GpsEntity().also { it.date = date; it.gps = gps }
+        return GpsEntity().also { it.date = date; it.gps = ArrayList(gps) }
     }
 
     /**

@@ -2,7 +2,7 @@ package ble.command;
 
 import com.crrepa.ble.conn.bean.CRPAlarmClockInfo;
 
-import util.ByteUtils;
+import ble.util.ByteUtils;
 import logging.Logger;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package ble.command;
 
-import util.ByteUtils;
+import ble.util.ByteUtils;
 
 /**
  * Parses a simple boolean response payload.

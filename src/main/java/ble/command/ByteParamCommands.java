@@ -1,6 +1,6 @@
 package ble.command;
 
-import util.ByteUtils;
+import ble.util.ByteUtils;
 
 /**
  * Builds and parses packets that carry a single numeric param (0x1A).

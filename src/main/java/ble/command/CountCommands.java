@@ -1,6 +1,6 @@
 package ble.command;
 
-import util.ByteUtils;
+import ble.util.ByteUtils;
 
 /**
  * Builds and parses count commands (0x16/0x26).

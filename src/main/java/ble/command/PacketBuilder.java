@@ -1,6 +1,6 @@
 package ble.command;
 
-import connection.DeviceSession;
+import ble.device.DeviceSession;
 
 /**
  * Shared helper for building framed BLE packets.

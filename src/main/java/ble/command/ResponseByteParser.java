@@ -1,6 +1,6 @@
 package ble.command;
 
-import util.ByteUtils;
+import ble.util.ByteUtils;
 
 /**
  * Reads the first byte from response data.

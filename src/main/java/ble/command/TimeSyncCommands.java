@@ -1,6 +1,6 @@
 package ble.command;
 
-import util.ByteUtils;
+import ble.util.ByteUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

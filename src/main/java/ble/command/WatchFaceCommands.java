@@ -2,8 +2,8 @@ package ble.command;
 
 import com.crrepa.ble.conn.bean.CRPWatchFaceLayoutInfo;
 
-import util.ByteUtils;
-import util.ColorUtils;
+import ble.util.ByteUtils;
+import ble.util.ColorUtils;
 import logging.Logger;
 
 /**

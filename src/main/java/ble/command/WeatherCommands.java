@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.crrepa.ble.conn.bean.CRPFutureWeatherInfo;
 import com.crrepa.ble.conn.bean.CRPTodayWeatherInfo;
 
-import util.ByteUtils;
+import ble.util.ByteUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;

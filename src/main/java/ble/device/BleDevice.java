@@ -6,11 +6,7 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 
-import connection.BleConnection;
-import connection.BleDeviceApi;
-import connection.GattConnectorApi;
 
-import record.AddressRecorder;
 
 /**
  * Equality and hash rest only on the wrapped BluetoothDevice.

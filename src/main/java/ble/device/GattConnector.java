@@ -6,12 +6,8 @@ import android.bluetooth.BluetoothGattCallback;
 import android.content.Context;
 import android.os.Build;
 
-import connection.BleConnection;
-import connection.GattConnectorApi;
 
-import gatt.DeviceSession;
 
-import transport.GattDisconnector;
 
 public class GattConnector implements GattConnectorApi {
 

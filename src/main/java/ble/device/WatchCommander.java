@@ -13,13 +13,8 @@ import com.crrepa.ble.conn.bean.CRPUserInfo;
 import com.crrepa.ble.conn.bean.CRPWatchFaceBackgroundInfo;
 import com.crrepa.ble.conn.bean.CRPWatchFaceLayoutInfo;
 import com.crrepa.ble.conn.type.CRPHistoryDynamicRateType;
-import com.crrepa.ble.d.h.e.d_2;
 
-import request.AlarmCallback;
-import request.WeatherCommandData;
-import request.FileCallback;
-import request.SleepCommandData;
-import request.HeartRateCommandData;
+import file.FileCallback;
 
 import ble.command.ByteFlagCommands;
 import ble.command.ByteValueCommands;
@@ -52,36 +47,19 @@ import ble.command.DrinkWaterCommands;
 
 import app.message2.MessageEncoder;
 
-import transport.CommandBuffer;
-import transport.CommandManager;
-import transport.GattCloser;
-import transport.ProtocolHandler;
 
-import controller.AppController;
 
-import gatt.DeviceSession;
 
-import heartrate.HeartRateHolder;
 
-import task.TaskCallbackHolder;
 
-import watchface.WatchFaceBackgroundSender;
 
-import customface.CustomWatchFaceSender;
 
-import listener.ConnectionStateListener;
-import listener.DeviceListener;
-import listener.RecordListener;
-import listener.ResultListener;
-import listener.SessionListener;
-import listener.SettingsListener;
-import listener.WatchFaceCommand;
-import listener.TaskCallback;
-import listener.TransferListener;
-import listener.StepsCategoryCallback;
-import listener.SleepListener;
+import events.ConnectionStateListener;
+import events.WatchFaceCommand;
+import events.DialTransferListener;
+import callback.StepsCategoryCallback;
+import callback.SleepListener;
 
-import connection.BleConnection;
 
 /**
  * Turns each call into a packet on the shared CommandBuffer. attach must run first; until then
@@ -330,7 +308,7 @@ public class WatchCommander implements BleConnection {
     @Override
     public void sendDynamicRate(CRPHistoryDynamicRateType type) {
         // type must be non-null; its value is what the packet carries.
-        sendBytes(ModeCommands.buildModeTwoPacket(type.getValue()));
+        sendBytes(ModeCommands.buildModeTwoPacket((byte) type.getValue()));
     }
 
     // ===== Flags =====
@@ -389,7 +367,7 @@ public class WatchCommander implements BleConnection {
     // ===== Watch Face Transfer =====
     @Override
     public void sendCustomWatchFace(CRPCustomizeWatchFaceInfo info,
-                                    TransferListener callback, int watchFaceId) {
+                                    DialTransferListener callback, int watchFaceId) {
         // The sender is a singleton; listener and id replace those of any earlier transfer. info
         // must be non-null.
         CustomWatchFaceSender builder = CustomWatchFaceSender.getInstance();
@@ -399,10 +377,10 @@ public class WatchCommander implements BleConnection {
     }
 
     @Override
-    public void sendWatchFaceBackground(CRPWatchFaceBackgroundInfo info, TransferListener callback) {
+    public void sendWatchFaceBackground(CRPWatchFaceBackgroundInfo info, DialTransferListener callback) {
         // The sender is chosen by the background type and configured fully before start; images go
         // uncompressed.
-        WatchFaceBackgroundSender sender = d_2.b(d_2.a(info.getType()));
+        WatchFaceBackgroundSender sender = WatchFaceBackgroundSender.create(info.getType());
         sender.setBitmaps(info.getBitmap(), info.getThumBitmap());
         sender.setCompressed(false);
         sender.setTimeout(info.getTimeout());

@@ -15,11 +15,11 @@ import com.valrevo.mvvm.base.data.MIGRATION_7_8
 
 import dagger.Lazy
 
-import util.Preconditions
+import dagger.internal.Preconditions
 
 import retrofit2.Retrofit
 
-import config.ClientOptions
+import app.network.options.ClientOptions
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -61,7 +61,7 @@ class DataProviderImpl @Inject constructor() : DataProvider {
              // A null or empty name falls back to "room.db".
              val database = Room.databaseBuilder(getContext()!!.applicationContext, clazz, if (TextUtils.isEmpty(name)) { "room.db" } else { name!! })
               // The configurer sees the builder before the fixed migrations are added.
-              databaseConfigurer?.configure(database)
+              databaseConfigurer?.onConfigure(database as RoomDatabase.Builder<RoomDatabase>)
              database.addMigrations(MIGRATION_4_5)
              database.addMigrations(MIGRATION_5_6)
              database.addMigrations(MIGRATION_6_7)

@@ -10,6 +10,6 @@ public final class DialCustomStyleKeyProvider implements Provider<String> {
 
 	public static String provideKeyName() {
 		// get() and provideKeyName() return the same value; the static form needs no instance.
-		return na.Preconditions.checkNotNullFromProvider(DialCustomStyleKeyModule.provideViewModelKey());
+		return dagger.internal.Preconditions.checkNotNullFromProvides(DialCustomStyleKeyModule.provideViewModelKey());
 	}
 }

@@ -18,7 +18,7 @@ class DatePickerDialog(
     private val month: Int,
     private val day: Int,
     private val callback: DateCallback
-) : ViewConvertListener {
+) : ViewConvertListener() {
 
     private val longMonths = intArrayOf(1, 3, 5, 7, 8, 10, 12)
     private val shortMonths = intArrayOf(4, 6, 9, 11)

@@ -17,7 +17,7 @@ class DualPickerDialog(
     private val firstValue: Int,
     private val secondValue: Int,
     private val callback: DualCallback
-) : ViewConvertListener {
+) : ViewConvertListener() {
 
     interface DualCallback {
         fun onPairSelected(first: Int, second: Int)

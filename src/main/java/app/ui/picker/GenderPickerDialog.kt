@@ -17,7 +17,7 @@ class GenderPickerDialog(
     private val title: String,
     private val selectedIndex: Int,
     private val listener: GenderSelectListener
-) : ViewConvertListener {
+) : ViewConvertListener() {
 
     private val genderLabels = intArrayOf(
         R.string.user_gender_man,

@@ -18,7 +18,7 @@ class HeightPickerDialog(
     private val unit: String,
     private val values: ArrayList<Int>,
     private val callback: HeightCallback
-) : ViewConvertListener {
+) : ViewConvertListener() {
 
     interface HeightCallback {
         fun onValueSelected(value: Int)

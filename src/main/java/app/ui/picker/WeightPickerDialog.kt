@@ -18,7 +18,7 @@ class WeightPickerDialog(
     private val unit: String,
     private val values: ArrayList<Int>,
     private val callback: WeightCallback
-) : ViewConvertListener {
+) : ViewConvertListener() {
 
     interface WeightCallback {
         fun onValueSelected(value: Int)

@@ -115,7 +115,7 @@ class CommandFactory {
      * request families used by most setters.
      */
     public TGCommand<List<TGAlarm>> getAlarms() {
-        return new CallbackCommand<List<TGAlarm>>(client, com.talbeto.sdk.protocol.builder.CommandFactory.buildAlarmsSync());
+        return new CallbackCommand<List<TGAlarm>>(client, com.talbeto.sdk.command3.CommandFactory.buildAlarmsSync());
     }
 
     public TGCommand<Void> restoreDefaults() {
@@ -216,7 +216,7 @@ class CommandFactory {
      * setQuickReplies.
      */
     public TGCommand<Integer> sendQuickReply(final TGQuickReply reply, final int count) {
-        return new CallbackCommand<Integer>(client, com.talbeto.sdk.protocol.builder.CommandFactory.buildQuickReplySend(reply, count)) {
+        return new CallbackCommand<Integer>(client, com.talbeto.sdk.command3.CommandFactory.buildQuickReplySend(reply, count)) {
             @Override
             public void submit() {
                 if (CommandFactory.this.client.hasFunction(33687816)) {
@@ -277,13 +277,13 @@ class CommandFactory {
     }
 
     public TGCommand<Integer> sendMusicStatus(String musicName, boolean isPlaying, int musicMaxVol, int musicCurVol) {
-        CallbackCommand<Integer> command = new CallbackCommand<Integer>(client, com.talbeto.sdk.protocol.builder.CommandFactory.buildUserProfileSet(musicName, isPlaying, musicMaxVol, musicCurVol));
+        CallbackCommand<Integer> command = new CallbackCommand<Integer>(client, com.talbeto.sdk.command3.CommandFactory.buildUserProfileSet(musicName, isPlaying, musicMaxVol, musicCurVol));
         command.setResultMode(CommandBase.RESULT_WAITING);
         return command;
     }
 
     public TGCommand<Integer> setAlarms(List<TGAlarm> alarms) {
-        return new CallbackCommand<Integer>(client, com.talbeto.sdk.protocol.builder.CommandFactory.buildAlarmsSet(alarms));
+        return new CallbackCommand<Integer>(client, com.talbeto.sdk.command3.CommandFactory.buildAlarmsSet(alarms));
     }
 
     public TGCommand<Void> setEnabled(boolean enabled) {
@@ -325,7 +325,7 @@ class CommandFactory {
 
     public TGCommand<Integer> sendNotificationText(String name, String number, String text, int defaultId) {
         CallbackCommand<Integer> command = new CallbackCommand<Integer>(client,
-                com.talbeto.sdk.protocol.builder.CommandFactory.buildNotificationSend(name, number, text, defaultId));
+                com.talbeto.sdk.command3.CommandFactory.buildNotificationSend(name, number, text, defaultId));
         command.setResultMode(CommandBase.RESULT_WAITING);
         return command;
     }

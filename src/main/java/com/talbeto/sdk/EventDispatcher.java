@@ -6,7 +6,6 @@ import com.talbeto.sdk.bean.TGDataUpdated;
 import com.talbeto.sdk.bean.TGQuickReply;
 import com.talbeto.sdk.bean.TGSportStatusEvent;
 import com.talbeto.sdk.command.EmptyReadCommand;
-import com.talbeto.sdk.protocol.commands.DeviceCommands;
 import com.talbeto.sdk.command3.EventCommands;
 
 import java.util.ArrayList;
@@ -123,7 +122,7 @@ class EventDispatcher {
         new EmptyReadCommand<>(client, EventCommands.createQueryState()).execute(findPhoneCallback);
         new EmptyReadCommand<>(client, EventCommands.createSportStatus()).execute(sportStatusCallback);
         new EmptyReadCommand<>(client, EventCommands.createDataUpdated()).execute(dataUpdatedCallback);
-        new EmptyReadCommand<>(client, DeviceCommands.buildQuickReplySync()).execute(quickReplyCallback);
+        new EmptyReadCommand<>(client, com.talbeto.sdk.command3.CommandFactory.buildQuickReplySync()).execute(quickReplyCallback);
     }
 
     public void addListener(TGEventListener listener) {

@@ -9,9 +9,9 @@ import com.talbeto.sdk.bean.TGFileOffset;
 import com.talbeto.sdk.bean.TGFileResult;
 import com.talbeto.sdk.command.OtaCallbackCommand;
 import com.talbeto.sdk.exception.TGException;
-import com.talbeto.sdk.command2.FileResultCommand;
-import com.talbeto.sdk.command2.FileSendCommand;
-import com.talbeto.sdk.protocol.command.ProgressListener;
+import com.talbeto.sdk.command2.FileCommand.FileResultCommand;
+import com.talbeto.sdk.command2.FileCommand.FileSendCommand;
+import com.talbeto.sdk.command2.ProgressListener;
 import com.talbeto.sdk.command3.FileCommands;
 
 import java.io.File;

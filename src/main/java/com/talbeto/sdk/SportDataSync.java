@@ -14,7 +14,7 @@ import com.talbeto.sdk.bean.TGSyncGps;
 import com.talbeto.sdk.bean.TGSyncSwim;
 import com.talbeto.sdk.command.CallbackCommand;
 import com.talbeto.sdk.command.PostedCallbackCommand;
-import com.talbeto.sdk.protocol.packet.CommandFactory;
+import com.talbeto.sdk.command3.CommandFactory;
 import com.talbeto.sdk.command3.DeviceFunctionsProvider;
 import com.talbeto.sdk.command3.SportCommands;
 
@@ -309,7 +309,7 @@ class SportDataSync {
     }
 
     public TGCommand<Void> createGpsClearCommand(boolean hasMore) {
-        return new CallbackCommand<>(client, CommandFactory.buildSportSwitchA(hasMore));
+        return new CallbackCommand<>(client, CommandFactory.buildGpsSwitch(hasMore));
     }
 
     public TGCommand<TGSyncBlockGps> createGpsBlockCommand() {
@@ -325,7 +325,7 @@ class SportDataSync {
     }
 
     public TGCommand<Void> createRealTimeClearCommand(boolean hasMore) {
-        return new CallbackCommand<>(client, CommandFactory.buildSportSwitchD(hasMore));
+        return new CallbackCommand<>(client, CommandFactory.buildSportRealTimeDataSwitch(hasMore));
     }
 
     public TGCommand<TGFootballAvgPace> createFootballAvgPaceCommand() {
@@ -337,11 +337,11 @@ class SportDataSync {
     }
 
     public TGCommand<Void> createSwimClearCommand(boolean hasMore) {
-        return new CallbackCommand<>(client, CommandFactory.buildSportSwitchB(hasMore));
+        return new CallbackCommand<>(client, CommandFactory.buildKeepTrackSwitch(hasMore));
     }
 
     public TGCommand<Void> createSwimResetCommand(boolean hasMore) {
-        return new CallbackCommand<>(client, CommandFactory.buildSportSwitchF(hasMore));
+        return new CallbackCommand<>(client, CommandFactory.buildSwimSwitch(hasMore));
     }
 
     public TGCommand<TGSyncSwim> createSwimCommand(boolean hasMore) {

@@ -355,7 +355,7 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsView
             req.scope = "snsapi_userinfo"
             req.state = "wechat_sdk_demo_test"
             wxApi!!.sendReq(req)
-            GlobalFlag.setFlag(false)
+            GlobalFlag.flag = false
         }
     }
 
@@ -464,7 +464,7 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsView
                 else -> {}
             }
         }else{
-            if (googleSignInHelper != null && requestCode ==googleSignInHelper!!.requestCode) {
+            if (googleSignInHelper != null && requestCode ==googleSignInHelper!!.getRequestCode()) {
                 // Google 登录结果
                 val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                 googleSignInHelper?.handleSignInResult(task)

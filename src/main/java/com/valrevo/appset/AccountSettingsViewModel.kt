@@ -50,7 +50,7 @@ class AccountSettingsViewModel @Inject constructor(
     fun loginAutoToken(
         mActivity: Activity,
         source: String,
-        authToken: Map<String, Any?>,
+        authToken: Map<String, Any>,
         viewBinding: ActivityAccountSetBinding,
     ) {
         launch {
@@ -78,7 +78,7 @@ class AccountSettingsViewModel @Inject constructor(
                             val uuid = jsonObject.getString("uuid")
                             val paramsMap: MutableMap<String, Any> = HashMap()
                             paramsMap["source"] = source
-                            paramsMap["userId"] = UserSession.userId.toString()
+                            paramsMap["userId"] = UserSession.getUserId().toString()
                             paramsMap["uuid"] = uuid
                             userBindingThirdParty(mActivity, paramsMap, source, viewBinding)
                         }
@@ -122,7 +122,7 @@ class AccountSettingsViewModel @Inject constructor(
                 paramsMap["thirdPartyId"] = thirdPartyId
                 model.updateUserInfo(paramsMap)
                 // Reloads the icons only after the update call returned without throwing.
-                getThirdPartyBindingInfo(mActivity, UserSession.userId.toString(), viewBinding)
+                getThirdPartyBindingInfo(mActivity, UserSession.getUserId().toString(), viewBinding)
             }
         })
     }
@@ -132,7 +132,7 @@ class AccountSettingsViewModel @Inject constructor(
      */
     fun userBindingThirdParty(
         mActivity: Activity,
-        authToken: Map<String, Any?>,
+        authToken: Map<String, Any>,
         source: String,
         viewBinding: ActivityAccountSetBinding,
     ) {
@@ -140,7 +140,7 @@ class AccountSettingsViewModel @Inject constructor(
         launch(true, error = {
         }, block = {
             model.modifySettings(authToken)
-            getThirdPartyBindingInfo(mActivity, UserSession.userId.toString(), viewBinding)
+            getThirdPartyBindingInfo(mActivity, UserSession.getUserId().toString(), viewBinding)
         }
         )
     }

@@ -35,7 +35,7 @@ class AppSetActivity : Hilt_AppSetActivity<AppSetViewModel, ActivityAppSetBindin
     override fun initView() {
         viewBinding.backToolbar.setBackAction { finish() }
 
-        setOnSingleClickListener(viewBinding.accountSetAppSet) {
+        viewBinding.accountSetAppSet.setOnSingleClickListener {
             // Visitors are sent to login instead of account settings. A null userModel counts as
             // not a visitor here.
             if (userModel?.isVisitor == true) {
@@ -46,34 +46,34 @@ class AppSetActivity : Hilt_AppSetActivity<AppSetViewModel, ActivityAppSetBindin
                     .navigation(this)
             }
         }
-        setOnSingleClickListener(viewBinding.languageSetAppSet) {
+        viewBinding.languageSetAppSet.setOnSingleClickListener {
             RouterHelper.getInstance().build("/appset/LanguageSetActivity")
                 .withString("type", "set_app")
                 .navigation(this)
         }
-        setOnSingleClickListener(viewBinding.unitSetAppSet) {
+        viewBinding.unitSetAppSet.setOnSingleClickListener {
             RouterHelper.getInstance().build("/appset/UnitSetActivity")
                 .navigation(this)
         }
-        setOnSingleClickListener(viewBinding.shareDataSetAppSet) {
+        viewBinding.shareDataSetAppSet.setOnSingleClickListener {
         }
-        setOnSingleClickListener(viewBinding.areaSetAppSet) {
+        viewBinding.areaSetAppSet.setOnSingleClickListener {
             RouterHelper.getInstance().build("/region_code/activity")
                 .withInt("region_code_type", 3)
                 .withParcelable("region_item", UserSession.regionItem)
                 .navigation(this)
         }
-        setVisibleIf(viewBinding.onlineCustomerService, false)
-        setOnSingleClickListener(viewBinding.onlineCustomerService) {
+        viewBinding.onlineCustomerService.setVisibleIf(false)
+        viewBinding.onlineCustomerService.setOnSingleClickListener {
             RouterHelper.getInstance().build("/web/activity")
                 .withString("web_title", getString(R.string.online_customer_service))
                 .withString("web_url", "https://support.example/mobile/chat?app=SampleFit&os=Android")
                 .navigation(this)
         }
-        setOnSingleClickListener(viewBinding.cancelLoginActicityAppSet) {
+        viewBinding.cancelLoginActicityAppSet.setOnSingleClickListener {
             showLogoutDialog()
         }
-        setOnSingleClickListener(viewBinding.cache) {
+        viewBinding.cache.setOnSingleClickListener {
             // The internal cache is cleared first. External cache and the WebView databases are
             // touched only while external storage is mounted, which is the same condition
             // getCacheSizeText uses when it sums sizes.
@@ -89,15 +89,15 @@ class AppSetActivity : Hilt_AppSetActivity<AppSetViewModel, ActivityAppSetBindin
             // deleteRecursively stops at the first failure and may leave files behind.
             viewBinding.cache.text = "${viewModel!!.getCacheSizeText(this)}"
         }
-        setOnSingleClickListener(viewBinding.tvPrivacySetting) {
+        viewBinding.tvPrivacySetting.setOnSingleClickListener {
             RouterHelper.getInstance().build("/privacy_setting/activity")
                 .navigation(this)
         }
         // Comparing with false means a null userModel hides these rows as well as a visitor does.
-        setVisibleIf(viewBinding.accountSetAppSet, userModel?.isVisitor == false)
-        setVisibleIf(viewBinding.cancelLoginActicityAppSet, userModel?.isVisitor == false)
-        setVisibleIf(viewBinding.tvPrivacySetting, userModel?.isVisitor == false)
-        setVisibleIf(viewBinding.areaSetAppSet, false)
+        viewBinding.accountSetAppSet.setVisibleIf(userModel?.isVisitor == false)
+        viewBinding.cancelLoginActicityAppSet.setVisibleIf(userModel?.isVisitor == false)
+        viewBinding.tvPrivacySetting.setVisibleIf(userModel?.isVisitor == false)
+        viewBinding.areaSetAppSet.setVisibleIf(false)
     }
 
     /**

@@ -93,7 +93,7 @@ class AppSetViewModel @Inject constructor(val app: Application, model: AppSetMod
     fun openBackgroundProtectGuide() {
         // With no connection, a toast is shown and no request is made.
         if (!NetworkUtils.isConnected()) {
-            showToastResource(app, R.string.please_check_network_connection)
+            app.showToastResource(R.string.please_check_network_connection)
             return
         }
         launch(true, {
@@ -102,19 +102,19 @@ class AppSetViewModel @Inject constructor(val app: Application, model: AppSetMod
             if (!result.data.isNullOrEmpty()) {
                 RouterHelper.getInstance().build("/web/activity")
                     .withString("web_title", app.getString(R.string.device_keep_alive_guide))
-                    .withString("web_url", "${result.data}?brand=${Build.BRAND.toLowerCase()}")
+                    .withString("web_url", "${result.data}?brand=${Build.BRAND.lowercase()}")
                     .navigation(app)
             } else {
-                showToast(app, "invalid data")
+                app.showToast("invalid data")
             }
         },
                     error = {
                         if (it is ApiException) {
                             // The server's message is shown when present, and the generic network
                             // error otherwise.
-                            showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                            app.showToast(it.message ?: app.getString(R.string.toast_network_error))
                         } else {
-                            showToastResource(app, R.string.toast_network_error)
+                            app.showToastResource(R.string.toast_network_error)
                         }
                     })
     }
@@ -150,14 +150,14 @@ class AppSetViewModel @Inject constructor(val app: Application, model: AppSetMod
                     .withString("web_url", result.data)
                     .navigation(app)
             } else {
-                showToast(app, "invalid data")
+                app.showToast("invalid data")
             }
         },
                     error = {
                         if (it is ApiException) {
-                            showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                            app.showToast(it.message ?: app.getString(R.string.toast_network_error))
                         } else {
-                            showToastResource(app, R.string.toast_network_error)
+                            app.showToastResource(R.string.toast_network_error)
                         }
                     })
     }

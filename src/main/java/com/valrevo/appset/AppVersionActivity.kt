@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @Route(path = "/appset/appVersionActivity")
 @AndroidEntryPoint
-class AppVersionActivity : BaseActivity<AppVersionViewModel, ActivityAppVersionBinding>() {
+class AppVersionActivity : Hilt_AppVersionActivity<AppVersionViewModel, ActivityAppVersionBinding>() {
 
     override fun createBinding() = ActivityAppVersionBinding.inflate(layoutInflater)
 

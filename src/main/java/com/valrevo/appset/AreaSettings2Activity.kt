@@ -22,6 +22,7 @@ import app.util.isGpsEnabled
 import app.util.openLocationSettings
 import app.util.setOnSingleClickListener
 import app.util.showToast
+import app.util.showToastResource
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.SPUtils
@@ -60,12 +61,11 @@ class AreaSettings2Activity : Hilt_AreaSettings2Activity<AreaSettings2ViewModel,
 
         // With GPS off, the permission check waits until onResume, after the user comes back from
         // settings. Declining the prompt only shows the failure text.
-        if (!isGpsEnabled(this)) {
+        if (!isGpsEnabled()) {
             showLocationEnablePrompt(
-                this,
                 { showLocationFailure() },
                 {
-                    openLocationSettings(this)
+                    openLocationSettings()
                     needsLocationRecheck = true
                 }
             )
@@ -108,12 +108,12 @@ class AreaSettings2Activity : Hilt_AreaSettings2Activity<AreaSettings2ViewModel,
                 val regionCode = viewModel?.selectedRegion()?.code ?: "1"
                 DeviceUtils.updateDomainByCountry(regionCode)
                 SPUtils.getInstance().put(PrefKeys.getRegionKey(), regionCode)
-                UserSession.setRegionItem(viewModel?.selectedRegion())
+                UserSession.regionItem = viewModel?.selectedRegion()
                 ARouter.getInstance().build("/login_regist/activity").navigation(this)
                 // Finishing here keeps back navigation from login from returning to this screen.
                 finish()
             } else {
-                showToast(this, getString(R.string.select_country_region))
+                showToast(getString(R.string.select_country_region))
             }
         }
     }
@@ -179,7 +179,7 @@ class AreaSettings2Activity : Hilt_AreaSettings2Activity<AreaSettings2ViewModel,
                 viewModel?.startLocation()
             } else {
                 showLocationFailure()
-                showToast(this, R.string.permisssion_denied)
+                showToastResource(R.string.permisssion_denied)
             }
         }
     }
@@ -202,15 +202,14 @@ class AreaSettings2Activity : Hilt_AreaSettings2Activity<AreaSettings2ViewModel,
     }
 
     private fun checkLocationPermission() {
-        val hasForeground = hasLocationPermission(this)
+        val hasForeground = hasLocationPermission()
         if (!hasForeground) {
             // Shows an in-app prompt before the system dialog. Cancelling it skips the request and
             // shows the failure text.
             showBluetoothPermissionPrompt(
-                this,
                 { showLocationFailure() },
                 {
-                    locationPermissionLauncher?.launch(PermissionUtils.getLocationPermissions())
+                    locationPermissionLauncher?.launch(PermissionUtils.locationPermissions)
                 }
             )
         } else {
@@ -274,7 +273,7 @@ class AreaSettings2Activity : Hilt_AreaSettings2Activity<AreaSettings2ViewModel,
         // Runs only after a return from location settings. If GPS is still off, the failure text
         // is shown.
         if (needsLocationRecheck) {
-            if (isGpsEnabled(this)) {
+            if (isGpsEnabled()) {
                 checkLocationPermission()
             } else {
                 showLocationFailure()

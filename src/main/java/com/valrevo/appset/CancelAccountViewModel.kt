@@ -19,6 +19,7 @@ import com.valrevo.mvvm.base.BaseViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import java.util.Timer
 import javax.inject.Inject
+import router.RouterHelper
 
 /**
  * Validates the cancellation form, sends the request, and on success drops the device connection
@@ -46,12 +47,12 @@ class CancelAccountViewModel  @Inject constructor(
         bind: ActivityCancelAccountBinding
     ) {
         if (TextUtils.isEmpty(userId)) {
-            showToast(mActivity, mActivity.getString(R.string.register_username_null))
-            shakeView(bind.currentUsernameActivityCancelAccount, bind.currentUsernameActivityCancelAccount)
+            mActivity.showToast(mActivity.getString(R.string.register_username_null))
+            bind.currentUsernameActivityCancelAccount.shakeView(bind.currentUsernameActivityCancelAccount)
         } else if (TextUtils.isEmpty(verifyCode) || verifyCode.count() < 4) {
             // Codes shorter than 4 characters are rejected before any request is made.
-            shakeView(bind.securityCodeActivityRegister, bind.securityCodeActivityRegister)
-            showToast(mActivity, mActivity.getString(R.string.register_activity_security_code))
+            bind.securityCodeActivityRegister.shakeView(bind.securityCodeActivityRegister)
+            mActivity.showToast(mActivity.getString(R.string.register_activity_security_code))
         } else {
             launch(showLoading = true, {
 
@@ -64,25 +65,25 @@ class CancelAccountViewModel  @Inject constructor(
                 // Only a code of 200 counts as success; any other code just shows the server
                 // message.
                 if (result.code == 200) {
-                    showToast(mActivity, result.message.toString())
+                    mActivity.showToast(result.message.toString())
                     DeviceManager.getInstance(app).disconnect()
                     DeviceManager.getInstance(app).disconnectDevice(null)
                     UserSession.logout()
                     // These flags clear the existing task, so back cannot return to signed-in
                     // screens.
-                    n.a.c().a("/login_regist/activity").withFlags(
+                    RouterHelper.getInstance().build("/login_regist/activity").withFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     ).navigation()
                 } else {
-                    showToast(mActivity, result.message.toString())
+                    mActivity.showToast(result.message.toString())
                 }
 
             }, {
                 // Falls back to the network error text when the exception carries no message.
                 if (it is ApiException) {
-                    showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                    app.showToast(it.message ?: app.getString(R.string.toast_network_error))
                 } else {
-                    showToastResource(app, R.string.toast_network_error)
+                    app.showToastResource(R.string.toast_network_error)
                 }
             })
         }

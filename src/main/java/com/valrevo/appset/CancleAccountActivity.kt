@@ -50,7 +50,7 @@ class CancleAccountActivity : Hilt_CancleAccountActivity<CancelAccountViewModel,
      * 恢复获取验证码按钮的文案
      */
     private fun resetSecurityCodeButton() {
-            viewBinding.securityCodeButtonText.setText(R.string.register_activity_get_security_code)
+            viewBinding.getSecurityCodeActivityCancelAccountActivity.setText(R.string.register_activity_get_security_code)
             // Dropping pending ticks stops a running countdown from overwriting the restored
             // label.
             handler.removeMessages(TIME_OUT)
@@ -82,7 +82,7 @@ class CancleAccountActivity : Hilt_CancleAccountActivity<CancelAccountViewModel,
                 // Starting from 60 this shows "60s" down to "1s", one per second, then restores
                 // the label on the following tick.
                 if (countdown > 0) {
-                    viewBinding.securityCodeButtonText.text =
+                    viewBinding.getSecurityCodeActivityCancelAccountActivity.text =
                         "${countdown}s"
                     countdown--
                     handler.sendEmptyMessageDelayed(TIME_OUT, 1000)
@@ -117,34 +117,34 @@ class CancleAccountActivity : Hilt_CancleAccountActivity<CancelAccountViewModel,
 
 
     override fun initView() {
-        viewBinding.backToolbar.setBackAction {
+        viewBinding.backActivityCancelAccount.setBackAction {
             finish()
         }
-        viewBinding.contentLayout.setOnClickListener {
+        viewBinding.registerActicityAccount.setOnClickListener {
             KeyboardUtils.hideKeyboard(this)
         }
-        setOnSingleClickListener(viewBinding.registerActicityAccountSet) {
+        viewBinding.registerActicityAccountSet.setOnSingleClickListener {
             val text = (it as TextView).text.toString()
             // The button label doubles as state: the back label returns to the first step, any
             // other label submits.
             if (text.contains(getString(R.string.cancel_account_back), false)) {
-                viewBinding.secondConstraintLayout.visibility = View.GONE
-                viewBinding.firstConstraintLayout.visibility = View.VISIBLE
+                viewBinding.constraintLayout2ActivityCancelAccount.visibility = View.GONE
+                viewBinding.constraintLayout1ActivityCancelAccount.visibility = View.VISIBLE
                 viewBinding.registerActicityAccountSet.text = getString(R.string.feedback_activity_submit)
             } else {
                 val securityCode = viewBinding.securityCodeActivityRegister.text
-                viewModel!!.cancellationAccount(this, UserSession.userId.toString(), securityCode, viewBinding)
+                viewModel!!.cancellationAccount(this, UserSession.getUserId().toString(), securityCode, viewBinding)
             }
         }
         //发送验证码
-        setOnSingleClickListener(viewBinding.securityCodeButtonText) {
-            val text = viewBinding.securityCodeButtonText.text.toString()
+        viewBinding.getSecurityCodeActivityCancelAccountActivity.setOnSingleClickListener {
+            val text = viewBinding.getSecurityCodeActivityCancelAccountActivity.text.toString()
             // While counting, the label reads like "42s", so a new code is only sent once the
             // countdown has reset it.
             if (text.contains(getString(R.string.register_activity_get_security_code), false)) {
                 sendVerifyCode()
             } else {
-                showToast(this, getString(R.string.register_do_not_operate_frequently))
+                showToast(getString(R.string.register_do_not_operate_frequently))
             }
         }
     }

@@ -151,8 +151,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel, ActivityFeedba
             // maxImageCount means the limit is already reached (3 images plus the button gives 4).
             // The toast shows and the picked image is ignored.
             if (childCount > maxImageCount) {
-                showToast(
-                    this, String.format(
+                showToast(String.format(
                         getString(R.string.feedback_activity_dialog_max_counts), maxImageCount
                     )
                 )
@@ -163,7 +162,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel, ActivityFeedba
                 // Returns without uploading when the URI cannot be resolved to a path.
                 FilePathResolver.getRealPath(this, imageUri) ?: return
                 val bitmap = FilePathResolver.loadBitmap(imageUri, this) ?: return
-                viewModel?.uploadImage(bitmap) {
+                viewModel?.compressImg(bitmap) {
                     val imageView = ImageView(this)
                     // Sharing the add button's layout params makes each thumbnail the same size as
                     // the button.
@@ -173,7 +172,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel, ActivityFeedba
                     // A long press removes the image, which frees a slot for the count check
                     // above.
                     imageView.setOnLongClickListener { view ->
-                        ActivityUtils2.instance.hideSoftInput(this)
+                        KeyboardUtils.hideKeyboard(this)
                         viewBinding.feedbackPlusActivityFeedbackChildParent.removeView(view)
                         true
                     }
@@ -186,7 +185,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel, ActivityFeedba
                     // Insert at index 0 so the add-image button stays the last child, which the
                     // submit loop relies on.
                     viewBinding.feedbackPlusActivityFeedbackChildParent.addView(imageView, 0)
-                    loadUrlImage(imageView, it)
+                    imageView.loadUrlImage(it)
                 }
             }
         }

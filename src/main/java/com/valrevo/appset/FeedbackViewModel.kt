@@ -66,17 +66,15 @@ class FeedbackViewModel @Inject constructor(
                 if (response.code == 200) {
                     feedbackStyleEntyLiveData.postValue(response.data)
                 } else {
-                    showToast(mActivity, "${response.message}")
+                    mActivity.showToast("${response.message}")
                 }
-            } else showToastResource(mActivity, R.string.toast_network_error)
+            } else mActivity.showToastResource(R.string.toast_network_error)
         }, { e ->
             if (e is ApiException)
-                showToast(
-                    app,
+                app.showToast(
                     e.message ?: app.getString(R.string.toast_network_error)
                 )
-            else showToastResource(
-                app,
+            else app.showToastResource(
                 R.string.toast_network_error
             )
         })
@@ -134,24 +132,23 @@ class FeedbackViewModel @Inject constructor(
         file: ArrayList<String>
     ) {
         val problemTypeAdapter = mActivityFeedbackBinding.problemTypeGrid.adapter as ProblemTypeAdapter
-        val type = problemTypeAdapter.getSelctedId()
+        val type = problemTypeAdapter.getSelectedId()
         // The adapter returns -1 when no problem type is selected.
         if (type == -1) {
-            showToast(mActivity, "error problem type")
+            mActivity.showToast("error problem type")
             return
         }
         // A checked choice0Box blocks submission: it only shakes the box and animates the photo
         // text, and nothing is sent.
         if (mActivityFeedbackBinding.choice0Box.isChecked) {
-            shakeView(mActivityFeedbackBinding.choice0Box, mActivityFeedbackBinding.choice0Box)
+            mActivityFeedbackBinding.choice0Box.shakeView(mActivityFeedbackBinding.choice0Box)
             mActivityFeedbackBinding.updatePhotoText.startAnimation(animation2)
         } else {
             // Every space is stripped, including those inside the text, so "a b" is sent as "ab".
             // A description of only spaces counts as empty.
             val suggestion = mActivityFeedbackBinding.uploadLogInput.text.toString().replace(" ", "")
             if (TextUtils.isEmpty(suggestion)) {
-                showToastResource(
-                    mActivity, R.string.feedback_activity_sugeest_null
+                mActivity.showToastResource(R.string.feedback_activity_sugeest_null
                 )
                 mActivityFeedbackBinding.uploadLogInput.startAnimation(animation2)
                 return
@@ -160,8 +157,7 @@ class FeedbackViewModel @Inject constructor(
             val email = mActivityFeedbackBinding.emailInput.text.toString().replace(" ", "")
             // At least one way to reach the user, a phone number or an email, is required.
             if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(email)) {
-                showToastResource(
-                    mActivity, R.string.feedback_activity_phone_num_null
+                mActivity.showToastResource(R.string.feedback_activity_phone_num_null
                 )
                 mActivityFeedbackBinding.phoneInput.startAnimation(animation2)
                 return
@@ -170,19 +166,17 @@ class FeedbackViewModel @Inject constructor(
             dataMap["description"] = suggestion
             dataMap["feedback_type"] = type
             dataMap["name"] = SPUtils.getInstance().getString(PrefKeys.userNameKey)
-            dataMap["userId"] = UserSession.userId.toInt()
+            dataMap["userId"] = UserSession.getUserId().toInt()
             dataMap["email"] = email
             dataMap["mobile"] = phone
             launch(true, {
                 model.submitData(mActivity, dataMap, file)
             }, { e ->
                 if (e is ApiException)
-                    showToast(
-                        app,
+                    app.showToast(
                         e.message ?: app.getString(R.string.toast_network_error)
                     )
-                else showToastResource(
-                    app,
+                else app.showToastResource(
                     R.string.toast_network_error
                 )
             })
@@ -269,9 +263,9 @@ class FeedbackViewModel @Inject constructor(
     fun dialog(context: Activity) {
         // Only a BaseActivity gets the prompt; any other activity gets nothing. Dismissing does
         // nothing, and confirming opens the app settings.
-        if (context is BaseActivity) {
-            showLaunchPermissionPrompt(context, {}, {
-                openAppSettings(context)
+        if (context is BaseActivity<*, *>) {
+            context.showLaunchPermissionPrompt({}, {
+                context.openAppSettings()
             })
         }
     }

@@ -107,8 +107,8 @@ class LanguageSetActivity : Hilt_LanguageSetActivity<LanguageSetViewModel, Activ
 
     private fun loadLanguages() {
         when (type) {
-            TYPE_SET_DEVICE -> viewModel?.loadDeviceLanguageList()
-            else -> viewModel?.loadAppLanguageList()
+            TYPE_SET_DEVICE -> viewModel?.getDeviceLanguageList()
+            else -> viewModel?.getAppLanguageList()
         }
     }
 

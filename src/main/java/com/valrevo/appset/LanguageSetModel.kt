@@ -23,10 +23,10 @@ class LanguageSetModel @Inject constructor(
      * Both calls switch to Dispatchers.IO, so callers may invoke them from the main thread.
      */
     suspend fun getAppLanguage(): BaseResponse<List<LanguageEntity>> = withContext(Dispatchers.IO) {
-        service.getAppLanguages()
+        service.getAppLanguage()
     }
 
     suspend fun getDeviceLanguage(deviceType: String): BaseResponse<List<LanguageEntity>> = withContext(Dispatchers.IO) {
-        service.getDeviceLanguages(deviceType)
+        service.getAppDeviceLanguage(deviceType)
     }
 }

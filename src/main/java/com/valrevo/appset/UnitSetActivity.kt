@@ -8,7 +8,7 @@ import app.util.setOnSingleClickListener
 import app.util.showToastResource
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renrolin.aqfit.R
-import dialog.DialogUtils
+import dialog.DialogHelper as DialogUtils
 import com.valrevo.databinding.ActivityUnitSetBinding
 import com.valrevo.device.DeviceStateModel
 import com.valrevo.device.LocalConfigModel
@@ -19,7 +19,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 @Route(path = "/appset/UnitSetActivity")
-class UnitSetActivity : BaseActivity<UnitSetViewModel, ActivityUnitSetBinding>()
+class UnitSetActivity : Hilt_UnitSetActivity<UnitSetViewModel, ActivityUnitSetBinding>()
 {
     @Inject
     @JvmField
@@ -90,7 +90,7 @@ class UnitSetActivity : BaseActivity<UnitSetViewModel, ActivityUnitSetBinding>()
     }
 
     private fun showChangeUnitDialog() {
-        val dialog = DialogUtils.createDialog(this, R.layout.view_activity_unit_set_dialog)
+        val dialog = DialogHelper.createDialog(this, R.layout.view_activity_unit_set_dialog)
         val tvCancel = dialog.findViewById<TextView>(R.id.cancel_view_activity_area_set_dialog)
         val title_set_dialog = dialog.findViewById<TextView>(R.id.title_unit_set)
         val tvDone = dialog.findViewById<TextView>(R.id.done_view_activity_area_set_dialog)
@@ -116,7 +116,7 @@ class UnitSetActivity : BaseActivity<UnitSetViewModel, ActivityUnitSetBinding>()
     }
 
     private fun showChangeTempUnitDialog(deviceId: Long) {
-        val dialog = DialogUtils.createDialog(this, R.layout.view_activity_unit_set_dialog)
+        val dialog = DialogHelper.createDialog(this, R.layout.view_activity_unit_set_dialog)
         val tvCancel = dialog.findViewById<TextView>(R.id.cancel_view_activity_area_set_dialog)
         val title_set_dialog = dialog.findViewById<TextView>(R.id.title_unit_set)
         val tvDone = dialog.findViewById<TextView>(R.id.done_view_activity_area_set_dialog)
@@ -130,7 +130,7 @@ class UnitSetActivity : BaseActivity<UnitSetViewModel, ActivityUnitSetBinding>()
             dialog.dismiss()
             viewBinding.weatherText.setText(tempUnit)
             // isWeatherCelsius is sent as 0 for the Celsius label and 1 for any other label.
-            viewModel?.setTempUnit(deviceId=deviceId,isWeatherCelsius=if (getString(R.string.unit_set_degree).equals(tempUnit)) 0 else 1)
+            viewModel?.setTempUnit(deviceId=deviceId,unit=if (getString(R.string.unit_set_degree).equals(tempUnit)) 0 else 1)
             if (getString(R.string.unit_set_degree).equals(tempUnit)){
                 viewBinding.weatherTipText.setText(getString(R.string.unit_set_degree_tip))
             }else{

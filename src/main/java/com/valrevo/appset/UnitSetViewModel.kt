@@ -48,7 +48,7 @@ class UnitSetViewModel @Inject constructor(val app: Application, val model: User
             DeviceManager.getInstance(app).cancelSync()
             // The weather service is restarted only for magic devices, so it picks up the new
             // temperature unit.
-            if (app.isMagicDevice) WeatherService.start(app)
+            if (app.isMagicDevice) WeatherService.requestSync(app)
             app.showToastResource(R.string.toast_set_success)
         }, {
             if (it is ApiException) app.showToast(it.message ?: app.getString(R.string.toast_network_error))

@@ -32,19 +32,19 @@ class UpdatePasswordViewModel @Inject constructor(app: Application, model: Updat
 
     fun retrievePasswordClick(mActivity:Activity, password:Editable, password2:Editable, username: String, verify_code:Editable, bind: ActivityUpdatePasswordBinding) {
         if(TextUtils.isEmpty(username)){
-            shakeView(bind.currentUsernameActivityUpdatePassword,bind.currentUsernameActivityUpdatePassword)
+            bind.currentUsernameActivityUpdatePassword.shakeView(bind.currentUsernameActivityUpdatePassword)
             mActivity.showToast(mActivity.getString(R.string.register_username_null))
             return
         }
 
         if(TextUtils.isEmpty(verify_code) || verify_code.length < 4){
-            shakeView(bind.securityCodeActivityUpdatePassword, bind.securityCodeActivityUpdatePassword)
+            bind.securityCodeActivityUpdatePassword.shakeView(bind.securityCodeActivityUpdatePassword)
             mActivity.showToast(mActivity.getString(R.string.register_security_code_null))
             return
         }
 
         if(TextUtils.isEmpty(password) || password.length < 6){
-            shakeView(bind.password1ActivityUpdatePassword, bind.password1ActivityUpdatePassword)
+            bind.password1ActivityUpdatePassword.shakeView(bind.password1ActivityUpdatePassword)
             mActivity.showToast(mActivity.getString(R.string.login_regist_pwd_format_tip))
             return
         }

@@ -19,7 +19,7 @@ import router.RouterHelper
 
 @AndroidEntryPoint
 @Route(path = "/bind/entry/activity")
-class BindEntryActivity : BaseActivity<SeriesViewModel, ActivityBindEntryBinding>() {
+class BindEntryActivity : Hilt_BindEntryActivity<SeriesViewModel, ActivityBindEntryBinding>() {
 
     /**
      * The adapter wraps this same list, so changing it and then notifying the adapter refreshes

@@ -13,7 +13,7 @@ import router.RouterHelper
 
 @AndroidEntryPoint
 @Route(path = "/bind/help/activity")
-class HelpActivity : BaseActivity() {
+class HelpActivity : Hilt_HelpActivity() {
 
     @JvmField
     @Autowired(name = "url")

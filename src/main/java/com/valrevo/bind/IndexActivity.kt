@@ -13,7 +13,7 @@ import router.RouterHelper
 
 @AndroidEntryPoint
 @Route(path = "/bind/index/activity")
-class IndexActivity : BaseActivity() {
+class IndexActivity : Hilt_IndexActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,6 +18,7 @@ import app.util.PermissionUtils
 import app.util.setOnSingleClickListener
 import app.util.setVisibleIf
 import app.util.showToast
+import app.util.showToastResource
 import cn.bingoogolapple.qrcode.core.BarcodeType
 import cn.bingoogolapple.qrcode.core.QRCodeView
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -27,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/bind/scan_qrcode/activity")
-class ScanQrcodeActivity : BaseActivity<BaseViewModel<*>, ActivityBindScanQrcodeBinding>(),
+class ScanQrcodeActivity : Hilt_ScanQrcodeActivity<BaseViewModel<*>, ActivityBindScanQrcodeBinding>(),
     QRCodeView.Delegate {
 
     /**
@@ -153,7 +154,7 @@ class ScanQrcodeActivity : BaseActivity<BaseViewModel<*>, ActivityBindScanQrcode
                 // starts the camera. A denial only shows a toast and leaves the preview stopped.
                 checkCameraPermission()
             } else {
-                showToast(this, R.string.toast_not_camera_permissions)
+                showToastResource(R.string.toast_not_camera_permissions)
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -29,7 +29,7 @@ import router.RouterHelper
 
 @AndroidEntryPoint
 @Route(path = "/calorie/activity")
-class CalorieDetailsActivity : BaseActivity<BaseViewModel<*>, ActivityCalorieDetailsBinding>() {
+class CalorieDetailsActivity : Hilt_CalorieDetailsActivity<BaseViewModel<*>, ActivityCalorieDetailsBinding>() {
     // Tab标题
     private val tabTitles by lazy {
         arrayOf(

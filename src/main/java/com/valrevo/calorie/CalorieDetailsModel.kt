@@ -99,7 +99,7 @@ class CalorieDetailsModel @Inject constructor(dataRepository: DataProvider) :
         deviceId: Long,
         date: Date,
         range: String
-    ): BaseResponse<StepsRespData> = withContext(Dispatchers.IO) {
+    ): BaseResponse<StepsRespData?> = withContext(Dispatchers.IO) {
         // Unlike the local path, the range is sent as given, with no day fallback.
         val dateString = DateUtils.formatDateIso(date)
         service.getStepData(userId, deviceId, dateString, range)

@@ -41,7 +41,7 @@ class CalorieDetailsViewModel @Inject constructor(
 
     fun requestData() {
         val userId = userModel.getUserId()
-        val deviceId = userModel.getDeviceId()
+        val deviceId = userModel.deviceId
 
         // On failure the local data is shown instead
         launch(true, {
@@ -53,8 +53,10 @@ class CalorieDetailsViewModel @Inject constructor(
             }
             stepsLiveData.postValue(result)
         }, {
-            val result = calorieModel.getCaloriesFromLocal(userId, deviceId, currentDate.value!!, timeRange)
-            stepsLiveData.postValue(result)
+            launch(false) {
+                val result = calorieModel.getCaloriesFromLocal(userId, deviceId, currentDate.value!!, timeRange)
+                stepsLiveData.postValue(result)
+            }
         })
     }
 

@@ -52,7 +52,7 @@ import java.util.concurrent.Executors
 @Route(path = "/camerax/activity")
 @AndroidEntryPoint
 class CameraXActivity :
-    BaseActivity<CameraXViewModel, ActivityCameraxBinding>(), Handler.Callback {
+    Hilt_CameraXActivity<CameraXViewModel, ActivityCameraxBinding>(), Handler.Callback {
 
     private lateinit var cameraExecutor: ExecutorService
     private var imageCapture: ImageCapture? = null
@@ -231,10 +231,9 @@ class CameraXActivity :
                         Logger.d("Photo capture succeeded: ${savedUri?.path}")
                         // The thumbnail is loaded only when a Uri was obtained.
                         savedUri?.run {
-                            loadUriImage(
-                                viewBinding.ivPreview,
+                            viewBinding.ivPreview.loadUriImage(
                                 this@run,
-                                resources.getDimensionPixelSize(R.dimen.dp_3),
+                                R.mipmap.ic_default_photo,
                                 R.mipmap.ic_default_photo
                             )
                         }
@@ -394,7 +393,7 @@ class CameraXActivity :
                 DeviceManager.getInstance(this).startSportMode()
             } else {
                 // Without the permissions the screen cannot work, so it closes.
-                showToast(this, "Permissions not granted by the user.")
+                showToast("Permissions not granted by the user.")
                 // 销毁当前 Activity
                 finish()
             }

@@ -18,7 +18,7 @@ class ConfigModel @Inject constructor(dataRepository: DataProvider): BaseModel(d
         // Runs the service call on Dispatchers.IO so callers can suspend here from the main
         // thread.
         return withContext(Dispatchers.IO) {
-            service.getDeviceConfigImages(deviceType)
+            service.getAppDeviceConfig(deviceType)
         }
     }
     // endregion

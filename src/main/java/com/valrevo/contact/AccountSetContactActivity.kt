@@ -18,7 +18,7 @@ import app.util.setOnSingleClickListener
 
 @Route(path = "/account_set_contact/activity")
 @AndroidEntryPoint
-class AccountSetContactActivity: BaseActivity<BaseViewModel<*>, ActivityAccountSetContactBinding>() {
+class AccountSetContactActivity: Hilt_AccountSetContactActivity<BaseViewModel<*>, ActivityAccountSetContactBinding>() {
 
   var resultLauncher: ActivityResultLauncher<Intent>? = null
 
@@ -77,13 +77,13 @@ class AccountSetContactActivity: BaseActivity<BaseViewModel<*>, ActivityAccountS
       toolbar.setBackAction {
         finish()
       }
-      flPhoneNumber.setOnSingleClickListener {
+      phoneNumberLayout.setOnSingleClickListener {
         // Passes the whole stored number as the current value; type 1 marks a mobile number, 0 a
         // fixed line.
         val areaCode = UserSession.getLoginResult()?.phone
         navigateToContact("/set_contact_number/activity", 1, areaCode)
       }
-      flFixedTelephone.setOnSingleClickListener {
+      fixedTelephoneLayout.setOnSingleClickListener {
         val areaCode = UserSession.getLoginResult()?.fixedPhone
         navigateToContact(
           "/set_contact_number/activity", 0, areaCode

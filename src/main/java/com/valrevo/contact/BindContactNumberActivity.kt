@@ -26,7 +26,7 @@ import app.chart.isValidPhoneNumber
 
 @Route(path = "/bind_contact_number/activity")
 @AndroidEntryPoint
-class BindContactNumberActivity: BaseActivity<ContactNumberViewModel, ActivityBindContactNumberBinding>() {
+class BindContactNumberActivity: Hilt_BindContactNumberActivity<ContactNumberViewModel, ActivityBindContactNumberBinding>() {
 
   private lateinit var regionCode: String
 
@@ -62,27 +62,27 @@ class BindContactNumberActivity: BaseActivity<ContactNumberViewModel, ActivityBi
   override fun initView() {
     viewBinding.run {
       toolbar.setBackAction { onBackPressed() }
-      tvPhoneRegionCode.setText("+$regionCode")
-      tvFixedTelephoneRegionCode.setText("+$regionCode")
+      phoneRegionCode.setText("+$regionCode")
+      fixedTelephoneRegionCode.setText("+$regionCode")
       contactNumberTypeGroup.setOnCheckedChangeListener(::onPhoneTypeChanged)
-      tvPhoneRegionCode.setOnSingleClickListener {
+      phoneRegionCode.setOnSingleClickListener {
         launchWithRegionCode("/region_code/activity", regionCode)
       }
-      tvFixedTelephoneRegionCode.setOnSingleClickListener {
+      fixedTelephoneRegionCode.setOnSingleClickListener {
         launchWithRegionCode("/region_code/activity", regionCode)
       }
       phoneNumberEditText.setOnFocusChangeListener { view, hasFocus ->
-        llPhoneEditor.isSelected = hasFocus
+        phoneEditorLayout.isSelected = hasFocus
       }
       fixedTelephoneEditText.setOnFocusChangeListener { view, hasFocus ->
-        llFixedTelephone.isSelected = hasFocus
+        fixedTelephoneLayout.isSelected = hasFocus
       }
-      btnCompletar.setOnSingleClickListener {
+      completeButton.setOnSingleClickListener {
         val phoneNumber = phoneNumberEditText.text.toString()
         val fixedTelephone = fixedTelephoneEditText.text.toString()
         // At least one of the two numbers is required.
         if (phoneNumber.isEmpty() && fixedTelephone.isEmpty()) {
-          showToastResource(this@BindContactNumberActivity, R.string.not_filled)
+          this@BindContactNumberActivity.showToastResource(R.string.not_filled)
           return@setOnSingleClickListener
         }
         // A field left empty stays null so only entered numbers are sent.
@@ -91,10 +91,9 @@ class BindContactNumberActivity: BaseActivity<ContactNumberViewModel, ActivityBi
         if (phoneNumber.isNotEmpty()) {
           // Validation runs on the combined form, e.g. region "+1" and digits "5551234" give
           // "+1-5551234".
-          val fullPhoneNumber = "${tvPhoneRegionCode.text}-$phoneNumber"
+          val fullPhoneNumber = "${phoneRegionCode.text}-$phoneNumber"
           if (!fullPhoneNumber.isValidPhoneNumber()) {
-            showToastResource(
-              this@BindContactNumberActivity, R.string.phone_incorrect_number_of_digits
+            this@BindContactNumberActivity.showToastResource(R.string.phone_incorrect_number_of_digits
             )
             return@setOnSingleClickListener
           } else {
@@ -102,10 +101,9 @@ class BindContactNumberActivity: BaseActivity<ContactNumberViewModel, ActivityBi
           }
         }
         if (fixedTelephone.isNotEmpty()) {
-          val fullFixedTelephone = "${tvFixedTelephoneRegionCode.text}-$fixedTelephone"
+          val fullFixedTelephone = "${fixedTelephoneRegionCode.text}-$fixedTelephone"
           if (!fullFixedTelephone.isValidPhoneNumber()) {
-            showToastResource(
-              this@BindContactNumberActivity, R.string.fixed_telephone_incorrect_number_of_digits
+            this@BindContactNumberActivity.showToastResource(R.string.fixed_telephone_incorrect_number_of_digits
             )
             return@setOnSingleClickListener
           } else {
@@ -131,12 +129,12 @@ class BindContactNumberActivity: BaseActivity<ContactNumberViewModel, ActivityBi
     viewBinding.run {
       when (checkId) {
         R.id.rbPhoneNumber -> {
-          llPhoneEditor.show()
-          llFixedTelephone.hide()
+          phoneEditorLayout.show()
+          fixedTelephoneLayout.hide()
         }
         R.id.rbFixedTelephone -> {
-          llFixedTelephone.show()
-          llPhoneEditor.hide()
+          fixedTelephoneLayout.show()
+          phoneEditorLayout.hide()
         }
       }
     }
@@ -152,8 +150,8 @@ class BindContactNumberActivity: BaseActivity<ContactNumberViewModel, ActivityBi
     val regionCode = data.getStringExtra("region_code")
     viewBinding.run { 
       when (contactNumberTypeGroup.checkedRadioButtonId) {
-        R.id.rbPhoneNumber -> { tvPhoneRegionCode.setText("+$regionCode") }
-        R.id.rbFixedTelephone -> { tvFixedTelephoneRegionCode.setText("+$regionCode") }
+        R.id.rbPhoneNumber -> { phoneRegionCode.setText("+$regionCode") }
+        R.id.rbFixedTelephone -> { fixedTelephoneRegionCode.setText("+$regionCode") }
       }
     }
   }

@@ -31,7 +31,7 @@ class ContactNumberModel @Inject constructor(dataRepository: DataProvider) :
         return withContext(Dispatchers.IO) {
             // Only non-null numbers are added, so the request carries "id" plus just the one field
             // being changed.
-            val params: MutableMap<String?, Any?> = LinkedHashMap()
+            val params: MutableMap<String, Any> = LinkedHashMap()
             params["id"] = userId
             if (phone != null) params["phone"] = phone
             if (fixedPhone != null) params["fixedPhone"] = fixedPhone

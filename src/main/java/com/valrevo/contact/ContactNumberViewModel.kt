@@ -21,7 +21,7 @@ class ContactNumberViewModel @Inject constructor(
         launch(showLoading = true, block = {
             val res = model.updateUserInfo(userId, phoneNumber, fixedTelNumber)
             if (res.isSuccess()) {
-                UserSession.loginResult?.let {
+                UserSession.getLoginResult()?.let {
                     // Only non-empty values overwrite the cached login result, so the field passed
                     // as null keeps its cached number.
                     if (!TextUtils.isEmpty(phoneNumber)) {
@@ -39,8 +39,8 @@ class ContactNumberViewModel @Inject constructor(
         }, error = { ex ->
             //此处处理 HTTP 通用错误码
             when (ex) {
-                is ApiException -> showToast(app,ex.message?: app.getString(R.string.toast_network_error),)
-                else -> showToastResource(app,R.string.toast_network_error,)
+                is ApiException -> app.showToast(ex.message?: app.getString(R.string.toast_network_error),)
+                else -> app.showToastResource(R.string.toast_network_error,)
             }
         })
     }

@@ -94,7 +94,7 @@ public abstract class Hilt_AccountSetContactActivity<VM extends BaseViewModel<? 
       // The flag is set before injecting, so a second listener call does nothing and a failed
       // injection is not retried. The cast works only when this is an AccountSetContactActivity.
       injected = true;
-      ((AccountSetContactActivity_GeneratedInjector) generatedComponent()).injectAccountSetContactActivity((AccountSetContactActivity) UnsafeCasts.cast(this));
+      ((AccountSetContactActivity_GeneratedInjector) generatedComponent()).injectAccountSetContactActivity((AccountSetContactActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

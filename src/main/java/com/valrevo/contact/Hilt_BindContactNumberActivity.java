@@ -90,7 +90,7 @@ public abstract class Hilt_BindContactNumberActivity<VM extends BaseViewModel<? 
       // The flag is set before injecting, so a second listener call does nothing and a failed
       // injection is not retried. The cast works only when this is a BindContactNumberActivity.
       injected = true;
-      ((BindContactNumberActivity_GeneratedInjector) generatedComponent()).injectBindContactNumberActivity((BindContactNumberActivity) UnsafeCasts.cast(this));
+      ((BindContactNumberActivity_GeneratedInjector) generatedComponent()).injectBindContactNumberActivity((BindContactNumberActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -94,7 +94,7 @@ public abstract class Hilt_SetContactNumberActivity<VM extends BaseViewModel<? e
       // The flag is set before injecting, so a second listener call does nothing and a failed
       // injection is not retried. The cast works only when this is a SetContactNumberActivity.
       injected = true;
-      ((SetContactNumberActivity_GeneratedInjector) generatedComponent()).injectSetContactNumberActivity((SetContactNumberActivity) UnsafeCasts.cast(this));
+      ((SetContactNumberActivity_GeneratedInjector) generatedComponent()).injectSetContactNumberActivity((SetContactNumberActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

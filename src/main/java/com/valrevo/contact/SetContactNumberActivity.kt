@@ -114,7 +114,7 @@ class SetContactNumberActivity : Hilt_SetContactNumberActivity<ContactNumberView
             btnCompletar.setOnSingleClickListener {
                 val number = etNumber.text.toString()
                 if (number.isEmpty()) {
-                    showToastResource(this@SetContactNumberActivity, R.string.not_filled)
+                    this@SetContactNumberActivity.showToastResource(R.string.not_filled)
                     return@setOnSingleClickListener
                 }
                 var fullNumber:String? = null
@@ -123,7 +123,7 @@ class SetContactNumberActivity : Hilt_SetContactNumberActivity<ContactNumberView
                     // "+code-number" form parsed above.
                     fullNumber = tvRegionCode.text.toString() + "-" + number
                     if (!DeviceUtils.isValidPhoneNumber(fullNumber)){
-                        showToastResource(this@SetContactNumberActivity, if (contactNumberType == 1) R.string.phone_incorrect_number_of_digits else R.string.fixed_telephone_incorrect_number_of_digits)
+                        this@SetContactNumberActivity.showToastResource(if (contactNumberType == 1) R.string.phone_incorrect_number_of_digits else R.string.fixed_telephone_incorrect_number_of_digits)
                         return@setOnSingleClickListener
                     }
                 }

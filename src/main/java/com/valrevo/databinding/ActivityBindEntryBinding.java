@@ -24,10 +24,10 @@ public final class ActivityBindEntryBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LayoutNoDataBinding noDataLayoutBinding;
+  public final LayoutNoDataBinding noDataLayout;
 
   @NonNull
-  public final LayoutReloadBinding reloadLayoutBinding;
+  public final LayoutReloadBinding reloadLayout;
 
   @NonNull
   public final RecyclerView listRecyclerView;
@@ -44,8 +44,8 @@ public final class ActivityBindEntryBinding implements ViewBinding {
       @NonNull TextView tvBind, @NonNull TextView hintsTextView,
       @NonNull TextView tvNotBindNow, @NonNull TextView titleTextView) {
     this.rootView = rootView;
-    this.noDataLayoutBinding = noDataLayoutBinding;
-    this.reloadLayoutBinding = reloadLayoutBinding;
+    this.noDataLayout = noDataLayoutBinding;
+    this.reloadLayout = reloadLayoutBinding;
     this.listRecyclerView = listRecyclerView;
     this.tvBind = tvBind;
     this.tvNotBindNow = tvNotBindNow;

@@ -33,6 +33,12 @@ public final class ActivityDeviceSedentaryBinding implements ViewBinding {
   public final ConstraintLayout clThreeTime;
 
   @NonNull
+  public final ConstraintLayout clOneTime;
+
+  @NonNull
+  public final ConstraintLayout clTwoTime;
+
+  @NonNull
   public final TextView tvStartTime;
 
   @NonNull
@@ -59,11 +65,13 @@ public final class ActivityDeviceSedentaryBinding implements ViewBinding {
   @NonNull
   public final TextView tvSave;
 
-  public ActivityDeviceSedentaryBinding(@NonNull LinearLayout rootView, @NonNull TouchelxToolbar toolbar, @NonNull SwitchCompat switchSedentary, @NonNull ConstraintLayout clThreeTime, @NonNull TextView tvStartTime, @NonNull TextView tvStopTime, @NonNull ConstraintLayout clFourTime, @NonNull SwitchCompat switchSecondTime, @NonNull ConstraintLayout clSecondTime, @NonNull ConstraintLayout clSecondSub, @NonNull TextView tvSecondStartTime, @NonNull TextView tvSecondStopTime, @NonNull TextView tvSave) {
+  public ActivityDeviceSedentaryBinding(@NonNull LinearLayout rootView, @NonNull TouchelxToolbar toolbar, @NonNull SwitchCompat switchSedentary, @NonNull ConstraintLayout clThreeTime, @NonNull ConstraintLayout clOneTime, @NonNull ConstraintLayout clTwoTime, @NonNull TextView tvStartTime, @NonNull TextView tvStopTime, @NonNull ConstraintLayout clFourTime, @NonNull SwitchCompat switchSecondTime, @NonNull ConstraintLayout clSecondTime, @NonNull ConstraintLayout clSecondSub, @NonNull TextView tvSecondStartTime, @NonNull TextView tvSecondStopTime, @NonNull TextView tvSave) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.switchSedentary = switchSedentary;
     this.clThreeTime = clThreeTime;
+    this.clOneTime = clOneTime;
+    this.clTwoTime = clTwoTime;
     this.tvStartTime = tvStartTime;
     this.tvStopTime = tvStopTime;
     this.clFourTime = clFourTime;
@@ -115,6 +123,18 @@ public final class ActivityDeviceSedentaryBinding implements ViewBinding {
       id = R.id.clThreeTime;
       ConstraintLayout clThreeTime = ViewBindings.findChildViewById(rootView, id);
       if (clThreeTime == null) {
+        break missingId;
+      }
+
+      id = R.id.clOneTime;
+      ConstraintLayout clOneTime = ViewBindings.findChildViewById(rootView, id);
+      if (clOneTime == null) {
+        break missingId;
+      }
+
+      id = R.id.clTwoTime;
+      ConstraintLayout clTwoTime = ViewBindings.findChildViewById(rootView, id);
+      if (clTwoTime == null) {
         break missingId;
       }
 
@@ -172,7 +192,7 @@ public final class ActivityDeviceSedentaryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityDeviceSedentaryBinding((LinearLayout) rootView, toolbar, switchSedentary, clThreeTime, tvStartTime, tvStopTime, clFourTime, switchSecondTime, clSecondTime, clSecondSub, tvSecondStartTime, tvSecondStopTime, tvSave);
+      return new ActivityDeviceSedentaryBinding((LinearLayout) rootView, toolbar, switchSedentary, clThreeTime, clOneTime, clTwoTime, tvStartTime, tvStopTime, clFourTime, switchSecondTime, clSecondTime, clSecondSub, tvSecondStartTime, tvSecondStopTime, tvSave);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

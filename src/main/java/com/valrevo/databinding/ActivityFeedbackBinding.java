@@ -100,6 +100,8 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     public final TextView uploadLogActicityFeedback;
     @NonNull
     public final EditText uploadLogActivityFeedback;
+    @NonNull
+    public final TextView updatePhotoText;
 
     /**
      * Takes every view bind requires, including seven it does not keep: the contact label, the
@@ -139,6 +141,7 @@ public final class ActivityFeedbackBinding implements ViewBinding {
         this.uploadLogActicityFeedback = uploadLogActicityFeedback;
         this.uploadLogActivityFeedback = uploadLogActivityFeedback;
         this.uploadLogInput = this.uploadLogActivityFeedback;
+        this.updatePhotoText = updatePhotoActivityFeedback;
     }
 
     @Override

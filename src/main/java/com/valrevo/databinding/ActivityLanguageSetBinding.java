@@ -22,7 +22,7 @@ public final class ActivityLanguageSetBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LayoutReloadBinding reloadLayoutBinding;
+  public final LayoutReloadBinding reloadLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -34,7 +34,7 @@ public final class ActivityLanguageSetBinding implements ViewBinding {
       @NonNull LayoutReloadBinding reloadLayoutBinding, @NonNull RecyclerView recyclerView,
       @NonNull TouchelxToolbar toolbar) {
     this.rootView = rootView;
-    this.reloadLayoutBinding = reloadLayoutBinding;
+    this.reloadLayout = reloadLayoutBinding;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
   }

@@ -33,68 +33,68 @@ public final class FragmentSleepDayBinding implements ViewBinding {
   public final TextView dayText;
 
   @NonNull
-  public final ImageView noDataIcon;
+  public final ImageView ivNoData;
 
   @NonNull
-  public final ImageView remIcon;
+  public final ImageView ivSleepScoreRem;
 
   @NonNull
-  public final ImageButton lastButton;
+  public final ImageButton lastImg;
 
   @NonNull
-  public final ImageButton nextButton;
+  public final ImageButton nextImg;
 
   @NonNull
-  public final RecyclerView sleepScoreList;
+  public final RecyclerView rvSleepScoreList;
 
   @NonNull
   public final LinearLayout showTypeLayout;
 
   @NonNull
-  public final MultistageBarChart sleepBarChart;
+  public final MultistageBarChart sleepBarchart;
 
   @NonNull
-  public final TextView sleepTimeText;
+  public final TextView sleepTimeTxt;
 
   @NonNull
-  public final TextView noDataText;
+  public final TextView tvNoData;
 
   @NonNull
-  public final TextViewDrawable remTag;
+  public final TextViewDrawable tvRemTag;
 
   @NonNull
-  public final TextView sleepScoreLabel;
+  public final TextView tvSleepScore;
 
   @NonNull
-  public final TextView sleepScoreValue;
+  public final TextView tvSleepScoreValue;
 
   /**
    * Arguments follow bind's lookup order. Many parameters share TextView, ImageView or
-   * ImageButton, so a swapped pair compiles and misroutes views, for example lastButton and
-   * nextButton.
+   * ImageButton, so a swapped pair compiles and misroutes views, for example lastImg and
+   * nextImg.
    */
   public FragmentSleepDayBinding(@NonNull NestedScrollView rootView,
       @NonNull ConstraintLayout chartLayout, @NonNull TextView dayText,
-      @NonNull ImageView noDataIcon, @NonNull ImageView remIcon,
-      @NonNull ImageButton lastButton, @NonNull ImageButton nextButton,
-      @NonNull RecyclerView sleepScoreList, @NonNull LinearLayout showTypeLayout,
-      @NonNull MultistageBarChart sleepBarChart, @NonNull TextView sleepTimeText,
-      @NonNull TextView noDataText, @NonNull TextViewDrawable remTag,
-      @NonNull TextView sleepScoreLabel, @NonNull TextView sleepScoreValue) {
+      @NonNull ImageView ivNoData, @NonNull ImageView ivSleepScoreRem,
+      @NonNull ImageButton lastImg, @NonNull ImageButton nextImg,
+      @NonNull RecyclerView rvSleepScoreList, @NonNull LinearLayout showTypeLayout,
+      @NonNull MultistageBarChart sleepBarchart, @NonNull TextView sleepTimeTxt,
+      @NonNull TextView tvNoData, @NonNull TextViewDrawable tvRemTag,
+      @NonNull TextView tvSleepScore, @NonNull TextView tvSleepScoreValue) {
     this.rootView = rootView;
     this.dayText = dayText;
-    this.noDataIcon = noDataIcon;
-    this.remIcon = remIcon;
-    this.lastButton = lastButton;
-    this.nextButton = nextButton;
-    this.sleepScoreList = sleepScoreList;
+    this.ivNoData = ivNoData;
+    this.ivSleepScoreRem = ivSleepScoreRem;
+    this.lastImg = lastImg;
+    this.nextImg = nextImg;
+    this.rvSleepScoreList = rvSleepScoreList;
     this.showTypeLayout = showTypeLayout;
-    this.sleepBarChart = sleepBarChart;
-    this.sleepTimeText = sleepTimeText;
-    this.noDataText = noDataText;
-    this.remTag = remTag;
-    this.sleepScoreLabel = sleepScoreLabel;
-    this.sleepScoreValue = sleepScoreValue;
+    this.sleepBarchart = sleepBarchart;
+    this.sleepTimeTxt = sleepTimeTxt;
+    this.tvNoData = tvNoData;
+    this.tvRemTag = tvRemTag;
+    this.tvSleepScore = tvSleepScore;
+    this.tvSleepScoreValue = tvSleepScoreValue;
   }
 
   @Override

@@ -23,7 +23,7 @@ import com.valrevo.widget.TextViewDrawable;
 /**
  * Typed handle on the views of R.layout.fragment_sleep_month, whose root must be a
  * NestedScrollView. It shares ids with the day layout, but its chart is a BarChart and it has no
- * sleepTimeText view.
+ * sleepTimeTxt view.
  */
 public final class FragmentSleepMonthBinding implements ViewBinding {
   @NonNull
@@ -33,63 +33,63 @@ public final class FragmentSleepMonthBinding implements ViewBinding {
   public final TextView dayText;
 
   @NonNull
-  public final ImageView noDataIcon;
+  public final ImageView ivNoData;
 
   @NonNull
-  public final ImageView remIcon;
+  public final ImageView ivSleepScoreRem;
 
   @NonNull
-  public final ImageButton lastButton;
+  public final ImageButton lastImg;
 
   @NonNull
-  public final ImageButton nextButton;
+  public final ImageButton nextImg;
 
   @NonNull
-  public final RecyclerView sleepScoreList;
+  public final RecyclerView rvSleepScoreList;
 
   @NonNull
   public final LinearLayout showTypeLayout;
 
   @NonNull
-  public final BarChart sleepBarChart;
+  public final BarChart sleepBarchart;
 
   @NonNull
-  public final TextView noDataText;
+  public final TextView tvNoData;
 
   @NonNull
-  public final TextViewDrawable remTag;
+  public final TextViewDrawable tvRemTag;
 
   @NonNull
-  public final TextView sleepScoreLabel;
+  public final TextView tvSleepScore;
 
   @NonNull
-  public final TextView sleepScoreValue;
+  public final TextView tvSleepScoreValue;
 
   /**
-   * Arguments follow bind's lookup order. Parameters of the same type, such as lastButton and
-   * nextButton, can be swapped without a compile error.
+   * Arguments follow bind's lookup order. Parameters of the same type, such as lastImg and
+   * nextImg, can be swapped without a compile error.
    */
   public FragmentSleepMonthBinding(@NonNull NestedScrollView rootView,
       @NonNull ConstraintLayout chartLayout, @NonNull TextView dayText,
-      @NonNull ImageView noDataIcon, @NonNull ImageView remIcon,
-      @NonNull ImageButton lastButton, @NonNull ImageButton nextButton,
-      @NonNull RecyclerView sleepScoreList, @NonNull LinearLayout showTypeLayout,
-      @NonNull BarChart sleepBarChart, @NonNull TextView noDataText,
-      @NonNull TextViewDrawable remTag, @NonNull TextView sleepScoreLabel,
-      @NonNull TextView sleepScoreValue) {
+      @NonNull ImageView ivNoData, @NonNull ImageView ivSleepScoreRem,
+      @NonNull ImageButton lastImg, @NonNull ImageButton nextImg,
+      @NonNull RecyclerView rvSleepScoreList, @NonNull LinearLayout showTypeLayout,
+      @NonNull BarChart sleepBarchart, @NonNull TextView tvNoData,
+      @NonNull TextViewDrawable tvRemTag, @NonNull TextView tvSleepScore,
+      @NonNull TextView tvSleepScoreValue) {
     this.rootView = rootView;
     this.dayText = dayText;
-    this.noDataIcon = noDataIcon;
-    this.remIcon = remIcon;
-    this.lastButton = lastButton;
-    this.nextButton = nextButton;
-    this.sleepScoreList = sleepScoreList;
+    this.ivNoData = ivNoData;
+    this.ivSleepScoreRem = ivSleepScoreRem;
+    this.lastImg = lastImg;
+    this.nextImg = nextImg;
+    this.rvSleepScoreList = rvSleepScoreList;
     this.showTypeLayout = showTypeLayout;
-    this.sleepBarChart = sleepBarChart;
-    this.noDataText = noDataText;
-    this.remTag = remTag;
-    this.sleepScoreLabel = sleepScoreLabel;
-    this.sleepScoreValue = sleepScoreValue;
+    this.sleepBarchart = sleepBarchart;
+    this.tvNoData = tvNoData;
+    this.tvRemTag = tvRemTag;
+    this.tvSleepScore = tvSleepScore;
+    this.tvSleepScoreValue = tvSleepScoreValue;
   }
 
   @Override

@@ -17,6 +17,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.Logger
 import app.util.showToast
+import app.util.showToastResource
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.resume
@@ -45,7 +46,7 @@ class DeviceConfigModel @Inject constructor(val application: Application, dataRe
         // such replies are only logged.
         manager.setGoalValue(sportMode, target) { isSuccess ->
             if (isSuccess.not()) {
-                application.showToast(R.string.device_set_failure_toast)
+                application.showToastResource(R.string.device_set_failure_toast)
             }
             if (continuation.isActive) continuation.resume(isSuccess) else Logger.i("setTarget, 回复多次了")
         }
@@ -60,7 +61,7 @@ class DeviceConfigModel @Inject constructor(val application: Application, dataRe
         // Same failure toast and single resume as setTarget.
         manager.setSedentaryReminder(remindSedentary) { isSuccess ->
             if (isSuccess.not()) {
-                application.showToast(R.string.device_set_failure_toast)
+                application.showToastResource(R.string.device_set_failure_toast)
             }
             if (continuation.isActive) continuation.resume(isSuccess) else Logger.i("setSedentary, 回复多次了")
         }
@@ -75,7 +76,7 @@ class DeviceConfigModel @Inject constructor(val application: Application, dataRe
         // Same failure toast and single resume as setTarget.
         manager.setDrinkReminder(remindDrinking) { isSuccess ->
             if (isSuccess.not()) {
-                application.showToast(R.string.device_set_failure_toast)
+                application.showToastResource(R.string.device_set_failure_toast)
             }
             if (continuation.isActive) continuation.resume(isSuccess) else Logger.i("remindDrinking, 回复多次了")
         }
@@ -90,7 +91,7 @@ class DeviceConfigModel @Inject constructor(val application: Application, dataRe
         // Same failure toast and single resume as setTarget.
         manager.setRaiseWrist(raiseWristConfig) { isSuccess ->
             if (isSuccess.not()) {
-                application.showToast(R.string.device_set_failure_toast)
+                application.showToastResource(R.string.device_set_failure_toast)
             }
 
             if (continuation.isActive) continuation.resume(isSuccess) else Logger.i("setRaiseWrist, 回复多次了")
@@ -116,7 +117,7 @@ class DeviceConfigModel @Inject constructor(val application: Application, dataRe
         // Same failure toast and single resume as setTarget.
         manager.setHeartRateMonitor(heartRateMonitorConfig) { isSuccess ->
             if (isSuccess.not()) {
-                application.showToast(R.string.device_set_failure_toast)
+                application.showToastResource(R.string.device_set_failure_toast)
             }
             if (continuation.isActive) continuation.resume(isSuccess) else Logger.i("setHeartRateMonitoringMode, 回复多次了")
         }
@@ -144,7 +145,7 @@ class DeviceConfigModel @Inject constructor(val application: Application, dataRe
         // Same failure toast and single resume as setTarget.
         manager.setNotDisturb(notDisturbConfig) { isSuccess ->
             if (isSuccess.not()) {
-                application.showToast(R.string.device_set_failure_toast)
+                application.showToastResource(R.string.device_set_failure_toast)
             }
             if (continuation.isActive) continuation.resume(isSuccess) else Logger.i("setNotDisturbMode, 回复多次了")
         }

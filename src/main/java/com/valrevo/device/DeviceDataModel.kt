@@ -176,7 +176,7 @@ class DeviceDataModel @Inject constructor(app: Application, dataRepository: Data
                 spoDao.update(bean)
             } else {
                 // An id of 0 lets the database assign one on insert.
-                val spoBean = DBSpoBean(0L, userId, deviceId, year, month, day)
+                val spoBean = DBSpoBean(0L, deviceId, userId, year, month, day)
                 val spoData = ArrayList<SpoDbItem>()
                 spoData.add(SpoDbItem(date.time / 1000, value))
                 spoBean.records = DeviceUtils.getGson().toJson(spoData)

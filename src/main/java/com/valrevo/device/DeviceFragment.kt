@@ -48,7 +48,7 @@ import javax.inject.Inject
  * 设备页
  */
 @AndroidEntryPoint
-class DeviceFragment : BaseLazyFragment<DeviceViewModel, FragmentDeviceBinding>() {
+class DeviceFragment : Hilt_DeviceFragment<DeviceViewModel, FragmentDeviceBinding>() {
 
     @Inject
     @JvmField
@@ -105,7 +105,7 @@ class DeviceFragment : BaseLazyFragment<DeviceViewModel, FragmentDeviceBinding>(
         val supportFunc = DeviceManager.getInstance(requireContext())
             .isFeatureSupported(2)
         // genderCode 1 hides this entry even when feature 2 is supported.
-        if (UserSession.genderCode == 1) {
+        if (UserSession.getGenderCode() == 1) {
             viewBinding.tvWomanHealth.setVisibleIf(false)
         } else {
             viewBinding.tvWomanHealth.setVisibleIf(supportFunc)
@@ -114,6 +114,7 @@ class DeviceFragment : BaseLazyFragment<DeviceViewModel, FragmentDeviceBinding>(
 
     override fun onVisible() {
         super.onVisible()
+        onResumeRefresh()
         // The refresh is requested only when connected; otherwise there is no device to refresh
         // from.
         if (connected) {
@@ -131,14 +132,12 @@ class DeviceFragment : BaseLazyFragment<DeviceViewModel, FragmentDeviceBinding>(
             "dialog_enable_notification"
         )
 
-        (childFragmentManager.findFragmentByTag("dialog_disable_notification") as? DisableNotificationDialog)?.setListener(
-            disableNotificationListener
-        )
+        (childFragmentManager.findFragmentByTag("dialog_disable_notification") as? DisableNotificationDialog)?.listener = disableNotificationListener
     }
 
-    override fun onResumeRefresh() {
+    private fun onResumeRefresh() {
         // Recommended dials are fetched only for a bonded device.
-        if (stateModel?.isBonded() == true) {
+        if (stateModel?.isBonded == true) {
             viewModel?.refreshRecommendDials()
         }
     }
@@ -147,7 +146,11 @@ class DeviceFragment : BaseLazyFragment<DeviceViewModel, FragmentDeviceBinding>(
         return FragmentDeviceBinding.inflate(layoutInflater)
     }
 
-    override fun observeViewModels(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
+        observeViewModels(savedInstanceState)
+    }
+
+    private fun observeViewModels(savedInstanceState: Bundle?) {
         viewModel?.loginResult?.observe(this) {
             updateWomanHealthVisibility()
         }
@@ -168,7 +171,7 @@ class DeviceFragment : BaseLazyFragment<DeviceViewModel, FragmentDeviceBinding>(
         }
         viewModel?.remindCallEnabled?.observe(this) { enabled ->
             val shouldEnable: Boolean =
-                enabled && hasPermissions(requireContext(), *PermissionUtils.phonePermissions)
+                enabled && requireContext().hasPermissions(PermissionUtils.phonePermissions)
             viewBinding.scCallRemind.isChecked = shouldEnable
             DeviceManager.getInstance(requireContext()).setAutoSync(enabled)
         }
@@ -291,7 +294,7 @@ class DeviceFragment : BaseLazyFragment<DeviceViewModel, FragmentDeviceBinding>(
             ARouter.getInstance().build("/device/quick/reply/activity").navigation(requireContext())
         }
         viewBinding.tvUseGuide.setOnSingleClickListener {
-            getViewModel(MoreSettingsViewModel::class.java).loadUsedGuide { url ->
+            getViewModel(MoreSettingsViewModel::class.java).usedGuide { url ->
                 ARouter.getInstance().build("/web/activity").withString("web_title", getString(R.string.user_use_guide)).withString("web_url", url)
                     .navigation(requireContext())
             }
@@ -343,7 +346,7 @@ class DeviceFragment : BaseLazyFragment<DeviceViewModel, FragmentDeviceBinding>(
         viewBinding.rvWatchDial.adapter = adapter
         adapter.register(
             Dial::class.java, MyDialItemViewBinder(object : ItemClickListener<Dial> {
-                override fun onClick(model: Dial) {
+                override fun onItemClick(model: Dial) {
                     ARouter.getInstance().build("/device/watch/dial/detail/activity").withInt("source", 0).withParcelable("dial", model).navigation(requireContext())
                 }
             })
@@ -355,7 +358,7 @@ class DeviceFragment : BaseLazyFragment<DeviceViewModel, FragmentDeviceBinding>(
         // The result is decided by re-checking phone permissions, not by resultCode. Without them
         // the switch is turned back off.
         if (requestCode == 4099) {
-            if (hasPermissions(requireContext(), *PermissionUtils.phonePermissions)) {
+            if (requireContext().hasPermissions(PermissionUtils.phonePermissions)) {
                 performCallRemind(true)
             } else {
                 viewBinding.scCallRemind.isChecked = false
@@ -365,12 +368,12 @@ class DeviceFragment : BaseLazyFragment<DeviceViewModel, FragmentDeviceBinding>(
 
     private fun handleCallRemindToggle(enabled: Boolean) {
         if (enabled) {
-            if (hasPermissions(requireContext(), *PermissionUtils.phonePermissions)) {
+            if (requireContext().hasPermissions(PermissionUtils.phonePermissions)) {
                 performCallRemind(enabled)
             } else {
                 // Cancelling the prompt turns the switch back off, since reminders were not
                 // enabled.
-                showCallPermissionPrompt(requireActivity() as BaseActivity, { viewBinding.scCallRemind.isChecked = false }) {
+                (requireActivity() as androidx.appcompat.app.AppCompatActivity).showCallPermissionPrompt({ viewBinding.scCallRemind.isChecked = false }) {
                     callPermissionLauncher?.launch(PermissionUtils.phonePermissions)
                 }
             }
@@ -392,7 +395,7 @@ class DeviceFragment : BaseLazyFragment<DeviceViewModel, FragmentDeviceBinding>(
         // SMS permission is requested only when enabling on a device supporting feature 1. It is
         // launched right away and does not wait for enableRemindCall to answer.
         if (DeviceManager.getInstance(requireContext()).isFeatureSupported(1) && enabled) {
-            if (!hasPermissions(requireContext(), *PermissionUtils.smsPermissions)) {
+            if (!requireContext().hasPermissions(PermissionUtils.smsPermissions)) {
                 smsPermissionLauncher?.launch(PermissionUtils.smsPermissions)
             }
         }
@@ -510,7 +513,7 @@ class DeviceFragment : BaseLazyFragment<DeviceViewModel, FragmentDeviceBinding>(
     private fun showDisableNotificationDialog() {
         ((childFragmentManager.findFragmentByTag("dialog_disable_notification")
             ?: DisableNotificationDialog(true)) as? DisableNotificationDialog)?.apply {
-            setListener(disableNotificationListener)
+            listener = disableNotificationListener
             show(childFragmentManager, "dialog_disable_notification")
         }
     }

@@ -12,6 +12,7 @@ import com.valrevo.device.bean.DeviceConfig
 import com.valrevo.device.bean.Dial
 import com.valrevo.device.dial.DialListModel
 import com.valrevo.login.enty.LoginResultDataEnty
+import com.valrevo.manager.DeviceManager
 import com.valrevo.mvvm.base.BaseViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
@@ -66,7 +67,7 @@ class DeviceViewModel @Inject constructor(
     val remindCallEnabled = MediatorLiveData<Boolean>().apply {
             // Stays false while no device is bound (deviceId of zero or less), even if the stored
             // flag is 1.
-            addSource(localConfigModel.mutableConfigLiveData) { cfg ->
+            addSource(localConfigModel.getMutableConfigLiveData()) { cfg ->
                 //有设备时才开启
                 value = cfg.deviceId > 0L && cfg.remindCall == 1
             }
@@ -88,13 +89,20 @@ class DeviceViewModel @Inject constructor(
         get() = userModel.loginResultLiveData
 
     /**
+     * 打开手表的音乐控制
+     */
+    fun syncMusicSwitch(callback: (Boolean) -> Unit) {
+        DeviceManager.getInstance(app).checkFeatureEnabled(callback)
+    }
+
+    /**
      * 刷新设备
      */
     fun refreshDevice() = deviceModel.disconnect()
 
     fun enableRemindCall(enable: Boolean, callback: (Boolean) -> Unit) {
         launch(true, {
-            val uid = userModel.userId
+            val uid = userModel.getUserId()
             val did = deviceStateModel.deviceId
             // The server call runs first: if it throws, the local config is left unchanged and the
             // callback receives false.
@@ -124,7 +132,7 @@ class DeviceViewModel @Inject constructor(
      */
     fun queryVersion() {
         launch {
-            val firm = deviceModel.firmwareVersion()// 软件版本号
+            val firm = deviceModel.getFirmwareVersion()// 软件版本号
             // postValue hands the value to the main thread whatever thread this block runs on.
             versionName.postValue(firm)
         }

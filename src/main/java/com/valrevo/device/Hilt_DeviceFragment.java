@@ -99,7 +99,7 @@ public abstract class Hilt_DeviceFragment<VM extends BaseViewModel<? extends Bas
          sameActivity = false;
       }
 
-      Preconditions.checkCondition(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       // Both onAttach overloads may run. The injected flag turns the second injection into a
       // no-op.

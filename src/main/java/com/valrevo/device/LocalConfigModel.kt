@@ -80,7 +80,7 @@ class LocalConfigModel @Inject constructor(dataRepository: DataProvider) : BaseM
      */
     init {
         deviceConfig.userId = UserSession.getUserId()
-        deviceConfig.deviceId = UserSession.getDeviceId()
+        deviceConfig.deviceId = UserSession.deviceId
         //必须要先init config
         getMutableConfigLiveData().postValue(deviceConfig)
     }

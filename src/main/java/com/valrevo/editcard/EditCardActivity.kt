@@ -41,7 +41,7 @@ class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCa
 
         // Reloads whenever the stress capability changes, because loadCards adds or drops the type
         // 7 card based on it.
-        Functions.instance.stressState.observe(this) {
+        Functions.stressState.observe(this) {
             onCardsLoaded(it)
         }
     }
@@ -94,7 +94,7 @@ class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCa
         }
         data.entries.sortedWith(GroupKeyComparator()).forEach {
             items += EditCardGroupBean(it.key)
-            items += it.value
+            items.addAll(it.value)
         }
         if (!data.containsKey(0)) {
             items.add(0, EditCardGroupBean(0))
@@ -255,7 +255,7 @@ class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCa
             if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
                 if (viewHolder is ItemEditCardViewBinder.ViewHolder) {
                     viewHolder
-                        .binding.cardView.cardElevation =
+                        .viewBinding.cardView.cardElevation =
                         viewHolder.itemView.context.resources.getDimension(R.dimen.dp_7)
                 }
             }
@@ -267,7 +267,7 @@ class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCa
                 val binder =
                     (viewHolder)
 
-                binder.binding.cardView.cardElevation = 0f
+                binder.viewBinding.cardView.cardElevation = 0f
             }
         }
     }

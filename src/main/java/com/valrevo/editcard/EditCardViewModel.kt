@@ -45,17 +45,17 @@ class EditCardViewModel @Inject constructor(
         }
         //新增压力型号
         deviceState.liveData.value?.let {
-            if (it.isBonded()) {
+            if (it.isBonded) {
                 val matched =
                     cards.singleOrNull { bean -> bean.type == 7 }
                 if (matched == null) {
                     //添加
-                    if (Functions.instance.stressState.value == true) {
+                    if (Functions.stressState.value == true) {
                         cards.add(EditCardBean(7))
                     }
                 } else {
                     //移除
-                    if (Functions.instance.stressState.value == false) {
+                    if (Functions.stressState.value == false) {
                         // Remembered so saveCards can write it back. The hidden card stays in
                         // storage and reappears once stress support returns.
                         if (!removedCards.contains(matched)) {

@@ -128,15 +128,15 @@ class FAQActivity : Hilt_FAQActivity<FAQViewModel, ActivityFaqBinding>() {
         viewBinding.apply {
             toolbar.setBackAction { onBackClick(it) }
             toolbar.setRigthAction { onFeedbackClick(it) }
-            faqList.layoutManager = LinearLayoutManager(this@FAQActivity, RecyclerView.VERTICAL, false)
+            recyclerView.layoutManager = LinearLayoutManager(this@FAQActivity, RecyclerView.VERTICAL, false)
             // Items are dispatched by class. Plain strings are chat text and lists are question
             // lists.
             adapter.register(String::class.java, SuggestModelOneViewBinder())
             adapter.register(SuggestTitleItemInfo::class.java, SuggestModelTwoViewBinder().also {
                 it.setItemSelectListener { toggleQuestionList() }
             })
-            adapter.register(List::class.java, SuggestListViewBinder().also {
-                it.setListener { question -> postAnswer(question) }
+            adapter.register(List::class.java as Class<List<String>>, SuggestListViewBinder().also {
+                it.setOnSuggestClickListener { question -> postAnswer(question) }
             })
             adapter.register(
                 SuggestModelThreeInfo::class.java,
@@ -147,7 +147,7 @@ class FAQActivity : Hilt_FAQActivity<FAQViewModel, ActivityFaqBinding>() {
                 SuggestModelFourViewBinder().also {
                     it.setResolvedListener { resolved ->
                         if (resolved) {
-                            showToast(this@FAQActivity, this@FAQActivity.getString(R.string.faq_question_solved_toast))
+                            this@FAQActivity.showToast(this@FAQActivity.getString(R.string.faq_question_solved_toast))
                         }
                     }
                     // This object is built once, so indexOf and remove below match the same hint
@@ -171,7 +171,7 @@ class FAQActivity : Hilt_FAQActivity<FAQViewModel, ActivityFaqBinding>() {
                 SuggestModelFiveViewBinder()
             )
 
-            faqList.adapter = adapter
+            recyclerView.adapter = adapter
             scrollTopImg.setOnSingleClickListener { scrollView.fullScroll(View.FOCUS_UP) }
         }
     }

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 @Route(path = "/user/feedbackActivity")
-class FeedbackActivity : BaseActivity<FeedbackViewModel, ActivityFeedbackNewBinding>() {
+class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel, ActivityFeedbackNewBinding>() {
     /**
      * Category labels. Each one is rendered as a single String row by FeedbackListViewBinder.
      */

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 @Route(path = "/user/feedbackHistoryActivity")
 class FeedbackHistoryActivity :
-    BaseActivity<FeedbackHistoryViewModel, ActivityFeedbackHistoryBinding>() {
+    Hilt_FeedbackHistoryActivity<FeedbackHistoryViewModel, ActivityFeedbackHistoryBinding>() {
 
     private val adapter = MultiTypeAdapter()
     /**

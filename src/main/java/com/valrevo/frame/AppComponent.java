@@ -6,10 +6,7 @@ import android.app.Service;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.room.RoomDatabase;
 
-import appset.LanguageSetActivityInjector;
-import appset.UnitSetActivityInjector;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -331,7 +328,6 @@ import com.valrevo.user.profile.ProfileViewModel;
 import com.valrevo.web.WebActivity;
 import com.valrevo.web.WebViewModel;
 
-import device.DeviceServiceInjector;
 
 
 
@@ -347,7 +343,6 @@ import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
@@ -367,6 +362,16 @@ import java.util.Set;
 import javax.inject.Provider;
 
 
+import app.data.provider.DataProvider;
+import app.data.provider.DataProviderImpl;
+import app.network.ApiConfigProvider;
+import app.network.GsonBuilderProvider;
+import app.network.HttpModule;
+import app.network.NetworkModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.internal.Preconditions;
+
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
@@ -379,21 +384,22 @@ import retrofit2.Retrofit;
 
 
 
-import app.location.WeatherServiceInjector;
-
 /**
  * Root object graph of the app. Application-wide objects hang off the Provider fields filled in
- * initialize: the HTTP stack, the RepositoryManager and the shared models. Child components for
+ * initialize: the HTTP stack of HttpModule / NetworkModule, the DataProvider every model reads its
+ * Retrofit services and Room databases through, and the shared models. Child components for
  * services, retained activity scopes, view models, activities and fragments are created from this
  * object. They read these same Provider fields, so everything built from one AppComponent goes
  * through one set of providers.
  */
 public final class AppComponent implements SingletonComponent, GeneratedComponent,
-    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint, appframe.App_GeneratedInjector {
-  public final app.network.NetworkModule networkModule;
+  public final HttpModule httpModule;
 
-  public final network.DataModule dataModule;
+  public final NetworkModule networkModule;
+
+  public final ApplicationContextModule applicationModule;
 
   /**
    * Set by its field initializer, which runs before the constructor body. It is therefore already
@@ -406,37 +412,33 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
    * class. The accessors read them at call time, so none of them may be used before the
    * constructor has returned.
    */
-  public Provider<network.DataModule.HttpConfig> httpConfigProvider;
+  public Provider<NetworkModule.ConfigBuilder> configBuilderProvider;
 
   public Provider<HttpUrl> baseUrlProvider;
 
-  public Provider<interceptor.LoggingInterceptor.Factory> interceptorFactoryProvider;
-
-  public Provider<config.AppConfigs.InterceptorConfig> interceptorBuilderProvider;
-
-  public Provider<interceptor.LoggingInterceptor> loggingInterceptorProvider;
+  /**
+   * The ClientConfig of HttpModule. Its type is only named by HttpModule's own signatures, so the
+   * provider is kept untyped and its value handed on through UnsafeCasts.
+   */
+  public Provider<Object> clientConfigProvider;
 
   public Provider<OkHttpClient.Builder> clientBuilderProvider;
-
-  public Provider<config.AppConfigs.ClientConfig> connectionSpecFactoryProvider;
 
   public Provider<OkHttpClient> okHttpClientProvider;
 
   public Provider<GsonBuilder> gsonBuilderProvider;
 
-  public Provider<config.AppConfigs.GsonConfig> gsonFactoryProvider;
-
   public Provider<Gson> gsonProvider;
 
   public Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  public Provider<config.AppConfigs.RetrofitConfig> adapterFactoryProvider;
-
   public Provider<Retrofit> retrofitProvider;
 
-  public Provider<config.AppConfigs.RoomConfig<RoomDatabase>> roomFactoryProvider;
-
-  public Provider<repository.RepositoryManager> repositoryProvider;
+  /**
+   * DataProviderImpl, bound as DataProvider by NetworkBindingModule. Almost every model in the
+   * child components takes it as its constructor argument.
+   */
+  public Provider<DataProvider> dataProviderProvider;
 
   public Provider<UserModel> userModelProvider;
 
@@ -450,22 +452,17 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
 
   public Provider<LoginRegistModel> loginRegistProvider;
 
-  public final ApplicationContextModule applicationModule;
-
   /**
    * The three modules are stored in final fields before initialize runs. Every accessor reached
-   * later through a provider reads networkModule, dataModule or applicationModule from these
+   * later through a provider reads httpModule, networkModule or applicationModule from these
    * fields.
    */
   public AppComponent(ApplicationContextModule applicationModuleParam,
-      network.DataModule dataModuleParam,
-      app.network.NetworkModule networkModuleParam) {
-
+      HttpModule httpModuleParam, NetworkModule networkModuleParam) {
+    this.httpModule = httpModuleParam;
     this.networkModule = networkModuleParam;
-    this.dataModule = dataModuleParam;
     this.applicationModule = applicationModuleParam;
-    initialize(applicationModuleParam, dataModuleParam, networkModuleParam);
-
+    initialize(applicationModuleParam, httpModuleParam, networkModuleParam);
   }
 
   public static Builder builder() {
@@ -473,197 +470,141 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   }
 
   /**
-   * Root of the network configuration. baseUrl, gsonConfig, interceptorConfig, clientConfig,
-   * retrofitConfig and roomConfig all derive from the HttpConfig read through httpConfigProvider.
-   * Changing what this returns affects every one of them.
+   * Root of the network configuration: filled by the initializers NetworkModule discovers from the
+   * application context. The base URL and the customizers all derive from it.
    */
-  public final network.DataModule.HttpConfig httpConfig() {
-    return network.DataModule_ProvideHttpConfigFactory.provide(
-                        dataModule,
-            ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
-  }
-
-  /**
-   * Builds a new RepositoryManager on each call and fills it by member injection rather than
-   * through its constructor. Within this class the only caller is SwitchingProvider case 1. Every
-   * other consumer goes through repositoryProvider.
-   */
-  public final repository.RepositoryManager repository() {
-    return injectRepository(
-        repository.RepositoryManager_Factory.newInstance());
-  }
-
-  /**
-   * Reached through deviceConfigProvider (id 20). Like DeviceStateModel, it takes the
-   * ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule) argument as well as the repository. The other component-level
-   * models take only the repository.
-   */
-  public final DeviceConfigModel deviceConfigModel() {
-    return new DeviceConfigModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule), repositoryProvider.get());
-  }
-
-  public final DeviceStateModel deviceStateModel() {
-    return new DeviceStateModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule), repositoryProvider.get());
-  }
-
-  /**
-   * Combines the GsonBuilder (13) with the GsonConfig (14) derived from HttpConfig. The result is
-   * passed to retrofitBuilder.
-   */
-  public final Gson gson() {
-    return network.NetworkModule_ProvideGsonFactory.provide(
-                        networkModule,
-                        gsonBuilderProvider.get(),
-                        gsonFactoryProvider.get());
-  }
-
-  /**
-   * Derived from HttpConfig, like baseUrl, interceptorBuilder, connectionSpecFactory,
-   * adapterFactory and roomFactory. Each reads httpConfigProvider at call time.
-   */
-  public final config.AppConfigs.GsonConfig gsonFactory() {
-    return dataModule.gsonConfig(httpConfigProvider.get());
+  public final NetworkModule.ConfigBuilder configBuilder() {
+    return ApiConfigProvider.provideApiConfig(networkModule,
+        ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
   }
 
   public final HttpUrl baseUrl() {
-    return dataModule.baseUrl(httpConfigProvider.get());
+    return Preconditions.checkNotNullFromProvides(networkModule.provideBaseUrl(configBuilderProvider.get()));
+  }
+
+  /**
+   * A new ClientConfigBuilder goes in on each call; the result is cached by clientConfigProvider,
+   * so it is built once.
+   */
+  public final Object clientConfig() {
+    return Preconditions.checkNotNullFromProvides(httpModule.provideClientConfig(
+        Preconditions.checkNotNullFromProvides(httpModule.provideClientConfigBuilder()),
+        networkModule.provideConfigCustomizer(configBuilderProvider.get())));
+  }
+
+  /**
+   * The client builder of RetrofitManager with the header interceptor and TLS set up by
+   * HttpModule according to the ClientConfig.
+   */
+  public final OkHttpClient.Builder okHttpClientBuilder() {
+    return Preconditions.checkNotNullFromProvides(httpModule.provideOkHttpClientBuilder(
+        UnsafeCasts.unsafeCast(clientConfigProvider.get())));
+  }
+
+  public final OkHttpClient okHttpClient() {
+    return Preconditions.checkNotNullFromProvides(httpModule.provideOkHttpClient(
+        clientBuilderProvider.get(),
+        networkModule.provideHttpClientCustomizer(configBuilderProvider.get())));
+  }
+
+  public final Gson gson() {
+    return Preconditions.checkNotNullFromProvides(httpModule.provideGson(
+        gsonBuilderProvider.get(),
+        networkModule.provideGsonCustomizer(configBuilderProvider.get())));
+  }
+
+  /**
+   * Pulls base URL, client, Gson and ClientConfig. Calling it drives the whole chain back to the
+   * ConfigBuilder.
+   */
+  public final Retrofit.Builder retrofitBuilder() {
+    return Preconditions.checkNotNullFromProvides(httpModule.provideRetrofitBuilder(
+        baseUrlProvider.get(),
+        okHttpClientProvider.get(),
+        gsonProvider.get(),
+        UnsafeCasts.unsafeCast(clientConfigProvider.get())));
+  }
+
+  public final Retrofit retrofit() {
+    return Preconditions.checkNotNullFromProvides(httpModule.provideRetrofit(
+        retrofitBuilderProvider.get(),
+        networkModule.provideRetrofitCustomizer(configBuilderProvider.get())));
+  }
+
+  /**
+   * Builds the DataProviderImpl and fills it by member injection rather than through its
+   * constructor. Within this class the only caller is SwitchingProvider case 1. Every other
+   * consumer goes through dataProviderProvider.
+   */
+  public final DataProviderImpl dataProviderImpl() {
+    return injectDataProviderImpl(new DataProviderImpl());
+  }
+
+  /**
+   * Sets three members in order: Retrofit, the application, and the database configurer.
+   * Retrofit is passed as DoubleCheck.lazy(retrofitProvider), so the HTTP stack is only built on
+   * the first service request.
+   */
+  public final DataProviderImpl injectDataProviderImpl(DataProviderImpl instance) {
+    instance.retrofitLazy = DoubleCheck.lazy(retrofitProvider);
+    instance.application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule);
+    instance.databaseConfigurer = networkModule.provideRoomCallback(configBuilderProvider.get());
+    return instance;
+  }
+
+  /**
+   * DeviceConfigModel and DeviceStateModel take the application as well as the DataProvider. The
+   * other component-level models take only the DataProvider.
+   */
+  public final DeviceConfigModel deviceConfigModel() {
+    return new DeviceConfigModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule), dataProviderProvider.get());
+  }
+
+  public final DeviceStateModel deviceStateModel() {
+    return new DeviceStateModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule), dataProviderProvider.get());
+  }
+
+  public final LocalConfigModel localConfigModel() {
+    return new LocalConfigModel(dataProviderProvider.get());
+  }
+
+  public final LoginRegistModel loginRegistModel() {
+    return new LoginRegistModel(dataProviderProvider.get());
+  }
+
+  public final ManageModel manageModel() {
+    return new ManageModel(dataProviderProvider.get());
+  }
+
+  public final UserModel userModel() {
+    return new UserModel(dataProviderProvider.get());
   }
 
   /**
    * Creates every application-level provider with the id its SwitchingProvider switches on. The
    * SwitchingProvider constructor only stores the component and id, so nothing is built here by
    * it. Each id must match its case in SwitchingProvider.get, and each field's type argument must
-   * match what that case returns. A mismatch is not caught here because the cast in get() is
-   * unchecked.
+   * match what that case returns.
    */
   public final void initialize(final ApplicationContextModule applicationModuleParam,
-      final network.DataModule dataModuleParam, final app.network.NetworkModule networkModuleParam) {
-    this.httpConfigProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 5));
-    this.baseUrlProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 4));
-    this.interceptorFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 9));
-    this.interceptorBuilderProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 10));
-    this.loggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 8));
-    this.clientBuilderProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 7));
-    this.connectionSpecFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 11));
-    // OkHttpClient (6) depends on the client builder (7), which depends on the logging interceptor
-    // (8). The interceptor in turn needs the factory (9) and InterceptorConfig (10). ClientConfig
-    // (11) is added at the end.
-    this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 6));
-    this.gsonBuilderProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 13));
-    this.gsonFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 14));
-    this.gsonProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 12));
-    this.retrofitBuilderProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 3));
-    this.adapterFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 15));
-    // Retrofit (2) comes from its builder (3) plus RetrofitConfig (15). All the providers it
-    // reaches are assigned in this method.
-    this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 2));
-    this.roomFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 16));
-    // RepositoryManager (1) needs Retrofit (2), the application argument and RoomConfig (16).
-    // Almost every model in the child components takes it as its constructor argument.
-    this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 1));
-    this.userModelProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 0));
-    this.deviceStateProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 17));
-    this.localConfigProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 18));
-    this.manageProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 19));
-    this.deviceConfigProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 20));
-    this.loginRegistProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 21));
-  }
-
-  /**
-   * Sets three members in order: Retrofit, the application argument, and RoomConfig. Retrofit is
-   * passed as DoubleCheck.lazy(retrofitProvider) instead of retrofitProvider.get(). RoomConfig, by
-   * contrast, is resolved right here through roomFactoryProvider.get().
-   */
-  public final repository.RepositoryManager injectRepository(repository.RepositoryManager instance) {
-    repository.RepositoryManager_MembersInjector.injectRetrofit(instance, DoubleCheck.lazy(retrofitProvider));
-    repository.RepositoryManager_MembersInjector.injectApplication(instance, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule));
-    repository.RepositoryManager_MembersInjector.injectRoomConfig(instance, roomFactoryProvider.get());
-    return instance;
-  }
-
-  /**
-   * Two accessors read the logging interceptor: okHttpClientBuilder and retrofitBuilder both call
-   * loggingInterceptorProvider.get().
-   */
-  public final interceptor.LoggingInterceptor loggingInterceptor() {
-    return network.NetworkModule_ProvideLoggingInterceptorFactory.provide(
-                        networkModule,
-                        interceptorFactoryProvider.get(),
-                        interceptorBuilderProvider.get());
-  }
-
-  /**
-   * Feeds loggingInterceptor together with the interceptor factory (9).
-   */
-  public final config.AppConfigs.InterceptorConfig interceptorBuilder() {
-    return dataModule.interceptorConfig(httpConfigProvider.get());
-  }
-
-  /**
-   * LocalConfigModel, LoginRegistModel, ManageModel and UserModel are each built new on every call
-   * over the repository. The child components reach them only through their providers (ids 18, 21,
-   * 19 and 0).
-   */
-  public final LocalConfigModel localConfigModel() {
-    return new LocalConfigModel(repositoryProvider.get());
-  }
-
-  public final LoginRegistModel loginRegistModel() {
-    return new LoginRegistModel(repositoryProvider.get());
-  }
-
-  public final ManageModel manageModel() {
-    return new ManageModel(repositoryProvider.get());
-  }
-
-  /**
-   * Combines the client builder (7) with ClientConfig (11). The builder already carries the
-   * logging interceptor, so the interceptor reaches the client that way.
-   */
-  public final OkHttpClient okHttpClient() {
-    return network.NetworkModule_ProvideOkHttpClientFactory.provide(
-                        networkModule,
-                        clientBuilderProvider.get(),
-                        connectionSpecFactoryProvider.get());
-  }
-
-  /**
-   * The builder starts from the logging interceptor alone. ClientConfig is applied later, in
-   * okHttpClient.
-   */
-  public final OkHttpClient.Builder okHttpClientBuilder() {
-    return network.NetworkModule_ProvideClientBuilderFactory.provide(
-                        networkModule,
-                        loggingInterceptorProvider.get());
-  }
-
-  public final config.AppConfigs.ClientConfig connectionSpecFactory() {
-    return dataModule.clientConfig(httpConfigProvider.get());
-  }
-
-  /**
-   * Combines the Retrofit.Builder (3) with the RetrofitConfig (15) derived from HttpConfig.
-   * RepositoryManager is the only consumer in this class.
-   */
-  public final Retrofit retrofit() {
-    return network.NetworkModule_ProvideRetrofitFactory.provide(
-                        networkModule,
-                        retrofitBuilderProvider.get(),
-                        adapterFactoryProvider.get());
-  }
-
-  /**
-   * Pulls four providers: baseUrl (4), okHttpClient (6), gson (12) and loggingInterceptor (8).
-   * Calling it drives the whole chain back to HttpConfig (5), through the client builder (7), the
-   * interceptor pieces (9, 10) and ClientConfig (11).
-   */
-  public final Retrofit.Builder retrofitBuilder() {
-    return network.NetworkModule_ProvideRetrofitBuilderFactory.provide(
-                        networkModule,
-                        baseUrlProvider.get(),
-                        okHttpClientProvider.get(),
-                        gsonProvider.get(),
-                        loggingInterceptorProvider.get());
+      final HttpModule httpModuleParam, final NetworkModule networkModuleParam) {
+    this.configBuilderProvider = DoubleCheck.provider(new SwitchingProvider<NetworkModule.ConfigBuilder>(self, 10));
+    this.baseUrlProvider = DoubleCheck.provider(new SwitchingProvider<HttpUrl>(self, 4));
+    this.clientConfigProvider = DoubleCheck.provider(new SwitchingProvider<Object>(self, 5));
+    this.clientBuilderProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient.Builder>(self, 7));
+    this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(self, 6));
+    this.gsonBuilderProvider = DoubleCheck.provider(new SwitchingProvider<GsonBuilder>(self, 9));
+    this.gsonProvider = DoubleCheck.provider(new SwitchingProvider<Gson>(self, 8));
+    this.retrofitBuilderProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit.Builder>(self, 3));
+    // Retrofit (2) comes from its builder (3). All the providers it reaches are assigned above.
+    this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(self, 2));
+    this.dataProviderProvider = DoubleCheck.provider(new SwitchingProvider<DataProvider>(self, 1));
+    this.userModelProvider = DoubleCheck.provider(new SwitchingProvider<UserModel>(self, 0));
+    this.deviceStateProvider = DoubleCheck.provider(new SwitchingProvider<DeviceStateModel>(self, 11));
+    this.localConfigProvider = DoubleCheck.provider(new SwitchingProvider<LocalConfigModel>(self, 12));
+    this.manageProvider = DoubleCheck.provider(new SwitchingProvider<ManageModel>(self, 13));
+    this.deviceConfigProvider = DoubleCheck.provider(new SwitchingProvider<DeviceConfigModel>(self, 14));
+    this.loginRegistProvider = DoubleCheck.provider(new SwitchingProvider<LoginRegistModel>(self, 15));
   }
 
   /**
@@ -675,17 +616,6 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     return new ServiceComponentBuilder(self);
   }
 
-  public final config.AppConfigs.RetrofitConfig adapterFactory() {
-    return dataModule.retrofitConfig(httpConfigProvider.get());
-  }
-
-  /**
-   * Passed into RepositoryManager by injectRepository. It is not used by the HTTP chain.
-   */
-  public final config.AppConfigs.RoomConfig<RoomDatabase> roomFactory() {
-    return dataModule.roomConfig(httpConfigProvider.get());
-  }
-
   /**
    * Returns a new builder on every call. Each build() starts a separate retained-activity scope
    * with its own componentManagerProvider.
@@ -693,10 +623,6 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   @Override
   public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilder(self);
-  }
-
-  public final UserModel userModel() {
-    return new UserModel(repositoryProvider.get());
   }
 
   /**
@@ -707,8 +633,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   }
 
   /**
-   * A single provider class serves all 22 application-level bindings, with id selecting the
-   * accessor. Valid ids are 0 to 21. Any other id is accepted by the constructor and throws
+   * A single provider class serves all 16 application-level bindings, with id selecting the
+   * accessor. Valid ids are 0 to 15. Any other id is accepted by the constructor and throws
    * AssertionError only when get() is called.
    */
   public static final class SwitchingProvider<T> implements Provider<T> {
@@ -722,17 +648,18 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     /**
-     * The cast to T is unchecked. The type argument inferred from the receiving field must match
-     * what the case for this id returns, otherwise the failure appears later at the point of use.
+     * The cast to T is unchecked. The type argument of the receiving field must match what the
+     * case for this id returns, otherwise the failure appears later at the point of use.
      */
     @Override
+    @SuppressWarnings("unchecked")
     public T get() {
       switch (id) {
         case 0: // com.valrevo.user.UserModel
         return (T) component.userModel();
 
-        case 1: // repository.RepositoryManager
-        return (T) component.repository();
+        case 1: // app.data.provider.DataProvider (DataProviderImpl)
+        return (T) component.dataProviderImpl();
 
         case 2: // retrofit2.Retrofit
         return (T) component.retrofit();
@@ -743,8 +670,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         case 4: // okhttp3.HttpUrl
         return (T) component.baseUrl();
 
-        case 5: // network.DataModule.HttpConfig
-        return (T) component.httpConfig();
+        case 5: // ClientConfig of HttpModule
+        return (T) component.clientConfig();
 
         case 6: // okhttp3.OkHttpClient
         return (T) component.okHttpClient();
@@ -752,48 +679,29 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         case 7: // okhttp3.OkHttpClient.Builder
         return (T) component.okHttpClientBuilder();
 
-        case 8: // interceptor.LoggingInterceptor
-        return (T) component.loggingInterceptor();
-
-        // The interceptor factory and the GsonBuilder (case 13) come straight from NetworkModule,
-        // with no other binding as input.
-        case 9: // interceptor.LoggingInterceptor.Factory
-        return (T) network.NetworkModule_ProvideInterceptorFactoryFactory.provide(component.networkModule);
-
-        case 10: // config.AppConfigs.InterceptorConfig
-        return (T) component.interceptorBuilder();
-
-        case 11: // config.AppConfigs.ClientConfig
-        return (T) component.connectionSpecFactory();
-
-        case 12: // com.google.gson.Gson
+        case 8: // com.google.gson.Gson
         return (T) component.gson();
 
-        case 13: // com.google.gson.GsonBuilder
-        return (T) network.NetworkModule_ProvideGsonBuilderFactory.provide(component.networkModule);
+        // The GsonBuilder comes straight from HttpModule, with no other binding as input.
+        case 9: // com.google.gson.GsonBuilder
+        return (T) GsonBuilderProvider.provideGsonBuilder(component.httpModule);
 
-        case 14: // config.AppConfigs.GsonConfig
-        return (T) component.gsonFactory();
+        case 10: // app.network.NetworkModule.ConfigBuilder
+        return (T) component.configBuilder();
 
-        case 15: // config.AppConfigs.RetrofitConfig
-        return (T) component.adapterFactory();
-
-        case 16: // config.AppConfigs.RoomConfig<androidx.room.RoomDatabase>
-        return (T) component.roomFactory();
-
-        case 17: // com.valrevo.device.DeviceStateModel
+        case 11: // com.valrevo.device.DeviceStateModel
         return (T) component.deviceStateModel();
 
-        case 18: // com.valrevo.device.LocalConfigModel
+        case 12: // com.valrevo.device.LocalConfigModel
         return (T) component.localConfigModel();
 
-        case 19: // com.valrevo.device.manage.ManageModel
+        case 13: // com.valrevo.device.manage.ManageModel
         return (T) component.manageModel();
 
-        case 20: // com.valrevo.device.DeviceConfigModel
+        case 14: // com.valrevo.device.DeviceConfigModel
         return (T) component.deviceConfigModel();
 
-        case 21: // com.valrevo.loginregist.LoginRegistModel
+        case 15: // com.valrevo.loginregist.LoginRegistModel
         return (T) component.loginRegistModel();
 
         default: throw new AssertionError(id);
@@ -834,7 +742,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * the repository.
      */
     public final DeviceDataModel deviceDataModel() {
-      return new DeviceDataModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), component.repositoryProvider.get());
+      return new DeviceDataModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), component.dataProviderProvider.get());
     }
 
     /**
@@ -842,7 +750,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * separate instances.
      */
     public final DownloadModel downloadModel() {
-      return new DownloadModel(component.repositoryProvider.get());
+      return new DownloadModel(component.dataProviderProvider.get());
     }
 
     /**
@@ -851,12 +759,12 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * this service alone.
      */
     public final DeviceService injectDeviceServiceMembers(DeviceService instance) {
-      DeviceServiceInjector.injectUserModel(instance, component.userModelProvider.get());
-      DeviceServiceInjector.injectDeviceDataModel(instance, deviceDataModel());
-      DeviceServiceInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
-      DeviceServiceInjector.injectRemoteConfigModel(instance, remoteConfigModel());
-      DeviceServiceInjector.injectLocalConfigModel(instance, component.localConfigProvider.get());
-      DeviceServiceInjector.injectDownloadModel(instance, downloadModel());
+      com.valrevo.device.DeviceService_MembersInjector.injectUserModel(instance, component.userModelProvider.get());
+      com.valrevo.device.DeviceService_MembersInjector.injectDeviceDataModel(instance, deviceDataModel());
+      com.valrevo.device.DeviceService_MembersInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
+      com.valrevo.device.DeviceService_MembersInjector.injectRemoteConfigModel(instance, remoteConfigModel());
+      com.valrevo.device.DeviceService_MembersInjector.injectLocalConfigModel(instance, component.localConfigProvider.get());
+      com.valrevo.device.DeviceService_MembersInjector.injectDownloadModel(instance, downloadModel());
       return instance;
     }
 
@@ -866,7 +774,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      */
     public final UploadGoogleFitService injectUploadGoogleFitServiceMembers(
         UploadGoogleFitService instance) {
-      googlefit.UploadGoogleFitServiceInjector.injectMainModel(instance, mainModel());
+      com.valrevo.googlefit.UploadGoogleFitService_MembersInjector.injectMainModel(instance, mainModel());
       return instance;
     }
 
@@ -876,11 +784,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * last two.
      */
     public final WeatherService injectWeatherServiceMembers(WeatherService instance) {
-      WeatherServiceInjector.injectUserModel(instance, component.userModelProvider.get());
-      WeatherServiceInjector.injectWeatherModel(instance, weatherModel());
-      WeatherServiceInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
-      WeatherServiceInjector.injectLocalConfigModel(instance, component.localConfigProvider.get());
-      WeatherServiceInjector.injectSelectCityModel(instance, selectCityModel());
+      app.location.WeatherServiceMembersInjector.injectUserModel(instance, component.userModelProvider.get());
+      app.location.WeatherServiceMembersInjector.injectWeatherModel(instance, weatherModel());
+      app.location.WeatherServiceMembersInjector.injectDeviceState(instance, component.deviceStateProvider.get());
+      app.location.WeatherServiceMembersInjector.injectLocalConfig(instance, component.localConfigProvider.get());
+      app.location.WeatherServiceMembersInjector.injectSelectCity(instance, selectCityModel());
       return instance;
     }
 
@@ -889,19 +797,19 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * them is cached in this class.
      */
     public final MainModel mainModel() {
-      return new MainModel(component.repositoryProvider.get());
+      return new MainModel(component.dataProviderProvider.get());
     }
 
     public final RemoteConfigModel remoteConfigModel() {
-      return new RemoteConfigModel(component.repositoryProvider.get());
+      return new RemoteConfigModel(component.dataProviderProvider.get());
     }
 
     public final SelectCityModel selectCityModel() {
-      return new SelectCityModel(component.repositoryProvider.get());
+      return new SelectCityModel(component.dataProviderProvider.get());
     }
 
     public final WeatherModel weatherModel() {
-      return new WeatherModel(component.repositoryProvider.get());
+      return new WeatherModel(component.dataProviderProvider.get());
     }
   }
 
@@ -995,8 +903,6 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public Provider<AppVersionViewModel> appVersionViewModel;
 
     public Provider<AreaSettings2ViewModel> areaSettings2ViewModel;
-
-    public Provider<BaseViewModel> baseViewModel;
 
     public Provider<BindAccountViewModel> bindAccountViewModel;
 
@@ -1214,7 +1120,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final ConnectGoogleFitModel connectGoogleFitModel() {
-      return new ConnectGoogleFitModel(component.repositoryProvider.get());
+      return new ConnectGoogleFitModel(component.dataProviderProvider.get());
     }
 
     public final LanguageSetViewModel languageSetViewModel() {
@@ -1230,15 +1136,15 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final LauchModel lauchModel() {
-      return new LauchModel(component.repositoryProvider.get());
+      return new LauchModel(component.dataProviderProvider.get());
     }
 
     public final SeriesModel seriesModel() {
-      return new SeriesModel(component.repositoryProvider.get());
+      return new SeriesModel(component.dataProviderProvider.get());
     }
 
     public final ContactNumberModel contactNumberModel() {
-      return new ContactNumberModel(component.repositoryProvider.get());
+      return new ContactNumberModel(component.dataProviderProvider.get());
     }
 
     public final LauchViewModel lauchViewModel() {
@@ -1254,7 +1160,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final LoginModel loginModel() {
-      return new LoginModel(component.repositoryProvider.get());
+      return new LoginModel(component.dataProviderProvider.get());
     }
 
     public final SetTargetViewModel setTargetViewModel() {
@@ -1262,7 +1168,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final CustomizeFeedbackModel customizeFeedbackModel() {
-      return new CustomizeFeedbackModel(component.repositoryProvider.get());
+      return new CustomizeFeedbackModel(component.dataProviderProvider.get());
     }
 
     /**
@@ -1274,7 +1180,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final SleepDetailsModel sleepDetailsModel() {
-      return new SleepDetailsModel(component.repositoryProvider.get());
+      return new SleepDetailsModel(component.dataProviderProvider.get());
     }
 
     public final CustomizeFeedbackViewModel customizeFeedbackViewModel() {
@@ -1290,7 +1196,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final DataSharingModel dataSharingModel() {
-      return new DataSharingModel(component.repositoryProvider.get());
+      return new DataSharingModel(component.dataProviderProvider.get());
     }
 
     /**
@@ -1298,11 +1204,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * for UploadGoogleFitService.
      */
     public final MainModel mainModel() {
-      return new MainModel(component.repositoryProvider.get());
+      return new MainModel(component.dataProviderProvider.get());
     }
 
     public final SpoDetailsModel spoDetailsModel() {
-      return new SpoDetailsModel(component.repositoryProvider.get());
+      return new SpoDetailsModel(component.dataProviderProvider.get());
     }
 
     public final DataSharingViewModel dataSharingViewModel() {
@@ -1341,7 +1247,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final SportChartModel sportChartModel() {
-      return new SportChartModel(component.repositoryProvider.get());
+      return new SportChartModel(component.dataProviderProvider.get());
     }
 
     public final DemoViewModel demoViewModel() {
@@ -1349,7 +1255,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final MessageModel messageModel() {
-      return new MessageModel(component.repositoryProvider.get());
+      return new MessageModel(component.dataProviderProvider.get());
     }
 
     public final SportChartViewModel sportChartViewModel() {
@@ -1366,11 +1272,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * full names.
      */
     public final com.valrevo.message.MessageModel messageModel2() {
-      return new com.valrevo.message.MessageModel(component.repositoryProvider.get());
+      return new com.valrevo.message.MessageModel(component.dataProviderProvider.get());
     }
 
     public final SportDataModel sportDataModel() {
-      return new SportDataModel(component.repositoryProvider.get());
+      return new SportDataModel(component.dataProviderProvider.get());
     }
 
     /**
@@ -1378,7 +1284,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * so no two view models receive the same DeviceModel from this component.
      */
     public final DeviceModel deviceModel() {
-      return new DeviceModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), component.repositoryProvider.get());
+      return new DeviceModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), component.dataProviderProvider.get());
     }
 
     public final MessageViewModel messageViewModel() {
@@ -1422,19 +1328,19 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final DialCustomModel dialCustomModel() {
-      return new DialCustomModel(component.repositoryProvider.get());
+      return new DialCustomModel(component.dataProviderProvider.get());
     }
 
     public final MoreSettingsModel moreSettingsModel() {
-      return new MoreSettingsModel(component.repositoryProvider.get());
+      return new MoreSettingsModel(component.dataProviderProvider.get());
     }
 
     public final SportRecordListModel sportRecordListModel() {
-      return new SportRecordListModel(component.repositoryProvider.get());
+      return new SportRecordListModel(component.dataProviderProvider.get());
     }
 
     public final DialCustomStyleModel dialCustomStyleModel() {
-      return new DialCustomStyleModel(component.repositoryProvider.get());
+      return new DialCustomStyleModel(component.dataProviderProvider.get());
     }
 
     public final MoreSettingsViewModel moreSettingsViewModel() {
@@ -1469,15 +1375,15 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final NotDisturbModel notDisturbModel() {
-      return new NotDisturbModel(component.repositoryProvider.get());
+      return new NotDisturbModel(component.dataProviderProvider.get());
     }
 
     public final StateModel stateModel() {
-      return new StateModel(component.repositoryProvider.get());
+      return new StateModel(component.dataProviderProvider.get());
     }
 
     public final DialDetailModel dialDetailModel() {
-      return new DialDetailModel(component.repositoryProvider.get());
+      return new DialDetailModel(component.dataProviderProvider.get());
     }
 
     public final NotDisturbViewModel notDisturbViewModel() {
@@ -1495,11 +1401,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final OtaModel otaModel() {
-      return new OtaModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), component.repositoryProvider.get());
+      return new OtaModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule), component.dataProviderProvider.get());
     }
 
     public final StepDetailsModel stepDetailsModel() {
-      return new StepDetailsModel(component.repositoryProvider.get());
+      return new StepDetailsModel(component.dataProviderProvider.get());
     }
 
     /**
@@ -1507,7 +1413,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * one.
      */
     public final DialListModel dialListModel() {
-      return new DialListModel(component.repositoryProvider.get());
+      return new DialListModel(component.dataProviderProvider.get());
     }
 
     public final OtaViewModel otaViewModel() {
@@ -1525,11 +1431,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final OutdoorSportModel outdoorSportModel() {
-      return new OutdoorSportModel(component.repositoryProvider.get());
+      return new OutdoorSportModel(component.dataProviderProvider.get());
     }
 
     public final StressModel stressModel() {
-      return new StressModel(component.repositoryProvider.get());
+      return new StressModel(component.dataProviderProvider.get());
     }
 
     /**
@@ -1537,7 +1443,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * though it is built the same way.
      */
     public final DownloadModel downloadModel() {
-      return new DownloadModel(component.repositoryProvider.get());
+      return new DownloadModel(component.dataProviderProvider.get());
     }
 
     public final OutdoorSportViewModel outdoorSportViewModel() {
@@ -1553,15 +1459,15 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final PermissionGuideModel permissionGuideModel() {
-      return new PermissionGuideModel(component.repositoryProvider.get());
+      return new PermissionGuideModel(component.dataProviderProvider.get());
     }
 
     public final TGDialCustomModel tGDialCustomModel() {
-      return new TGDialCustomModel(component.repositoryProvider.get());
+      return new TGDialCustomModel(component.dataProviderProvider.get());
     }
 
     public final DrinkingModel drinkingModel() {
-      return new DrinkingModel(component.repositoryProvider.get());
+      return new DrinkingModel(component.dataProviderProvider.get());
     }
 
     public final PermissionGuideViewModel permissionGuideViewModel() {
@@ -1570,11 +1476,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final TGDialCustomStyleModel tGDialCustomStyleModel() {
-      return new TGDialCustomStyleModel(component.repositoryProvider.get());
+      return new TGDialCustomStyleModel(component.dataProviderProvider.get());
     }
 
     public final AboutModel aboutModel() {
-      return new AboutModel(component.repositoryProvider.get());
+      return new AboutModel(component.dataProviderProvider.get());
     }
 
     public final DrinkingViewModel drinkingViewModel() {
@@ -1583,7 +1489,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final PrivacyAndAgreementModel privacyAndAgreementModel() {
-      return new PrivacyAndAgreementModel(component.repositoryProvider.get());
+      return new PrivacyAndAgreementModel(component.dataProviderProvider.get());
     }
 
     public final TGDialCustomStyleViewModel tGDialCustomStyleViewModel() {
@@ -1601,11 +1507,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      */
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-      return LazyClassKeyMap.of((Map) MapBuilder.newMapBuilder(102).put("com.valrevo.device.about.AboutViewModel", aboutViewModel)
+      return LazyClassKeyMap.of((Map) MapBuilder.newMapBuilder(101).put("com.valrevo.device.about.AboutViewModel", aboutViewModel)
           .put("com.valrevo.appset.AccountSettingsViewModel", accountSettingsViewModel)
           .put("com.valrevo.device.alarm.AlarmListViewModel", alarmListViewModel).put("com.valrevo.appset.AppSetViewModel", appSetViewModel)
           .put("com.valrevo.appset.AppVersionViewModel", appVersionViewModel).put("com.valrevo.appset.AreaSettings2ViewModel", areaSettings2ViewModel)
-          .put("com.valrevo.mvvm.base.BaseViewModel", baseViewModel).put("com.valrevo.login.BindAccountViewModel", bindAccountViewModel)
+          .put("com.valrevo.login.BindAccountViewModel", bindAccountViewModel)
           .put("com.valrevo.bind.bind.BindDeviceViewModel", bindDeviceViewModel)
           .put("com.valrevo.persondata.BirthdayViewModel", birthdayViewModel)
           .put("com.valrevo.persondata.BodyHeightViewModel", bodyHeightViewModel)
@@ -1709,7 +1615,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final AccountSettingModel accountSettingModel() {
-      return new AccountSettingModel(component.repositoryProvider.get());
+      return new AccountSettingModel(component.dataProviderProvider.get());
     }
 
     public final EditNicknameViewModel editNicknameViewModel() {
@@ -1717,11 +1623,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final PrivacySettingModel privacySettingModel() {
-      return new PrivacySettingModel(component.repositoryProvider.get());
+      return new PrivacySettingModel(component.dataProviderProvider.get());
     }
 
     public final TargetModel targetModel() {
-      return new TargetModel(component.repositoryProvider.get());
+      return new TargetModel(component.dataProviderProvider.get());
     }
 
     public final AccountSettingsViewModel accountSettingsViewModel() {
@@ -1729,7 +1635,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final FAQModel fAQModel() {
-      return new FAQModel(component.repositoryProvider.get());
+      return new FAQModel(component.dataProviderProvider.get());
     }
 
     public final PrivacySettingViewModel privacySettingViewModel() {
@@ -1742,7 +1648,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final AlarmListModel alarmListModel() {
-      return new AlarmListModel(component.repositoryProvider.get());
+      return new AlarmListModel(component.dataProviderProvider.get());
     }
 
     public final FAQViewModel fAQViewModel() {
@@ -1750,7 +1656,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final ProductModel productModel() {
-      return new ProductModel(component.repositoryProvider.get());
+      return new ProductModel(component.dataProviderProvider.get());
     }
 
     public final ToolbarViewModel toolbarViewModel() {
@@ -1763,7 +1669,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final FeedbackHistoryModel feedbackHistoryModel() {
-      return new FeedbackHistoryModel(component.repositoryProvider.get());
+      return new FeedbackHistoryModel(component.dataProviderProvider.get());
     }
 
     public final ProfileViewModel profileViewModel() {
@@ -1775,7 +1681,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final AppSetModel appSetModel() {
-      return new AppSetModel(component.repositoryProvider.get());
+      return new AppSetModel(component.dataProviderProvider.get());
     }
 
     public final FeedbackHistoryViewModel feedbackHistoryViewModel() {
@@ -1783,11 +1689,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final QuickReplyModel quickReplyModel() {
-      return new QuickReplyModel(component.repositoryProvider.get());
+      return new QuickReplyModel(component.dataProviderProvider.get());
     }
 
     public final UpdatePasswordModel updatePasswordModel() {
-      return new UpdatePasswordModel(component.repositoryProvider.get());
+      return new UpdatePasswordModel(component.dataProviderProvider.get());
     }
 
     public final AppSetViewModel appSetViewModel() {
@@ -1795,7 +1701,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final FeedbackModel feedbackModel() {
-      return new FeedbackModel(component.repositoryProvider.get());
+      return new FeedbackModel(component.dataProviderProvider.get());
     }
 
     public final QuickReplyViewModel quickReplyViewModel() {
@@ -1807,15 +1713,15 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final AppVersionModel appVersionModel() {
-      return new AppVersionModel(component.repositoryProvider.get());
+      return new AppVersionModel(component.dataProviderProvider.get());
     }
 
     public final com.valrevo.faq.FeedbackModel feedbackModel2() {
-      return new com.valrevo.faq.FeedbackModel(component.repositoryProvider.get());
+      return new com.valrevo.faq.FeedbackModel(component.dataProviderProvider.get());
     }
 
     public final RaiseWristModel raiseWristModel() {
-      return new RaiseWristModel(component.repositoryProvider.get());
+      return new RaiseWristModel(component.dataProviderProvider.get());
     }
 
     public final UserViewModel userViewModel() {
@@ -1837,11 +1743,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final WallpaperDialModel wallpaperDialModel() {
-      return new WallpaperDialModel(component.repositoryProvider.get());
+      return new WallpaperDialModel(component.dataProviderProvider.get());
     }
 
     public final AreaSettings2Model areaSettings2Model() {
-      return new AreaSettings2Model(component.repositoryProvider.get());
+      return new AreaSettings2Model(component.dataProviderProvider.get());
     }
 
     public final com.valrevo.faq.FeedbackViewModel feedbackViewModel2() {
@@ -1849,7 +1755,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final RegionCodeModel regionCodeModel() {
-      return new RegionCodeModel(component.repositoryProvider.get());
+      return new RegionCodeModel(component.dataProviderProvider.get());
     }
 
     public final WallpaperDialViewModel wallpaperDialViewModel() {
@@ -1868,7 +1774,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final RegionCodeModelV2 regionCodeModelV2() {
-      return new RegionCodeModelV2(component.repositoryProvider.get());
+      return new RegionCodeModelV2(component.dataProviderProvider.get());
     }
 
     public final WatchDialViewModel watchDialViewModel() {
@@ -1876,11 +1782,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final BaseModel baseModel() {
-      return new BaseModel(component.repositoryProvider.get());
+      return new BaseModel(component.dataProviderProvider.get());
     }
 
     public final ForgetPasswordModel forgetPasswordModel() {
-      return new ForgetPasswordModel(component.repositoryProvider.get());
+      return new ForgetPasswordModel(component.dataProviderProvider.get());
     }
 
     public final RegionCodeViewModel regionCodeViewModel() {
@@ -1888,13 +1794,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final WeatherModel weatherModel() {
-      return new WeatherModel(component.repositoryProvider.get());
-    }
-
-    public final BaseViewModel baseViewModel() {
-      // BaseViewModel is the only view model built from the application argument alone, with no
-      // model or shared state passed in.
-      return new BaseViewModel<>(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule));
+      return new WeatherModel(component.dataProviderProvider.get());
     }
 
     public final ForgetPasswordViewModel forgetPasswordViewModel() {
@@ -1913,7 +1813,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final BindAccountModel bindAccountModel() {
-      return new BindAccountModel(component.repositoryProvider.get());
+      return new BindAccountModel(component.dataProviderProvider.get());
     }
 
     public final GuideViewModel guideViewModel() {
@@ -1921,7 +1821,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final RegisterModel registerModel() {
-      return new RegisterModel(component.repositoryProvider.get());
+      return new RegisterModel(component.dataProviderProvider.get());
     }
 
     public final WebViewModel webViewModel() {
@@ -1933,7 +1833,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final HeartRateModel heartRateModel() {
-      return new HeartRateModel(component.repositoryProvider.get());
+      return new HeartRateModel(component.dataProviderProvider.get());
     }
 
     public final RegisterViewModel registerViewModel() {
@@ -1957,7 +1857,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final RemotePictureModel remotePictureModel() {
-      return new RemotePictureModel(component.repositoryProvider.get());
+      return new RemotePictureModel(component.dataProviderProvider.get());
     }
 
     public final WelcomeNicknameViewModel welcomeNicknameViewModel() {
@@ -1965,11 +1865,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final BindModel bindModel() {
-      return new BindModel(component.repositoryProvider.get());
+      return new BindModel(component.dataProviderProvider.get());
     }
 
     public final HeartrateDetailsModel heartrateDetailsModel() {
-      return new HeartrateDetailsModel(component.repositoryProvider.get());
+      return new HeartrateDetailsModel(component.dataProviderProvider.get());
     }
 
     public final RemotePictureViewModel remotePictureViewModel() {
@@ -1978,7 +1878,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final WonmanHealthModel wonmanHealthModel() {
-      return new WonmanHealthModel(component.repositoryProvider.get());
+      return new WonmanHealthModel(component.dataProviderProvider.get());
     }
 
     public final BirthdayViewModel birthdayViewModel() {
@@ -1990,7 +1890,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final SearchDeviceModel searchDeviceModel() {
-      return new SearchDeviceModel(component.repositoryProvider.get());
+      return new SearchDeviceModel(component.dataProviderProvider.get());
     }
 
     public final WonmanHealthViewModel wonmanHealthViewModel() {
@@ -2017,7 +1917,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final ImageModel imageModel() {
-      return new ImageModel(component.repositoryProvider.get());
+      return new ImageModel(component.dataProviderProvider.get());
     }
 
     public final SearchViewModel searchViewModel() {
@@ -2025,7 +1925,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final CalorieDetailsModel calorieDetailsModel() {
-      return new CalorieDetailsModel(component.repositoryProvider.get());
+      return new CalorieDetailsModel(component.dataProviderProvider.get());
     }
 
     public final ImageViewModel imageViewModel() {
@@ -2033,7 +1933,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final SedentaryModel sedentaryModel() {
-      return new SedentaryModel(component.repositoryProvider.get());
+      return new SedentaryModel(component.dataProviderProvider.get());
     }
 
     public final CalorieDetailsViewModel calorieDetailsViewModel() {
@@ -2054,7 +1954,6 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       this.appSetViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 3);
       this.appVersionViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 4);
       this.areaSettings2ViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 5);
-      this.baseViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 6);
       this.bindAccountViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 7);
       this.bindDeviceViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 8);
       this.birthdayViewModel = new SwitchingProvider<>(component, activityRetainedComponent, viewModelComponent, 9);
@@ -2170,7 +2069,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final SelectCityModel selectCityModel() {
-      return new SelectCityModel(component.repositoryProvider.get());
+      return new SelectCityModel(component.dataProviderProvider.get());
     }
 
     public final CancelAccountViewModel cancelAccountViewModel() {
@@ -2186,11 +2085,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final CancleAccountModel cancleAccountModel() {
-      return new CancleAccountModel(component.repositoryProvider.get());
+      return new CancleAccountModel(component.dataProviderProvider.get());
     }
 
     public final KeepAliveModel keepAliveModel() {
-      return new KeepAliveModel(component.repositoryProvider.get());
+      return new KeepAliveModel(component.dataProviderProvider.get());
     }
 
     public final SelectPlaceViewModel selectPlaceViewModel() {
@@ -2198,11 +2097,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final ConfigModel configModel() {
-      return new ConfigModel(component.repositoryProvider.get());
+      return new ConfigModel(component.dataProviderProvider.get());
     }
 
     public final LanguageSetModel languageSetModel() {
-      return new LanguageSetModel(component.repositoryProvider.get());
+      return new LanguageSetModel(component.dataProviderProvider.get());
     }
 
     public final SelectProductViewModel selectProductViewModel() {
@@ -2251,8 +2150,6 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
           case 5: // com.valrevo.appset.AreaSettings2ViewModel
           return (T) viewModelComponent.areaSettings2ViewModel();
 
-          case 6: // com.valrevo.mvvm.base.BaseViewModel
-          return (T) viewModelComponent.baseViewModel();
 
           case 7: // com.valrevo.login.BindAccountViewModel
           return (T) viewModelComponent.bindAccountViewModel();
@@ -2651,10 +2548,10 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * to be added here too, and the other way round.
      */
     public Set<String> getViewModelKeys() {
-      return SetBuilder.<String>newSetBuilder(102).add("com.valrevo.device.about.AboutViewModel").add(app.appset.AccountSettingsViewModelKeyProvider.provideAccountSettingsViewModelKey())
+      return SetBuilder.<String>newSetBuilder(101).add("com.valrevo.device.about.AboutViewModel").add(app.appset.AccountSettingsViewModelKeyProvider.provideAccountSettingsViewModelKey())
           .add("com.valrevo.device.alarm.AlarmListViewModel").add(app.appset.AppSetViewModelKeyProvider.provideAppSetViewModelKey())
           .add(app.appset.AppVersionViewModelKeyProvider.provideAppVersionViewModelKey()).add(app.appset.AreaSettings2ViewModelKeyProvider.provideAreaSettings2ViewModelKey())
-          .add("com.valrevo.mvvm.base.BaseViewModel").add("com.valrevo.login.BindAccountViewModel").add("com.valrevo.bind.bind.BindDeviceViewModel")
+          .add("com.valrevo.login.BindAccountViewModel").add("com.valrevo.bind.bind.BindDeviceViewModel")
           .add(app.persondata.di.BirthdayViewModelKeyProvider.getKey()).add(app.persondata.di.BodyHeightViewModelKeyProvider.getKey())
           .add("com.valrevo.frame.calendar.CalendarViewModel").add("com.valrevo.calorie.CalorieDetailsViewModel")
           .add("com.valrevo.camerax.CameraXViewModel").add(app.appset.CancelAccountViewModelKeyProvider.provideCancelAccountViewModelKey())
@@ -2705,22 +2602,22 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * always through AppComponent providers. They never construct a model of their own.
      */
     public final AboutActivity injectAboutActivityMembers(AboutActivity instance) {
-      about.AboutActivityInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
+      app.about.AboutActivityMembersInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
       return instance;
     }
 
     public final AppSetActivity injectAppSetActivityMembers(AppSetActivity instance) {
-      appset.AppSetActivityInjector.injectUserModel(instance, component.userModelProvider.get());
+      app.appset.AppSetMembersInjector.injectUserModel(instance, component.userModelProvider.get());
       return instance;
     }
 
     public final LanguageSetActivity injectLanguageSetActivityMembers(LanguageSetActivity instance) {
-      LanguageSetActivityInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
+      app.appset.LanguageSetMembersInjector.injectDeviceState(instance, component.deviceStateProvider.get());
       return instance;
     }
 
     public final OtaActivity injectOtaActivityMembers(OtaActivity instance) {
-      ota.OtaActivityInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
+      com.valrevo.device.ota.OtaActivity_MembersInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
       return instance;
     }
 
@@ -2728,8 +2625,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * Two members are set, in order: DeviceStateModel, then LocalConfigModel.
      */
     public final UnitSetActivity injectUnitSetActivityMembers(UnitSetActivity instance) {
-      UnitSetActivityInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
-      UnitSetActivityInjector.injectLocalConfigModel(instance, component.localConfigProvider.get());
+      app.appset.UnitSetMembersInjector.injectDeviceState(instance, component.deviceStateProvider.get());
+      app.appset.UnitSetMembersInjector.injectLocalConfig(instance, component.localConfigProvider.get());
       return instance;
     }
 
@@ -2742,8 +2639,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * Same two members as UnitSetActivity, in the same order.
      */
     public final WeatherActivity injectWeatherActivityMembers(WeatherActivity instance) {
-      weather.WeatherActivityInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
-      weather.WeatherActivityInjector.injectLocalConfigModel(instance, component.localConfigProvider.get());
+      app.location.WeatherMembersInjector.injectDeviceState(instance, component.deviceStateProvider.get());
+      app.location.WeatherMembersInjector.injectLocalConfig(instance, component.localConfigProvider.get());
       return instance;
     }
 
@@ -3083,6 +2980,22 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
 
     @Override
     public void injectHelpActivity(HelpActivity activity) {}
+
+    @Override
+    public void injectSetPasswordActivity(com.valrevo.loginregist.SetPasswordActivity activity) {
+    }
+
+    @Override
+    public void injectResetPasswordActivity(com.valrevo.loginregist.ResetPasswordActivity activity) {
+    }
+
+    @Override
+    public void injectBindAccountV2Activity(com.valrevo.loginregist.BindAccountV2Activity activity) {
+    }
+
+    @Override
+    public void injectFindPasswordActivity(com.valrevo.loginregist.FindPasswordActivity activity) {
+    }
   }
 
   /**
@@ -3112,22 +3025,22 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     public final DeviceFragment injectDeviceFragmentMembers(DeviceFragment instance) {
-      device.DeviceFragmentInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
+      com.valrevo.device.DeviceFragment_MembersInjector.injectStateModel(instance, component.deviceStateProvider.get());
       return instance;
     }
 
     public final MineFragment injectMineFragmentMembers(MineFragment instance) {
-      mine.MineFragmentInjector.injectUserModel(instance, component.userModelProvider.get());
+      com.valrevo.mine.MineFragment_MembersInjector.injectUserModel(instance, component.userModelProvider.get());
       return instance;
     }
 
     public final StateFragment injectStateFragmentMembers(StateFragment instance) {
-      state.StateFragmentInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
+      com.valrevo.state.StateFragment_MembersInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
       return instance;
     }
 
     public final UserFragment injectUserFragmentMembers(UserFragment instance) {
-      user.UserFragmentInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
+      app.user.UserMembersInjector.injectDeviceStateModel(instance, component.deviceStateProvider.get());
       return instance;
     }
 
@@ -3409,33 +3322,40 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   public static final class Builder {
     public ApplicationContextModule applicationModule;
 
-    public network.DataModule dataModule;
+    public HttpModule httpModule;
 
-    public app.network.NetworkModule networkModule;
+    public NetworkModule networkModule;
 
-    private Builder() {}
+    private Builder() {
+    }
 
     public Builder applicationContextModule(ApplicationContextModule module) {
       applicationModule = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
-    /**
-     * applicationModule is passed to na.d_2.a before anything else is created. A module assigned
-     * to one of the public fields before build() is used as is.
-     */
+    public Builder httpModule(HttpModule module) {
+      httpModule = dagger.internal.Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder networkModule(NetworkModule module) {
+      networkModule = dagger.internal.Preconditions.checkNotNull(module);
+      return this;
+    }
+
     public AppComponent build() {
       dagger.internal.Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
       // A null check rather than a setter. Because build() stores the defaults in these fields, a
-      // second build() on the same Builder reuses the DataModule and NetworkModule created by the
+      // second build() on the same Builder reuses the HttpModule and NetworkModule created by the
       // first.
-      if (dataModule == null) {
-        dataModule = new network.DataModule();
+      if (httpModule == null) {
+        httpModule = new HttpModule();
       }
       if (networkModule == null) {
-        networkModule = new app.network.NetworkModule();
+        networkModule = new NetworkModule();
       }
-      return new AppComponent(applicationModule, dataModule, networkModule);
+      return new AppComponent(applicationModule, httpModule, networkModule);
     }
   }
 }

@@ -22,7 +22,7 @@ import logging.Logger
 
 @AndroidEntryPoint
 @Route(path = "/googlefit/ConnectGoogleFitActivity")
-class ConnectGoogleFitActivity : BaseActivity<ConnectGoogleFitViewModel, ActivityConnectGoogleFitBinding>() {
+class ConnectGoogleFitActivity : Hilt_ConnectGoogleFitActivity<ConnectGoogleFitViewModel, ActivityConnectGoogleFitBinding>() {
 
   /**
    * One option set backs the account lookup, the permission check and the request. Adding a type
@@ -95,7 +95,7 @@ class ConnectGoogleFitActivity : BaseActivity<ConnectGoogleFitViewModel, Activit
     )
     showDisconnectedState()
     val message = getString(R.string.google_fit_conntect_error)
-    showToast(this,message)
+    showToast(message)
   }
 
   private fun hasFitPermissions(): Boolean = GoogleSignIn.hasPermissions(googleAccount, fitnessOptions)

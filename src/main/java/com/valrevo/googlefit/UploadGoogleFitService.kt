@@ -80,13 +80,13 @@ class UploadGoogleFitService : Hilt_UploadGoogleFitService(), CoroutineScope {
 			.setType(DataSource.TYPE_RAW)
 			.build()
 		// Entries whose detail list is empty map to null and are dropped by mapNotNull.
-		return mainModel.getStepsForGoogleFit().mapNotNull {
+		return mainModel.stepsForGoogleFit.mapNotNull {
 			val stepsRecords = DeviceUtils.getGson()
 				.fromJson<List<StepsBody.Record>>(it.stepdetailed, StepRecordsTypeToken().type)
 			stepsRecords.run {
 				if (size > 0) {//dbStepsBean中不为空保存
 					Logger.i("dbStepsBean.records = %s", it.stepdetailed)
-					val datetime = DateUtils.formatDateMinutes(it.year, it.month, it.day, it.time)
+					val datetime = DateUtils.formatDateTimeFromMinutes(it.year, it.month, it.day, it.time)
 					Logger.i("datetime = %s", datetime)
 					return@mapNotNull dataSource.toStepsDataSet(datetime, stepsRecords)
 				}
@@ -102,7 +102,7 @@ class UploadGoogleFitService : Hilt_UploadGoogleFitService(), CoroutineScope {
 				.let { heartRecords ->
 					if(heartRecords.size > 0){
 						Logger.i("dbHeart.records = %s", it.records)
-						val datetime_Heart = DateUtils.formatDateMinutes(it.year, it.month, it.day, it.minute_offset)
+						val datetime_Heart = DateUtils.formatDateTimeFromMinutes(it.year, it.month, it.day, it.minute_offset)
 						Logger.i("datetime_Heart = %s", datetime_Heart)
 						return@mapNotNull dataSource.toHeartRateDataSet(datetime_Heart,heartRecords)
 					}

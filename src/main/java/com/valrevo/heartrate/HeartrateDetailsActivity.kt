@@ -31,7 +31,7 @@ import java.util.Date
 
 @AndroidEntryPoint
 @Route(path = "/heartrate/activity")
-class HeartrateDetailsActivity : BaseActivity<BaseViewModel<*>, ActivityHeartrateDetailsBinding>() {
+class HeartrateDetailsActivity : Hilt_HeartrateDetailsActivity<BaseViewModel<*>, ActivityHeartrateDetailsBinding>() {
 
     /**
      * Lazy because getString needs the activity context, which is not ready at construction.

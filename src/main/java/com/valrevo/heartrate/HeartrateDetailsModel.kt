@@ -33,15 +33,15 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataProvider) :
         deviceId: Long,
         date: Date,
         range: String
-    ): BaseResponse<HeartRateRespData> {
+    ): BaseResponse<HeartRateRespData?> {
         // The network call runs on the IO dispatcher so callers can invoke it from the main
         // thread.
         return withContext(Dispatchers.IO) {
-            val res = service.getHeartRatesGraph(
-                userId = userId,
-                deviceId = deviceId,
-                date = DateUtils.formatDateIso(date),
-                range = range
+            val res = service.getHeartRateData(
+                userId,
+                deviceId,
+                DateUtils.formatDateIso(date),
+                range
             )
             res
         }
@@ -140,7 +140,7 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataProvider) :
             for (m in hrData.records.orEmpty()) {
                 // Records are matched by date text; formatYmd takes a zero-based month, hence
                 // month - 1.
-                if (m.date.contains(date)) {
+                if (m.date?.contains(date) == true) {
                     meta = m
                     break
                 }

@@ -38,10 +38,10 @@ class HeartrateDetailsViewModel @Inject constructor(
     }
 
     fun requestData() {
-        val uid = userModel.userId
+        val uid = userModel.getUserId()
         val deviceId = userModel.deviceId
         launch(true, {
-            if (userModel.isHealthDataCloudOn()) {
+            if (userModel.isHealthDataCloudOn) {
                 val respBean =
                     model.getDataFromServer(uid, deviceId, curDate.value!!, range).data
                 // postValue allows delivery from any thread the request block runs on.
@@ -53,8 +53,10 @@ class HeartrateDetailsViewModel @Inject constructor(
         }, {
             // On failure fall back to the locally stored data
             Logger.d(it)
-            val cache = model.getDataFromLocal(uid, deviceId, curDate.value!!, range)
-            heartRateData.postValue(cache)
+            launch(false) {
+                val cache = model.getDataFromLocal(uid, deviceId, curDate.value!!, range)
+                heartRateData.postValue(cache)
+            }
         })
     }
 
@@ -92,7 +94,7 @@ class HeartrateDetailsViewModel @Inject constructor(
         }
 
         val colors = chart.context.resources.getIntArray(R.array.heart_rate_colors).toList()
-        ChartStyler.setBarDataColors(chart, chartDatas, colors)
+        ChartStyler.setBarDataColors(chart, ArrayList(chartDatas), colors)
     }
 
     fun setRange(range: String) {

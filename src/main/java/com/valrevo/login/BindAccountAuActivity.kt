@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @Route(path = "/login/bindAccountAuActivity")
 @AndroidEntryPoint
-class BindAccountAuActivity : BaseActivity<BindAccountViewModel, ActivityBindAccountBinding>() {
+class BindAccountAuActivity : Hilt_BindAccountAuActivity<BindAccountViewModel, ActivityBindAccountBinding>() {
 
     override fun createBinding() = ActivityBindAccountBinding.inflate(layoutInflater)
 
@@ -61,7 +61,7 @@ class BindAccountAuActivity : BaseActivity<BindAccountViewModel, ActivityBindAcc
             viewBinding.accountActivityBindAccount.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             viewBinding.accountActivityBindAccount.setHint(R.string.login_activity_email)
         }
-        viewModel?.getTimeValueString()?.observe(this) { time ->
+        viewModel?.timeValusString?.observe(this) { time ->
             viewBinding.securitytCodeActivityBindAccount.text = "${time}s"
             // At zero the label is put back, which makes the button usable again (see the check in
             // the click handler).
@@ -92,7 +92,7 @@ class BindAccountAuActivity : BaseActivity<BindAccountViewModel, ActivityBindAcc
             // The request is sent only while the button shows its label; during a countdown it
             // shows "Ns", so taps are ignored until the timer reaches "0".
             if (buttonText.contains(getString(R.string.register_activity_get_security_code))) {
-                viewModel!!.sendVerifyCode(this, viewBinding, accountType)
+                viewModel!!.getVerifyCodeClick(this, viewBinding, accountType)
             }
         }
 
@@ -101,7 +101,7 @@ class BindAccountAuActivity : BaseActivity<BindAccountViewModel, ActivityBindAcc
             // The icon is the only record of the current mode: the "invisible" icon means the
             // password is shown in plain text, so this branch hides it and swaps the icon.
             if (viewBinding.isvisibleActivityBindAccount.drawable.constantState?.equals(
-                    ContextCompat.getDrawable(context, R.mipmap.login_password_invisible)?.constantState
+                    ContextCompat.getDrawable(this, R.mipmap.login_password_invisible)?.constantState
                 ) == true
             ) {
                 // 切换为密文

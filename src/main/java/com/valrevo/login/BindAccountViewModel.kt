@@ -70,13 +70,13 @@ class BindAccountViewModel @Inject constructor(
         mActivityBindAccountBinding: ActivityBindAccountBinding,
         bindType: Int
     ) {
-        if (TextUtils.isEmpty(mActivityBindAccountBinding.g.text)) {
-            shakeView(mActivityBindAccountBinding.g, mActivityBindAccountBinding.g)
+        if (TextUtils.isEmpty(mActivityBindAccountBinding.accountActivityBindAccount.text)) {
+            mActivityBindAccountBinding.accountActivityBindAccount.shakeView(mActivityBindAccountBinding.accountActivityBindAccount)
             return
         }
         launch(true, {
             model.bindAccount(
-                mActivityBindAccountBinding.g.text.toString(),
+                mActivityBindAccountBinding.accountActivityBindAccount.text.toString(),
                 "5"
             ).run {
                 if (code == 200) {
@@ -85,8 +85,8 @@ class BindAccountViewModel @Inject constructor(
                 }
             }
         }, {
-            if (this is ApiException) {
-                app.showToast(this.message ?: app.getString(R.string.toast_network_error))
+            if (it is ApiException) {
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             } else {
                 app.showToastResource(R.string.toast_network_error)
             }
@@ -99,29 +99,29 @@ class BindAccountViewModel @Inject constructor(
         bindType: Int,
         source: String, uuid: String
     ) {
-        val username = mActivityBindAccountBinding.g.text.toString()
-        val password = mActivityBindAccountBinding.i.text.toString()
-        val code = mActivityBindAccountBinding.l.text.toString()
+        val username = mActivityBindAccountBinding.accountActivityBindAccount.text.toString()
+        val password = mActivityBindAccountBinding.passwordActivityBindAccount.text.toString()
+        val code = mActivityBindAccountBinding.securityCodeEditActivityBindAccount.text.toString()
         if (SPUtils.getInstance().getString(PrefKeys.countryCodeKey(), "") == "86") {
             if (TextUtils.isEmpty(username) || !RegexUtils.isMobileExact(username)) {
-                shakeView(mActivityBindAccountBinding.g, mActivityBindAccountBinding.g)
+                mActivityBindAccountBinding.accountActivityBindAccount.shakeView(mActivityBindAccountBinding.accountActivityBindAccount)
                 mActivity.showToast(mActivity.getString(R.string.register_username_null))
                 return
             }
         } else {
             if (TextUtils.isEmpty(username) || !RegexUtils.isEmail(username)) {
-                shakeView(mActivityBindAccountBinding.g, mActivityBindAccountBinding.g)
+                mActivityBindAccountBinding.accountActivityBindAccount.shakeView(mActivityBindAccountBinding.accountActivityBindAccount)
                 mActivity.showToast(mActivity.getString(R.string.register_username_null))
                 return
             }
         }
         if (TextUtils.isEmpty(code) || code.length < 4) {
-            shakeView(mActivityBindAccountBinding.l, mActivityBindAccountBinding.l)
+            mActivityBindAccountBinding.securityCodeEditActivityBindAccount.shakeView(mActivityBindAccountBinding.securityCodeEditActivityBindAccount)
             mActivity.showToast(mActivity.getString(R.string.register_security_code_null))
             return
         }
         if (TextUtils.isEmpty(password) || password.length < 5) {
-            shakeView(mActivityBindAccountBinding.i, mActivityBindAccountBinding.i)
+            mActivityBindAccountBinding.passwordActivityBindAccount.shakeView(mActivityBindAccountBinding.passwordActivityBindAccount)
             mActivity.showToast(mActivity.getString(R.string.register_password_null))
             return
         }
@@ -136,9 +136,9 @@ class BindAccountViewModel @Inject constructor(
         uuid: String
     ) {
         val registerBinding = if (bindType == 1) 0 else 1
-        username = mActivityBindAccountBinding.g.text.toString()
-        password = mActivityBindAccountBinding.i.text.toString()
-        val verifyCode = mActivityBindAccountBinding.l.text.toString()
+        username = mActivityBindAccountBinding.accountActivityBindAccount.text.toString()
+        password = mActivityBindAccountBinding.passwordActivityBindAccount.text.toString()
+        val verifyCode = mActivityBindAccountBinding.securityCodeEditActivityBindAccount.text.toString()
 
         val options = HashMap<String, Any>().apply {
             this["registerBinding"] = registerBinding
@@ -187,8 +187,8 @@ class BindAccountViewModel @Inject constructor(
                 }
             }
         }, {
-            if (this is ApiException) {
-                app.showToast(this.message ?: app.getString(R.string.toast_network_error))
+            if (it is ApiException) {
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             } else {
                 app.showToastResource(R.string.toast_network_error)
             }
@@ -203,7 +203,7 @@ class BindAccountViewModel @Inject constructor(
             UserSession.setUserId(id)
             SPUtils.getInstance().put(PrefKeys.usernameKey(), username)
             SPUtils.getInstance().put(PrefKeys.passwordKey(), this@BindAccountViewModel.password)
-            if (isCompletedProfile) {
+            if (isCompletedProfile()) {
                 RouterHelper.getRouter().build("/main/activity")
                     .withBoolean("is_login", false)
                     .navigation(activity)

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @Route(path = "/login/forgetPasswordActivity")
 @AndroidEntryPoint
-class ForgetPasswordActivity : BaseActivity<ForgetPasswordViewModel, ActivityForgetPasswordBinding>() {
+class ForgetPasswordActivity : Hilt_ForgetPasswordActivity<ForgetPasswordViewModel, ActivityForgetPasswordBinding>() {
 
     private var alertDialog: AlertDialog? = null
 
@@ -64,9 +64,7 @@ class ForgetPasswordActivity : BaseActivity<ForgetPasswordViewModel, ActivityFor
                 // 3 is the check type sent with the request; the view model refuses -1.
                 viewModel!!.sendVerifyCode(this, username, 3, viewBinding)
             } else {
-                showToast(
-                    this@ForgetPasswordActivity,
-                    getString(R.string.register_do_not_operate_frequently)
+                this@ForgetPasswordActivity.showToast(getString(R.string.register_do_not_operate_frequently)
                 )
             }
         }

@@ -37,20 +37,20 @@ class ForgetPasswordViewModel @Inject constructor(
      */
     fun sendVerifyCode(mActivity: Activity, username: CharSequence, checkType: Int, bind: ActivityForgetPasswordBinding) {
         if (checkType == -1) {
-            showToast(mActivity, "无效的checkType")
+            mActivity.showToast("无效的checkType")
             return
         }
         val countryCode= SPUtils.getInstance().getString(PrefKeys.countryCodeKey(), "")
         if (countryCode == "86") {
             if (TextUtils.isEmpty(username) || !RegexUtils.isMobileExact(username)) {
-                showToast(mActivity, mActivity.getString(R.string.register_username_null))
+                mActivity.showToast(mActivity.getString(R.string.register_username_null))
                 bind.numberOrEmailActivityForgetPassword.shakeView(bind.numberOrEmailActivityForgetPassword)
                 return
             }
         } else {
-            if (TextUtils.isEmpty(username) || !AccountValidator.isEmailValid(username)
+            if (TextUtils.isEmpty(username) || !AccountValidator.isEmailValid(username.toString())
             ) {
-                showToast(mActivity, mActivity.getString(R.string.register_username_null))
+                mActivity.showToast(mActivity.getString(R.string.register_username_null))
                 bind.numberOrEmailActivityForgetPassword.shakeView(bind.numberOrEmailActivityForgetPassword)
                 return
             }
@@ -58,7 +58,7 @@ class ForgetPasswordViewModel @Inject constructor(
         // Only code 200 starts the countdown. Any other reply leaves the get-code label in place
         // so the user can retry.
         launch(showLoading = true, block = {
-            val response = model.login(username.toString(), checkType.toString())
+            val response = model.retrieveCode(username.toString(), checkType.toString())
             if (response?.code == 200) {
                 // Posting "60s" at once swaps the button label before the first tick, so a second
                 // tap is already throttled.
@@ -67,9 +67,9 @@ class ForgetPasswordViewModel @Inject constructor(
             }
         }, error = {
             if (it is ApiException) {
-                showToast(app, it?.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(it?.message ?: app.getString(R.string.toast_network_error))
             } else {
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             }
         })
     }
@@ -88,14 +88,14 @@ class ForgetPasswordViewModel @Inject constructor(
         val countryCode= SPUtils.getInstance().getString(PrefKeys.countryCodeKey(), "")
         if (countryCode == "86") {
             if (TextUtils.isEmpty(username) || !RegexUtils.isMobileExact(username)) {
-                showToast(mActivity, mActivity.getString(R.string.register_username_null))
+                mActivity.showToast(mActivity.getString(R.string.register_username_null))
                 bind.numberOrEmailActivityForgetPassword.shakeView(bind.numberOrEmailActivityForgetPassword)
                 return
             }
         } else {
-                    if (TextUtils.isEmpty(username) || !AccountValidator.isEmailValid(username)
+                    if (TextUtils.isEmpty(username) || !AccountValidator.isEmailValid(username.toString())
             ) {
-                showToast(mActivity, mActivity.getString(R.string.register_username_null))
+                mActivity.showToast(mActivity.getString(R.string.register_username_null))
                 bind.numberOrEmailActivityForgetPassword.shakeView(bind.numberOrEmailActivityForgetPassword)
                 return
             }
@@ -103,19 +103,19 @@ class ForgetPasswordViewModel @Inject constructor(
         // Checks run in the order username, password, code, match, so only the first failing field
         // is reported. Passwords need at least 6 characters and codes at least 4.
         if (TextUtils.isEmpty(password) || password.length < 6) {
-            showToast(mActivity, mActivity.getString(R.string.register_password_null))
+            mActivity.showToast(mActivity.getString(R.string.register_password_null))
             bind.passwordActivityForgetPassword.shakeView(bind.passwordActivityForgetPassword)
             return
         }
         if (TextUtils.isEmpty(verify_code) || verify_code.length < 4) {
-            showToast(mActivity, mActivity.getString(R.string.register_security_code_null))
+            mActivity.showToast(mActivity.getString(R.string.register_security_code_null))
             return
         }
         // Compared as strings because CharSequence equality is not by content.
         if (password.toString() != password2.toString()) {
             bind.passwordActivityForgetPassword.shakeView(bind.passwordActivityForgetPassword)
             bind.password2ActivityForgetPassword.shakeView(bind.password2ActivityForgetPassword)
-            showToast(mActivity,  mActivity.getString(R.string.register_password_different))
+            mActivity.showToast(mActivity.getString(R.string.register_password_different))
             return
         }
         launch(showLoading = true, block = {
@@ -126,13 +126,13 @@ class ForgetPasswordViewModel @Inject constructor(
                 if (response.code == 200){
                     mActivity.finish()
                 }
-                showToast(mActivity, response.message.toString())
+                mActivity.showToast(response.message.toString())
             }
         }, error = {
             if (it is ApiException) {
-                showToast(app, it?.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(it?.message ?: app.getString(R.string.toast_network_error))
             } else {
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             }
         })
     }

@@ -36,7 +36,7 @@ class LauchActivity : Hilt_LauchActivity<LauchViewModel, ActivityLauchBinding>()
         onPermissionsResult(permissions)
     }
 
-    private fun onPermissionsResult(permissions: MutableMap<String, Boolean>) {
+    private fun onPermissionsResult(permissions: Map<String, Boolean>) {
         // An empty result map counts as all granted, because zero granted equals zero requested.
         val grantedPermissions = permissions.filter { it.value }.mapNotNull { it.key }
         val allGranted = grantedPermissions.size == permissions.size
@@ -57,14 +57,13 @@ class LauchActivity : Hilt_LauchActivity<LauchViewModel, ActivityLauchBinding>()
             // for. The settings prompt is shown instead of the toast.
             permanentlyDenied.isNotEmpty() -> {
                 showLaunchPermissionPrompt(
-                    this,
-                    onCancel = { finish() },
-                    onOpenSettings = { DeviceUtils.openAppSettings(this) }
+                    negativeClick = { finish() },
+                    positiveClick = { DeviceUtils.openAppSettings(this) }
                 )
             }
 
             else -> {
-                showToast(this, "Permissions not granted by the user.")
+                showToast("Permissions not granted by the user.")
                 finish()
             }
         }
@@ -72,7 +71,7 @@ class LauchActivity : Hilt_LauchActivity<LauchViewModel, ActivityLauchBinding>()
 
     /** 检查存储权限是否已授权 */
     private fun hasStoragePermission(): Boolean {
-        return PermissionUtils.hasPermissions(this, PermissionUtils.getStoragePermissions())
+        return PermissionUtils.hasPermissions(this, PermissionUtils.storagePermissions)
     }
 
 
@@ -83,9 +82,8 @@ class LauchActivity : Hilt_LauchActivity<LauchViewModel, ActivityLauchBinding>()
             showWelcomeDialog()
         } else {
             showStoragePermissionPrompt(
-                this,
-                onCancel = { finish() },
-                onContinue = { storagePermissionsLauncher.launch(PermissionUtils.getStoragePermissions()) }
+                negativeClick = { finish() },
+                positiveClick = { storagePermissionsLauncher.launch(PermissionUtils.storagePermissions) }
             )
         }
     }
@@ -195,15 +193,15 @@ class LauchActivity : Hilt_LauchActivity<LauchViewModel, ActivityLauchBinding>()
                         // 用返回的手机号码更新当前登录数据
                         val hubbleUserLogonInfoEntity = UserSession.getLoginResult()
                         if (hubbleUserLogonInfoEntity != null) {
-                            hubbleUserLogonInfoEntity.setPhone(loginPhone)
-                            hubbleUserLogonInfoEntity.setPhone(2)
+                            hubbleUserLogonInfoEntity.phone = loginPhone
+                            hubbleUserLogonInfoEntity.isPhone = 2
                         }
                     }
                     if (!TextUtils.isEmpty(fixedTelephone)) {
                         val hubbleUserLogonInfoEntity = UserSession.getLoginResult()
                         if (hubbleUserLogonInfoEntity != null) {
-                            hubbleUserLogonInfoEntity.setFixedPhone(fixedTelephone)
-                            hubbleUserLogonInfoEntity.setPhone(2)
+                            hubbleUserLogonInfoEntity.fixedPhone = fixedTelephone
+                            hubbleUserLogonInfoEntity.isPhone = 2
                         }
                     }
                     getViewModel(LoginRegistViewModel::class.java).navigateAfterLogin()

@@ -71,7 +71,7 @@ class LauchViewModel @Inject constructor(
     fun privacyClick() {
         // When offline, only a toast is shown and no request is made.
         if (!NetworkUtils.isConnected()) {
-            showToastResource(app, R.string.please_check_network_connection)
+            app.showToastResource(R.string.please_check_network_connection)
             return
         }
         launch(true, {
@@ -86,9 +86,9 @@ class LauchViewModel @Inject constructor(
         }, {
             // Server error text is preferred, with the generic network message when it is null.
             if (it is ApiException) {
-                showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             } else {
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             }
         })
     }
@@ -104,7 +104,7 @@ class LauchViewModel @Inject constructor(
 
     fun agreementClick() {
         if (!NetworkUtils.isConnected()) {
-            showToastResource(app, R.string.please_check_network_connection)
+            app.showToastResource(R.string.please_check_network_connection)
             return
         }
         launch(true, {
@@ -117,9 +117,9 @@ class LauchViewModel @Inject constructor(
             }
         }, {
             if (it is ApiException) {
-                showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             } else {
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             }
         })
     }

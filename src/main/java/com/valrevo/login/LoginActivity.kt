@@ -50,7 +50,7 @@ import java.util.Arrays
  */
 @AndroidEntryPoint
 @Route(path = "/login/loginActivity")
-class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
+class LoginActivity : Hilt_LoginActivity<LoginViewModel, ActivityLoginBinding>() {
 
    private var callbackManager: CallbackManager? = null
    var loginDialog: AlertDialog? = null
@@ -111,7 +111,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
       //是否显示/隐藏密码
       viewBinding.passwordIsvisibleActivityLogin.setOnSingleClickListener {
          if (viewBinding.passwordIsvisibleActivityLogin.drawable.constantState?.equals(
-               ContextCompat.getDrawable(context, R.mipmap.login_password_invisible)
+               ContextCompat.getDrawable(this, R.mipmap.login_password_invisible)
                   ?.getConstantState()
             ) == true
          ) {
@@ -168,7 +168,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
          }
       }
 
-      viewBinding.tvLoginByVisitor.setVisibleIf(viewModel?.isLoggedIn == false)
+      viewBinding.tvLoginByVisitor.setVisibleIf(viewModel?.isLoggedIn() == false)
    }
 
    private fun toMainActivity() {
@@ -303,10 +303,10 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
          val bindPhoneNumber = data.getStringExtra("phone_number")
          val fixedPhone = data.getStringExtra("fixed_telephone")
          if (!TextUtils.isEmpty(bindPhoneNumber)) {
-            viewModel?.loginResult?.phone = bindPhoneNumber
+            viewModel?.mLoginResultData?.phone = bindPhoneNumber
          }
          if (!TextUtils.isEmpty(fixedPhone)) {
-            viewModel?.loginResult?.fixedPhone = fixedPhone
+            viewModel?.mLoginResultData?.fixedPhone = fixedPhone
          }
          viewModel?.loginSuccess(this)
       }

@@ -44,14 +44,14 @@ class LoginViewModel @Inject constructor(
      * 是否为已登录状态
      */
     fun isLoggedIn(): Boolean {
-        return UserSession.loginResult != null && userModel.isVisitor
+        return UserSession.getLoginResult() != null && userModel.isVisitor
     }
 
     /**
      * 游客登录
      */
     fun guestLogin(callback: () -> Unit) {
-        k {
+        launch {
             val responseToken = model.requestGuestToken()
             val guestName = String.format(
                 "%s%04d",
@@ -76,12 +76,12 @@ class LoginViewModel @Inject constructor(
      * @param source String
      * @param authToken Map<String, Any>
      */
-    fun loginAutoToken(
+    fun loginWithAuthToken(
         mActivity: Activity,
         source: String,
         authToken: Map<String, Any>
     ) {
-        k {
+        launch {
             val result = model.loginWithThirdParty(
                 authInfo = authToken,
                 source = source,
@@ -113,7 +113,7 @@ class LoginViewModel @Inject constructor(
                                             mActivity,
                                             4097
                                         )
-                                    return@k
+                                    return@launch
                                 }
                             }
                             loginSuccess(mActivity)
@@ -199,24 +199,24 @@ class LoginViewModel @Inject constructor(
             if (TextUtils.isEmpty(username) || !RegexUtils.isMobileExact(username)) {
                 val usernameNull = mActivity.getString(R.string.register_username_null)
                 app.showToast(usernameNull)
-                shakeView(bind.usernameActivityLogin, bind.usernameActivityLogin)
+                bind.usernameActivityLogin.shakeView(bind.usernameActivityLogin)
                 return
             }
         } else {
             if (TextUtils.isEmpty(username) || !AccountValidator.isValidUsername(username)) {
                 val usernameNull = mActivity.getString(R.string.register_username_null)
                 app.showToast(usernameNull)
-                shakeView(bind.usernameActivityLogin, bind.usernameActivityLogin)
+                bind.usernameActivityLogin.shakeView(bind.usernameActivityLogin)
                 return
             }
         }
         if (TextUtils.isEmpty(password) || password.length < 5) {
-            shakeView(bind.passwordActivityLogin, bind.passwordActivityLogin)
+            bind.passwordActivityLogin.shakeView(bind.passwordActivityLogin)
             val passwordNull = mActivity.getString(R.string.register_password_null)
             app.showToast(passwordNull)
             return
         }
-        i(true, {
+        launch(true, {
             val responseResult =
                 model.loginWithPassword(
                     password = password,
@@ -242,7 +242,7 @@ class LoginViewModel @Inject constructor(
                                 mActivity,
                                 4097
                             )
-                        return@i
+                        return@launch
                     }
                 }
                 loginSuccess(mActivity)

@@ -27,9 +27,7 @@ class PrivacyAndAgreementViewModel @Inject constructor(
         if (!NetworkUtils.isConnected()) {
             // Without a connection the request is never launched, so no loading indicator appears
             // and the user only sees this toast.
-            showToastResource(
-                app,
-                R.string.please_check_network_connection
+            app.showToastResource(R.string.please_check_network_connection
             )
             return
         }
@@ -37,7 +35,7 @@ class PrivacyAndAgreementViewModel @Inject constructor(
         launch(
             showLoading = true,
             block = {
-                val response = model.fetchPrivacyPolicy()
+                val response = model.getAgreement()
                 if (response.data.isNullOrEmpty().not()) {
                     // Only a non-empty URL opens the web page; a null or empty one falls through
                     // to the toast below.
@@ -46,18 +44,16 @@ class PrivacyAndAgreementViewModel @Inject constructor(
                         .withString("web_url", response.data)
                         .navigation(app)
                 } else {
-                    showToast(app, "invalid data")
+                    app.showToast("invalid data")
                 }
             },
             error = {
                 if (it is ApiException) {
                     // Server errors show their own message, falling back to the generic network
                     // text when it is null; any other failure shows only the generic text.
-                    showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                    app.showToast(it.message ?: app.getString(R.string.toast_network_error))
                 } else {
-                    showToastResource(
-                        app,
-                        R.string.toast_network_error
+                    app.showToastResource(R.string.toast_network_error
                     )
                 }
             }
@@ -72,9 +68,7 @@ class PrivacyAndAgreementViewModel @Inject constructor(
         if (!NetworkUtils.isConnected()) {
             // Same connectivity check, empty-URL and error handling as showAgreement, with the
             // privacy title.
-            showToastResource(
-                app,
-                R.string.please_check_network_connection
+            app.showToastResource(R.string.please_check_network_connection
             )
             return
         }
@@ -82,23 +76,21 @@ class PrivacyAndAgreementViewModel @Inject constructor(
         launch(
             showLoading = true,
             block = {
-                val response = model.fetchUserAgreement()
+                val response = model.getPrivacyPolicy()
                 if (response.data.isNullOrEmpty().not()) {
                     RouterHelper.getRouter().build("/web/activity")
                         .withString("web_title", app.getString(R.string.privary_back))
                         .withString("web_url", response.data)
                         .navigation(app)
                 } else {
-                    showToast(app, "invalid data")
+                    app.showToast("invalid data")
                 }
             },
             error = {
                 if (it is ApiException) {
-                    showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                    app.showToast(it.message ?: app.getString(R.string.toast_network_error))
                 } else {
-                    showToastResource(
-                        app,
-                        R.string.toast_network_error
+                    app.showToastResource(R.string.toast_network_error
                     )
                 }
             }

@@ -23,16 +23,19 @@ import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityRegisterBinding
 import router.RouterHelper
 import v4.ClickableSpanItem
+import com.valrevo.mvvm.base.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 @Route(path = "/login/registerActivity")
 class RegisterActivity : Hilt_RegisterActivity<RegisterViewModel, ActivityRegisterBinding>() {
     override fun createBinding(): ActivityRegisterBinding {
         return ActivityRegisterBinding.inflate(layoutInflater)
     }
 
-    override fun usesSwipeBack(): Boolean = true
+    override fun isSwipeBackEnabled(): Boolean = true
 
-    override fun usesStatusBarPadding(): Boolean = true
+    override fun isFitsSystemWindows(): Boolean = true
 
     override fun initData(savedInstanceState: Bundle?) {
         setupAgreementText()
@@ -78,7 +81,7 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterViewModel, ActivityRegist
             if (text.contains(getString(R.string.register_activity_get_security_code))) {
                 viewModel!!.getVerifyCodeClick(this, account, viewBinding)
             } else {
-                showToast(this, getString(R.string.register_do_not_operate_frequently))
+                this.showToast(getString(R.string.register_do_not_operate_frequently))
             }
         }
         
@@ -89,7 +92,7 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterViewModel, ActivityRegist
             val isNowVisible = viewBinding.passwordisvisibleActivityRegister.drawable.constantState
                 ?.equals(
                     ContextCompat.getDrawable(
-                        context,
+                        this@RegisterActivity,
                         R.mipmap.login_password_invisible
                     )?.constantState
                 ) ?: false

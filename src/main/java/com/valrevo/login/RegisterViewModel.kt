@@ -36,7 +36,7 @@ class RegisterViewModel @Inject constructor(
 
     val timeValueString: MutableLiveData<String> by lazy { MutableLiveData<String>() }
 
-    val syncGuestData = userModel.isVisitor && UserSession.loginResult != null
+    val syncGuestData = userModel.isVisitor && UserSession.getLoginResult() != null
 
     var codeSent = false
 
@@ -47,41 +47,33 @@ class RegisterViewModel @Inject constructor(
     ) {
         if (SPUtils.getInstance().getString(SPKey.CURRENT_AREA_CODE, "") == "86") {
             if (TextUtils.isEmpty(username) || !RegexUtils.isMobileExact(username)) {
-                shakeView(mActivityRegisterBinding.numberEmailActivityRegister, mActivityRegisterBinding.numberEmailActivityRegister,)
-                showToast(
-                    mActivity,
-                    mActivity.getString(R.string.register_username_null)
+                mActivityRegisterBinding.numberEmailActivityRegister.shakeView(mActivityRegisterBinding.numberEmailActivityRegister)
+                mActivity.showToast(mActivity.getString(R.string.register_username_null)
                 )
                 return
             }
-        } else if (TextUtils.isEmpty(username) || !AccountValidator.isValidAccount(username)) {
-            shakeView(mActivityRegisterBinding.numberEmailActivityRegister, mActivityRegisterBinding.numberEmailActivityRegister)
-            showToast(
-                mActivity,
-                mActivity.getString(R.string.register_username_null)
+        } else if (TextUtils.isEmpty(username) || !AccountValidator.isValidAccount(username.toString())) {
+            mActivityRegisterBinding.numberEmailActivityRegister.shakeView(mActivityRegisterBinding.numberEmailActivityRegister)
+            mActivity.showToast(mActivity.getString(R.string.register_username_null)
             )
             return
         }
         launch(true, block = {
             if (TextUtils.isEmpty(username)) {
-                showToast(
-                    mActivity,
-                    mActivity.getString(R.string.register_username_null)
+                mActivity.showToast(mActivity.getString(R.string.register_username_null)
                 )
-                return@launchRequest
+                return@launch
             }
-            val res = registerModel.login(username.toString(), "1")
-            if (res?.code != 200) return@launchRequest
+            val res = registerModel.getVerifyCode(username.toString(), "1")
+            if (res?.code != 200) return@launch
             timeValueString.postValue(countdown.toString())
             startCountdown()
             codeSent = true
         }, error = {
             if (it !is ApiException) {
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             } else {
-                showToast(
-                    app,
-                    it.message ?: app.getString(R.string.toast_network_error)
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error)
                 )
             }
         })
@@ -97,28 +89,26 @@ class RegisterViewModel @Inject constructor(
     ) {
         launch(true, block = {
             val res = registerModel.registerAccount(password.toString(), username.toString())
-            if (res?.code != 200) return@launchRequest
-            this.username = username.toString()
-            this.password = password.toString()
+            if (res?.code != 200) return@launch
+            this@RegisterViewModel.username = username.toString()
+            this@RegisterViewModel.password = password.toString()
             loginResult = res.data
             if (!DeviceUtils.isChinaRegion()) {
-                UserSession.accessToken = loginResult?.access_token ?: ""
+                UserSession.setAccessToken(loginResult?.access_token ?: "")
                 val userId = loginResult?.id ?: 0L
-                UserSession.userId = userId
+                UserSession.setUserId(userId)
                 if (loginResult?.phone.isNullOrEmpty() && loginResult?.fixedPhone.isNullOrEmpty()) {
                     RouterHelper.getRouter().route("/bind_contact_number/activity").withLong("user_id", userId)
                         .navigation(mActivity, 4097)
-                    return@launchRequest
+                    return@launch
                 }
             }
             loginSuccess(mActivity)
         }, error = {
             if (it !is ApiException) {
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             } else {
-                showToast(
-                    app,
-                    it.message ?: app.getString(R.string.toast_network_error)
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error)
                 )
             }
         })
@@ -139,9 +129,9 @@ class RegisterViewModel @Inject constructor(
                 if (TextUtils.isEmpty(username)) result.username else username
             )
             SPUtils.getInstance().put(SPKey.password, password)
-            UserSession.accessToken = result.access_token
-            UserSession.userId = result.id
-            UserSession.loginResult = result
+            UserSession.setAccessToken(result.access_token)
+            UserSession.setUserId(result.id)
+            UserSession.setLoginResult(result)
             SPUtils.getInstance().put("sync_guest_data", syncGuestData)
 
             if (TextUtils.isEmpty(result.nickname)) {
@@ -165,39 +155,31 @@ class RegisterViewModel @Inject constructor(
 
         if (SPUtils.getInstance().getString(SPKey.CURRENT_AREA_CODE, "") == "86") {
             if (TextUtils.isEmpty(numberEmail) || !RegexUtils.isMobileExact(numberEmail)) {
-                shakeView(mActivityRegisterBinding.numberEmailActivityRegister, mActivityRegisterBinding.numberEmailActivityRegister,)
-                showToast(
-                    mActivity,
-                    mActivity.getString(R.string.register_username_null)
+                mActivityRegisterBinding.numberEmailActivityRegister.shakeView(mActivityRegisterBinding.numberEmailActivityRegister)
+                mActivity.showToast(mActivity.getString(R.string.register_username_null)
                 )
                 return
             }
-        } else if (TextUtils.isEmpty(numberEmail) || !AccountValidator.isValidAccount(numberEmail)) {
-            shakeView(mActivityRegisterBinding.numberEmailActivityRegister, mActivityRegisterBinding.numberEmailActivityRegister)
-            showToast(
-                mActivity,
-                mActivity.getString(R.string.register_username_null)
+        } else if (TextUtils.isEmpty(numberEmail) || !AccountValidator.isValidAccount(numberEmail.toString())) {
+            mActivityRegisterBinding.numberEmailActivityRegister.shakeView(mActivityRegisterBinding.numberEmailActivityRegister)
+            mActivity.showToast(mActivity.getString(R.string.register_username_null)
             )
             return
         }
 
         if (!codeSent) {
-            showToastResource(app, R.string.pls_get_verify_code)
+            app.showToastResource(R.string.pls_get_verify_code)
             return
         }
 
         if (TextUtils.isEmpty(securityCode) || securityCode.length < 4) {
-            shakeView(mActivityRegisterBinding.securityCodeActivityRegister, mActivityRegisterBinding.securityCodeActivityRegister)
-            showToast(
-                mActivity,
-                mActivity.getString(R.string.register_security_code_null)
+            mActivityRegisterBinding.securityCodeActivityRegister.shakeView(mActivityRegisterBinding.securityCodeActivityRegister)
+            mActivity.showToast(mActivity.getString(R.string.register_security_code_null)
             )
             return
         } else if (TextUtils.isEmpty(password) || password.length < 5) {
-            shakeView(mActivityRegisterBinding.passwordActivityRegister, mActivityRegisterBinding.passwordActivityRegister)
-            showToast(
-                mActivity,
-                mActivity.getString(R.string.register_password_null)
+            mActivityRegisterBinding.passwordActivityRegister.shakeView(mActivityRegisterBinding.passwordActivityRegister)
+            mActivity.showToast(mActivity.getString(R.string.register_password_null)
             )
             return
         }
@@ -217,12 +199,12 @@ class RegisterViewModel @Inject constructor(
                     password,
                 )
             }
-            showToast(mActivity, registerResult.message.toString())
+            mActivity.showToast(registerResult.message.toString())
         }, error = {
             if (it !is ApiException) {
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             } else {
-                showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             }
         })
 

@@ -1,5 +1,6 @@
 package com.valrevo.loginregist
 
+import app.util.showToastResource
 import com.valrevo.mvvm.base.BaseActivity
 
 import android.content.Intent
@@ -24,7 +25,7 @@ import router.RouterHelper
 @AndroidEntryPoint
 @Route(path = "/input_verifycode/activity")
 class InputVerifyCodeActivity :
-    BaseActivity<LoginRegistViewModel, ActivityInputVerifycodeBinding>(), Handler.Callback {
+    Hilt_InputVerifyCodeActivity<LoginRegistViewModel, ActivityInputVerifycodeBinding>(), Handler.Callback {
     //验证码类型，决定账号来源和校验方式
     @JvmField
     @Autowired(name = "verify_code_type")
@@ -118,7 +119,7 @@ class InputVerifyCodeActivity :
                     5 -> {
                         val regionCode = viewModel?.regionHost!!.abbr ?: ""
                         val countryCode = viewModel?.regionHost!!.code ?: ""
-                        viewModel?.verifyBindCode(
+                        viewModel?.userBindThirdParty(
                             regionCode,
                             countryCode,
                             source,
@@ -152,7 +153,7 @@ class InputVerifyCodeActivity :
      */
     private fun verifyInput(verifyCode: String?) {
         if (viewModel?.regionHost == null) {
-            showToast(this, R.string.select_country_region)
+            this.showToastResource(R.string.select_country_region)
             return
         }
         val regionCode = viewModel?.regionHost!!.abbr ?: ""
@@ -161,12 +162,12 @@ class InputVerifyCodeActivity :
         val isChina = countryCode == "86"
         if (isChina) {
             if (username.isEmpty()) {
-                showToast(this, R.string.login_activity_phone)
+                this.showToastResource(R.string.login_activity_phone)
                 return
             }
         } else {
             if (username.isEmpty()) {
-                showToast(this, R.string.login_regist_username_hint)
+                this.showToastResource(R.string.login_regist_username_hint)
                 return
             }
         }
@@ -178,19 +179,19 @@ class InputVerifyCodeActivity :
         ) {
             //ok
         } else {
-            showToast(this, R.string.login_regist_format_error)
+            this.showToastResource(R.string.login_regist_format_error)
             return
         }
         if (verifyCode == null || verifyCode.isEmpty()) {
-            showToast(this, R.string.pls_get_verify_code)
+            this.showToastResource(R.string.pls_get_verify_code)
             return
         }
         viewModel?.loginOrRegist(
-            regionCode = regionCode,
-            countryCode = countryCode,
+            abbr = regionCode,
+            code = countryCode,
             username = username,
             verifyCode = verifyCode,
-            null
+            password = null
         )
     }
 

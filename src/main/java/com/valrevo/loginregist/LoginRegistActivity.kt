@@ -51,7 +51,7 @@ import java.util.Locale
 // 账号密码注册和账号密码登录界面
 @Route(path = "/login_regist/activity")
 @AndroidEntryPoint
-class LoginRegistActivity : BaseActivity<LoginRegistViewModel, ActivityLoginRegistBinding>(), GoogleSignInHelper.SignInListener {
+class LoginRegistActivity : Hilt_LoginRegistActivity<LoginRegistViewModel, ActivityLoginRegistBinding>(), GoogleSignInHelper.SignInListener {
 
     // 为 true 时使用密码登录，为 false 时使用验证码登录
     private var verifyCodeLoginMode = false
@@ -80,7 +80,7 @@ class LoginRegistActivity : BaseActivity<LoginRegistViewModel, ActivityLoginRegi
 
     override fun initView() {
         refreshLoginViews()
-        (viewModel)?.getRegionHost()?.let { applyRegion(it) } ?: viewBinding.etUsername.setHint(R.string.login_activity_email)
+        viewModel?.regionHost?.let { applyRegion(it) } ?: viewBinding.etUsername.setHint(R.string.login_activity_email)
         // The checkbox starts from the saved choice. Each tap on the row below writes the new
         // state back.
         val agreed = SPUtils.getInstance().getBoolean("agree_user_agreement_privacy_policy", false)
@@ -104,7 +104,7 @@ class LoginRegistActivity : BaseActivity<LoginRegistViewModel, ActivityLoginRegi
         viewBinding.tvVisitor.setOnSingleClickListener {
             // When the view model reports not logged in, a guest login runs before opening main. A
             // null view model or a logged-in user just closes this screen.
-            if (viewModel?.isLoggedIn() == false) navigateToMain() else finish()
+            if (viewModel?.isLoggedIn == false) navigateToMain() else finish()
         }
         viewBinding.btnLogin.setOnSingleClickListener {
             KeyboardUtils.hideKeyboard(this)
@@ -113,7 +113,7 @@ class LoginRegistActivity : BaseActivity<LoginRegistViewModel, ActivityLoginRegi
         viewBinding.tvRegion.setOnSingleClickListener {
             // The current region is passed along and may be null. The picked region comes back
             // through onActivityResult under 0x1002.
-            RouterHelper.router().build("/region_code/activity_v2").withParcelable("region_host_item", viewModel?.getRegionHost()).navigation(this, 0x1002)
+            RouterHelper.router().build("/region_code/activity_v2").withParcelable("region_host_item", viewModel?.regionHost).navigation(this, 0x1002)
         }
         viewBinding.btnLoginType.setOnSingleClickListener {
             verifyCodeLoginMode = !verifyCodeLoginMode
@@ -150,15 +150,15 @@ class LoginRegistActivity : BaseActivity<LoginRegistViewModel, ActivityLoginRegi
 
     private fun navigateToFindPassword() {
         if (!NetworkUtils.isConnected()) {
-            showToastResource(this, R.string.toast_network_error)
+            this.showToastResource(R.string.toast_network_error)
             return
         }
-        val regionHost = viewModel?.getRegionHost()
+        val regionHost = viewModel?.regionHost
         if (regionHost != null) {
             val userName = viewBinding.etUsername.text.toString().trim()
             // The username may be empty here. verify_code_type 3 is used for this flow.
-            RouterHelper.router().build("/find_password/activity").withInt("verify_code_type", 3).withParcelable("region_host_item", viewModel?.getRegionHost()).withString("username", userName).navigation(this)
-        } else showToastResource(this, R.string.select_country_region)
+            RouterHelper.router().build("/find_password/activity").withInt("verify_code_type", 3).withParcelable("region_host_item", viewModel?.regionHost).withString("username", userName).navigation(this)
+        } else this.showToastResource(R.string.select_country_region)
     }
 
     private fun setupPrivacyAgreementText() {
@@ -216,7 +216,7 @@ class LoginRegistActivity : BaseActivity<LoginRegistViewModel, ActivityLoginRegi
     private fun requestRegionSelection() {
         // The picker opens only when no region is stored yet. It shares request code 0x1002 with
         // the region button.
-        if (viewModel?.getRegionHost() == null) RouterHelper.router().build("/region_code/activity_v2").navigation(this, 0x1002)
+        if (viewModel?.regionHost == null) RouterHelper.router().build("/region_code/activity_v2").navigation(this, 0x1002)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -227,7 +227,7 @@ class LoginRegistActivity : BaseActivity<LoginRegistViewModel, ActivityLoginRegi
         // region and the views unchanged.
         if (requestCode == 0x1002) {
             data?.getParcelableExtra<RegionHost>("region_host_item")?.let { regionHost ->
-                viewModel?.setRegionHost(regionHost)
+                viewModel?.regionHost = regionHost
                 applyRegion(regionHost)
             }
         } else if (requestCode == 0x1001) {
@@ -240,18 +240,18 @@ class LoginRegistActivity : BaseActivity<LoginRegistViewModel, ActivityLoginRegi
                 if (!TextUtils.isEmpty(mobile)) {
                     UserSession.getLoginResult()?.apply {
                         phone = mobile
-                        setPhone(2)
+                        isPhone = 2
                     }
                 }
                 if (!TextUtils.isEmpty(fixedPhone)) {
                     UserSession.getLoginResult()?.apply {
                         this.fixedPhone = fixedPhone
-                        setPhone(2)
+                        isPhone = 2
                     }
                 }
                 viewModel?.navigateAfterLogin()
             }
-        } else thirdPartyLoginHelper?.takeIf { requestCode == it.requestCode }?.handleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(data))
+        } else thirdPartyLoginHelper?.takeIf { requestCode == it.getRequestCode() }?.handleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(data))
     }
 
     private fun submitLogin() {
@@ -262,10 +262,10 @@ class LoginRegistActivity : BaseActivity<LoginRegistViewModel, ActivityLoginRegi
             return
         }
         if (!NetworkUtils.isConnected()) {
-            showToastResource(this, R.string.toast_network_error)
+            this.showToastResource(R.string.toast_network_error)
             return
         }
-        val regionHost = viewModel?.getRegionHost()
+        val regionHost = viewModel?.regionHost
         if (regionHost != null) {
             val regionAbbreviation = regionHost.abbr.orEmpty()
             val regionCode = regionHost.code.orEmpty()
@@ -274,17 +274,17 @@ class LoginRegistActivity : BaseActivity<LoginRegistViewModel, ActivityLoginRegi
                 // With an empty username, the toast reuses the field's hint: phone for "86", email
                 // otherwise.
                 regionCode == "86" && userName.isEmpty() -> {
-                    showToastResource(this, R.string.login_activity_phone)
+                    this.showToastResource(R.string.login_activity_phone)
                     return
                 }
 
                 regionCode != "86" && userName.isEmpty() -> {
-                    showToastResource(this, R.string.login_activity_email)
+                    this.showToastResource(R.string.login_activity_email)
                     return
                 }
             }
             if (!AccountValidator.isValidAccount(userName)) {
-                showToastResource(this, R.string.login_regist_format_error)
+                this.showToastResource(R.string.login_regist_format_error)
                 return
             }
             // When verifyCodeLoginMode is false, no password is checked here. The username goes to
@@ -294,17 +294,17 @@ class LoginRegistActivity : BaseActivity<LoginRegistViewModel, ActivityLoginRegi
                 val password = viewBinding.etPassword.text.toString().trim()
                 // Only passwords shorter than 5 trimmed characters are rejected here.
                 if (password.isEmpty() || password.length < 5) {
-                    showToastResource(this, R.string.register_password_null)
+                    this.showToastResource(R.string.register_password_null)
                     return
                 }
                 viewModel?.loginOrRegist(regionAbbreviation, regionCode, userName, null, password)
             }
-        } else showToastResource(this, R.string.select_country_region)
+        } else this.showToastResource(R.string.select_country_region)
     }
 
     private fun showAgreePrivacyTip() {
-        playShakeAnimation(viewBinding.llAgreePrivacy, 0.9f, 1.0f, 0.5f, 300L, false)
-        showToastResource(this, R.string.login_regist_pls_agree_privacy)
+        viewBinding.llAgreePrivacy.playShakeAnimation(0.9f, 1.0f, 0.5f, 300L, false)
+        this.showToastResource(R.string.login_regist_pls_agree_privacy)
     }
 
     private fun startGoogleSignIn() {
@@ -326,49 +326,49 @@ class LoginRegistActivity : BaseActivity<LoginRegistViewModel, ActivityLoginRegi
         }
     }
 
-    override fun onFailure(message: String?) {
+    override fun onFailure(error: String) {
     }
 
     private fun loginWithFacebook() {
         if (!NetworkUtils.isConnected()) {
-            showToastResource(this, R.string.toast_network_error)
+            this.showToastResource(R.string.toast_network_error)
             return
         }
-        val regionHost = viewModel?.getRegionHost()
+        val regionHost = viewModel?.regionHost
         if (regionHost != null) {
             socialLoginManager?.loginWithFacebook(this) { oauthToken, oauthTypeId ->
                 viewModel?.thirdPartyLogin(oauthToken, oauthTypeId)
             }
         } else {
-            showToastResource(this, R.string.select_country_region)
+            this.showToastResource(R.string.select_country_region)
         }
     }
 
     private fun loginWithGoogle() {
         if (!NetworkUtils.isConnected()) {
-            showToastResource(this, R.string.toast_network_error)
+            this.showToastResource(R.string.toast_network_error)
             return
         }
-        val regionHost = viewModel?.getRegionHost()
+        val regionHost = viewModel?.regionHost
         if (regionHost != null) {
             startGoogleSignIn()
         } else {
-            showToastResource(this, R.string.select_country_region)
+            this.showToastResource(R.string.select_country_region)
         }
     }
 
     private fun loginWithLine() {
         if (!NetworkUtils.isConnected()) {
-            showToastResource(this, R.string.toast_network_error)
+            this.showToastResource(R.string.toast_network_error)
             return
         }
-        val regionHost = viewModel?.getRegionHost()
+        val regionHost = viewModel?.regionHost
         if (regionHost != null) {
             socialLoginManager?.loginWithLine(this) { oauthToken, oauthTypeId ->
                 viewModel?.thirdPartyLogin(oauthToken, oauthTypeId)
             }
         } else {
-            showToastResource(this, R.string.select_country_region)
+            this.showToastResource(R.string.select_country_region)
         }
     }
 
@@ -410,7 +410,7 @@ class LoginRegistActivity : BaseActivity<LoginRegistViewModel, ActivityLoginRegi
                 }
             })
         }
-        thirdPartyAdapter.setItems(ThirdPartyItem.getDefaultList())
+        thirdPartyAdapter.items = ThirdPartyItem.getDefaultList()
         viewBinding.rvThirdParty.adapter = thirdPartyAdapter
     }
 

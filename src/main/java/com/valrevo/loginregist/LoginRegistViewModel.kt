@@ -1,5 +1,6 @@
 package com.valrevo.loginregist
 
+import app.util.showToastResource
 import android.app.Application
 import android.content.Intent
 
@@ -58,7 +59,7 @@ class LoginRegistViewModel @Inject constructor(
                 }
 
                 else -> {
-                    app.showToast(R.string.please_check_network_connection)
+                    app.showToastResource(R.string.please_check_network_connection)
                 }
             }
         })
@@ -106,7 +107,7 @@ class LoginRegistViewModel @Inject constructor(
                 }
 
                 else -> {
-                    app.showToast(R.string.please_check_network_connection)
+                    app.showToastResource(R.string.please_check_network_connection)
 
                 }
             }
@@ -124,13 +125,13 @@ class LoginRegistViewModel @Inject constructor(
             val resultData =
                 model.bindMobile(abbr, code, username, phone, ephemeralKey)
             if (resultData.isSuccess) {
-                val loginResult = UserSession.loginResult
+                val loginResult = UserSession.getLoginResult()
                 // Setting isPhone to 2 stops bindContactIfNeeded, which reacts only to 1. The
                 // phone is stored as "+code-phone", e.g. code "1" and phone "5550100" give
                 // "+1-5550100". A null login result stays null.
                 loginResult?.isPhone = 2
                 loginResult?.phone = "+${code}-${phone}"
-                UserSession.loginResult = loginResult
+                UserSession.setLoginResult(loginResult)
                 RouterHelper.getInstance().build("/set_password/activity")
                     .withString("username", username).navigation()
             } else {
@@ -146,7 +147,7 @@ class LoginRegistViewModel @Inject constructor(
                 }
 
                 else -> {
-                    app.showToast(R.string.please_check_network_connection)
+                    app.showToastResource(R.string.please_check_network_connection)
 
                 }
             }
@@ -155,13 +156,13 @@ class LoginRegistViewModel @Inject constructor(
 
     fun savePassword(password: String) {
         launch(true, {
-            val savePassword = model.savePassword(UserSession.userId, password)
+            val savePassword = model.savePassword(UserSession.getUserId(), password)
             if (savePassword.isSuccess) {
-                val loginResult = UserSession.loginResult
+                val loginResult = UserSession.getLoginResult()
                 // Setting isPassWord to 2 keeps navigateSetPasswordIfNeeded, which reacts only to
                 // 1, from routing back here.
                 loginResult?.isPassWord = 2
-                UserSession.loginResult = loginResult
+                UserSession.setLoginResult(loginResult)
                 navigateAfterLogin()
             } else {
                 app.showToast(
@@ -178,7 +179,7 @@ class LoginRegistViewModel @Inject constructor(
                 }
 
                 else -> {
-                    app.showToast(R.string.please_check_network_connection)
+                    app.showToastResource(R.string.please_check_network_connection)
 
                 }
             }
@@ -216,7 +217,7 @@ class LoginRegistViewModel @Inject constructor(
                 }
 
                 else -> {
-                    app.showToast(R.string.please_check_network_connection)
+                    app.showToastResource(R.string.please_check_network_connection)
 
                 }
             }
@@ -246,7 +247,7 @@ class LoginRegistViewModel @Inject constructor(
                 }
 
                 else -> {
-                    app.showToast(R.string.please_check_network_connection)
+                    app.showToastResource(R.string.please_check_network_connection)
 
                 }
             }
@@ -266,7 +267,7 @@ class LoginRegistViewModel @Inject constructor(
      * This is true only when a login result exists and the user model reports a visitor.
      */
     val isLoggedIn: Boolean
-        get() = (UserSession.loginResult != null) && userModel.isVisitor
+        get() = (UserSession.getLoginResult() != null) && userModel.isVisitor
 
     fun guestLogin(callback: () -> Unit) {
         launch(true, {
@@ -285,15 +286,15 @@ class LoginRegistViewModel @Inject constructor(
                 false
             )
             // A response without a token leaves an empty access token.
-            UserSession.accessToken = tokenVisitor ?: ""
-            UserSession.userId = loginResult.id
-            UserSession.loginResult = loginResult
+            UserSession.setAccessToken(tokenVisitor ?: "")
+            UserSession.setUserId(loginResult.id)
+            UserSession.setLoginResult(loginResult)
 
             // Both timestamps take the same current time in milliseconds.
             SPUtils.getInstance().put("guest_login_time", Date().time)
             SPUtils.getInstance().put("guest_hint_login_time", Date().time)
             // loginSuccess checks for "visitor" to decide whether guest data counts as migrated.
-            UserSession.loginType = "visitor"
+            UserSession.setLoginType("visitor")
             callback()
         }, { ex ->
             when (ex) {
@@ -302,7 +303,7 @@ class LoginRegistViewModel @Inject constructor(
                 }
 
                 else -> {
-                    app.showToast(R.string.please_check_network_connection)
+                    app.showToastResource(R.string.please_check_network_connection)
                 }
             }
         })
@@ -341,7 +342,7 @@ class LoginRegistViewModel @Inject constructor(
                 }
 
                 else -> {
-                    app.showToast(R.string.please_check_network_connection)
+                    app.showToastResource(R.string.please_check_network_connection)
                 }
 
             }
@@ -378,7 +379,7 @@ class LoginRegistViewModel @Inject constructor(
                 }
 
                 else -> {
-                    app.showToast(R.string.please_check_network_connection)
+                    app.showToastResource(R.string.please_check_network_connection)
                 }
             }
         })
@@ -397,7 +398,7 @@ class LoginRegistViewModel @Inject constructor(
             // The disconnect result is ignored. deviceId is reset to 0 straight away, without
             // waiting for the callback.
             deviceManager.disconnectDevice { }
-            userModel.deviceId = 0
+            userModel.setDeviceId(0)
         }
 
 
@@ -406,38 +407,38 @@ class LoginRegistViewModel @Inject constructor(
         // The data-sync flag is set only when at least one record moved, e.g. a count of 0 leaves
         // it unset. Switching loginType to "APP" keeps a later login from being handled as a guest
         // again.
-        if (UserSession.loginType == "visitor") {
+        if (UserSession.getLoginType() == "visitor") {
             if (guestSyncCount > 0) {
                 SPUtils.getInstance().put("sync_guest_data", true)
             }
-            UserSession.loginType = "APP"
+            UserSession.setLoginType("APP")
         }
 
         SPUtils.getInstance().put("close_background_running_dialog", false)
         SPUtils.getInstance().put(PrefKeys.usernameKey, user.username)
-        UserSession.accessToken = user.access_token
-        UserSession.userId = user.id
-        UserSession.loginResult = user
+        UserSession.setAccessToken(user.access_token)
+        UserSession.setUserId(user.id)
+        UserSession.setLoginResult(user)
         navigateByProfile(user)
     }
 
     fun navigateAfterLogin() {
-        val loginResult = UserSession.loginResult
+        val loginResult = UserSession.getLoginResult()
         navigateByProfile(loginResult)
     }
 
     fun markPhoneUnbound() {
-        val loginResult = UserSession.loginResult
+        val loginResult = UserSession.getLoginResult()
         // This sets isPhone to 2, a value bindContactIfNeeded does not act on.
         loginResult?.isPhone = 2
-        UserSession.loginResult = loginResult
+        UserSession.setLoginResult(loginResult)
     }
 
     fun markPasswordUnset() {
-        val loginResult = UserSession.loginResult
+        val loginResult = UserSession.getLoginResult()
         // This sets isPassWord to 2, a value navigateSetPasswordIfNeeded does not act on.
         loginResult?.isPassWord = 2
-        UserSession.loginResult = loginResult
+        UserSession.setLoginResult(loginResult)
     }
 
     /**
@@ -448,7 +449,7 @@ class LoginRegistViewModel @Inject constructor(
      */
     fun navigateByProfile(loginResult: LoginResultDataEnty?) {
         loginResult?.apply {
-            if (!this.isCompletedProfile) {
+            if (!this.isCompletedProfile()) {
 
                 if (bindContactIfNeeded(this)) return
                 if (navigateSetPasswordIfNeeded(this)) return

@@ -17,7 +17,7 @@ import router.RouterHelper
 @AndroidEntryPoint
 @Route(path = "/modify_pwd_success/activity")
 class ModifyPwdSuccessActivity :
-    BaseActivity<LoginRegistViewModel, ActivityPwdModifySuccessBinding>(), Handler.Callback {
+    Hilt_ModifyPwdSuccessActivity<LoginRegistViewModel, ActivityPwdModifySuccessBinding>(), Handler.Callback {
 
     /**
      * Seconds shown before the screen jumps to login on its own.

@@ -14,7 +14,7 @@ import router.RouterHelper
 @AndroidEntryPoint
 @Route(path = "/verify_code_not_receive/activity")
 class VerifyCodeNotReceiveActivity :
-    BaseActivity<LoginRegistViewModel, ActivityVerifycodeSolutionBinding>() {
+    Hilt_VerifyCodeNotReceiveActivity<LoginRegistViewModel, ActivityVerifycodeSolutionBinding>() {
 
     /**
      * Defaults to false, so a missing extra shows the email guidance.

@@ -1,6 +1,8 @@
 package com.valrevo.main
 
-import app.date.DateUtils
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import com.valrevo.database.entities.DBSleepBean
 import com.valrevo.device.bean.DeviceConfig
 import com.valrevo.main.bean.SleepBody
@@ -41,7 +43,7 @@ internal suspend fun buildSleepBodyList(dbSleepBeanList: MutableList<DBSleepBean
         if (!body.records.isNullOrEmpty()) {
             // Without a host context the start time is not recomputed, but the entry is still
             // added.
-            if (model.host.context != null) {
+            if (model.dataRepository.getContext() != null) {
                 val userDevice = model.deviceDao.getUserDevice(bean.userId, bean.device_id)
                 // Gson returns null for a null config string, so a missing device or config leaves
                 // start_time untouched.
@@ -52,7 +54,7 @@ internal suspend fun buildSleepBodyList(dbSleepBeanList: MutableList<DBSleepBean
                     // 420.
                     var totalMinutes = 0
                     body.records?.forEach { record -> totalMinutes += record.duration_minutes }
-                    meta.start_time = DateUtils.calcStartTime(
+                    meta.start_time = calcStartTime(
                         totalMinutes, bean.year, bean.month, bean.day,
                         bean.end_time_hour, bean.end_time_minute, "yyyy-MM-dd HH:mm:ss"
                     )
@@ -63,4 +65,18 @@ internal suspend fun buildSleepBodyList(dbSleepBeanList: MutableList<DBSleepBean
         }
     }
     return list
+}
+
+/**
+ * The moment [totalMinutes] before the end time (year-month-day endHour:endMinute), in [pattern];
+ * e.g. 420 minutes before 2024-03-02 07:00 gives 2024-03-02 00:00:00.
+ */
+private fun calcStartTime(
+    totalMinutes: Int, year: Int, month: Int, day: Int, endHour: Int, endMinute: Int, pattern: String
+): String {
+    val calendar = Calendar.getInstance()
+    calendar.clear()
+    calendar.set(year, month - 1, day, endHour, endMinute)
+    calendar.add(Calendar.MINUTE, -totalMinutes)
+    return SimpleDateFormat(pattern, Locale.getDefault()).format(calendar.time)
 }

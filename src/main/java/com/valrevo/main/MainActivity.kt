@@ -34,7 +34,7 @@ import app.util.isIgnoringBatteryOptimizations
 import app.util.openLocationSettings
 import app.util.requestIgnoreBatteryOptimizations
 import app.util.setVisibleIf
-import app.util.showToast
+import app.util.showToastResource
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -62,7 +62,7 @@ import com.valrevo.widget.AppUpdateDialog
 import com.valrevo.widget.HintDialog
 import com.valrevo.widget.ProgressDialog
 import dialog.ConfirmDialogHelper
-import dialoghelper.OtaHintDialogHelper
+import dialog.OtaHintDialogHelper
 import logging.Logger
 import org.greenrobot.eventbus.EventBus as MessageBus
 import java.util.Date
@@ -212,8 +212,8 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
             viewModel?.requestTodayData(deviceIds)
         }
         getViewModel(ManageViewModel::class.java).loadDeviceList()
-        if (!isIgnoringBatteryOptimizations(this)) {
-            requestIgnoreBatteryOptimizations(this)
+        if (!isIgnoringBatteryOptimizations()) {
+            requestIgnoreBatteryOptimizations()
         }
         checkLocation()
 
@@ -221,12 +221,12 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
             // what = 6 requests location permissions, adding background location on API 29+ where
             // it is a separate permission. It is consumed here and never forwarded to MessageBus.
             if (it?.what == 6) {
-                var permissions = PermissionUtils.getLocationPermissions()
+                var permissions = PermissionUtils.locationPermissions
                 if (Build.VERSION.SDK_INT >= 29) {
                     permissions = permissions + Manifest.permission.ACCESS_BACKGROUND_LOCATION
                 }
-                if (!hasPermissions(this, permissions)) {
-                    showMotionPermissionPrompt(this, {
+                if (!hasPermissions(permissions)) {
+                    showMotionPermissionPrompt({
                     }, {
                         scanPermissionLauncher?.launch(permissions)
                     })
@@ -243,7 +243,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
                     startService(Intent(this@MainActivity, UploadGoogleFitService::class.java))
                 }
             }
-            MessageBus.getInstance().post(it)
+            MessageBus.getDefault().post(it)
         }
 
         viewModel?.readyErrorEvent
@@ -262,22 +262,22 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         observeMainEvents()
 
         getViewModel(AppSetViewModel::class.java).loadingEvent.observe(this) {
-            if (it) {
+            if (it.first) {
                 showLoading(false)
             } else {
                 hideLoading()
             }
         }
 
-        viewModel?.deviceStateLiveData
+        viewModel?.getDeviceStateLiveData()
             ?.observe(this@MainActivity) { deviceNameInfo ->
-                if (!deviceNameInfo.isConnected()) {
+                if (!deviceNameInfo.isConnected) {
                     viewModel?.uploadPhoneSportRecord()
                 }
             }
 
         getViewModel(ManageViewModel::class.java).loadingEvent.observe(this) {
-            if (it == true) {
+            if (it.first) {
                 showLoading(true)
             } else {
                 hideLoading()
@@ -298,7 +298,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
             }
         }
         getViewModel(PrivacySettingViewModel::class.java).loadingEvent.observe(this) {
-            if (it) {
+            if (it.first) {
                 showLoading(false)
             } else {
                 hideLoading()
@@ -395,17 +395,17 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
             val blockPermissionList = permissions.asSequence()
                 .filterNot { grangtedList.contains(it.key) }
                 .map { it.key }
-                .subtract(shouldShowRequestPermissionRationalList.toSet())
+                .toList().subtract(shouldShowRequestPermissionRationalList.toSet())
             if (isAllGranted) {
                 checkLocation()
             } else if (blockPermissionList.isNotEmpty()) {
-                showLaunchPermissionPrompt(this, {
+                showLaunchPermissionPrompt({
                     checkLocation()
                 }, {
                     DeviceUtils.openAppSettings(this@MainActivity)
                 })
             } else {
-                showToast(this@MainActivity, R.string.permisssion_denied)
+                showToastResource(R.string.permisssion_denied)
             }
         }
     }
@@ -436,7 +436,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
             val blockPermissionList = permissions.asSequence()
                 .filterNot { grangtedList.contains(it.key) }
                 .map { it.key }
-                .subtract(shouldShowRequestPermissionRationalList.toSet())
+                .toList().subtract(shouldShowRequestPermissionRationalList.toSet())
             // All granted moves on to background location on API 29+ and straight to the phone
             // step below that. A denial that has a rationale shows a toast and does not continue.
             if (isAllGranted) {
@@ -448,13 +448,13 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
                     checkCallPermission()
                 }
             } else if (blockPermissionList.isNotEmpty()) {
-                showLaunchPermissionPrompt(this, {
+                showLaunchPermissionPrompt({
                     checkCallPermission()
                 }, {
                     DeviceUtils.openAppSettings(this@MainActivity)
                 })
             } else {
-                showToast(this@MainActivity, R.string.permisssion_denied)
+                showToastResource(R.string.permisssion_denied)
             }
         }
     }
@@ -484,17 +484,17 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
             val blockPermissionList = permissions.asSequence()
                 .filterNot { grangtedList.contains(it.key) }
                 .map { it.key }
-                .subtract(shouldShowRequestPermissionRationalList.toSet())
+                .toList().subtract(shouldShowRequestPermissionRationalList.toSet())
             if (isAllGranted) {
                 checkCallPermission()
             } else if (blockPermissionList.isNotEmpty()) {
-                showLaunchPermissionPrompt(this, {
+                showLaunchPermissionPrompt({
                     checkCallPermission()
                 }, {
                     DeviceUtils.openAppSettings(this@MainActivity)
                 })
             } else {
-                showToast(this@MainActivity, R.string.permisssion_denied)
+                showToastResource(R.string.permisssion_denied)
             }
         }
     }
@@ -525,17 +525,17 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
             val blockPermissionList = permissions.asSequence()
                 .filterNot { grangtedList.contains(it.key) }
                 .map { it.key }
-                .subtract(shouldShowRequestPermissionRationalList.toSet())
+                .toList().subtract(shouldShowRequestPermissionRationalList.toSet())
             if (isAllGranted) {
                 checkLoginStatus()
             } else if (blockPermissionList.isNotEmpty()) {
-                showLaunchPermissionPrompt(this, {
+                showLaunchPermissionPrompt({
                     checkLoginStatus()
                 }, {
                     DeviceUtils.openAppSettings(this@MainActivity)
                 })
             } else {
-                showToast(this@MainActivity, R.string.permisssion_denied)
+                showToastResource(R.string.permisssion_denied)
                 checkLoginStatus()
             }
         }
@@ -566,13 +566,13 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
             permissions.asSequence()
                 .filterNot { grangtedList.contains(it.key) }
                 .map { it.key }
-                .subtract(shouldShowRequestPermissionRationalList.toSet())
+                .toList().subtract(shouldShowRequestPermissionRationalList.toSet())
             // Only all-granted binds the location service. Any denial ends with a toast, with no
             // route to app settings.
             if (isAllGranted) {
                 viewModel?.bindLocationService()
             } else {
-                showToast(this@MainActivity, R.string.permisssion_denied)
+                showToastResource(R.string.permisssion_denied)
             }
         }
     }
@@ -583,11 +583,11 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
      * next step.
      */
     private fun checkStoragePermission() {
-        if (!hasPermissions(this, PermissionUtils.getStoragePermissions())) {
-            showStoragePermissionPrompt(this, {
+        if (!hasPermissions(PermissionUtils.storagePermissions)) {
+            showStoragePermissionPrompt({
                 checkLocation()
             }, {
-                storagePermissionLauncher?.launch(PermissionUtils.getStoragePermissions())
+                storagePermissionLauncher?.launch(PermissionUtils.storagePermissions)
             })
         } else {
             checkLocation()
@@ -595,11 +595,11 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
     }
 
     private fun checkLocation() {
-        if (!isGpsEnabled(this)) {
-            showLocationEnablePrompt(this, {
+        if (!isGpsEnabled()) {
+            showLocationEnablePrompt({
                 checkCallPermission()
             }, {
-                openLocationSettings(this)
+                openLocationSettings()
                 // This flag is read in onResume, so the chain resumes when the user returns from
                 // the location settings screen.
                 pendingLocationCheck = true
@@ -617,7 +617,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         // otherwise skip to the phone step. The flag is cleared so later resumes do not repeat
         // this.
         if (pendingLocationCheck) {
-            if (isGpsEnabled(this)) {
+            if (isGpsEnabled()) {
                 checkLocationPermission()
             } else {
                 checkCallPermission()
@@ -628,17 +628,17 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
 
 
     private fun checkLocationPermission() {
-        if (!hasPermissions(this, PermissionUtils.getLocationPermissions())) {
-            showBluetoothPermissionPrompt(this, {
+        if (!hasPermissions(PermissionUtils.locationPermissions)) {
+            showBluetoothPermissionPrompt({
                 checkCallPermission()
             }, {
-                locationPermissionLauncher?.launch(PermissionUtils.getLocationPermissions())
+                locationPermissionLauncher?.launch(PermissionUtils.locationPermissions)
             })
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val backgroundLocationPermissions =
                 arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-            if (!hasPermissions(this, backgroundLocationPermissions)) {
-                showMotionPermissionPrompt(this, {
+            if (!hasPermissions(backgroundLocationPermissions)) {
+                showMotionPermissionPrompt({
                     checkCallPermission()
                 }, {
                     bgLocationPermissionLauncher?.launch(
@@ -654,11 +654,11 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
     }
 
     private fun checkCallPermission() {
-        if (!hasPermissions(this, PermissionUtils.getPhonePermissions())) {
-            showCallPermissionPrompt(this, {
+        if (!hasPermissions(PermissionUtils.phonePermissions)) {
+            showCallPermissionPrompt({
                 checkLoginStatus()
             }, {
-                callPermissionLauncher?.launch(PermissionUtils.getPhonePermissions())
+                callPermissionLauncher?.launch(PermissionUtils.phonePermissions)
             })
         } else {
             checkLoginStatus()
@@ -674,7 +674,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
     }
 
     private fun checkLoginState() {
-        val loggedIn = getViewModel(UserViewModel::class.java).isLoggedIn()
+        val loggedIn = getViewModel(UserViewModel::class.java).isLoggedIn
         if (loggedIn) {
             // With no stored guest login time the default is now, so the timeout cannot trigger.
             // Three days is 1000*60*60*24*3 = 259,200,000 ms, which still fits in an Int.
@@ -693,13 +693,12 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
             }
         } else {
             showUploadDataDialog()
-            getViewModel(PrivacySettingViewModel::class.java).cloudStorageConfig
+            getViewModel(PrivacySettingViewModel::class.java).getCloudStorageConfig()
         }
     }
 
     private fun showEnableNotificationHintDialog() {
         showEnableNotificationDialog(
-            this,
             R.string.prompt_enable_notifycation_permission,
             {
                 checkLoginState()
@@ -741,7 +740,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
                 SPUtils.getInstance().remove("fw_ota_info_" + UserSession.deviceId)
                 val message = Message.obtain()
                 message.what = 33
-                MessageBus.getInstance().post(message)
+                MessageBus.getDefault().post(message)
             }
         }
     }
@@ -755,7 +754,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
             val message = Message.obtain()
             message.what = 32
             message.obj = info ?: DeviceUtils.gson.fromJson(cachedJson, OtaInfo::class.java)
-            MessageBus.getInstance().post(message)
+            MessageBus.getDefault().post(message)
         }
     }
 
@@ -796,7 +795,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
                         val message = Message.obtain()
                         message.what = 32
                         message.obj = otaInfo
-                        MessageBus.getInstance().post(message)
+                        MessageBus.getDefault().post(message)
                     }
                 }
             )
@@ -982,7 +981,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
             ActivityUtils.finishAllActivities()
         } else {
             lastBackPressed = System.currentTimeMillis()
-            showToast(this, R.string.press_agagin_exit)
+            showToastResource(R.string.press_agagin_exit)
         }
     }
 
@@ -1043,7 +1042,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         } else if (intent != null && intent.hasExtra("from_bind")) {
             getViewModel(ManageViewModel::class.java).loadDeviceList()
             val userViewModel = getViewModel(UserViewModel::class.java)
-            userViewModel.isLoggedIn()
+            userViewModel.isLoggedIn
         }
     }
 

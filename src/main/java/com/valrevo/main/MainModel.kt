@@ -28,7 +28,6 @@ import com.valrevo.main.bean.SleepBody
 import com.valrevo.main.bean.SpoBody
 import com.valrevo.main.bean.SpoHour
 import com.valrevo.main.bean.SportRecordBody
-import com.valrevo.main.bean.StepRecord
 import com.valrevo.main.bean.StepsBody
 import com.valrevo.main.bean.StressMinute
 import com.valrevo.mvvm.base.BaseModel
@@ -59,7 +58,7 @@ class MainModel @Inject constructor(val dataRepository: DataProvider)
     
     private val spoDao: SpoDao by lazy { getDatabase(AppDatabase::class.java).spoDao }
     private val stressDao: StressDao by lazy { getDatabase(AppDatabase::class.java).stressDao }
-    private val deviceDao: DeviceDao by lazy { getDatabase(AppDatabase::class.java).deviceDao }
+    internal val deviceDao: DeviceDao by lazy { getDatabase(AppDatabase::class.java).deviceDao }
     private val dialDao: DialDao by lazy { getDatabase(AppDatabase::class.java).dialDao }
 
     /**
@@ -141,7 +140,7 @@ class MainModel @Inject constructor(val dataRepository: DataProvider)
      * 步数记录类型
      */
     internal inner class StepsRecordListType 
-        : TypeToken<MutableList<StepRecord?>?>()
+        : TypeToken<List<StepsBody.Record>?>()
 
     /**
      * spo2 type
@@ -168,26 +167,26 @@ class MainModel @Inject constructor(val dataRepository: DataProvider)
             val meta: StepsBody.Meta = StepsBody.Meta()
             meta.setUser_id(dbStepsBean.userId)
             meta.setDevice_id(dbStepsBean.device_id)
-            meta.setYear(dbStepsBean.year)
-            meta.setMonth(dbStepsBean.month)
-            meta.setDay(dbStepsBean.day)
+            meta.year = dbStepsBean.year
+            meta.month = dbStepsBean.month
+            meta.day = dbStepsBean.day
             // The stored time value is sent as the minute offset.
-            meta.setMinute_offset(dbStepsBean.time)
-            meta.setTotal_step(dbStepsBean.step)
-            meta.setTotal_cal(dbStepsBean.cal)
-            meta.setTotal_distance(dbStepsBean.distance)
-            meta.setTotal_active_time(dbStepsBean.duration)
-            bean.setMeta(meta)
+            meta.minute_offset = dbStepsBean.time
+            meta.total_step = dbStepsBean.step
+            meta.total_cal = dbStepsBean.cal
+            meta.total_distance = dbStepsBean.distance
+            meta.total_active_time = dbStepsBean.duration
+            bean.meta = meta
             // Steps rows have no blank check before parsing. Gson's fromJson returns null for a
             // null or empty string, so such rows are removed by the records check that follows.
             try {
-                val list: MutableList<StepRecord?>? = GsonUtils.getGson()
-                    .fromJson<MutableList<StepRecord?>?>(dbStepsBean.stepdetailed, StepsRecordListType().getType())
-                bean.setRecords(list)
+                val list: List<StepsBody.Record>? = GsonUtils.getGson()
+                    .fromJson<List<StepsBody.Record>?>(dbStepsBean.stepdetailed, StepsRecordListType().getType())
+                bean.records = list
             } catch (e: Exception) {
                 Logger.d(e)
             }
-            if (bean.getRecords() == null || bean.getRecords()!!.isEmpty()) continue
+            if (bean.records.isNullOrEmpty()) continue
             bodyList.add(bean)
         }
         return bodyList
@@ -373,18 +372,22 @@ class MainModel @Inject constructor(val dataRepository: DataProvider)
         spoDao.update(dbSpoList)
     }
 
-    suspend fun getHomeData(userId: Long, deviceId: Long): BaseResponse<HomeRespData> =
+    /** The service, for the request helpers of this package (requestHomeData). */
+    internal val apiService: AppApi
+        get() = service
+
+    suspend fun requestHomeData(userId: Long, deviceId: Long): BaseResponse<HomeRespData?> =
         withContext(Dispatchers.IO) {
             // The network call is moved onto Dispatchers.IO. Any exception thrown by the service
             // reaches the caller unchanged.
-            service.getHomeData(userId, deviceId)
+            com.valrevo.main.requestHomeData(userId, deviceId, this@MainModel)
         }
 
     /**
      * 1、 get visitor token
      */
     suspend fun refreshGuestToken(): BaseResponse<String> = withContext(Dispatchers.IO) {
-        service.getVisitorToken()
+        service.noneToken()
     }
 
     /**
@@ -446,7 +449,7 @@ class MainModel @Inject constructor(val dataRepository: DataProvider)
      */
     suspend fun uploadSportRecords(body: List<SportRecordBody>): BaseResponse<*> =
         withContext(Dispatchers.IO) {
-            service.saveSportRecords(body)
+            service.saveSportSync(body)
         }
 
     /**
@@ -487,20 +490,9 @@ class MainModel @Inject constructor(val dataRepository: DataProvider)
      */
     suspend fun buildSleepBodyList(dbSleepBeans: List<DBSleepBean>): List<SleepBody> =
         withContext(Dispatchers.IO) {
-            // Every bean yields exactly one body. Only the device and date meta are copied, and
-            // nothing is filtered out.
-            val bodyList: MutableList<SleepBody> = ArrayList()
-            for (bean in dbSleepBeans) {
-                val sleepBody = SleepBody()
-                val meta: SleepBody.Meta = SleepBody.Meta()
-                meta.setDevice_id(bean.device_id)
-                meta.setYear(bean.year)
-                meta.setMonth(bean.month)
-                meta.setDay(bean.day)
-                sleepBody.setMeta(meta)
-                bodyList.add(sleepBody)
-            }
-            bodyList
+            // Meta and records of each day (see BuildSleepBodyList.kt); days without records are
+            // left out.
+            com.valrevo.main.buildSleepBodyList(dbSleepBeans.toMutableList(), this@MainModel)
         }
 
     /**
@@ -511,7 +503,7 @@ class MainModel @Inject constructor(val dataRepository: DataProvider)
      */
     suspend fun uploadSleepData(sleepBodyList: List<SleepBody>): BaseResponse<*> =
         withContext(Dispatchers.IO) {
-            service.saveSleepData(sleepBodyList)
+            service.saveSleepSync(sleepBodyList)
         }
 
     /**
@@ -582,7 +574,7 @@ class MainModel @Inject constructor(val dataRepository: DataProvider)
      * @return
      */
     suspend fun uploadSteps(body: List<StepsBody>): BaseResponse<*> = withContext(Dispatchers.IO) {
-        service.saveSteps(body)
+        service.saveStepSync(body)
     }
 
     /**
@@ -643,7 +635,7 @@ class MainModel @Inject constructor(val dataRepository: DataProvider)
         uploadBodyList: List<SaveStressRequest>
     ): BaseResponse<*> = withContext(Dispatchers.IO)
     {
-        service.saveStress(uploadBodyList)
+        service.saveStressSync(uploadBodyList)
     }
 
     /**
@@ -663,7 +655,7 @@ class MainModel @Inject constructor(val dataRepository: DataProvider)
             // steps table. For example, March is read as 2 and queried as 3.
             val startMonth: Int = startDate.get(Calendar.MONTH) + 1
             val startDay: Int = startDate.get(Calendar.DAY_OF_MONTH)
-            return stepsDao.getStepsByDayForGooglefit(UserSession.getId(), UserSession.getDeviceId()
+            return stepsDao.getStepsByDayForGooglefit(UserSession.getUserId(), UserSession.deviceId
                 , startYear, startMonth, startDay)
         }
 
@@ -680,8 +672,8 @@ class MainModel @Inject constructor(val dataRepository: DataProvider)
         val startYear: Int = startDate.get(Calendar.YEAR)
         val startMonth: Int = startDate.get(Calendar.MONTH) + 1
         val startDay: Int = startDate.get(Calendar.DAY_OF_MONTH)
-        return stepsDao.getCountStepsByDay(UserSession.getId(),
-            UserSession.getDeviceId(), startYear, startMonth, startDay)
+        return stepsDao.getCountStepsByDay(UserSession.getUserId(),
+            UserSession.deviceId, startYear, startMonth, startDay)
     }
 
     /**
@@ -699,7 +691,7 @@ class MainModel @Inject constructor(val dataRepository: DataProvider)
         val endDate: String = DateUtils.formatWeekEnd(calendar.getTime(),
             1)
         val heartBeans: List<DBHeartBean>? =
-            heartrateDao.getDataByWeek(UserSession.getId(), UserSession.getDeviceId(), startDate, endDate)
+            heartrateDao.getDataByWeek(UserSession.getUserId(), UserSession.deviceId, startDate, endDate)
         // A null result from the DAO is turned into an empty list, so callers never see null.
         return heartBeans ?: emptyList()
     }
@@ -717,7 +709,7 @@ class MainModel @Inject constructor(val dataRepository: DataProvider)
         val endDate: String = DateUtils.formatWeekEnd(calendar.getTime(),
             1)
         val sleepBeans: List<DBSleepBean>? =
-            sleepDao.getDataByWeek(UserSession.getId(), UserSession.getDeviceId(), startDate, endDate)
+            sleepDao.getDataByWeek(UserSession.getUserId(), UserSession.deviceId, startDate, endDate)
         // As with heart rates, a null DAO result becomes an empty list.
         return sleepBeans ?: emptyList()
     }

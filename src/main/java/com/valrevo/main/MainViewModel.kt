@@ -66,6 +66,23 @@ class MainViewModel @Inject constructor(
     val syncCompletedEvent = SingleLiveEvent<Boolean>()
     val syncErrorEvent = SingleLiveEvent<Int>()
 
+    /**
+     * Device and sync state for the screens (what = state code, arg1 = sync progress): MainActivity
+     * forwards every message on the event bus, where StateFragment shows it.
+     */
+    val messageEvent = SingleLiveEvent<Message>()
+
+    private fun sendMessage(message: Message) {
+        messageEvent.postValue(message)
+    }
+
+    /** Posts the state code [what] as a message (chosen over BaseViewModel's page state). */
+    internal fun updateState(what: Int) {
+        val message = Message.obtain()
+        message.what = what
+        sendMessage(message)
+    }
+
     private val deviceManager: DeviceManager = DeviceManager.getInstance(app)
 
     /**
@@ -73,7 +90,7 @@ class MainViewModel @Inject constructor(
      */
     private suspend fun bindGuestDevice(userId: Long, guest: DBDeviceBean): Long {
         val deviceId = guest.deviceId
-        val devResult = bindModel.bindDevice(userId, guest.mac, guest.name, guest.deviceType!!)
+        val devResult = bindModel.bindDevice(userId, guest.mac!!, guest.name!!, guest.deviceType!!)
         val result = devResult.data
         val realDeviceId = result!!.id
         // Must run before uploadGuestData, which looks records up by realDeviceId rather than the
@@ -91,7 +108,7 @@ class MainViewModel @Inject constructor(
     }
 
     private fun checkPermissionAndBind() {
-        val locationPermissions = PermissionUtils.getLocationPermissions()
+        val locationPermissions = PermissionUtils.locationPermissions
         // Background location is a separate permission only from Android 10 (Q). On earlier
         // versions the foreground location permissions cover it.
         val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -132,7 +149,10 @@ class MainViewModel @Inject constructor(
         if (deviceStateModel.isBonded) {
             if (isBluetoothEnabled()) {
                 if (DeviceManager.getInstance(app).isDeviceConnected) {
-                    val handled = DeviceManager.getInstance(app).pauseOta()
+                    // Starts the data sync when the device service is bound (DeviceManager.stopDataSync
+                    // runs the service's syncData).
+                    val handled = DeviceManager.getInstance(app).isServiceBound()
+                    DeviceManager.getInstance(app).stopDataSync()
                     if (!handled) {
                         // 同步出错
                         updateState(4)
@@ -160,7 +180,7 @@ class MainViewModel @Inject constructor(
     /**
      * 绑定服务
      */
-    private fun bindLocationService() {
+    fun bindLocationService() {
         val serviceIntent = Intent(app, ZHLocationService::class.java)
         // BIND_AUTO_CREATE creates the service if it isn't running. The connection callbacks below
         // then wire up locating.
@@ -168,13 +188,13 @@ class MainViewModel @Inject constructor(
     }
 
     fun startDeviceSync() {
-        DeviceManager.getInstance(app).stopSyncing()
+        DeviceManager.getInstance(app).stopDataSync()
     }
 
     fun uploadData() {
         launch(false) {
-            val loginId = userModel.get11UserId()
-            val deviceId = userModel.get13DeviceId()
+            val loginId = userModel.getUserId()
+            val deviceId = userModel.deviceId
             uploadSteps(loginId, deviceId)
             uploadSportRecords(loginId, deviceId)
             uploadSleepData(loginId, deviceId)
@@ -196,13 +216,13 @@ class MainViewModel @Inject constructor(
         // null deviceType or null response data, reaches the error callback. Devices bound before
         // that failure stay bound, and later ones are skipped.
         launch(true, {
-            val userId = userModel.get11UserId()
+            val userId = userModel.getUserId()
             val deviceList = model.getGuestDevices()
             // A null list counts as nothing to migrate and finishes at once. An empty list skips
             // the loop and also finishes.
             if (deviceList == null) {
                 completed.invoke()
-                return@launchCatching
+                return@launch
             }
 
             for (index in deviceList.indices) {
@@ -249,16 +269,16 @@ class MainViewModel @Inject constructor(
         launch(false) {
             // uploadSportRecords also requires health data cloud sync, so both switches must be on
             // for anything to upload.
-            if (userModel.isExerciseDataCloudOn()) {
-                val loginId = userModel.get11UserId()
-                val deviceId = userModel.get13DeviceId()
+            if (userModel.isExerciseDataCloudOn) {
+                val loginId = userModel.getUserId()
+                val deviceId = userModel.deviceId
                 uploadSportRecords(loginId, deviceId)
             }
         }
     }
 
     private suspend fun uploadSteps(loginId: Long, deviceId: Long) {
-        if (!userModel.isHealthDataCloudOn()) {
+        if (!userModel.isHealthDataCloudOn) {
             return
         }
         try {
@@ -283,7 +303,7 @@ class MainViewModel @Inject constructor(
     }
 
     private suspend fun uploadHeartRates(loginId: Long, deviceId: Long) {
-        if (!userModel.isHealthDataCloudOn()) {
+        if (!userModel.isHealthDataCloudOn) {
             return
         }
         try {
@@ -309,7 +329,7 @@ class MainViewModel @Inject constructor(
     }
 
     private suspend fun uploadSleepData(loginId: Long, deviceId: Long) {
-        if (!userModel.isHealthDataCloudOn()) {
+        if (!userModel.isHealthDataCloudOn) {
             return
         }
         try {
@@ -336,7 +356,7 @@ class MainViewModel @Inject constructor(
     }
 
     private suspend fun uploadSpoData(loginId: Long, deviceId: Long) {
-        if (!userModel.isHealthDataCloudOn()) {
+        if (!userModel.isHealthDataCloudOn) {
             return
         }
         try {
@@ -365,7 +385,7 @@ class MainViewModel @Inject constructor(
      * 上传运动记录
      */
     private suspend fun uploadSportRecords(loginId: Long, deviceId: Long) {
-        if (!userModel.isHealthDataCloudOn()) {
+        if (!userModel.isHealthDataCloudOn) {
             return
         }
         try {
@@ -395,7 +415,7 @@ class MainViewModel @Inject constructor(
     }
 
     private suspend fun uploadStressData(loginId: Long, deviceId: Long) {
-        if (!userModel.isHealthDataCloudOn()) {
+        if (!userModel.isHealthDataCloudOn) {
             return
         }
         try {
@@ -430,21 +450,23 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    fun requestTodayData(deviceIds: MutableList<Long>) {
-        if (userModel.isVisitor()) {
+    fun requestTodayData(deviceIds: List<Long>) {
+        if (userModel.isVisitor) {
             // 游客模式
             updateState(5)
         } else {
             // An exception from one id ends the loop for the remaining ids and is dropped without
             // any callback.
             launch(false, {
-                deviceIds.forEach { requestTodayData(it) }
+                deviceIds.forEach { callRequestTodayData(it) }
+                // Today's rows are saved: the dashboard reloads them.
+                updateState(5)
             }, {
             })
         }
     }
 
-    private suspend fun requestTodayData(currentMs: Long) {
+    internal suspend fun callRequestTodayData(currentMs: Long) {
         val userId = UserSession.getUserId()
         val result = model.requestHomeData(userId, currentMs)
         val data = result.data
@@ -479,12 +501,12 @@ class MainViewModel @Inject constructor(
         }
         val spoRcords = data.bloodOxygenMap?.rcords
         if (!spoRcords.isNullOrEmpty()) {
-            val dbSpoBean = data.buildDbSpoBean(spoRcords)
+            val dbSpoBean = data.buildDbSpoBean(spoRcords, userId, currentMs)
             model.saveDbSpoBean(dbSpoBean)
         }
         val spressRcords = data.stressMap?.records
         if (!spressRcords.isNullOrEmpty()) {
-            val dbSpressBean = data.buildDbStressBean(spressRcords)
+            val dbSpressBean = data.buildDbStressBean(spressRcords, userId, currentMs)
             model.saveDbStressBean(dbSpressBean)
         }
     }
@@ -497,7 +519,7 @@ class MainViewModel @Inject constructor(
                 return
             }
             // Visitors get a fresh guest token instead of being logged out.
-            if (userModel.isVisitor()) {
+            if (userModel.isVisitor) {
                 refreshGuestToken()
             } else {
                 // The session is cleared before navigating. The flags clear the task so Back
@@ -555,7 +577,7 @@ class MainViewModel @Inject constructor(
             }
         }
 
-        override fun onReady(deviceName: String?, address: String) {
+        override fun onReady(deviceName: String?, address: String?) {
             // During binding, only the bind page is told. Otherwise the device sync starts. The
             // ready status is sent in both cases.
             if (DeviceManager.getInstance(app).hasBindDeviceListeners()) {
@@ -626,7 +648,7 @@ class MainViewModel @Inject constructor(
 
     val sportStatusListener = object : SportStatusListener {
 
-        override fun onSportStatusChanged(status: SportStatus) {
+        override fun onSportStatusChanged(status: SportStatus?) {
             when (status) {
                 SportStatus.READY,
                 SportStatus.START -> checkPermissionAndBind()
@@ -682,8 +704,8 @@ class MainViewModel @Inject constructor(
 
         override fun onServiceConnected(className: ComponentName?, binder: IBinder?) {
             // 获取服务的操作对象
-            val zhBinder = binder as ZHLocationService.LocationBinder
-            locationService = zhBinder.getService()
+            val zhBinder = binder as ZHLocationService.LocalBinder
+            locationService = zhBinder.service
             // 获取运动对象实时位置信息
             locationService?.addCallback(locationListener)
             // 启动定位服务

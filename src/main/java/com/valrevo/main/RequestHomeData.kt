@@ -14,12 +14,12 @@ internal suspend fun requestHomeData(
     userId: Long,
     deviceId: Long,
     model: MainModel,
-): BaseResponse<HomeRespData> {
+): BaseResponse<HomeRespData?> {
     // The date is always today, whatever the caller wants.
     val params = mutableMapOf<String, Any>(
         "userId" to userId,
         "deviceId" to deviceId,
-        "date" to DateUtils.todayDate,
+        "date" to DateUtils.getTodayDate(),
     )
-    return model.apiService.requestHomeData(params)
+    return model.apiService.getHomeDate(params)
 }

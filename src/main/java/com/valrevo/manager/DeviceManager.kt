@@ -12,9 +12,9 @@ import app.date.DateUtils
 import app.device.AlarmUpdateListener
 import app.device.CustomDialListener
 import app.device.DeviceBindListener
-import device.DeviceEntity
+import app.device.DeviceEntity2
 import app.device.DeviceReadyListener
-import device.DeviceScanner
+import app.device.DeviceScanner2
 import app.device.OtaProcessListener
 import app.device.ResultCallback
 import app.device.SportStatusListener
@@ -40,7 +40,7 @@ import com.valrevo.device.quickreply.bean.QuickReply
 import com.valrevo.device.tg.TGDeviceScanner
 import com.valrevo.device.weather.WeatherService
 import com.valrevo.device.zh.ZHDeviceScanner
-import callback.FileCallback
+import file.FileCallback
 import logging.Logger
 import java.util.Date
 
@@ -95,7 +95,7 @@ class DeviceManager(private val context: Context) {
      * and still receives events after every rebind.
      */
     private val bindDeviceDispatcher = object : DeviceBindListener {
-        override fun onBindProgress(step: Int, message: String) {
+        override fun onBindProgress(step: Int, message: String?) {
             bindDeviceListeners.forEach { it.onBindProgress(step, message) }
         }
 
@@ -108,8 +108,8 @@ class DeviceManager(private val context: Context) {
             bindDeviceListeners.forEach { it.onBindCompleted(sdkType, deviceType, address, deviceName) }
         }
 
-        override fun onUnBind() {
-            bindDeviceListeners.forEach { it.onUnBind() }
+        override fun onUnbind() {
+            bindDeviceListeners.forEach { it.onUnbind() }
         }
 
         override fun onCancel() {
@@ -118,7 +118,7 @@ class DeviceManager(private val context: Context) {
     }
 
     private val sportStatusDispatcher = object : SportStatusListener {
-        override fun onSportStatusChanged(sportStatus: SportStatus) {
+        override fun onSportStatusChanged(sportStatus: SportStatus?) {
             sportStatusListeners.forEach { it.onSportStatusChanged(sportStatus) }
         }
     }
@@ -133,7 +133,7 @@ class DeviceManager(private val context: Context) {
             readyListeners.forEach { it.onError(code) }
         }
 
-        override fun onReady(deviceName: String?, address: String) {
+        override fun onReady(deviceName: String?, address: String?) {
             readyListeners.forEach { it.onReady(deviceName, address) }
 
         }
@@ -303,8 +303,27 @@ class DeviceManager(private val context: Context) {
         return bindDeviceListeners.size != 0
     }
 
+    fun hasBindDeviceListeners(): Boolean = hasBindDeviceListener()
+
     fun isDeviceConnected(): Boolean {
         return service?.isDeviceConnected() ?: false
+    }
+
+    /** Property form of [isDeviceConnected], read by the main and state screens. */
+    val isDeviceConnected: Boolean
+        @JvmName("getDeviceConnected") get() = isDeviceConnected()
+
+    /**
+     * SDK type ("OY", "ZHOU_HAI", "MAGIC") of the connected product, or of the last requested
+     * connection while the service is not connected yet.
+     */
+    fun getDeviceType(): String? {
+        return service?.sdkType ?: connectInfo?.sdkType
+    }
+
+    /** Stops what the watch is doing for the app (the remote camera). */
+    fun cancelDeviceTask() {
+        service?.setNotificationEnabled(false) {}
     }
 
     fun pauseOta() {
@@ -353,6 +372,8 @@ class DeviceManager(private val context: Context) {
             true
         } ?: false
     }
+
+    fun refreshDeviceWithTips(showTips: Boolean): Boolean = refresh(showTips)
 
     fun refreshDevice(): Boolean {
         return service?.let {
@@ -412,7 +433,7 @@ class DeviceManager(private val context: Context) {
         service?.sendDialData(handle, sourceData)
     }
 
-    fun sendEntity(entity: DeviceEntity) {
+    fun sendEntity(entity: DeviceEntity2) {
         service?.sendEntity(entity)
     }
 
@@ -532,7 +553,7 @@ class DeviceManager(private val context: Context) {
     }
 
     fun setWeatherSyncEnabled(enabled: Boolean) {
-        WeatherService.setSyncEnabled(context, enabled)
+        WeatherService.setAutoSync(context, enabled)
     }
 
     /**
@@ -605,7 +626,7 @@ class DeviceManager(private val context: Context) {
     /**
      * Any product that is not ZH or MY uses the TG scanner.
      */
-    fun createScanner(product: Product): DeviceScanner {
+    fun createScanner(product: Product): DeviceScanner2 {
         return when {
             product.isTG() -> TGDeviceScanner(context)
             product.isZH() -> ZHDeviceScanner(context)

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/message/activity")
-class MessageActivity : BaseActivity<BaseViewModel<*>, ActivityMessageBinding>() {
+class MessageActivity : Hilt_MessageActivity<BaseViewModel<*>, ActivityMessageBinding>() {
 
     override fun initView() {
         viewBinding.titleBar.setBackAction(::onBackClick)

@@ -7,6 +7,7 @@ import com.renrolin.aqfit.R
 import com.valrevo.appset.AppSetViewModel
 import com.valrevo.databinding.FragmentMineBinding
 import com.valrevo.login.enty.LoginResultDataEnty
+import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.mvvm.base.BaseFragment
 import com.valrevo.user.UserModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,7 +21,7 @@ import javax.inject.Inject
  * 我的界面
  */
 @AndroidEntryPoint
-class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
+class MineFragment : Hilt_MineFragment<MineViewModel, FragmentMineBinding>() {
 
     @JvmField
     @Inject
@@ -33,7 +34,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
         // If viewModel is null, no observer is registered and the name and avatar stay as laid
         // out.
         viewModel?.getLoginData()?.observe(this, ::onLoginChanged)
-        getViewModel(AppSetViewModel::class.java).liveData.observe(this, ::onSettingChanged)
+        getViewModel(AppSetViewModel::class.java).loadingEvent.observe(this) { onSettingChanged(it.first) }
     }
 
     override fun initView() {
@@ -102,6 +103,20 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
         }
     }
 
+    /**
+     * While AppSetViewModel loads the FAQ or troubleshooting page the host's loading dialog covers
+     * the entries; it closes when the load ends.
+     */
+    private fun setDetailsVisible(visible: Boolean) {
+        if (!visible) {
+            (activity as? BaseActivity<*, *>)?.showLoading(false)
+        }
+    }
+
+    private fun resetDetails() {
+        (activity as? BaseActivity<*, *>)?.hideLoading()
+    }
+
     /** 处理用户信息刷新状态 **/
     private fun onLoginChanged(data: LoginResultDataEnty?) {
         updateUserInfo(data)
@@ -113,11 +128,11 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
         // A null entity or nickname falls back to the session nickname, then the app name. For
         // example, with no login data and no session, the app name is shown.
         val nickName = enty?.nickname
-            ?: UserSession.loginResult?.nickname
+            ?: UserSession.getLoginResult()?.nickname
             ?: getString(R.string.app_name)
         viewBinding.usernameText.text = nickName
         // A null entity or a null isMan shows the female icon.
-        if (enty?.isMan == true) {
+        if (enty?.isMan() == true) {
             viewBinding.avatarImage.setImageResource(R.mipmap.user_man_icon)
         } else {
             viewBinding.avatarImage.setImageResource(R.mipmap.user_femal_icon)

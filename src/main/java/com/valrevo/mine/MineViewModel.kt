@@ -37,7 +37,7 @@ class MineViewModel @Inject constructor(
     init {
         connectedState.addSource(deviceStateModel.liveData, ::updateConnected)
         onlineState.addSource(deviceStateModel.liveData, ::updateOnlineState)
-        remindCallState.addSource(localConfigModel.configLiveData, ::updateRemindCall)
+        remindCallState.addSource(localConfigModel.getConfigLiveData(), ::updateRemindCall)
     }
     
     private fun updateOnlineState(info: DeviceNameInfo) {
@@ -56,7 +56,7 @@ class MineViewModel @Inject constructor(
     }
 
     /** 获取用户登录信息 **/
-    fun getLoginData(): MutableLiveData<LoginResultDataEnty> {
+    fun getLoginData(): MutableLiveData<LoginResultDataEnty?> {
         // Returns the model's own live data, so observers see every update UserModel makes.
         return model.loginResultLiveData
     }

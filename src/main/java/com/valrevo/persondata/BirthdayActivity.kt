@@ -23,7 +23,7 @@ import java.util.Date
 
 @AndroidEntryPoint
 @Route(path = "/login/birthdayActivity")
-class BirthdayActivity : BaseActivity<BirthdayViewModel, ActivityBirthdayBinding>() {
+class BirthdayActivity : Hilt_BirthdayActivity<BirthdayViewModel, ActivityBirthdayBinding>() {
     lateinit var selectYearVal: String
     lateinit var selectMonthVal: String
     lateinit var selectDayVal: String
@@ -181,7 +181,7 @@ class BirthdayActivity : BaseActivity<BirthdayViewModel, ActivityBirthdayBinding
                     .withString("nickname",nickname.toString())
                     .navigation(this)
             }else{
-                showToastResource(this,R.string.birthday_activity_brithday_error)
+                this.showToastResource(R.string.birthday_activity_brithday_error)
             }
 
 

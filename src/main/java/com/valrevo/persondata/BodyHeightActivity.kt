@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/login/boduHeightActivity")
-class BodyHeightActivity : BaseActivity<BodyHeightViewModel, ActivityBodyheightBinding>() {
+class BodyHeightActivity : Hilt_BodyHeightActivity<BodyHeightViewModel, ActivityBodyheightBinding>() {
 
     override fun isBrandVariant(): Boolean {
         return false

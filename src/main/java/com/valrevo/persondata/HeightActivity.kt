@@ -20,7 +20,7 @@ import router.RouterHelper
  */
 @AndroidEntryPoint
 @Route(path = "/persondata/heightActivity")
-class HeightActivity : BaseActivity<HeightViewModel, ActivityHeightBinding>() {
+class HeightActivity : Hilt_HeightActivity<HeightViewModel, ActivityHeightBinding>() {
 
     override fun isBrandVariant() = AppUtils.getAppName().contains("OYV")
 
@@ -48,9 +48,9 @@ class HeightActivity : BaseActivity<HeightViewModel, ActivityHeightBinding>() {
             // The list starts at 30, so index = cm - 30. The default 170 cm is index 140.
             heights.add(i.toString())
         }
-        viewBinding.metricBinding.heightPicker.setLists(heights)
+        viewBinding.metricBinding.pvUnitMetric.setLists(heights)
         // 设置默认选中身高170
-        viewBinding.metricBinding.heightPicker.setSelectIndex(defaultHeightCm - 30)
+        viewBinding.metricBinding.pvUnitMetric.setSelectIndex(defaultHeightCm - 30)
 
         // 初始化英制单位的英尺和英寸数据
         for (i in 1..9) {
@@ -61,11 +61,11 @@ class HeightActivity : BaseActivity<HeightViewModel, ActivityHeightBinding>() {
         for (i in 0..11) {
             unit2.add(i.toString())
         }
-        viewBinding.imperialBinding.feetPicker.setLists(unit1)
+        viewBinding.imperialBinding.pvUnitImperial.setLists(unit1)
         // 设置英制默认值：170cm 约 5英尺6英寸
-        viewBinding.imperialBinding.feetPicker.setSelectIndex((defaultHeightInches / 12) - 1) // 选中5英尺
-        viewBinding.imperialBinding.inchesPicker.setLists(unit2)
-        viewBinding.imperialBinding.inchesPicker.setSelectIndex(defaultHeightInches % 12) // 选中6英寸
+        viewBinding.imperialBinding.pvUnitImperial.setSelectIndex((defaultHeightInches / 12) - 1) // 选中5英尺
+        viewBinding.imperialBinding.pvInchesImperial.setLists(unit2)
+        viewBinding.imperialBinding.pvInchesImperial.setSelectIndex(defaultHeightInches % 12) // 选中6英寸
     }
 
     @SuppressLint("ResourceAsColor")
@@ -95,13 +95,13 @@ class HeightActivity : BaseActivity<HeightViewModel, ActivityHeightBinding>() {
                 RouterHelper.getInstance().build("/login/weightActivity").withString("birthday", intent.getStringExtra("birthday"))
                     .withString("sex", intent.getStringExtra("sex"))
                     .withString("nickname", "${intent.getStringExtra("nickname")}")
-                    .withString("height_data", heights[viewBinding.metricBinding.heightPicker.selectIndex])
+                    .withString("height_data", heights[viewBinding.metricBinding.pvUnitMetric.selectIndex])
                     .withBoolean("height_unit", isMetricUnit)
                     .navigation(this@HeightActivity)
             } else {
                 // 英制单位处理
-                val unit1Index = viewBinding.imperialBinding.feetPicker.selectIndex
-                val unit2Index = viewBinding.imperialBinding.inchesPicker.selectIndex
+                val unit1Index = viewBinding.imperialBinding.pvUnitImperial.selectIndex
+                val unit2Index = viewBinding.imperialBinding.pvInchesImperial.selectIndex
 
                 val feet = unit1[unit1Index].toInt()
                 val inches = unit2[unit2Index].toInt()
@@ -126,13 +126,13 @@ class HeightActivity : BaseActivity<HeightViewModel, ActivityHeightBinding>() {
         if (isMetric) {
             isMetricUnit = true
             textView.setTextColor(Color.WHITE)
-            viewBinding.metricBinding.metricLayout.visibility = View.VISIBLE
-            viewBinding.imperialBinding.imperialLayout.visibility = View.GONE
+            viewBinding.metricBinding.clHeightMetric.visibility = View.VISIBLE
+            viewBinding.imperialBinding.clHeightImperial.visibility = View.GONE
         } else {
             isMetricUnit = false
             textView.setTextColor(Color.WHITE)
-            viewBinding.metricBinding.metricLayout.visibility = View.GONE
-            viewBinding.imperialBinding.imperialLayout.visibility = View.VISIBLE
+            viewBinding.metricBinding.clHeightMetric.visibility = View.GONE
+            viewBinding.imperialBinding.clHeightImperial.visibility = View.VISIBLE
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.valrevo.persondata
 
+import app.util.showToastResource
 import com.valrevo.mvvm.base.BaseActivity
 
 import android.os.Bundle
@@ -18,7 +19,7 @@ import router.RouterHelper
 
 @AndroidEntryPoint
 @Route(path = "/login/nicknameActivity")
-class NicknameActivity : BaseActivity<NicknameViewModel, ActivityNicknameBinding>() {
+class NicknameActivity : Hilt_NicknameActivity<NicknameViewModel, ActivityNicknameBinding>() {
 
     override fun isBrandVariant() = false
 
@@ -69,7 +70,7 @@ class NicknameActivity : BaseActivity<NicknameViewModel, ActivityNicknameBinding
                 // The limit of 16 is measured with AccountValidator's character length, not
                 // String.length.
                 if (length > 16) {
-                    this@NicknameActivity.showToast(R.string.nickname_too_length)
+                    this@NicknameActivity.showToastResource(R.string.nickname_too_length)
                     return@setOnSingleClickListener
                 }
 
@@ -96,7 +97,7 @@ class NicknameActivity : BaseActivity<NicknameViewModel, ActivityNicknameBinding
             ActivityUtils.finishAllActivities()
         } else {
             lastBackPressTime = System.currentTimeMillis()
-            showToast(R.string.press_agagin_exit)
+            showToastResource(R.string.press_agagin_exit)
         }
     }
 }

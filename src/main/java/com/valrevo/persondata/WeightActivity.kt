@@ -14,7 +14,7 @@ import router.RouterHelper
 
 @AndroidEntryPoint
 @Route(path = "/login/weightActivity")
-class WeightActivity : BaseActivity<WeighttViewModel, ActivityWeightBinding>() {
+class WeightActivity : Hilt_WeightActivity<WeighttViewModel, ActivityWeightBinding>() {
 
     override fun isBrandVariant() = AppUtils.getAppName().contains("OYV")
 

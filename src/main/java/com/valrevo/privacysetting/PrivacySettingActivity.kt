@@ -16,7 +16,7 @@ import app.util.setOnSingleClickListener as onClick
  */
 @Route(path = "/privacy_setting/activity")
 @AndroidEntryPoint
-class PrivacySettingActivity : BaseActivity<BaseViewModel<*>, ActivityPrivacySettingBinding>() {
+class PrivacySettingActivity : Hilt_PrivacySettingActivity<BaseViewModel<*>, ActivityPrivacySettingBinding>() {
 
     override fun createBinding() = ActivityPrivacySettingBinding.inflate(layoutInflater)
 

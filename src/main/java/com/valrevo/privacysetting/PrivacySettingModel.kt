@@ -22,16 +22,16 @@ class PrivacySettingModel @Inject constructor(dataRepository: DataProvider) : Ba
     suspend fun getCloudStorageConfig(): BaseResponse<CloudStorageConfig> {
         // The request runs on the IO dispatcher, so callers may suspend here from the main thread.
         return withContext(Dispatchers.IO) {
-            api.getCloudStorageConfig()
+            api.getAppDataUploadConfig()
         }
     }
 
     /**
      * 保存用户云存储配置
      */
-    suspend fun saveCloudStorageConfig(config: CloudStorageConfig): BaseResponse<Long> {
+    suspend fun saveCloudStorageConfig(config: CloudStorageConfig): BaseResponse<Long?> {
         return withContext(Dispatchers.IO) {
-            api.saveCloudStorageConfig(config)
+            api.saveAppDataUploadConfig(config)
         }
     }
 
@@ -41,7 +41,7 @@ class PrivacySettingModel @Inject constructor(dataRepository: DataProvider) : Ba
     suspend fun cleanUserCloudData(userId: Long, stateType: Int): BaseResponse<*> {
         return withContext(Dispatchers.IO) {
             // Both values are sent as a map keyed by these exact names.
-            val map = mutableMapOf<String, Any>().apply {
+            val map = mutableMapOf<String, Any?>().apply {
                 this["userId"] = userId
                 this["stateType"] = stateType
             }

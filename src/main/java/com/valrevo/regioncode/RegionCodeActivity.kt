@@ -3,6 +3,7 @@ package com.valrevo.regioncode
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -39,7 +40,7 @@ import app.util.show
 
 @AndroidEntryPoint
 @Route(path = "/region_code/activity")
-class RegionCodeActivity : BaseActivity<RegionCodeViewModel, ActivityCountryCodeBinding>() {
+class RegionCodeActivity : Hilt_RegionCodeActivity<RegionCodeViewModel, ActivityCountryCodeBinding>() {
 
     /**
      * Type 2 shows the dial code on each row. Type 3 applies the picked region directly. Any other
@@ -97,13 +98,13 @@ class RegionCodeActivity : BaseActivity<RegionCodeViewModel, ActivityCountryCode
         adapter.register(RegionItem::class.java,
             RegionCodeViewBinder(regionCodeType == 2)
                 .apply {
-                    setOnItemClickListener(object : ItemClickListener<RegionItem>() {
+                    setOnItemClickListener(object : ItemClickListener<RegionItem> {
                         override fun onItemClick(model: RegionItem) {
                             when (regionCodeType) {
                                 3 -> {
                                     // A logged-in user keeps the session. Anyone else must confirm
                                     // in a dialog, and that path logs them out.
-                                    if ((getViewModel(UserViewModel::class.java) as UserViewModel).isLoggedIn()) {
+                                    if ((getViewModel(UserViewModel::class.java) as UserViewModel).isLoggedIn) {
                                         confirmRegion(model, true)//修改后保持登录状态
                                     } else {
                                         showAreaSetDialog(model)
@@ -193,7 +194,7 @@ class RegionCodeActivity : BaseActivity<RegionCodeViewModel, ActivityCountryCode
 
             // The code is saved only after the domain has been switched for it.
             SPUtils.getInstance().put(PrefKeys.AQ_USER_AREA_CODE.key, regionCode)
-            UserSession.setRegionItem(model)
+            UserSession.regionItem = model
             // Keeping the login only refreshes the guest token. Otherwise the device is
             // disconnected, the session cleared and login opened as a fresh task.
             if (isKeepLoggedIn)
@@ -213,7 +214,7 @@ class RegionCodeActivity : BaseActivity<RegionCodeViewModel, ActivityCountryCode
     private fun finishWithResult(item: RegionItem) {
         val data = Intent().apply {
             putExtra("region_code", item.code)
-            putExtra("region_item", item)
+            putExtra("region_item", item as Parcelable)
         }
         // Callers must read result code 4 with the extras "region_code" and "region_item".
         setResult(4, data)

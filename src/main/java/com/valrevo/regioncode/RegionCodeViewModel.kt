@@ -75,7 +75,7 @@ class RegionCodeViewModel @Inject constructor(
                 is RegionData -> {
                     if (text.isNotEmpty()) {
                         val filterSearchName = PinyinUtils.toPinyin(text)
-                        if (it.area.contains(filterSearchName, true)) {
+                        if (it.area?.contains(filterSearchName, true) == true) {
                             filterItems.add(it)
                         }
                     }

@@ -6,12 +6,12 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
-import com.valrevo.web.WebActivity;
+import com.valrevo.web.BaseWebViewActivity;
 
 /**
  * A generated base class to be extended by the {@link SleepDataExplainActivity}.
  */
-public abstract class Hilt_SleepDataExplainActivity extends WebActivity {
+public abstract class Hilt_SleepDataExplainActivity extends BaseWebViewActivity {
     /**
      * This class keeps its own flag, so its injector runs at most once per instance.
      */

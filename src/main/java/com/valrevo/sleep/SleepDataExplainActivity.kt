@@ -7,10 +7,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.renrolin.aqfit.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.LanguageUtils
+import com.valrevo.web.BaseWebViewActivity
 
 @Route(path = "/sleep_explain/activity")
 @AndroidEntryPoint
-class SleepDataExplainActivity : BaseWebViewActivity() {
+class SleepDataExplainActivity : Hilt_SleepDataExplainActivity() {
 
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
@@ -33,15 +34,15 @@ class SleepDataExplainActivity : BaseWebViewActivity() {
 
         when (type) {
             0 -> {
-                setWebTitle(getString(R.string.sleep_score_explain))
-                setWebUrl("file:///android_asset/web/${languageCode}/sleep_score.html")
+                webTitle = getString(R.string.sleep_score_explain)
+                webUrl = "file:///android_asset/web/${languageCode}/sleep_score.html"
             }
             1 -> {
-                setWebTitle(getString(R.string.sleep_latency))
-                setWebUrl("file:///android_asset/web/${languageCode}/sleep_time.html?value=${value}")
+                webTitle = getString(R.string.sleep_latency)
+                webUrl = "file:///android_asset/web/${languageCode}/sleep_time.html?value=${value}"
             }
             2 -> {
-                setWebTitle(getString(R.string.sleep_duration))
+                webTitle = getString(R.string.sleep_duration)
                 var sleepTimeText = "--"
                 // Only a non-empty, all-digit value is treated as minutes, e.g. 450 gives 7 and
                 // 30. Anything else shows "--".
@@ -51,19 +52,19 @@ class SleepDataExplainActivity : BaseWebViewActivity() {
                         value.toInt() / 60, value.toInt() % 60
                     )
                 }
-                setWebUrl("file:///android_asset/web/${languageCode}/sleep_duration.html?value=${sleepTimeText}")
+                webUrl = "file:///android_asset/web/${languageCode}/sleep_duration.html?value=${sleepTimeText}"
             }
             3 -> {
-                setWebTitle(getString(R.string.sleep_deepsleep_ratio))
-                setWebUrl("file:///android_asset/web/${languageCode}/sleep_proportion.html?value=${value}")
+                webTitle = getString(R.string.sleep_deepsleep_ratio)
+                webUrl = "file:///android_asset/web/${languageCode}/sleep_proportion.html?value=${value}"
             }
             4 -> {
-                setWebTitle(getString(R.string.sleep_lightsleep_ratio))
-                setWebUrl("file:///android_asset/web/${languageCode}/sleep_proportion_light.html?value=${value}")
+                webTitle = getString(R.string.sleep_lightsleep_ratio)
+                webUrl = "file:///android_asset/web/${languageCode}/sleep_proportion_light.html?value=${value}"
             }
             5 -> {
-                setWebTitle(getString(R.string.sleep_eyemove_ratio))
-                setWebUrl("file:///android_asset/web/${languageCode}/rapid_eye_movement.html?value=${value}")
+                webTitle = getString(R.string.sleep_eyemove_ratio)
+                webUrl = "file:///android_asset/web/${languageCode}/rapid_eye_movement.html?value=${value}"
             }
         }
     }

@@ -29,7 +29,7 @@ import app.util.setVisibleIf
 
 @Route(path = "/sleep/activity")
 @AndroidEntryPoint
-class SleepDetailsActivity : BaseActivity<BaseViewModel<*>, ActivitySleepDetailsBinding>() {
+class SleepDetailsActivity : Hilt_SleepDetailsActivity<BaseViewModel<*>, ActivitySleepDetailsBinding>() {
 
     /**
      * Pages are created once and handed back by createFragment. Their order must match tabs and

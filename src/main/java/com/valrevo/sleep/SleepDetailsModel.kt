@@ -130,9 +130,9 @@ class SleepDetailsModel @Inject constructor(private val repository: DataProvider
     /**
      * Remote counterpart; date and range are passed through unchanged.
      */
-    suspend fun getSleepGraphData(userId: Long, deviceId: Long, date: String, range: String): BaseResponse<SleepRespData> {
+    suspend fun getSleepGraphData(userId: Long, deviceId: Long, date: String, range: String): BaseResponse<SleepRespData?> {
         return withContext(Dispatchers.IO) {
-            apiService.getSlumberGraph(userId, deviceId, date, range)
+            apiService.getSleepData(userId, deviceId, date, range)
         }
     }
 
@@ -141,8 +141,8 @@ class SleepDetailsModel @Inject constructor(private val repository: DataProvider
         y: Int, m: Int, d: Int, h: Int, min: Int,
     ): String {
         // On these devices the wake minutes are added to the sleep duration
-        val total = totalMinutes + if (repository.context?.let { DeviceUtils.isWakeCountingDevice(it) } == true ||
-            repository.context?.let { DeviceUtils.isScoringDevice(it) } == true
+        val total = totalMinutes + if (repository.getContext()?.let { DeviceUtils.isWakeCountingDevice(it) } == true ||
+            repository.getContext()?.let { DeviceUtils.isScoringDevice(it) } == true
         ) {
             wakeMinutes
         } else {
@@ -212,7 +212,7 @@ class SleepDetailsModel @Inject constructor(private val repository: DataProvider
             var times: MutableList<String>? = null
             for (sleepBean in entityList) {
                 val time = DateUtils.formatYmd(sleepBean.year, sleepBean.month - 1, sleepBean.day)
-                val sleepRecord = sleepRespData.records?.firstOrNull { it.date.contains(time) } ?: SleepRecord().apply {
+                val sleepRecord = sleepRespData.records?.firstOrNull { it.date?.contains(time) == true } ?: SleepRecord().apply {
                     date = time
                 }
 
@@ -260,7 +260,7 @@ class SleepDetailsModel @Inject constructor(private val repository: DataProvider
 
             // On scoring devices a single night keeps the score the device stored instead of the
             // computed one. With more nights the computed score stays.
-            if (repository.context?.let { DeviceUtils.isScoringDevice(it) } == true && entityList.size == 1) {
+            if (repository.getContext()?.let { DeviceUtils.isScoringDevice(it) } == true && entityList.size == 1) {
                 val lastOrNull = entityList.lastOrNull()
                 sleepRespData.ratio?.score = lastOrNull?.sleep_score ?: 0
             }
@@ -359,7 +359,7 @@ class SleepDetailsModel @Inject constructor(private val repository: DataProvider
             )
             // On scoring devices the score the device stored always replaces the computed day
             // score.
-            if (repository.context?.let { DeviceUtils.isScoringDevice(it) } == true) {
+            if (repository.getContext()?.let { DeviceUtils.isScoringDevice(it) } == true) {
                 sleepRespData.ratio?.score = dbSleepBean.sleep_score
             }
         }
@@ -453,7 +453,7 @@ class SleepDetailsModel @Inject constructor(private val repository: DataProvider
                 times,
                 sleepRespData.ratio
             )
-            if (repository.context?.let { DeviceUtils.isScoringDevice(it) } == true && entityList.size == 1) {
+            if (repository.getContext()?.let { DeviceUtils.isScoringDevice(it) } == true && entityList.size == 1) {
                 val lastOrNull = entityList.lastOrNull()
                 sleepRespData.ratio?.score = lastOrNull?.sleep_score ?: 0
             }

@@ -35,16 +35,16 @@ class SleepDetailsViewModel @Inject constructor(
     fun loadSleepGraphData(date: String, range: String) {
         launch(
             true, {
-                val isHealthDataCloudOn = userModel.isHealthDataCloudOn()
+                val isHealthDataCloudOn = userModel.isHealthDataCloudOn
                 var data: SleepRespData? = null
                 // With cloud sync off, data is read from the local store, which takes a parsed
                 // Date instead of the date string.
                 if (!isHealthDataCloudOn) {
                     data =
-                        sleepModel.getLocalSleepData(UserSession.getUserId(), UserSession.getDeviceId(), DateUtils.parseDate(date), range)
+                        sleepModel.getLocalSleepGraphData(UserSession.getUserId(), UserSession.deviceId, DateUtils.parseDate(date), range)
                 } else {
                     val respData =
-                        sleepModel.getSleepData(UserSession.getUserId(), UserSession.getDeviceId(), date, range)
+                        sleepModel.getSleepGraphData(UserSession.getUserId(), UserSession.deviceId, date, range)
                     data = respData.data
                 }
                 publishSleepData(data,range)
@@ -52,7 +52,7 @@ class SleepDetailsViewModel @Inject constructor(
             {
                 error -> Logger.d(error)
                 // Fall back to the locally stored data when the request fails
-                getLocalSleepGraphData(date, range)
+                launch(false) { getLocalSleepGraphData(date, range) }
             }
         )
     }
@@ -182,7 +182,7 @@ class SleepDetailsViewModel @Inject constructor(
     }
 
     suspend fun getLocalSleepGraphData(date: String, range: String) {
-        val rawData = sleepModel.getLocalSleepData(UserSession.getUserId(), UserSession.getDeviceId(),
+        val rawData = sleepModel.getLocalSleepGraphData(UserSession.getUserId(), UserSession.deviceId,
                     DateUtils.parseDate(date), range)
         publishSleepData(rawData,range)
     }

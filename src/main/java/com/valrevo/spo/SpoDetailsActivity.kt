@@ -37,7 +37,7 @@ import java.util.Date
 
 @AndroidEntryPoint
 @Route(path = "/spo/activity")
-class SpoDetailsActivity : BaseActivity<BaseViewModel<*>, ActivitySpoDetailsBinding>() {
+class SpoDetailsActivity : Hilt_SpoDetailsActivity<BaseViewModel<*>, ActivitySpoDetailsBinding>() {
     /**
      * Titles are read lazily because getString needs a context that exists only once the activity
      * is created. Order must match the fragments list.
@@ -63,7 +63,7 @@ class SpoDetailsActivity : BaseActivity<BaseViewModel<*>, ActivitySpoDetailsBind
     )
     var resultLauncher: ActivityResultLauncher<Intent>? = null
 
-    override fun initResultLauncher(savedState: Bundle?) {
+    override fun initData(savedState: Bundle?) {
         // registerForActivityResult must run before the activity is STARTED, so this can't be
         // deferred to the calendar click.
         resultLauncher = registerForActivityResult(
@@ -73,7 +73,7 @@ class SpoDetailsActivity : BaseActivity<BaseViewModel<*>, ActivitySpoDetailsBind
         }
     }
 
-    override fun isTitleBarVisible(): Boolean {
+    override fun shouldShowToolbar(): Boolean {
         return true
     }
 

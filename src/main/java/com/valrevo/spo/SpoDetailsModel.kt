@@ -34,8 +34,8 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataProvider) : BaseMo
         deviceId: Long,
         date: String,
         range: String,
-    ): BaseResponse<SpoRespData> = withContext(Dispatchers.IO) {
-        api.getBloodOxygenGraph(userId, deviceId, date, range)
+    ): BaseResponse<SpoRespData?> = withContext(Dispatchers.IO) {
+        api.getSpoData(userId, deviceId, date, range)
     }
 
     suspend fun getLocalSpoGraph(
@@ -72,7 +72,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataProvider) : BaseMo
                         spoDao.getSpoByWeek(userId, deviceId, formatWeekStart, formatWeekEnd)
                     // One empty record is pre-filled per day, so days without data still appear as
                     // zero-valued slots.
-                    DateUtils.getDatesOfWeek(date).forEach {
+                    DateUtils.getWeekDates(date).forEach {
                         val record = SpoRecord()
                         record.date = it
                         val peek = DateUtils.parseYearMonthDay(it)
@@ -111,7 +111,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataProvider) : BaseMo
             "month" -> {
                 data.apply {
                     val dailySpoWithinDateRange = spoDao.getSpoByMonth(userId, deviceId, yearValue, monthValue)
-                    DateUtils.getDatesOfMonth(date).forEach {
+                    DateUtils.getMonthDates(date).forEach {
                         val record = SpoRecord()
                         record.date = it
                         val peek = DateUtils.parseYearMonthDay(it)

@@ -30,7 +30,7 @@ class SpoDetailsViewModel @Inject constructor(
     private val userModel: UserModel,
 ) : BaseViewModel<SpoDetailsModel>(application, model) {
     val metaEvent = SingleLiveEvent<SpoRespData.Meta>()
-    val recordsEvent = SingleLiveEvent<List<SpoRecord>?>()
+    val recordsEvent = SingleLiveEvent<MutableList<SpoRecord>?>()
     val noDataEvent = SingleLiveEvent<Boolean>()
 
     fun getBloodOxygenGraph(date: String, range: String) {
@@ -39,24 +39,24 @@ class SpoDetailsViewModel @Inject constructor(
             // that query returns null.
             if (!userModel.isHealthDataCloudOn) {
                 //关
-                model.queryLocalSpoData(UserSession.userId, UserSession.deviceId, DateUtils.parseDate(date), range)
-                    ?.let { data ->
+                model.getLocalSpoGraph(UserSession.getUserId(), UserSession.deviceId, DateUtils.parseDate(date), range)
+                    .let { data ->
                         publishData(data)
                     }
             } else {
-                model.requestSpoData(UserSession.userId, UserSession.deviceId, date, range).data?.let { data -> publishData(data) }
+                model.getBloodOxygenGraph(UserSession.getUserId(), UserSession.deviceId, date, range).data?.let { data -> publishData(data) }
             }
 
         }, error = {
             Logger.d(it)
 
-            getLocalSpoGraph(date, range)
+            launch(false) { getLocalSpoGraph(date, range) }
         })
     }
 
     private suspend fun getLocalSpoGraph(date: String, range: String) {
         publishData(
-            model.queryLocalSpoData(UserSession.userId, UserSession.deviceId, DateUtils.parseDate(date), range)
+            model.getLocalSpoGraph(UserSession.getUserId(), UserSession.deviceId, DateUtils.parseDate(date), range)
         )
     }
 
@@ -90,7 +90,7 @@ class SpoDetailsViewModel @Inject constructor(
                 else -> index
             }.toFloat()
             // The day view plots single readings, and other ranges plot the period average.
-            val value = if (range == "day") record.value else record.avg
+            val value = (if (range == "day") record.value else record.avg).toFloat()
             // A zero value means there is no reading, so it is left off the chart.
             if (value == 0f) {
                 return@forEachIndexed

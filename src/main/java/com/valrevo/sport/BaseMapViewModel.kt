@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.os.Bundle
-import app.map.AMapLocationHelper
+import app.location.AMapLocationHelper
 import app.util.hasLocationPermission
 import app.util.isGpsEnabled
 import com.amap.api.maps.AMap

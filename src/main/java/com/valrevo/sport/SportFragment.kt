@@ -18,6 +18,7 @@ import com.renrolin.aqfit.R
 import com.valrevo.databinding.FragmentSportBinding
 import com.valrevo.sport.outdoor.OutdoorSportFragment
 import dagger.hilt.android.AndroidEntryPoint
+import com.valrevo.mvvm.base.BaseViewModel
 
 /**
  * 运动选项卡主页面 Fragment。
@@ -26,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 并在切换可见状态时控制子页面地图视图和定位服务的生命周期。
  */
 @AndroidEntryPoint
-class SportFragment : Hilt_SportFragment() {
+class SportFragment : Hilt_SportFragment<BaseViewModel<*>, FragmentSportBinding>() {
 
 
     // 是否已提示过开启定位服务（防止重复提示）
@@ -52,7 +53,7 @@ class SportFragment : Hilt_SportFragment() {
                 2 -> 50
                 else -> 48
             }
-            fragments.add(OutdoorSportFragment.factory.newInstance(sportType))
+            fragments.add(OutdoorSportFragment.createWithSportType(sportType))
         }
         adjustTabMode(titles)
         viewBinding.sportViewPager.adapter = object : FragmentStateAdapter(this) {
@@ -92,10 +93,6 @@ class SportFragment : Hilt_SportFragment() {
         })
     }
 
-    override fun onPreCreate(savedInstanceState: Bundle?) {
-
-    }
-
     /**
      * 生命周期控制点：当 Fragment 显示/隐藏变化时触发。
      * 隐藏时暂停、停止各子页面的地图并停用定位；
@@ -127,10 +124,9 @@ class SportFragment : Hilt_SportFragment() {
             // or from onResume. Dismissing it does nothing.
             if (!permissionRequested && !requireContext().isGpsEnabled()) {
                 showLocationEnablePromptFragment(
-                    this,
                     {},
                     {
-                        openLocationSettings(requireContext())
+                        requireContext().openLocationSettings()
                     },
                 )
                 permissionRequested = true
@@ -143,11 +139,10 @@ class SportFragment : Hilt_SportFragment() {
         // isVisible keeps a hidden fragment from prompting when it resumes.
         if (!permissionRequested && isVisible && !requireContext().isGpsEnabled()) {
             showLocationEnablePromptFragment(
-                this,
                 {
                 },
                 {
-                    openLocationSettings(requireContext())
+                    requireContext().openLocationSettings()
                 },
             )
             permissionRequested = true

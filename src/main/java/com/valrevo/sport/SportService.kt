@@ -24,7 +24,7 @@ import com.amap.api.location.AMapLocationListener
 import com.amap.api.maps.model.LatLng
 import com.blankj.utilcode.util.SPUtils
 import com.renrolin.aqfit.R
-import location.AMapLocationHelper
+import app.location.AMapLocationHelper
 import com.valrevo.amap.GMapModel
 import com.valrevo.bean.LatLngPoint
 import com.valrevo.database.entities.DBSportRecordBean

@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.EventBus as MessageBus
 import app.usersession.UserSession
 
 @AndroidEntryPoint
-class StateFragment : BaseFragment<StateViewModel, FragmentStateBinding>() {
+class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>() {
 
     private var isLoggedIn = false
     private var isDeviceBound = false
@@ -143,7 +143,7 @@ class StateFragment : BaseFragment<StateViewModel, FragmentStateBinding>() {
         }
 
     private fun refreshState(fromNetwork: Boolean) {
-        viewModel?.loadCurDayData()
+        viewModel?.getCurDayData()
         updateSyncTimeText(fromNetwork)
     }
 
@@ -172,7 +172,7 @@ class StateFragment : BaseFragment<StateViewModel, FragmentStateBinding>() {
         getViewModel(UserViewModel::class.java).connectedLive.observe(this) {
             isLoggedIn = it
         }
-        getViewModel(UserViewModel::class.java).loginResult.observe(this) {
+        getViewModel(UserViewModel::class.java).getLoginResult().observe(this) {
             // The first card and the calorie and sport record cards are refreshed after login. The
             // latter two are found by type because arrangeCards decides their positions; index -1
             // means the card is absent and nothing is notified.
@@ -229,12 +229,12 @@ class StateFragment : BaseFragment<StateViewModel, FragmentStateBinding>() {
             viewBinding.toolbarRefresh.clearAnimation()
             viewBinding.toolbarRefresh.setVisibleIf(false)
         }
-        Functions.instance.stressState.observe(this) {
+        Functions.stressState.observe(this) {
             // Re-arranges the current items rather than the defaults, then reloads, whenever
             // stress support changes through message 25.
             adapter.items = viewModel?.arrangeCards(adapter.items) ?: defaultItems
             adapter.notifyDataSetChanged()
-            viewModel?.reloadData()
+            viewModel?.getCurDayData()
         }
     }
 
@@ -249,7 +249,7 @@ class StateFragment : BaseFragment<StateViewModel, FragmentStateBinding>() {
                 if (it.resultCode == 1) {
                     adapter.items = viewModel?.arrangeCards(defaultItems) ?: defaultItems
                     adapter.notifyDataSetChanged()
-                    viewModel?.loadCurDayData()
+                    viewModel?.getCurDayData()
                 }
             }
     }
@@ -260,14 +260,14 @@ class StateFragment : BaseFragment<StateViewModel, FragmentStateBinding>() {
                 .withInt("type_id", 0)
                 .navigation(requireContext())
         }
-        viewBinding.refreshLayout.D(false)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
         refreshAnimation =
             AnimationUtils.loadAnimation(context, R.anim.refresh_rotate_anim)
         val linearInterpolator = LinearInterpolator()
         refreshAnimation?.let {
             it.interpolator = linearInterpolator
         }
-        viewBinding.refreshLayout.G {
+        viewBinding.refreshLayout.setOnRefreshListener {
             startSync()
         }
         viewBinding.remainingBodyList.adapter = adapter
@@ -281,7 +281,7 @@ class StateFragment : BaseFragment<StateViewModel, FragmentStateBinding>() {
         }
         viewBinding.remainingBodyList.layoutManager = layoutManager
         val viewDelegate = StepsItemViewBinder()
-        viewDelegate.setOnItemClickListener(object : ItemClickListener<DBStepsBean>() {
+        viewDelegate.setOnItemClickListener(object : ItemClickListener<DBStepsBean> {
             override fun onItemClick(model: DBStepsBean) {
                 // Card screens open only when a device id is set; otherwise the not_device toast
                 // is shown.
@@ -332,7 +332,7 @@ class StateFragment : BaseFragment<StateViewModel, FragmentStateBinding>() {
             recordViewDelegate
         )
         val sleepViewDelegate = SleepItemViewBinder()
-        sleepViewDelegate.setOnItemClickListener(object : ItemClickListener<DBSleepBean>() {
+        sleepViewDelegate.setOnItemClickListener(object : ItemClickListener<DBSleepBean> {
             override fun onItemClick(model: DBSleepBean) {
                 if (UserSession.deviceId > 0L) {
                     RouterHelper.getInstance().build("/sleep/activity")
@@ -344,7 +344,7 @@ class StateFragment : BaseFragment<StateViewModel, FragmentStateBinding>() {
         })
         adapter.register(DBSleepBean::class.java, sleepViewDelegate)
         val heartrateViewDelegate = HeartrateItemViewBinder()
-        heartrateViewDelegate.setOnItemClickListener(object : ItemClickListener<DBHeartBean>() {
+        heartrateViewDelegate.setOnItemClickListener(object : ItemClickListener<DBHeartBean> {
             @SuppressLint("UseRequireInsteadOfGet")
             override fun onItemClick(model: DBHeartBean) {
                 if (UserSession.deviceId > 0L) {
@@ -357,7 +357,7 @@ class StateFragment : BaseFragment<StateViewModel, FragmentStateBinding>() {
         })
         adapter.register(DBHeartBean::class.java, heartrateViewDelegate)
         val spoBinder = SpoItemViewBinder()
-        spoBinder.setOnItemClickListener(object : ItemClickListener<DBSpoBean>() {
+        spoBinder.setOnItemClickListener(object : ItemClickListener<DBSpoBean> {
             override fun onItemClick(model: DBSpoBean) {
                 if (UserSession.deviceId > 0L) {
                     RouterHelper.getInstance().build("/spo/activity")
@@ -369,7 +369,7 @@ class StateFragment : BaseFragment<StateViewModel, FragmentStateBinding>() {
         })
         adapter.register(DBSpoBean::class.java, spoBinder)
         val calorieBinder = CalorieItemViewBinder()
-        calorieBinder.setOnItemClickListener(object : ItemClickListener<CalorieBean>() {
+        calorieBinder.setOnItemClickListener(object : ItemClickListener<CalorieBean> {
             override fun onItemClick(model: CalorieBean) {
                 if (UserSession.deviceId > 0L) {
                     RouterHelper.getInstance().build("/calorie/activity")
@@ -381,7 +381,7 @@ class StateFragment : BaseFragment<StateViewModel, FragmentStateBinding>() {
         })
         adapter.register(CalorieBean::class.java, calorieBinder)
         val stressBinder = StressItemViewBinder()
-        stressBinder.setOnItemClickListener(object : ItemClickListener<DBStressBean>() {
+        stressBinder.setOnItemClickListener(object : ItemClickListener<DBStressBean> {
             override fun onItemClick(model: DBStressBean) {
                 if (UserSession.deviceId > 0L) {
                     RouterHelper.getInstance().build("/stress/activity")
@@ -393,7 +393,7 @@ class StateFragment : BaseFragment<StateViewModel, FragmentStateBinding>() {
         })
         adapter.register(DBStressBean::class.java, stressBinder)
         val editBinder = EditItemViewBinder()
-        editBinder.setOnItemClickListener(object : ItemClickListener<StateEditItem>() {
+        editBinder.setOnItemClickListener(object : ItemClickListener<StateEditItem> {
             override fun onItemClick(model: StateEditItem) {
                 val postcard =
                     RouterHelper.getInstance().build("/editcard/activity")
@@ -455,7 +455,7 @@ class StateFragment : BaseFragment<StateViewModel, FragmentStateBinding>() {
             ).requestRefresh(false)
         } else {
             Logger.d("未绑定设备")
-            viewBinding.refreshLayout.q()
+            viewBinding.refreshLayout.finishRefresh()
             context?.showToastResource(R.string.not_device)
         }
     }
@@ -466,7 +466,7 @@ class StateFragment : BaseFragment<StateViewModel, FragmentStateBinding>() {
             refreshMessageWhat,
             refreshDelayMillis
         )
-        viewBinding.refreshLayout.q()
+        viewBinding.refreshLayout.finishRefresh()
         viewBinding.toolbarRefresh.setVisibleIf(true)
         isRefreshing = true
         viewBinding.toolbarRefresh.startAnimation(refreshAnimation)
@@ -687,12 +687,12 @@ class StateFragment : BaseFragment<StateViewModel, FragmentStateBinding>() {
                 refreshState(false)
             }
             7 -> {
-                viewModel?.refreshData()
+                viewModel?.getCurDayData()
             }
             // check whether the device supports stress measurement
             25 -> {
                 // The result goes into stressState, whose observer at 211 rebuilds the cards.
-                Functions.instance.stressState.value =
+                Functions.stressState.value =
                     DeviceManager.getInstance(requireContext())
                         .isFeatureSupported(3)
             }

@@ -131,7 +131,7 @@ class StateViewModel @Inject constructor(
         // Every loader queries today's date for the current user and device from UserSession.
         val (y, m, d) = DateUtils.getTodayYmd()
         val userId = UserSession.getUserId()
-        val deviceId = UserSession.getDeviceId()
+        val deviceId = UserSession.deviceId
         val stepData = model.getStepsInfo(userId, deviceId, y, m, d)
         stepData?.apply {
             //解析数据
@@ -166,7 +166,7 @@ class StateViewModel @Inject constructor(
     private suspend fun getCurSportRecord(): SportRecordItem {
         val (y, m, d) = DateUtils.getTodayYmd()
         val userId = UserSession.getUserId()
-        val deviceId = UserSession.getDeviceId()
+        val deviceId = UserSession.deviceId
         val records = model.getLastSportRecord(
             userId, y, m, d,
             deviceId,
@@ -193,7 +193,7 @@ class StateViewModel @Inject constructor(
     private suspend fun getCurSleepRecord(): DBSleepBean? {
         val (y, m, d) = DateUtils.getTodayYmd()
         val userId = UserSession.getUserId()
-        val deviceId = UserSession.getDeviceId()
+        val deviceId = UserSession.deviceId
         val stepData = model.getSleep(userId, deviceId, y, m, d)
         stepData?.apply {
             //解析数据
@@ -218,7 +218,7 @@ class StateViewModel @Inject constructor(
     private suspend fun getCurHeartRate(): DBHeartBean? {
         val (y, m, d) = DateUtils.getTodayYmd()
         val userId = UserSession.getUserId()
-        val deviceId = UserSession.getDeviceId()
+        val deviceId = UserSession.deviceId
         val stepData = model.getHeartrate(userId, deviceId, y, m, d)
         stepData?.apply {
             //解析数据
@@ -258,7 +258,7 @@ class StateViewModel @Inject constructor(
     private suspend fun getCurSpoRecord(): DBSpoBean? {
         val (y, m, d) = DateUtils.getTodayYmd()
         val userId = UserSession.getUserId()
-        val deviceId = UserSession.getDeviceId()
+        val deviceId = UserSession.deviceId
         val stepData = model.getSpo(userId, deviceId, y, m, d)
         stepData?.apply {
             //解析数据
@@ -290,7 +290,7 @@ class StateViewModel @Inject constructor(
     private suspend fun getCurStressRecord(): DBStressBean? {
         val (y, m, d) = DateUtils.getTodayYmd()
         val userId = UserSession.getUserId()
-        val deviceId = UserSession.getDeviceId()
+        val deviceId = UserSession.deviceId
         val stepData = model.getStress(userId, deviceId, y, m, d)
         stepData?.apply {
             //解析数据

@@ -31,7 +31,7 @@ import router.PostcardCompleter
  */
 @Route(path = "/step/activity")
 @AndroidEntryPoint
-class StepDetailsActivity : BaseActivity<BaseViewModel<*>, ActivityStepDetailsBinding>() {
+class StepDetailsActivity : Hilt_StepDetailsActivity<BaseViewModel<*>, ActivityStepDetailsBinding>() {
     /**
      * Registered in initData and used by the toolbar's right action; a calendar result with code 2
      * carries the picked date under "select_date".

@@ -56,7 +56,7 @@ class StepDetailsModel @Inject constructor(dataRepository: DataProvider) : BaseM
 
     }
 
-    suspend fun getStepsFromServer(userId: Long, deviceId: Long, date: Date, range: String): BaseResponse<StepsRespData> {
+    suspend fun getStepsFromServer(userId: Long, deviceId: Long, date: Date, range: String): BaseResponse<StepsRespData?> {
         return withContext(Dispatchers.IO) {
             // The server gets the date as an ISO-formatted string plus the same range word.
             val dateStr = DateUtils.formatDateIso(date)

@@ -41,9 +41,9 @@ class StepDetailsViewModel @Inject constructor(app: Application, private val mod
 
     fun requestData() {
         val userId = userModel.getUserId()
-        val deviceId = userModel.getDeviceId()
+        val deviceId = userModel.deviceId
         launch(true, block = {
-            val data = if (!userModel.isHealthDataCloudOn()) {
+            val data = if (!userModel.isHealthDataCloudOn) {
                 model.getStepsFromLocal(userId, deviceId, curDate.value!!, range)
 
             } else {
@@ -52,8 +52,10 @@ class StepDetailsViewModel @Inject constructor(app: Application, private val mod
             stepsData.postValue(data)
         }, error = {
             // the server request failed: fall back to the local data
-            val stepsRespData = model.getStepsFromLocal(userId, deviceId, curDate.value!!, range)
-            stepsData.postValue(stepsRespData)
+            launch(false) {
+                val stepsRespData = model.getStepsFromLocal(userId, deviceId, curDate.value!!, range)
+                stepsData.postValue(stepsRespData)
+            }
         })
     }
 

@@ -27,7 +27,7 @@ import java.util.Date
 
 @Route(path = "/stress/activity")
 @AndroidEntryPoint
-class StressDetailsActivity : BaseActivity<BaseViewModel<*>, ActivityStressDetailsBinding>() {
+class StressDetailsActivity : Hilt_StressDetailsActivity<BaseViewModel<*>, ActivityStressDetailsBinding>() {
 
     lateinit var tabs: Array<String>
     private var selectedTab = 0
@@ -39,7 +39,7 @@ class StressDetailsActivity : BaseActivity<BaseViewModel<*>, ActivityStressDetai
         return ActivityStressDetailsBinding.inflate(layoutInflater)
     }
 
-    override fun isTitleBarEnabled(): Boolean {
+    override fun shouldShowToolbar(): Boolean {
         return true
     }
 
@@ -56,7 +56,7 @@ class StressDetailsActivity : BaseActivity<BaseViewModel<*>, ActivityStressDetai
                     if (selectedTab == 0) {
                         val fragment = fragments[selectedTab]
                         if (fragment is StressFragment) {
-                            fragment.selectDate(selectedDate)
+                            fragment.onDateSelected(selectedDate)
                         }
                     }
                 }

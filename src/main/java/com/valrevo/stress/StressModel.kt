@@ -22,7 +22,6 @@ import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
-import kotlin.collections.CollectionsKt___CollectionsKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -36,8 +35,8 @@ class StressModel @Inject constructor(dataRepository: DataProvider) : BaseModel(
     /**
      * 从远端接口获取某个日期和范围的压力数据。
      */
-    suspend fun getStressGraph(userId: Long, deviceId: Long, date: String, range: String): BaseResponse<StressRespData> = withContext(Dispatchers.IO) {
-        service.getStressGraph(GetStressGraphRequest(userId, deviceId, date, range))
+    suspend fun getStressGraph(userId: Long, deviceId: Long, date: String, range: String): BaseResponse<StressRespData?> = withContext(Dispatchers.IO) {
+        service.getStressData(GetStressGraphRequest(userId, deviceId, date, range))
     }
 
     /**
@@ -68,7 +67,7 @@ class StressModel @Inject constructor(dataRepository: DataProvider) : BaseModel(
                 val end = DateUtils.formatWeekEnd(calendar.time, 2)
                 val list = stressDao.getStressByWeek(userId, deviceId, start, end)
 
-                val weekDates = DateUtils.getDaysInWeek(date)
+                val weekDates = DateUtils.getWeekDates(date)
                 weekDates.forEach { d ->
                     result.records.add(
                         StressRecord().apply {
@@ -86,7 +85,7 @@ class StressModel @Inject constructor(dataRepository: DataProvider) : BaseModel(
             "month" -> {
                 val list = stressDao.getStressByMonth(userId, deviceId, year, month)
 
-                val monthDates = DateUtils.getDaysInMonth(date)
+                val monthDates = DateUtils.getMonthDates(date)
                 monthDates.forEach { d ->
                     result.records.add(
                         StressRecord().apply {
@@ -304,8 +303,8 @@ class StressModel @Inject constructor(dataRepository: DataProvider) : BaseModel(
         var totalValues = 0
 
         recordByMonth.forEach { (_, itemList) ->
-            val year = CollectionsKt___CollectionsKt.P(itemList).year
-            val month = CollectionsKt___CollectionsKt.P(itemList).month
+            val year = itemList.first().year
+            val month = itemList.first().month
             val localDate = DateUtils.formatYmd(year, month  - 1, 1)
 
             // Records are matched by month alone, since the year view seeds exactly one record for

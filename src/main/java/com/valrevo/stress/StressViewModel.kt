@@ -20,11 +20,11 @@ class StressViewModel @Inject constructor(app: Application, val stressModel: Str
     var range = "day"
     val curDate = MutableLiveData(Date())
     val metaEvent = SingleLiveEvent<StressRespData.Meta>()
-    val recordsEvent = SingleLiveEvent<List<StressRecord>>()
+    val recordsEvent = SingleLiveEvent<MutableList<StressRecord>>()
     val noDataEvent = SingleLiveEvent<Boolean>()
 
     suspend fun getLocalStressGraph() {
-        val rsp = stressModel.getLocalStressGraph(UserSession.userId, UserSession.deviceId, curDate.value!!, range)
+        val rsp = stressModel.getLocalStressGraph(UserSession.getUserId(), UserSession.deviceId, curDate.value!!, range)
         postStressData(rsp)
     }
 
@@ -52,11 +52,11 @@ class StressViewModel @Inject constructor(app: Application, val stressModel: Str
             // cloud one an ISO date string.
             val stressRespData: StressRespData? = if (!userModel.isHealthDataCloudOn) {
                 stressModel.getLocalStressGraph(
-                    UserSession.userId, UserSession.deviceId, curDate.value!!, range
+                    UserSession.getUserId(), UserSession.deviceId, curDate.value!!, range
                 )
             } else {
                 stressModel.getStressGraph(
-                    UserSession.userId, UserSession.deviceId, DateUtils.formatDateIso(curDate.value!!), range
+                    UserSession.getUserId(), UserSession.deviceId, DateUtils.formatDateIso(curDate.value!!), range
                 ).data
             }
             // A null result posts nothing, so earlier events keep their values.
@@ -67,7 +67,7 @@ class StressViewModel @Inject constructor(app: Application, val stressModel: Str
             Logger.d(it)
             // If the request throws, the local graph is loaded instead, so a cloud failure still
             // fills the screen.
-            getLocalStressGraph()
+            launch(false) { getLocalStressGraph() }
         })
     }
 

@@ -32,7 +32,7 @@ class MyDialItemViewBinder(
         override fun bindData(model: Dial) {
             nameView.text = model.name
             // The cover is loaded from its URL and shown cropped to a circle.
-            coverView.loadCircleUrlImage(model.cover)
+            coverView.loadCircleUrlImage(model.cover.orEmpty())
         }
     }
 }

@@ -13,7 +13,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.view.isGone
-import androidx.core.view.isLaidOut
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chart.isNotificationMonitorEnabled
@@ -48,7 +47,7 @@ import javax.inject.Inject
  * 个人中心
  */
 @AndroidEntryPoint
-class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
+class UserFragment : Hilt_UserFragment<UserViewModel, FragmentUserBinding>() {
 
     // 添加设备布局
     private var addDeviceLayout: ViewGroup? = null
@@ -184,7 +183,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
         // 管理设备：已绑定则进入设备管理，否则搜索设备
         viewBinding.tvManageDevice.setOnSingleClickListener {
             // A null state model is treated as not bonded.
-            val hasDevice = deviceStateModel?.isBonded() == true
+            val hasDevice = deviceStateModel?.isBonded == true
             if (hasDevice) {
                 RouterHelper.getInstance().build("/device/ManageDeviceActivity")
                     .withBoolean(PrefKeys.getConnectedKey(), connected)
@@ -206,16 +205,16 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
     // 来电提醒开关
     private fun setCallRemindEnabled(isChecked: Boolean) {
         if (isChecked) {
-            val hasPhonePermission = requireContext().hasPermissions(PermissionUtils.getPhonePermissions())
+            val hasPhonePermission = requireContext().hasPermissions(PermissionUtils.phonePermissions)
             if (hasPhonePermission) {
                 performCallRemind(isChecked)
             } else {
                 (requireActivity() as BaseActivity<*, *>).showCallPermissionPrompt(
-                    onReject = {
+                    negativeClick = {
                         viewBinding.callRemindSwitch.isChecked = false
                     },
-                    onAccept = {
-                        permissionLauncher?.launch(PermissionUtils.getPhonePermissions())
+                    positiveClick = {
+                        permissionLauncher?.launch(PermissionUtils.phonePermissions)
                     }
                 )
             }
@@ -225,7 +224,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
     }
 
     private fun performCallRemind(isChecked: Boolean) {
-        viewModel?.setCallRemind(isChecked) { success ->
+        viewModel?.enableRemindCall(isChecked) { success ->
             if (success) {
                 // Auto sync is changed only after the device confirms the setting.
                 DeviceManager.getInstance(requireContext()).setAutoSync(isChecked)
@@ -253,7 +252,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
         // The preference is saved before the device call and is not rolled back on failure.
         SPUtils.getInstance().put("music_switch", isChecked)
         if (isChecked) {
-            getViewModel(DeviceViewModel::class.java).setMusicSwitch { success ->
+            getViewModel(DeviceViewModel::class.java).syncMusicSwitch { success ->
                 if (success) {
                     NotificationMonitorService.sendMusicEvent(requireContext(), 0)
                 }
@@ -266,11 +265,11 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
     private fun showEnableNotificationHintDialog() {
         val childFragmentManager = childFragmentManager
         showEnableNotificationDialogFragment(
-            messageResId = R.string.message_enable_notification_hints,
-            onCancel = {
+            titleResId = R.string.message_enable_notification_hints,
+            cancelAction = {
                 viewBinding.musicSwitch.isChecked = false
             },
-            onConfirm = {
+            doneAction = {
                 requestNotificationSettings()
             },
             fragmentManager = childFragmentManager,
@@ -284,7 +283,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
         val dialog = childFragmentManager.findFragmentByTag(DISABLE_NOTIFICATION_DIALOG_TAG)
             ?: DisableNotificationDialog(true)
         if (dialog is DisableNotificationDialog) {
-            dialog.setListener(disableNotificationListener)
+            dialog.listener = disableNotificationListener
             dialog.show(childFragmentManager, DISABLE_NOTIFICATION_DIALOG_TAG)
         }
     }
@@ -299,7 +298,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
     }
 
     override fun initData(saveInstanceState: Bundle?) {
-        viewModel?.loginResult?.observe(this) { result ->
+        viewModel?.getLoginResult()?.observe(this) { result ->
             showUserInfo(result)
         }
 
@@ -327,7 +326,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
     private fun onCallRemindChanged(enabled: Boolean) {
         // The switch shows on only when phone permissions are held, but auto sync follows the raw
         // value from the view model.
-        val finalAutoSync = enabled && requireContext().hasPermissions(PermissionUtils.getPhonePermissions())
+        val finalAutoSync = enabled && requireContext().hasPermissions(PermissionUtils.phonePermissions)
         viewBinding.callRemindSwitch.isChecked = finalAutoSync
         DeviceManager.getInstance(requireContext()).setAutoSync(enabled)
     }
@@ -376,11 +375,11 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
 
     override fun loadData() {
         // The device refresh runs only when a device is bonded.
-        if (deviceStateModel?.isBonded() == true) {
-            viewModel?.refresh()
+        if (deviceStateModel?.isBonded == true) {
+            viewModel?.refreshMyDials()
         }
-        viewModel?.userLiveData?.observe(this) {
-            viewModel?.refresh()
+        viewModel?.getUserLiveData()?.observe(this) {
+            viewModel?.refreshMyDials()
         }
     }
 
@@ -457,7 +456,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
         // A missing nickname falls back to the app name.
         viewBinding.nicknameText.setText(loginResultData?.nickname ?: getString(R.string.app_name))
         // A null or false isMan shows the female icon.
-        if (loginResultData?.isMan == true) {
+        if (loginResultData?.isMan() == true) {
             viewBinding.avatarImage.setImageResource(R.mipmap.user_man_icon)
         } else {
             viewBinding.avatarImage.setImageResource(R.mipmap.user_femal_icon)
@@ -509,10 +508,10 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
         // A dialog restored after recreation still holds callbacks from the old fragment. They are
         // replaced with ones bound to this instance.
         updateEnableNotificationDialogFragment(
-            onCancel = {
+            cancelAction = {
                 viewBinding.musicSwitch.isChecked = false
             },
-            onConfirm = {
+            doneAction = {
                 requestNotificationSettings()
             },
             fragmentManager = childFragmentManager,
@@ -521,7 +520,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
         val disableDialog = childFragmentManager.findFragmentByTag(DISABLE_NOTIFICATION_DIALOG_TAG)
         if (disableDialog is DisableNotificationDialog) {
             // Same reason: the restored disable dialog gets this fragment's listener.
-            disableDialog.setListener(disableNotificationListener)
+            disableDialog.listener = disableNotificationListener
         }
     }
 }

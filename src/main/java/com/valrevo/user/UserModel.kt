@@ -74,7 +74,7 @@ class UserModel @Inject constructor(dataRepository: DataProvider) :
 
     //获取设备id
     val deviceId: Long
-        get() = UserSession.getDeviceId()
+        get() = UserSession.deviceId
 
     //未传的参数使用接口默认值
     suspend fun updateUserInfo(
@@ -117,7 +117,7 @@ class UserModel @Inject constructor(dataRepository: DataProvider) :
     }
 
     suspend fun setTempUnit(deviceId: Long, unit: Int): BaseResponse<Void?> {
-        return withContext(Dispatchers.IO) { service.setTempUnit(getUserId(), deviceId, unit) }
+        return withContext(Dispatchers.IO) { service.configWeather(getUserId(), deviceId, unit) }
     }
 
     /**
@@ -132,8 +132,8 @@ class UserModel @Inject constructor(dataRepository: DataProvider) :
     fun setDeviceId(deviceId: Long) {
         // Posts only on a real change, so observers are not woken again for the same device.
         // postValue allows calls from any thread.
-        if (UserSession.getDeviceId() != deviceId) {
-            UserSession.setDeviceId(deviceId)
+        if (UserSession.deviceId != deviceId) {
+            UserSession.deviceId = deviceId
             deviceIdLiveData.postValue(deviceId)
         }
     }

@@ -12,7 +12,7 @@ import com.valrevo.device.dial.DialListModel
 import com.valrevo.mvvm.base.BaseViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.bean.RemindCall
-import connection.ConnectionState
+import app.device.DeviceNameInfo
 import javax.inject.Inject
 import app.util.showToast
 import app.util.showToastResource
@@ -26,10 +26,10 @@ class UserViewModel @Inject constructor(
     private val dialModel: DialListModel,
 ) : BaseViewModel<UserModel>(app, model) {
 
-    val deviceStateFlow: LiveData<ConnectionState> get() = deviceStateModel.liveData
+    val deviceStateFlow: LiveData<DeviceNameInfo> get() = deviceStateModel.liveData
 
     val deviceStateLive = MediatorLiveData<Boolean>().apply {
-        addSource(deviceStateModel.liveData) { t -> value = t.isAvailable }
+        addSource(deviceStateModel.liveData) { t -> value = t.isBonded }
     }
 
     // State 2 means the device is connected
@@ -39,16 +39,16 @@ class UserViewModel @Inject constructor(
 
     val remindCallLive = MediatorLiveData<Boolean>().apply {
         // The config stores remindCall as 1 or 0, so any other value reads as off.
-        addSource(localConfigModel.configLiveData) { t -> value = t.remindCall == 1 }
+        addSource(localConfigModel.getConfigLiveData()) { t -> value = t.remindCall == 1 }
     }
 
     val myDials by lazy { MutableLiveData<List<Dial>>() }
 
     val isLoggedIn get() = model.isVisitor
 
-    fun getLoginResult() = model.getLoginResultLiveData()
+    fun getLoginResult() = model.loginResultLiveData
 
-    fun getUserLiveData() = userModel.getRefreshLiveData()
+    fun getUserLiveData() = userModel.refreshLiveData
 
     /**
      * The flag is sent as 1 or 0. The local config takes the requested value whether or not the
@@ -58,7 +58,7 @@ class UserViewModel @Inject constructor(
         launch {
             val response = model.enableRemindCall(
                 RemindCall(
-                    userModel.getUserId(), deviceStateModel.getDeviceId(), if (enable) 1 else 0
+                    userModel.getUserId(), deviceStateModel.deviceId, if (enable) 1 else 0
                 )
             )
             localConfigModel.updateRemindCall(enable)
@@ -71,7 +71,7 @@ class UserViewModel @Inject constructor(
         // null.
         launch(showLoading = false, block = {
             myDials.value = dialModel.getMyDialList(
-                userId = userModel.getUserId(), type = 1, deviceType = deviceStateModel.getDeviceType()!!
+                userId = userModel.getUserId(), type = 1, deviceType = deviceStateModel.deviceType!!
             ).data?.list
         }, error = {
             if (it is ApiException) {

@@ -54,7 +54,7 @@ import java.lang.ref.WeakReference
  */
 @Route(path = "/web/activity")
 @AndroidEntryPoint
-class WebActivity : BaseActivity<WebViewModel, ActivityWebviewBinding>() {
+open class WebActivity : Hilt_WebActivity<WebViewModel, ActivityWebviewBinding>() {
 
     var webUrl: String? = null
     var webTitle: String? = null
@@ -113,7 +113,7 @@ class WebActivity : BaseActivity<WebViewModel, ActivityWebviewBinding>() {
                 if (allPermissionClear) {
                     launchFileChooser(filePathCallback)
                 } else {
-                    showToastResource(this@WebActivity,R.string.dialog_message_camera_permissions_rationale)
+                    this@WebActivity.showToastResource(R.string.dialog_message_camera_permissions_rationale)
                     filePathCallback = null
                 }
             } else {
@@ -153,8 +153,6 @@ class WebActivity : BaseActivity<WebViewModel, ActivityWebviewBinding>() {
         chooser.putExtra(Intent.EXTRA_INTENT, pickIntent)
         return chooser
     }
-
-    override val isStatusBarEnabled: Boolean = true
 
     override fun initData(savedInstanceState: Bundle?) {
         permissionLauncher = registerPermissionLauncher()
@@ -327,7 +325,7 @@ class WebActivity : BaseActivity<WebViewModel, ActivityWebviewBinding>() {
 
         @JavascriptInterface
         fun toast(msg: String?) {
-            actReference.get()?.let { showToast(it, msg.toString()) }
+            actReference.get()?.let { it.showToast(msg.toString()) }
         }
     }
 

@@ -35,8 +35,6 @@ import com.melrenia.zhbraceletsdk.bean.UserInfo;
 import com.melrenia.zhbraceletsdk.bean.WeatherInfo;
 import com.melrenia.zhbraceletsdk.bean.WoHeartInfo;
 
-import da.DebugLog;
-import da.DialBitmapEncoder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -410,7 +408,7 @@ public class BraceletBleManager
 
     public void sendDialData(byte[] bs, int shape, int width, int height, Bitmap background, Bitmap thumbnail)
     {
-        byte[] data = DialBitmapEncoder.encode(settings.getDataFormat() == 0, bs, shape, width, height, background, thumbnail);
+        byte[] data = DialBitmapEncoder.encode(settings.getClockDialDataFormat() == 0, bs, shape, width, height, background, thumbnail);
         CallbackDispatcher.onDialData(callbackList, data);
     }
 
@@ -424,7 +422,7 @@ public class BraceletBleManager
     public void requestOtherData()
     {
         BleLog.log(tag, "getOtherData = start");
-        if (settings.isThemeSupported())
+        if (settings.isThemeTransmission())
         {
             if (!themeInfoReceived)
             {
@@ -488,8 +486,8 @@ public class BraceletBleManager
     public final void updateCycleSettings()
     {
         int cycleLength = settings.getCycleLength();
-        int periodLength = settings.getPeriodLength();
-        String lastDate = settings.getLastPeriodDate();
+        int periodLength = settings.getMenstrualLength();
+        String lastDate = settings.getStartDate();
         if (cycleLength < 15 || cycleLength > 100)
         {
             cycleLength = 28;
@@ -509,10 +507,10 @@ public class BraceletBleManager
             ovulationDays = safeDays + 10;
             safeDays = 0;
         }
-        settings.setPeriodDays(periodLength);
-        settings.setFirstSafeDays(safeDays);
-        settings.setOvulationDays(ovulationDays);
-        settings.setSecondSafeDays(9);
+        settings.setEnergyCycle(periodLength);
+        settings.setSafetyCycle(safeDays);
+        settings.setDangerCycle(ovulationDays);
+        settings.setSecondaryCycle(9);
     }
 
     public void syncTime()
@@ -895,12 +893,12 @@ public class BraceletBleManager
             case 51:
             {
                 BleLog.log(tag, "\u84dd\u7259\u56de\u8c03 = \u8bbe\u5907\u53d1\u51fa\u89e3\u7ed1");
-                if (ZhBraceletService.instance.deviceUnbindListener == null) {
+                if (ZhBraceletService.instance.deviceCallback == null) {
                     BleLog.log(tag, "\u84dd\u7259\u56de\u8c03 = \u8bbe\u5907\u53d1\u51fa\u89e3\u7ed1 deviceUnbindListener = null");
                     return;
                 }
                 BleLog.log(tag, "\u84dd\u7259\u56de\u8c03 = \u8bbe\u5907\u53d1\u51fa\u89e3\u7ed1 deviceUnbindListener.deviceUnbind");
-                ZhBraceletService.instance.deviceUnbindListener.deviceUnbind();
+                ZhBraceletService.instance.deviceCallback.deviceUnbind();
                 break;
             }
             case 52:
@@ -999,11 +997,11 @@ public class BraceletBleManager
         if (info != null)
         {
             BleLog.log(tag, "HandleScreensaverInfo = mScreensaverInfo = " + info.toString());
-            settings.setScreenShape(info.getScreenShape());
-            settings.setScreenWidth(info.getScreenWidth());
-            settings.setScreenHeight(info.getScreenHeight());
-            settings.setTimeWidth(info.getTimeWidth());
-            settings.setTimeHeight(info.getTimeHeight());
+            settings.setScreensaverShape(info.getScreenShape());
+            settings.setScreensaverResolutionWidth(info.getScreenWidth());
+            settings.setScreensaverResolutionHeight(info.getScreenHeight());
+            settings.setScreensaverTimeWidth(info.getTimeWidth());
+            settings.setScreensaverTimeHeight(info.getTimeHeight());
         }
         else
         {
@@ -1439,6 +1437,26 @@ public class BraceletBleManager
         queueCmd(BleProtocol.buildWristRaiseCmd(enabled));
     }
 
+    public void openPhoto()
+    {
+        queueCmd(BleProtocol.buildCameraCmd(true));
+    }
+
+    public void closePhoto()
+    {
+        queueCmd(BleProtocol.buildCameraCmd(false));
+    }
+
+    public void closeCall()
+    {
+        queueCmd(BleProtocol.buildHangUpCmd());
+    }
+
+    public void factoryReset()
+    {
+        queueCmd(BleProtocol.buildFactoryResetCmd());
+    }
+
     public void findDevice()
     {
         queueCmd(BleProtocol.buildFindDeviceCmd());
@@ -1514,6 +1532,44 @@ public class BraceletBleManager
         sendNextBlock();
     }
 
+    public byte[] buildSetPageCmd()
+    {
+        return wrapProtoCmd(CmdCodec.buildSetPageCmd());
+    }
+
+    public byte[] buildOtaPrepareCmd(boolean force, String versionName, String md5)
+    {
+        return wrapProtoCmd(CmdCodec.buildOtaPrepareCmd(force, versionName, md5));
+    }
+
+    public byte[] buildGpsSportStateCmd()
+    {
+        return wrapProtoCmd(CmdCodec.buildGpsSportStateCmd());
+    }
+
+    public byte[] buildFitnessRequestCmd()
+    {
+        return wrapProtoCmd(CmdCodec.buildFitnessRequestCmd());
+    }
+
+    public byte[] buildDeviceStartCmd()
+    {
+        return wrapProtoCmd(CmdCodec.buildDeviceStartCmd());
+    }
+
+    public byte[] buildDeleteSportCmd()
+    {
+        return wrapProtoCmd(CmdCodec.buildDeleteSportCmd());
+    }
+
+    /**
+     * The app's GPS state (1: the phone has a fix) for the bracelet's workout.
+     */
+    public byte[] buildCmdByInt(int gpsStatus)
+    {
+        return wrapProtoCmd(CmdCodec.buildGpsStatusCmd(gpsStatus));
+    }
+
     public byte[] getStatusQueryCmd()
     {
         return wrapProtoCmd(CmdCodec.buildStatusQuery());
@@ -1524,7 +1580,7 @@ public class BraceletBleManager
         int type = bs[13] & 0xff;
         int result = bs[14] & 0xff;
         BleLog.log(tag, "deviceBindInfo type = " + type + " result = " + result);
-        if (ZhBraceletService.instance.bindDeviceListener == null)
+        if (ZhBraceletService.instance.deviceCallback == null)
         {
             BleLog.log(tag, "deviceBindInfo bindDeviceListener = null");
             return;
@@ -1534,7 +1590,7 @@ public class BraceletBleManager
             if (result == 0)
             {
                 BleLog.log(tag, "deviceBindInfo bind = refuse");
-                ZhBraceletService.instance.bindDeviceListener.onBindRefused();
+                ZhBraceletService.instance.deviceCallback.onBindRefused();
                 return;
             }
             if (result != 1)
@@ -1545,23 +1601,23 @@ public class BraceletBleManager
             if (sendSpecialCmd(BleProtocol.buildBindCmd(2)))
             {
                 BleLog.log(tag, "deviceBindInfo bind = agree = bindSuccess");
-                ZhBraceletService.instance.bindDeviceListener.onBindSuccess();
+                ZhBraceletService.instance.deviceCallback.onBindSuccess();
                 return;
             }
             BleLog.log(tag, "deviceBindInfo bind = agree = bindError");
-            ZhBraceletService.instance.bindDeviceListener.onBindFailed();
+            ZhBraceletService.instance.deviceCallback.onBindFailed();
         }
         else if (type == 1)
         {
             if (result == 1)
             {
                 BleLog.log(tag, "deviceBindInfo inquiry = Bound");
-                ZhBraceletService.instance.bindDeviceListener.onBindSuccess();
+                ZhBraceletService.instance.deviceCallback.onBindSuccess();
             }
             else if (result == 0)
             {
                 BleLog.log(tag, "deviceBindInfo inquiry = Unbound");
-                ZhBraceletService.instance.bindDeviceListener.onBindFailed();
+                ZhBraceletService.instance.deviceCallback.onBindFailed();
             }
         }
     }
@@ -1644,7 +1700,7 @@ public class BraceletBleManager
                 int reissueSn = Integer.parseInt(parts[5] + parts[4], 16);
                 if (reissueSn > 0)
                 {
-                    DebugLog.log(tag, "displayData4 reissue data : " + data);
+                    BleLog.log(tag, "displayData4 reissue data : " + data);
                     curReissueDataSize++;
                     writeCharacteristicProto4(buildPacket(reissueSn, currentBlock));
                 }
@@ -2236,12 +2292,12 @@ public class BraceletBleManager
         if (CrcUtils.byteToBits(buffer[20])[0] == 1)
         {
             BleLog.log(tag, "\u4e3b\u9898\u4f20\u8f93\u4fe1\u606f = \u6570\u636e\u683c\u5f0f = \u53cd\u5411");
-            deviceSettings.setDataFormat(1);
+            deviceSettings.setClockDialDataFormat(1);
         }
         else
         {
             BleLog.log(tag, "\u4e3b\u9898\u4f20\u8f93\u4fe1\u606f = \u6570\u636e\u683c\u5f0f = \u6b63\u5411");
-            deviceSettings.setDataFormat(0);
+            deviceSettings.setClockDialDataFormat(0);
         }
     }
 

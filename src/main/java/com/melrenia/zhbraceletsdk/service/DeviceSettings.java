@@ -283,4 +283,24 @@ public class DeviceSettings {
         editor.commit();
     }
 
+
+    /**
+     * Bytes one theme write may carry (the bracelet's MTU less the 3-byte ATT header). Also sizes
+     * the next theme upload.
+     */
+    public void setThemeMtu(int themeMtu) {
+        SharedPreferences.Editor editor = this.getPreferences().edit();
+        editor.putInt("device_theme_mtu", themeMtu);
+        editor.commit();
+        ThemeUploadData.getInstance().setMtu(themeMtu + 3);
+    }
+
+    /**
+     * Outcome of the last command write: 1 sent, 0 failed.
+     */
+    public void setSendState(int sendState) {
+        SharedPreferences.Editor editor = this.getPreferences().edit();
+        editor.putInt("device_send_state", sendState);
+        editor.commit();
+    }
 }

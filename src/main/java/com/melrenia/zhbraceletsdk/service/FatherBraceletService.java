@@ -38,7 +38,6 @@ import event.DeviceSportStatusEvent;
 import event.GpsSportStartEvent;
 import event.OtaPrepareStatusEvent;
 import event.WatchFacePrepareStatusEvent;
-import log.DebugLog;
 
 import com.melrenia.zhbraceletsdk.bean.GpsInfo;
 
@@ -135,7 +134,7 @@ class FatherBraceletService extends Service {
      */
     public void connectDevice(String device_address) {
         BleLog.print("FatherBraceletService.class", "connectDevice device_address = " + device_address);
-        macStore.setMac(device_address);
+        macStore.setBleMac(device_address);
         this.userDisconnected = false;
         this.connectRetryCount = 0;
         if (device_address != null) {
@@ -151,7 +150,7 @@ class FatherBraceletService extends Service {
      */
     public void disconnectDevice() {
         BleLog.print("FatherBraceletService.class", "disconnectDevice");
-        macStore.setMac("");
+        macStore.setBleMac("");
         this.userDisconnected = true;
         if (bluetoothGatt != null) {
             bluetoothGatt.disconnect();
@@ -208,7 +207,7 @@ class FatherBraceletService extends Service {
             }
             if (newState == 2) {
                 connectRetryCount = 0;
-                bleProtocol.maybeResumeTheme(true);
+                bleProtocol.onConnectionChanged(true);
                 setGattConnected(true);
                 bluetoothGatt = gatt;
                 BleLog.print("FatherBraceletService.class",
@@ -223,13 +222,13 @@ class FatherBraceletService extends Service {
                 }, 300);
             } else if (newState == 0) {
                 bleProtocol.setProtoEnabled(false);
-                bleProtocol.maybeResumeTheme(false);
+                bleProtocol.onConnectionChanged(false);
                 BleLog.print("FatherBraceletService.class", "onConnectionStateChange STATE_DISCONNECTED");
                 // The flag must be false before startConnect, which returns at once while
                 // isConnected() is true.
                 setGattConnected(false);
                 GattServiceRecords.notifyDisconnected(gpsSportDevices);
-                String mac = macStore.getMac();
+                String mac = macStore.getBleMac();
                 // A non-empty stored mac means the link was not ended by the user, so reconnect.
                 // disconnectDevice stores "" to take the other branch.
                 if (mac != null && !mac.equals("")) {
@@ -243,7 +242,7 @@ class FatherBraceletService extends Service {
                     closeGatt();
                 }
 
-                bleProtocol.onUploadFail();
+                bleProtocol.uploadThemeFail();
             }
         }
 
@@ -255,7 +254,7 @@ class FatherBraceletService extends Service {
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt,
                                             BluetoothGattCharacteristic characteristic) {
-            bleProtocol.receiveCharacteristic(characteristic);
+            bleProtocol.onCharacteristicChanged(characteristic);
         }
 
         @Override
@@ -300,7 +299,7 @@ class FatherBraceletService extends Service {
             try {
                 List<BluetoothGattService> gattServices = getServices();
                 bleProtocol.themeInfoReceived = false;
-                bleProtocol.mtuReceived = false;
+                bleProtocol.themeMtuReceived = false;
 
                 bigServiceFound = false;
                 if (gattServices != null && gattServices.size() == 0) {
@@ -493,7 +492,7 @@ class FatherBraceletService extends Service {
         this.otaName = otaName;
         this.otaPath = otaPath;
         pendingAction = "APP_REQUEST_DEVICE_OTA_PREPARE";
-        bleProtocol.pendingWriteList.add(bleProtocol.buildReissueCmd(1));
+        bleProtocol.protoQueue.add(bleProtocol.buildStartCmd());
     }
 
     public String watchFaceName = "0";
@@ -504,7 +503,7 @@ class FatherBraceletService extends Service {
     public IntIoCallback watchFaceCallback;
 
     private void watchFaceTimeout() {
-        DebugLog.print("ContentValues", " getDeviceWatchStatusTimeOut Time Out");
+        BleLog.print("ContentValues", " getDeviceWatchStatusTimeOut Time Out");
         if (this.watchFaceCallback != null) {
             this.watchFaceCallback.onTimeout();
         }
@@ -525,7 +524,7 @@ class FatherBraceletService extends Service {
         pendingAction = "APP_REQUEST_DEVICE_WATCH_FACE_PREPARE_INSTALL";
         watchFaceName = watchFacePathFileName;
         watchFaceVersion = protoWatchFacePrepareCRC;
-        bleProtocol.pendingWriteList.add(bleProtocol.buildReissueCmd(1));
+        bleProtocol.protoQueue.add(bleProtocol.buildStartCmd());
     }
 
     /**
@@ -534,7 +533,7 @@ class FatherBraceletService extends Service {
     public void requestGpsSportState(final IntBoolCallback callback) {
         this.sportStatusCallback = callback;
         pendingAction = "APP_REQUEST_GPS_SPORT_STATE";
-        bleProtocol.pendingWriteList.add(bleProtocol.buildReissueCmd(1));
+        bleProtocol.protoQueue.add(bleProtocol.buildStartCmd());
 
         if (sportStatusHandler == null) {
             sportStatusHandler = new Handler();
@@ -559,7 +558,7 @@ class FatherBraceletService extends Service {
     public void setGpsInfo(GpsInfo gpsInfo) {
         this.gpsInfo = gpsInfo;
         pendingAction = "APP_SEND_GPS";
-        bleProtocol.pendingWriteList.add(bleProtocol.buildReissueCmd(1));
+        bleProtocol.protoQueue.add(bleProtocol.buildStartCmd());
 
     }
 
@@ -675,7 +674,7 @@ class FatherBraceletService extends Service {
     }
 
     private void otaTimeout() {
-        DebugLog.print("ContentValues", " getDeviceProtoOtaPrepareStatus Time Out");
+        BleLog.print("ContentValues", " getDeviceProtoOtaPrepareStatus Time Out");
         if (otaCallback != null) {
             otaCallback.onTimeout();
         }
@@ -683,7 +682,7 @@ class FatherBraceletService extends Service {
     }
 
     private void aGpsTimeout() {
-        DebugLog.print("ContentValues", " aGpsPrepareStatus Time Out");
+        BleLog.print("ContentValues", " aGpsPrepareStatus Time Out");
         if (aGpsCallback != null) {
             aGpsCallback.onTimeout();
         }
@@ -697,7 +696,7 @@ class FatherBraceletService extends Service {
      * Only the address is stored; the name is not used.
      */
     public final void saveMacAddress(String deviceName, String deviceMac) {
-        macStore.setMac(deviceMac);
+        macStore.setBleMac(deviceMac);
     }
 
     public final void handleRxError() {
@@ -718,7 +717,7 @@ class FatherBraceletService extends Service {
      */
     public final void requestCommand(String action) {
         pendingAction = action;
-        bleProtocol.pendingWriteList.add(bleProtocol.buildReissueCmd(1));
+        bleProtocol.protoQueue.add(bleProtocol.buildStartCmd());
     }
 
 
@@ -760,49 +759,49 @@ class FatherBraceletService extends Service {
                         // nothing.
                         switch (getPendingAction(FatherBraceletService.this)) {
                             case "APP_GPS_READY":
-                                bleProtocol.pendingWriteList.add(bleProtocol.buildCmdByInt(gpsStatus));
+                                bleProtocol.protoQueue.add(bleProtocol.buildCmdByInt(gpsStatus));
                                 break;
 
                             case "DELETE_DEVICE_SPORT_HISTORY":
                             case "DELETE_DEVICE_SPORT_TODAY":
                                 refreshProtobufTimeout(FatherBraceletService.this);
-                                bleProtocol.pendingWriteList.add(bleProtocol.buildDeleteSportCmd());
+                                bleProtocol.protoQueue.add(bleProtocol.buildDeleteSportCmd());
                                 break;
                             case "APP_REQUEST_DEVICE_OTA_PREPARE":
-                                bleProtocol.pendingWriteList.add(bleProtocol.buildOtaPrepareCmd(otaFlag, otaName, otaPath));
+                                bleProtocol.protoQueue.add(bleProtocol.buildOtaPrepareCmd(otaFlag, otaName, otaPath));
                                 break;
                             case "APP_REQUEST_DEVICE_WATCH_FACE_PREPARE_INSTALL":
-                                bleProtocol.pendingWriteList.add(bleProtocol.sendMessageCmd(watchFaceName, watchFaceVersion));
+                                bleProtocol.protoQueue.add(bleProtocol.getPayloadCmd(watchFaceName, watchFaceVersion));
                                 break;
                             //请求详细数据
                             case "REQUEST_FITNESS_ID_HISTORY":
                             case "REQUEST_FITNESS_ID_TODAY":
                                 refreshProtobufTimeout(FatherBraceletService.this);
-                                bleProtocol.pendingWriteList.add(bleProtocol.buildFitnessRequestCmd());
+                                bleProtocol.protoQueue.add(bleProtocol.buildFitnessRequestCmd());
                                 break;
 
                             case "SET_PAGE_DEVICE":
-                                bleProtocol.pendingWriteList.add(bleProtocol.buildSetPageCmd());
+                                bleProtocol.protoQueue.add(bleProtocol.buildSetPageCmd());
                                 break;
 
                             case "GET_PAGE_DEVICE":
-                                bleProtocol.pendingWriteList.add(bleProtocol.buildDataCmd());
+                                bleProtocol.protoQueue.add(bleProtocol.getProtoSyncCmd());
                                 break;
                             case "GET_SPORT_IDS_HISTORY":
                                 refreshProtobufTimeout(FatherBraceletService.this);
-                                bleProtocol.pendingWriteList.add(bleProtocol.buildSportIdsCmd(1));
+                                bleProtocol.protoQueue.add(bleProtocol.getSportCmd(1));
                                 break;
                             case "GET_SPORT_IDS_TODAY":
                                 refreshProtobufTimeout(FatherBraceletService.this);
-                                bleProtocol.pendingWriteList.add(bleProtocol.buildSportIdsCmd(0));
+                                bleProtocol.protoQueue.add(bleProtocol.getSportCmd(0));
                                 break;
 
                             case "APP_REQUEST_GPS_SPORT_STATE":
-                                bleProtocol.pendingWriteList.add(bleProtocol.buildGpsSportStateCmd());
+                                bleProtocol.protoQueue.add(bleProtocol.buildGpsSportStateCmd());
                                 break;
 
                             case "APP_SEND_GPS":
-                                bleProtocol.pendingWriteList.add(bleProtocol.sendGpsInfo(gpsInfo));
+                                bleProtocol.protoQueue.add(bleProtocol.getGpsCmd(gpsInfo));
                                 break;
 
                             default:
@@ -810,7 +809,7 @@ class FatherBraceletService extends Service {
                         break;
 
                     case "com.melrenia.zhbraceletsdk.service_ACTION_CMD_DEVICE_START":
-                        bleProtocol.pendingWriteList.add(bleProtocol.buildDeviceStartCmd());
+                        bleProtocol.protoQueue.add(bleProtocol.buildDeviceStartCmd());
                         break;
 
                     case "com.melrenia.zhbraceletsdk.service_ACTION_CMD_DEVICE_TRANSMISSION_DATA":
@@ -855,7 +854,7 @@ class FatherBraceletService extends Service {
                         // At 3 the flow switches to deleting, starting from deleteIndex 0.
                         if (CmdCodec.sportIdList.size() != 0) {
                             if (CmdCodec.syncIndex < CmdCodec.sportIdList.size()) {
-                                bleProtocol.pendingWriteList.add(bleProtocol.buildReissueCmd(1));
+                                bleProtocol.protoQueue.add(bleProtocol.buildStartCmd());
                             } else {
                                 if (getPendingAction(FatherBraceletService.this).equalsIgnoreCase("REQUEST_FITNESS_ID_HISTORY")) {
                                     BleLog.e("ble", "REQUEST_FITNESS_ID_HISTORY sync over");
@@ -894,7 +893,7 @@ class FatherBraceletService extends Service {
                         }
                         break;
                     case "com.melrenia.zhbraceletsdk.service_ACTION_CMD_APP_CONFIRM":
-                        bleProtocol.pendingWriteList.add(bleProtocol.buildStatusQuery());
+                        bleProtocol.protoQueue.add(bleProtocol.getStatusQueryCmd());
                         break;
                     case "com.melrenia.zhbraceletsdk.service_ACTION_CMD_DEVICE_CONFIRM":
                         if (getPendingAction(FatherBraceletService.this) == null ||
@@ -941,10 +940,10 @@ class FatherBraceletService extends Service {
                                     GattServiceRecords.notifyDisconnected(gpsSportDevices);
                                     closeGatt();
                                 }
-                                bleProtocol.onUploadFail();
+                                bleProtocol.uploadThemeFail();
                                 break;
                             case BluetoothAdapter.STATE_ON:
-                                String mac = macStore.getMac();
+                                String mac = macStore.getBleMac();
                                 // When Bluetooth returns, any leftover client is closed first. The
                                 // link is reconnected only if a mac is still stored.
                                 if (mac != null && !mac.equals("")) {
@@ -1007,7 +1006,7 @@ class FatherBraceletService extends Service {
                         getBluetoothAdapter(FatherBraceletService.this).stopLeScan(getLeScanCallback(FatherBraceletService.this));
                         removeConnectTimeout();
                         getConnectTimeoutHandler(FatherBraceletService.this).postDelayed(connectTimeoutTask, 15 * 1000);
-                        connectBle(macStore.getMac());
+                        connectBle(macStore.getBleMac());
                     }
                 }, 3000);
 
@@ -1040,7 +1039,7 @@ class FatherBraceletService extends Service {
     @Override
     public void onDestroy() {
         BleLog.print("FatherBraceletService.class", "onDestroy");
-        bleProtocol.stopThreads();
+        bleProtocol.release();
         SdkInitializer.unregister(this);
         closeGatt();
         unregisterReceiver(commandReceiver);
@@ -1139,7 +1138,7 @@ class FatherBraceletService extends Service {
     }
 
     public void sendString(String value) {
-        bleProtocol.sendCmdString(value);
+        bleProtocol.setLanguage(value);
     }
 
     public void sendSingleInt(int value) {
@@ -1147,7 +1146,7 @@ class FatherBraceletService extends Service {
     }
 
     public void sendIntPair(int first, int second) {
-        bleProtocol.sendIntPairCmd(first, second);
+        bleProtocol.setDisplayTime(first, second);
     }
 
     public void sendProtocolInt(int value) {
@@ -1157,21 +1156,21 @@ class FatherBraceletService extends Service {
     public void setGpsStatus(int status) {
         gpsStatus = status;
         pendingAction = "APP_GPS_READY";
-        bleProtocol.pendingWriteList.add(bleProtocol.buildReissueCmd(1));
+        bleProtocol.protoQueue.add(bleProtocol.buildStartCmd());
     }
 
     public void requestHistorySportIds() {
         pendingAction = "GET_SPORT_IDS_HISTORY";
-        bleProtocol.pendingWriteList.add(bleProtocol.buildReissueCmd(1));
+        bleProtocol.protoQueue.add(bleProtocol.buildStartCmd());
     }
 
     public void requestTodaySportIds() {
         pendingAction = "GET_SPORT_IDS_TODAY";
-        bleProtocol.pendingWriteList.add(bleProtocol.buildReissueCmd(1));
+        bleProtocol.protoQueue.add(bleProtocol.buildStartCmd());
     }
 
     public void sendCommand(String cmd, byte[] data, SyncCallback callback) {
-        bleProtocol.startTheme(cmd, data, callback);
+        bleProtocol.startThemeUpload(cmd, data, callback);
     }
 
     public GpsSportListener gpsSportListener;

@@ -102,7 +102,7 @@ public class ZhBraceletService extends FatherBraceletService {
 
     public void addSimplePerformerListener(DeviceDataCallbackAdapter deviceDataCallbackAdapter) {
         BleLog.log("ZhBraceletService.class", "addSimplePerformerListenerLis");
-        bleProtocol.addSimplePerformerListener(deviceDataCallbackAdapter);
+        bleProtocol.addCallback(deviceDataCallbackAdapter);
     }
 
     /**
@@ -166,7 +166,7 @@ public class ZhBraceletService extends FatherBraceletService {
                 + " bg_bmp = " + bg_bmp.getWidth()+"x"+bg_bmp.getHeight()
                 + " text_bitmp = " + text_bitmp.getWidth()+"x"+text_bitmp.getHeight()
                 );
-        bleProtocol.getMyCustomClockDialData(source_data, color_R, color_G, color_B, bg_bmp, text_bitmp);
+        bleProtocol.sendDialData(source_data, color_R, color_G, color_B, bg_bmp, text_bitmp);
     }
 
     /**
@@ -207,14 +207,14 @@ public class ZhBraceletService extends FatherBraceletService {
 
     public void removeSimplePerformerListener(DeviceDataCallbackAdapter deviceDataCallbackAdapter) {
         BleLog.log("ZhBraceletService.class", "removeSimplePerformerListenerLis");
-        bleProtocol.removeSimplePerformerListener(deviceDataCallbackAdapter);
+        bleProtocol.removeCallback(deviceDataCallbackAdapter);
     }
 
     public void setAlarmData(ArrayList<AlarmInfo> alarmInfo) {
         // Calling toString on the argument, here and in the other setters, means a null argument
         // throws before the protocol call.
         BleLog.log("ZhBraceletService.class", "setAlarmData" + " = " + alarmInfo.toString());
-        bleProtocol.setAlarmData(alarmInfo);
+        bleProtocol.setAlarms(alarmInfo);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class ZhBraceletService extends FatherBraceletService {
         BleLog.log("ZhBraceletService.class", "setBrightScreen" + "t lift = " + data);
         // Stored before sending, so the saved value changes even if the send that follows throws.
         macStore.setTaiwan(data);
-        bleProtocol.setBrightScreen(data);
+        bleProtocol.setWristRaise(data);
     }
 
 
@@ -253,7 +253,7 @@ public class ZhBraceletService extends FatherBraceletService {
     public void setContinuousHr(boolean  data) {
         BleLog.log("ZhBraceletService.class", "setContinuousHr" + " heart = " + data);
         macStore.setHeartMeasurement(data);
-        bleProtocol.setContinuousHr(data);
+        bleProtocol.setHeartMonitor(data);
 
     }
 
@@ -261,12 +261,12 @@ public class ZhBraceletService extends FatherBraceletService {
 
 
     @Override
-    public void watchFaceStatus(String uuid, int watchWidgetSize, IntIoCallback intIoCallback) {
+    public void startWatchFacePrepare(String uuid, int watchWidgetSize, IntIoCallback intIoCallback) {
         BleLog.log("ZhBraceletService.class", "getDeviceProtoWatchStatusEvent"
                 + "   themeId = " + uuid
                 + " themeSize = " + watchWidgetSize
         );
-        super.watchFaceStatus(uuid, watchWidgetSize, intIoCallback);
+        super.startWatchFacePrepare(uuid, watchWidgetSize, intIoCallback);
     }
 
     public void setDrinkInfo(DrinkInfo drinkInfo) {
@@ -283,14 +283,14 @@ public class ZhBraceletService extends FatherBraceletService {
     public void setLanguage(int languagen) {
         BleLog.log("ZhBraceletService.class", "setLanguagen" + " languagen = " + languagen);
         macStore.setLanguage(languagen);
-        bleProtocol.setLanguage(languagen);
+        bleProtocol.setLanguage(String.valueOf(languagen));
 
     }
 
     public void setNotDisturb(boolean  disrub) {
         BleLog.log("ZhBraceletService.class", "setNotDisturbd" + "isrub = " + disrub);
         macStore.setNotDisturb(disrub);
-        bleProtocol.setNotDisturb(disrub);
+        bleProtocol.setDoNotDisturb(disrub);
     }
 
     public void setPhysiologicalCycleInfo(PhysiologicalCycleInfo physiologicalCycleInfo) {
@@ -300,12 +300,12 @@ public class ZhBraceletService extends FatherBraceletService {
         macStore.setCycleLength(physiologicalCycleInfo.getCycleLength());
         macStore.setStartDate(physiologicalCycleInfo.getStartTime());
         macStore.setCycleSwitch(physiologicalCycleInfo.getCycleSwitch());
-        bleProtocol.sendPhysiologicalCycleInfo();
+        bleProtocol.sendCycleSettings();
     }
 
     public void setRemind(String pn, int app_type) {
         BleLog.log("ZhBraceletService.class", "setRemind" + " pn = " +pn + " app_type = " + app_type);
-        bleProtocol.setRemind(pn, app_type);
+        bleProtocol.sendNotification(pn, app_type);
     }
 
     public void setSitInfo(SitInfo sitInfo) {
@@ -315,7 +315,7 @@ public class ZhBraceletService extends FatherBraceletService {
 
     public void setSwitchState(SwitchInfo mSwitchInfo) {
         BleLog.log("ZhBraceletService.class", "setSwitchState" + " mSwitchInfo = " + mSwitchInfo.toString());
-        bleProtocol.setSwitchState(mSwitchInfo);
+        bleProtocol.setSwitchInfo(mSwitchInfo);
     }
 
     public void setSyncProtoHistoryListener(SportCallback sportCallback) {
@@ -360,17 +360,17 @@ public class ZhBraceletService extends FatherBraceletService {
     public void setUserTargetStep(int step) {
         BleLog.log("ZhBraceletService.class", "setUserTargetStep" + " step = " + step);
         macStore.setStepTarget(step);
-        bleProtocol.setUserTargetStep(step);
+        bleProtocol.setTargetSteps(step);
     }
 
     public void setWeatherInfo(List<WeatherInfo> weatherInfoList) {
         BleLog.log("ZhBraceletService.class", "setWatherInfo" + " list = " + Arrays.toString(weatherInfoList.toArray()));
-        bleProtocol.setWeatherInfo(weatherInfoList);
+        bleProtocol.setWeather(weatherInfoList);
     }
 
     public void syncMusicInfo(MusicInfo mMusicInfo) {
         BleLog.log("ZhBraceletService.class", "syncMusicInfo" + " mMusicInfo = " + mMusicInfo.toString());
-        bleProtocol.syncMusicInfo(mMusicInfo);
+        bleProtocol.setMusicInfo(mMusicInfo);
     }
 
     public void syncTime() {

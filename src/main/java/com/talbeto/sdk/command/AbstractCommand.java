@@ -6,6 +6,7 @@ import com.talbeto.sdk.Client;
 import com.talbeto.sdk.TGCommand;
 import com.talbeto.sdk.TGLogger;
 import com.talbeto.sdk.command2.Command;
+import com.talbeto.sdk.command2.FileCommand;
 
 /**
  * Base for commands that wrap a Command request. The state field moves through onBegin (1),
@@ -14,6 +15,10 @@ import com.talbeto.sdk.command2.Command;
 public abstract class AbstractCommand<T> extends CommandBase implements TGCommand<T> {
     // 0: idle, 1: running, 2: success, 3: error, 4: end
     private int state = 0;
+    /**
+     * Command type forced by setResultMode; -1 keeps the request's own kind.
+     */
+    private int resultMode = -1;
 
     private final Client client;
 
@@ -139,7 +144,20 @@ public abstract class AbstractCommand<T> extends CommandBase implements TGComman
 
     @Override
     public int getCommandType() {
-        return request.getKind();
+        return resultMode >= 0 ? resultMode : request.getKind();
+    }
+
+    /**
+     * Overrides how the scheduler waits for this command, e.g. RESULT_WAITING (1) ends it once
+     * the write is acknowledged, for requests the watch does not answer.
+     */
+    public void setResultMode(int mode) {
+        this.resultMode = mode;
+    }
+
+    @Override
+    public int getChannel() {
+        return request instanceof FileCommand.FileSendCommand ? FileCommand.CHANNEL_FILE : 1;
     }
 
     @Override

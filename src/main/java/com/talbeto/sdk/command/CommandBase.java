@@ -83,6 +83,14 @@ public abstract class CommandBase {
 
     public abstract int getCommandType();
 
+    /**
+     * Connection channel the command is sent on: 1 for commands, 2 for file data (the scheduler
+     * gives channel 2 a thread of its own).
+     */
+    public int getChannel() {
+        return 1;
+    }
+
     public void setTimeout(int timeout) {
         this.timeout = timeout;
     }

@@ -37,6 +37,13 @@ public class VoidCallbackCommand extends AbstractCommand<Void> {
         submit();
     }
 
+    /**
+     * Sends without a callback; the outcome is not reported to anyone.
+     */
+    public void execute() {
+        execute(null);
+    }
+
     private TGCallback<Void> callback;
 
     private void notifySuccess() {

@@ -7,7 +7,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import pool.CommandPool;
 
 public abstract class AbstractCommand<T> implements Command<T> {
     private byte type;

@@ -1,6 +1,5 @@
 package com.talbeto.sdk.command2;
 
-import pool.CommandPool;
 
 public class SendCommand implements Command<Void> {
     private final byte firstByte;

@@ -19,17 +19,17 @@ class AccountSettingModel @Inject constructor(dataRepository: DataProvider) : Ba
         return apiService.getThirdPartyBindingInfo(thirdType)
     }
 
-    suspend fun updateUserInfo(params: Map<String,Any?>): BaseResponse<*> {
+    suspend fun updateUserInfo(params: Map<String,Any>): BaseResponse<*> {
         // Sends params to the unbindThirdParty endpoint.
         return apiService.unbindThirdParty(params)
     }
 
-    suspend fun modifySettings(params:Map<String,Any?>):BaseResponse<*>{
-        // Sends params to the bindUserThirdParty endpoint.
-        return apiService.bindUserThirdParty(params)
+    suspend fun modifySettings(params:Map<String,Any>):BaseResponse<*>{
+        // Sends params to the userBindingThirdParty endpoint.
+        return apiService.userBindingThirdParty(params.toMutableMap())
     }
 
-    suspend fun bindAccount(params:Map<String,Any?>,thirdType:String,transferId:String):BaseResponse<*>{
+    suspend fun bindAccount(params:Map<String,Any>,thirdType:String,transferId:String):BaseResponse<*>{
         // Sends params to the authTokenCheck endpoint along with thirdType and transferId.
         return apiService.authTokenCheck(params,thirdType,transferId)
     }

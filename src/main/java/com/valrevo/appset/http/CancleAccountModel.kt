@@ -17,7 +17,7 @@ class CancleAccountModel @Inject constructor(dataRepository: DataProvider) : Bas
     /**
      * Params go straight through, and the response comes back without any code check.
      */
-    suspend fun cancelAccount(params: Map<String,Any?>): BaseResponse<*> {
-        return apiService.cancelAccount(params)
+    suspend fun cancelAccount(params: Map<String,Any>): BaseResponse<*> {
+        return apiService.cancellationAccount(params.toMutableMap())
     }
 }

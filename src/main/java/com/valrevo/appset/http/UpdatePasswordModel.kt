@@ -11,7 +11,7 @@ class UpdatePasswordModel @Inject constructor(dataRepository: DataProvider) : Ba
         getService(AppApi::class.java)
     }
 
-    suspend fun updatePassword(mobilePhone: String, verifyCode: String, password: String): BaseResponse<String> {
+    suspend fun updatePassword(mobilePhone: String, verifyCode: String, password: String): BaseResponse<String?> {
         // Arguments are passed in the order phone, verify code, new password. Keep this order.
         return lauchService.retrievePassword(mobilePhone, verifyCode,password)
     }

@@ -27,7 +27,7 @@ import router.RouterHelper
 
 @AndroidEntryPoint
 @Route(path = "/bind/binding/activity")
-class BindActivity : BaseActivity<BindDeviceViewModel, ActivityBindBinding>() {
+class BindActivity : Hilt_BindActivity<BindDeviceViewModel, ActivityBindBinding>() {
 
     override fun isFullScreen(): Boolean {
         return false
@@ -235,9 +235,9 @@ class BindActivity : BaseActivity<BindDeviceViewModel, ActivityBindBinding>() {
         if (bindDeviceViewModel != null) {
             // The dialog text depends on isDeviceCodeValid. Confirm opens Bluetooth settings only
             // in that case. Otherwise confirm and cancel both just close the dialog.
-            bindDeviceViewModel.getConnectErrorEvent()?.observe(this) {
+            bindDeviceViewModel.connectErrorEvent.observe(this) {
                 // 已经配对，跳转到蓝牙列表界面
-                val bonded = viewModel?.isDeviceCodeValid ?: false
+                val bonded = viewModel?.isDeviceCodeValid() ?: false
 
                 val hint = if (bonded) {
                     getString(R.string.dialog_hint_cancel_pair)
@@ -268,11 +268,11 @@ class BindActivity : BaseActivity<BindDeviceViewModel, ActivityBindBinding>() {
         /**
          * 初始化带过来的值
          */
-        viewModel?.setDeviceName(deviceName)
-        viewModel?.setDeviceCode(deviceAddress)
-        viewModel?.setProduct(product)
-        viewModel?.setDeviceEntity(device)
-        viewModel?.setFromScan(fromQrcode)
+        viewModel?.deviceName = deviceName
+        viewModel?.deviceCode = deviceAddress
+        viewModel?.product = product
+        viewModel?.deviceEntity = device
+        viewModel?.fromScan = fromQrcode
     }
 
     override fun initView() {

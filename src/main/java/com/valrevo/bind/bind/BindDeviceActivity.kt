@@ -40,7 +40,7 @@ import app.bind.BindProcess
  * 配对设备
  */
 @Route(path = "/bind/bindDevice/activity")
-class BindDeviceActivity : Hilt_BindDeviceActivity() {
+class BindDeviceActivity : Hilt_BindDeviceActivity<BindDeviceViewModel, ActivityBindDeviceBinding>() {
     @Autowired(name = "device")
     @JvmField
     var device: DeviceEntity? = null
@@ -90,10 +90,10 @@ class BindDeviceActivity : Hilt_BindDeviceActivity() {
     }
 
     private fun showBindingProgress() {
-        viewBinding.tvErrorHints.hide()
+        viewBinding.errorHintsTextView.hide()
         viewBinding.operationTextView.setText(getString(R.string.cancel))
         viewBinding.imgBackgroundView.start()
-        viewBinding.ivImg2.startAnimation(loadAnimation)
+        viewBinding.img2ImageView.startAnimation(loadAnimation)
         resetProcesses()
     }
 
@@ -122,7 +122,7 @@ class BindDeviceActivity : Hilt_BindDeviceActivity() {
     }
 
     private fun showErrorHints(stepNo: Int) {
-        viewBinding.tvErrorHints.show()
+        viewBinding.errorHintsTextView.show()
         // Only steps 4, 5 and 6 have their own text; any other failing step gets the generic first
         // part.
         val tips = when (stepNo) {
@@ -131,11 +131,11 @@ class BindDeviceActivity : Hilt_BindDeviceActivity() {
             6 -> R.string.bind_with_device3
             else -> R.string.bind_help_tips_part1
         }
-        setHelpView(viewBinding.tvErrorHints, getString(tips), stepNo)
+        setHelpView(viewBinding.errorHintsTextView, getString(tips), stepNo)
         viewBinding.operationTextView.text = getString(R.string.retry)
         viewBinding.imgBackgroundView.stop()
-        viewBinding.ivImg2.clearAnimation()
-        viewBinding.ivImg2.hide()
+        viewBinding.img2ImageView.clearAnimation()
+        viewBinding.img2ImageView.hide()
         // Passes false so the screen stays open and the button can retry.
         restoreCacheDevice(false)
     }
@@ -151,11 +151,11 @@ class BindDeviceActivity : Hilt_BindDeviceActivity() {
 
     private fun showBindDone() {
         bindDone = true
-        viewBinding.tvErrorHints.hide()
+        viewBinding.errorHintsTextView.hide()
         viewBinding.operationTextView.text = getString(R.string.done)
         viewBinding.imgBackgroundView.stop()
-        viewBinding.ivImg2.clearAnimation()
-        viewBinding.ivImg2.hide()
+        viewBinding.img2ImageView.clearAnimation()
+        viewBinding.img2ImageView.hide()
         // Clears the id cached in initData, so nothing is restored after a successful bind.
         refreshManage()
     }
@@ -197,13 +197,13 @@ class BindDeviceActivity : Hilt_BindDeviceActivity() {
     private fun buildPermissionGuides(): ArrayList<PermissionGuide> {
         val guides = arrayListOf<PermissionGuide>()
         val permissionUtils = PermissionUtils
-        if (!hasPermissions(this, permissionUtils.getPhonePermissions())) {
+        if (!hasPermissions(permissionUtils.phonePermissions)) {
             guides.add(PermissionGuide(1, R.string.permission_guide_title1, R.string.permission_guide_hints1))
         }
         if (!DeviceUtils.isNotificationMonitorEnabled(this)) {
             guides.add(PermissionGuide(2, R.string.permission_guide_title2, R.string.permission_guide_hints2))
         }
-        if (!hasPermissions(this, permissionUtils.getLocationPermissions())) {
+        if (!hasPermissions(permissionUtils.locationPermissions)) {
             guides.add(PermissionGuide(3, R.string.permission_guide_title3, R.string.permission_guide_hints3))
         }
         // The overview guide 0 is put first only when at least one other guide is missing; an
@@ -304,22 +304,22 @@ class BindDeviceActivity : Hilt_BindDeviceActivity() {
         // on success.
         releaseManage()
         viewModel?.apply {
-            connectErrorEvent()?.observe(this@BindDeviceActivity) {
+            connectErrorEvent.observe(this@BindDeviceActivity) {
                 // The same flag picks the dialog text and whether confirming opens Bluetooth
                 // settings.
                 showCancelPairDialog(viewModel?.isDeviceCodeValid() ?: false)
             }
 
-            bindErrorEvent()?.observe(this@BindDeviceActivity) {
+            bindErrorEvent.observe(this@BindDeviceActivity) {
                 // 设备已绑定
                 if (it == 2) showDeviceBoundDialog()
             }
 
-            setDeviceName(deviceName)
-            setDeviceCode(address)
-            setProduct(product)
-            setDeviceEntity(device)
-            setFromScan(fromQrcode)
+            this.deviceName = this@BindDeviceActivity.deviceName
+            deviceCode = address
+            this.product = this@BindDeviceActivity.product
+            deviceEntity = device
+            fromScan = fromQrcode
         }
     }
 
@@ -329,7 +329,7 @@ class BindDeviceActivity : Hilt_BindDeviceActivity() {
         viewBinding.toolbar.setBackAction { onBackClick() }
         viewBinding.imgBackgroundView.start()
         loadAnimation.interpolator = LinearInterpolator()
-        viewBinding.ivImg2.startAnimation(loadAnimation)
+        viewBinding.img2ImageView.startAnimation(loadAnimation)
         viewBinding.tips2TextView.text = deviceName
         // The adapter wraps this same list, so updateProcess changes rows in place.
         processes = viewModel?.buildTabList()!!

@@ -15,7 +15,6 @@ import app.util.showToast
 import app.util.showToastResource
 import com.blankj.utilcode.util.SPUtils
 import com.renrolin.aqfit.R
-import com.valrevo.bind.search.DeviceListener
 import com.valrevo.bind.search.DeviceScanner
 import com.valrevo.bind.selectproduct.Product
 import com.valrevo.device.DeviceModel
@@ -36,6 +35,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import logging.Logger
@@ -58,7 +58,7 @@ class BindDeviceViewModel @Inject constructor(
     val bindErrorEvent = SingleLiveEvent<Int>()
 
     /** 蓝牙开关回调 */
-    private var readyCallback: ((Boolean) -> Unit)? = null
+    internal var readyCallback: ((Boolean) -> Unit)? = null
 
     /** 扫描的设备 */
     var deviceName: String? = null
@@ -71,14 +71,15 @@ class BindDeviceViewModel @Inject constructor(
     /** 是否已搜索到设备 */
     private var bound = false
     /** 当前绑定步骤 */
-    private var bindState = 0
+    internal var bindState = 0
+        private set
 
     /** 绑定协程管理 */
     private var bindJob: Job? = null
     /** 连接设备回调 */
-    private var connectCallback: ((Boolean) -> Unit)? = null
+    internal var connectCallback: ((Boolean) -> Unit)? = null
     /** 绑定设备回调 */
-    private var bindCallback: ((Boolean) -> Unit)? = null
+    internal var bindCallback: ((Boolean) -> Unit)? = null
 
     /** 绑定的设备ID */
     private var bindId = 0L
@@ -109,7 +110,7 @@ class BindDeviceViewModel @Inject constructor(
             }
         }
 
-        override fun onReady(name: String?, address: String) {
+        override fun onReady(name: String?, address: String?) {
             // An empty or missing name keeps the name already known from the scan.
             name?.takeIf { it.isNotEmpty() }?.let { deviceName = it }
             connectCallback?.invoke(true)
@@ -117,7 +118,7 @@ class BindDeviceViewModel @Inject constructor(
     }
 
     private val bindListener = object : DeviceBindListener {
-        override fun onBindProgress(errorCode: Int, errorMsg: String) {
+        override fun onBindProgress(errorCode: Int, errorMsg: String?) {
             Logger.debug("绑定失败：code=$errorCode, message=$errorMsg")
             if (bindState >= 2) {
                 bindErrorEvent.postValue(errorCode)
@@ -154,7 +155,7 @@ class BindDeviceViewModel @Inject constructor(
         // A cancel from cancelBind carries CancelBindException, directly or as the cause. That
         // maps to status 4 (cancelled); any other error maps to status 3 (failed).
         bindJob = launch(false, { startBindFlow(callback) }) {
-            cancelBindProcess(it is CancelBindException || it.cause is CancelBindException, callback)
+            handleBindError(it, this, callback)
         }
     }
 
@@ -166,8 +167,8 @@ class BindDeviceViewModel @Inject constructor(
         userModel.setDeviceId(bindId)
         // 更新设备信息
         deviceStateModel.updateDevice(bindId, deviceName, deviceCode!!, product?.type!!, true)
-        deviceStateModel.setSdkType(product?.sdkType)
-        deviceStateModel.setImgUrl(product?.imgUrl)
+        deviceStateModel.sdkType = product?.sdkType
+        deviceStateModel.imgUrl = product?.imgUrl
         // 同步设备配置
         localConfigModel.applyDeviceConfig(deviceConfig)
         localConfigModel.loadWomenHealData()
@@ -225,7 +226,7 @@ class BindDeviceViewModel @Inject constructor(
             return null
         }
         onBindProcessChange(bindState, 2)
-        if (userModel.isVisitor()) {
+        if (userModel.isVisitor) {
             // 生成本地序号
             bindId = manageModel.getLastGuestDeviceId() + 1
         } else {
@@ -252,7 +253,7 @@ class BindDeviceViewModel @Inject constructor(
         }
         // The device is saved before the device-side bind. On a later failure,
         // performCancelProcess deletes it again by bindId.
-        manageModel.saveUserDevice(userModel.getUserId(), deviceInfo, product?.sdkType!!, product?.imgUrl, DeviceUtils.getGson().toJson(defaultConfig))
+        manageModel.saveUserDevice(userModel.getUserId(), deviceInfo, product?.sdkType!!, product?.imgUrl ?: "", DeviceUtils.getGson().toJson(defaultConfig))
         // 同步设备全局配置
         updateDeviceGlobalConfig(userModel.getUserId(), bindId, product?.type!!)
         bindState = 6
@@ -266,7 +267,7 @@ class BindDeviceViewModel @Inject constructor(
         onBindProcessChange(bindState, 2)
         // Step 7 runs only for logged-in users and sends the ids that onBindCompleted stored in
         // bindResult.
-        if (!userModel.isVisitor()) {
+        if (!userModel.isVisitor) {
             // 上传设备信息
             uploadDeviceInfo(onBindProcessChange)
         }
@@ -279,7 +280,7 @@ class BindDeviceViewModel @Inject constructor(
         // the stored global config is then null.
         val globalConfigTxt = deviceGlobalConfig?.configTxt ?: ""
         manageModel.updateDeviceGlobalConfig(userId, deviceId, globalConfigTxt)
-        deviceStateModel.setGlobalConfig(DeviceUtils.getGson().fromJson(globalConfigTxt, GlobalConfig::class.java))
+        deviceStateModel.globalConfig = DeviceUtils.getGson().fromJson(globalConfigTxt, GlobalConfig::class.java)
     }
 
     suspend fun uploadDeviceInfo(onBindProcessChange: (Int, Int) -> Unit) {
@@ -297,10 +298,10 @@ class BindDeviceViewModel @Inject constructor(
             },
             error = {
                 if (it is ApiException) {
-                    showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                    app.showToast(it.message ?: app.getString(R.string.toast_network_error))
                     updateState(3, true)
                 } else {
-                    showToastResource(app, R.string.toast_network_error)
+                    app.showToastResource(R.string.toast_network_error)
                 }
             }
         )
@@ -309,15 +310,15 @@ class BindDeviceViewModel @Inject constructor(
     fun fetchBindHelpText(callback: (String) -> Unit) {
         launch(
             showLoading = true, block = {
-                val resp = model.getBindHelp(product?.type!!)
+                val resp = model.bindHelp(product?.type!!)
                 resp.data?.let(callback)
             },
             error = {
                 if (it is ApiException) {
-                    showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                    app.showToast(it.message ?: app.getString(R.string.toast_network_error))
                     updateState(3, true)
                 } else {
-                    showToastResource(app, R.string.toast_network_error)
+                    app.showToastResource(R.string.toast_network_error)
                 }
             }
         )
@@ -344,7 +345,7 @@ class BindDeviceViewModel @Inject constructor(
     suspend fun bindWithServer(): Long {
         return try {
             bindState = 5
-            model.bindDevice(userModel.getUserId(), deviceCode!!, deviceName, product?.type!!).data?.id!!
+            model.bindDevice(userModel.getUserId(), deviceCode!!, deviceName!!, product?.type!!).data?.id!!
         } catch (e: Throwable) {
             Logger.error(e)
             0L
@@ -420,12 +421,12 @@ class BindDeviceViewModel @Inject constructor(
         // The tabs mirror steps 4 to 6. Step 5 appears only for logged-in users, and step 6 only
         // for products where isTG or isZH is true.
         return arrayListOf<BindProcess>().apply {
-            add(BindProcess(4))
-            if (!userModel.isVisitor()) {
-                add(BindProcess(5))
+            add(BindProcess(4, 0))
+            if (!userModel.isVisitor) {
+                add(BindProcess(5, 0))
             }
             if (product?.isTG() == true || product?.isZH() == true) {
-                add(BindProcess(6))
+                add(BindProcess(6, 0))
             }
         }
     }
@@ -488,11 +489,11 @@ class BindDeviceViewModel @Inject constructor(
     }
 
     suspend fun performCancelProcess(canceled: Boolean, onBindProcessChange: (Int, Int) -> Unit) {
-        if (deviceStateModel.isConnected()) {
+        if (deviceStateModel.isConnected) {
             DeviceManager.getInstance(app).resetDevice()
         }
         // Server unbinding happens only for logged-in users whose server bind returned an id.
-        if (!userModel.isVisitor() && bindId > 0) {
+        if (!userModel.isVisitor && bindId > 0) {
             // 解绑用户
             model.unbind(userModel.getUserId(), bindId)
             // 删除设备
@@ -512,48 +513,17 @@ class BindDeviceViewModel @Inject constructor(
     }
 
     suspend fun searchDevice(deviceId: String): Boolean = suspendCancellableCoroutine { continuation ->
-        val deviceScanner = DeviceScanner.getInstance()
-        val listener = DeviceScanListener(deviceId, deviceScanner, continuation)
-        // Cancellation removes the scan listener. onFinish removes it when the scan ends normally.
-        continuation.invokeOnCancellation { deviceScanner.removeOnScanListener(listener) }
+        val deviceScanner = DeviceScanner.instance
+        val listener = DeviceScanListener(deviceId, this, deviceScanner, continuation)
+        // Cancellation removes the scan listener and stops the scan. onScanFinished removes it
+        // when the scan ends normally.
+        continuation.invokeOnCancellation(SearchDeviceCancelCallback(deviceScanner, listener))
         deviceScanner.addOnScanListener(listener)
         deviceScanner.startScan(10)
     }
 
     // region 内部类
     class CancelBindException : Exception()
-
-    private inner class DeviceScanListener(
-        private val deviceId: String,
-        private val deviceScanner: DeviceScanner,
-        private val continuation: CancellableContinuation<Boolean>,
-    ) : DeviceListener {
-        override fun onDeviceDiscovered(deviceEntity: DeviceEntity, rawData: ByteArray?) {
-            // Matching is by exact device code. The isActive guard ignores repeat discoveries
-            // after the first resume.
-            if (deviceEntity.deviceCode == deviceId && continuation.isActive) {
-                Logger.info("找到目标设备, deviceId=$deviceId")
-                continuation.resume(true)
-            }
-        }
-
-        override fun onFinish() {
-            deviceScanner.removeOnScanListener(this)
-            Logger.info("扫描结束")
-            if (continuation.isActive) {// 没有找到设备
-                continuation.resume(false)
-            }
-        }
-
-        override fun onScanFailed(errorCode: Int, errorMsg: String?) {
-            Logger.info("扫描失败")
-            if (continuation.isActive) {// 扫描出错
-                // A scan failure resumes with an exception, which propagates out of bindSteps as a
-                // failure.
-                continuation.resumeWithException(IllegalStateException("扫描失败$errorCode,$errorMsg"))
-            }
-        }
-    }
 
     /**
      * randomCode is not kept as a property. The persisted copy is the one put into SPUtils on

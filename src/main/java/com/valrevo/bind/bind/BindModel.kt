@@ -48,7 +48,7 @@ class BindModel @Inject constructor(dataRepository: DataProvider) : BaseModel(da
     // 解绑
     suspend fun unbind(userId: Long, deviceId: Long): BaseResponse<Void?> =
         withContext(Dispatchers.IO) {
-            service.unbindDevice(userId, deviceId)
+            service.unboundDevice(userId, deviceId)
         }
 
 

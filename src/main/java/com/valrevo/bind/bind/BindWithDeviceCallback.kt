@@ -11,6 +11,6 @@ internal class BindWithDeviceCallback(
     override fun invoke(success: Boolean) {
         continuation.resume(success)
         // Clears the forward slot, not the connect callback that the other callbacks clear.
-        model.setConnectCallbackForward(null)
+        model.bindCallback = null
     }
 }

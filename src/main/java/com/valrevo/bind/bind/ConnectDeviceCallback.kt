@@ -11,6 +11,6 @@ internal class ConnectDeviceCallback(
     override fun invoke(success: Boolean) {
         continuation.resume(success)
         // Clear after resuming; resuming the same continuation a second time would throw.
-        model.setConnectCallback(null)
+        model.connectCallback = null
     }
 }

@@ -9,6 +9,6 @@ internal class ConnectDeviceErrorCallback(
      * The error value is ignored; only the connect callback is released.
      */
     override fun invoke(e: Throwable?) {
-        model.setConnectCallback(null)
+        model.connectCallback = null
     }
 }

@@ -21,7 +21,7 @@ internal class DeviceScanListener(
         val name = device.name ?: return
         // The address comparison ignores case.
         if (name.isNotEmpty() && address.equals(device.address, true)) {
-            model.setDeviceName(device.name)
+            model.deviceName = device.name
             scanner.stopScanAndNotify(false)
             // A later finish or failure event finds the continuation inactive and is ignored.
             if (continuation.isActive){

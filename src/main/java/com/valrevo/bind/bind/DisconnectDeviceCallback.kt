@@ -11,6 +11,6 @@ internal class DisconnectDeviceCallback(
     override fun invoke(success: Boolean) {
         continuation.resume(success)
         // Clears the same connect slot that ConnectDeviceCallback clears, after resuming.
-        model.setConnectCallback(null)
+        model.connectCallback = null
     }
 }

@@ -11,7 +11,7 @@ internal suspend fun ensureBluetoothAvailable(bluetoothAdapter: BluetoothAdapter
     return suspendCancellableCoroutine { continuation ->
         if (bluetoothAdapter.isEnabled.not()) {
             // Register before enable() so an early result still finds the callback.
-            model.setBindCallback(EnsureBluetoothCallback(continuation, model))
+            model.readyCallback = EnsureBluetoothCallback(continuation, model)
             bluetoothAdapter.enable()
         } else if (continuation.isActive) {
             continuation.resume(true)

@@ -13,6 +13,6 @@ internal class EnsureBluetoothCallback(
         if (continuation.isCancelled.not()) {
             continuation.resume(success)
         }
-        model.setBindCallback(null)
+        model.readyCallback = null
     }
 }

@@ -8,7 +8,7 @@ internal fun handleBindError(e: Throwable, model: BindDeviceViewModel, callback:
     // Only a CancelBindException as the cause counts, not the thrown exception itself.
     val isCancel = e.cause is BindDeviceViewModel.CancelBindException
     if (!isCancel) {
-        callback(model.getBindState(), 3)
+        callback(model.bindState, 3)
     }
     model.cancelBindProcess(isCancel, callback)
 }

@@ -31,7 +31,7 @@ import app.search.di.ScanResultParser
  */
 @AndroidEntryPoint
 @Route(path = "/bind/device_list/activity")
-class DeviceListActivity : BaseActivity<DataViewModel, ActivityBindDeviceListBinding>() {
+class DeviceListActivity : Hilt_DeviceListActivity<DataViewModel, ActivityBindDeviceListBinding>() {
 
     /** 扫码 Activity 结果回调 */
     var scanLauncher: ActivityResultLauncher<Intent>? = null
@@ -101,7 +101,7 @@ class DeviceListActivity : BaseActivity<DataViewModel, ActivityBindDeviceListBin
         }
 
         // Every device gets the product's image URL, or null when no product was passed.
-        devices?.forEach { it.imgUrl=product?.imgUrl }
+        devices?.forEach { it.coverUrl=product?.imgUrl }
         viewBinding.listRecyclerView.layoutManager = LinearLayoutManager(this)
         viewBinding.listRecyclerView.addItemDecoration(
             RecycleViewDivider(this, LinearLayoutManager.VERTICAL, R.drawable.default_divider)

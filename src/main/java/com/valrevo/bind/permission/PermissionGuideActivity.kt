@@ -25,7 +25,7 @@ import app.util.showToastResource
 
 @Route(path = "/bind/permission/guide/activity")
 @AndroidEntryPoint
-class PermissionGuideActivity : BaseActivity<PermissionGuideViewModel, ActivityBindPermissionGuideBinding>() {
+class PermissionGuideActivity : Hilt_PermissionGuideActivity<PermissionGuideViewModel, ActivityBindPermissionGuideBinding>() {
     private var locationPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
     private var callPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
     private var settingsLauncher: ActivityResultLauncher<Intent>? = null
@@ -42,7 +42,7 @@ class PermissionGuideActivity : BaseActivity<PermissionGuideViewModel, ActivityB
         // phone permissions, 0 only advances. Any other code, or null, does nothing.
         when (code) {
             3 -> {
-                locationPermissionLauncher?.launch(PermissionUtils.getLocationPermissions())
+                locationPermissionLauncher?.launch(PermissionUtils.locationPermissions)
             }
 
             2 -> {
@@ -50,7 +50,7 @@ class PermissionGuideActivity : BaseActivity<PermissionGuideViewModel, ActivityB
             }
 
             1 -> {
-                callPermissionLauncher?.launch(PermissionUtils.getPhonePermissions())
+                callPermissionLauncher?.launch(PermissionUtils.phonePermissions)
             }
 
             0 -> {
@@ -88,8 +88,8 @@ class PermissionGuideActivity : BaseActivity<PermissionGuideViewModel, ActivityB
      */
     private fun bindGuide(guide: PermissionGuide) {
         viewBinding.apply {
-            titleText.setText(guide.titleRes)
-            hintsText.setText(guide.hintsRes)
+            tvTitle.setText(guide.titleRes)
+            tvHints.setText(guide.hintsRes)
             // A guide with no matched image URL passes an empty string together with the bundled
             // image resource.
             imageView.loadUrlImage(guide.imgUrl ?: "", R.mipmap.bind_img)
@@ -138,18 +138,17 @@ class PermissionGuideActivity : BaseActivity<PermissionGuideViewModel, ActivityB
                 // The prompt lets the user skip this step or open the app settings page.
                 denialList.isNotEmpty() -> {
                     showLaunchPermissionPrompt(
-                        context = this,
-                        onAgreeClick = {
+                        negativeClick = {
                             viewModel?.nextGuide()
                         },
-                        onGoSettingClick = {
+                        positiveClick = {
                             DeviceUtils.openAppSettings(this)
                         }
                     )
                 }
 
                 else -> {
-                    showToastResource(this, com.renrolin.aqfit.R.string.permisssion_denied)
+                    showToastResource(com.renrolin.aqfit.R.string.permisssion_denied)
                 }
             }
         }
@@ -198,7 +197,7 @@ class PermissionGuideActivity : BaseActivity<PermissionGuideViewModel, ActivityB
                 }
 
                 denialList.isNotEmpty() -> {
-                    showLaunchPermissionPrompt(this, {
+                    showLaunchPermissionPrompt({
                         viewModel?.nextGuide()
                     }, {
                         DeviceUtils.openAppSettings(this)
@@ -206,7 +205,7 @@ class PermissionGuideActivity : BaseActivity<PermissionGuideViewModel, ActivityB
                 }
 
                 else -> {
-                    showToastResource(this, com.renrolin.aqfit.R.string.permisssion_denied)
+                    showToastResource(com.renrolin.aqfit.R.string.permisssion_denied)
                     viewModel?.nextGuide()
                 }
             }

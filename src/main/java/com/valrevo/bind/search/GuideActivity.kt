@@ -18,7 +18,7 @@ import java.util.ArrayList
  */
 @AndroidEntryPoint
 @Route(path = "/bind/bind/search/guide/activity")
-class GuideActivity : BaseActivity<BaseViewModel<*>, ActivityBindSearchGuideBinding>() {
+class GuideActivity : Hilt_GuideActivity<BaseViewModel<*>, ActivityBindSearchGuideBinding>() {
     @Autowired(name = "name")
     @JvmField
     var name: String? = null

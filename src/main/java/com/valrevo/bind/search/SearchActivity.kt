@@ -27,7 +27,7 @@ import router.RouterHelper
  */
 @AndroidEntryPoint
 @Route(path = "/bind/search/activity")
-class SearchActivity : BaseActivity<SearchViewModel, ActivityBindSearchBinding>() {
+class SearchActivity : Hilt_SearchActivity<SearchViewModel, ActivityBindSearchBinding>() {
     @Autowired(name = "product")
     @JvmField
     var product: Product? = null
@@ -118,7 +118,7 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivityBindSearchBinding>(
                 if (PermissionUtils.hasPermissions(this, permissions)) {
                     checkPermissionsAndSearch()
                 } else {
-                    showToastResource(this, R.string.toast_not_location_permissions)
+                    showToastResource(R.string.toast_not_location_permissions)
                     showErrorState(true)
                 }
             }
@@ -135,7 +135,7 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivityBindSearchBinding>(
     // 检查权限并开始扫描设备
     private fun checkPermissionsAndSearch() {
         viewBinding.backgroundImage.start()
-        val permissions = PermissionUtils.getLocationPermissions()
+        val permissions = PermissionUtils.locationPermissions
         if (PermissionUtils.hasPermissions(this, permissions)) {
             // Requires the "product" extra; product is null-asserted here.
             viewModel?.startScan(product!!)
@@ -211,7 +211,7 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivityBindSearchBinding>(
                     "${product?.prefix}_${mac.substring(mac.length - 3)}", address
                 )
             } else {
-                showToastResource(this, R.string.toast_invalid_qrcode)
+                showToastResource(R.string.toast_invalid_qrcode)
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)

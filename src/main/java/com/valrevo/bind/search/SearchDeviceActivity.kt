@@ -41,7 +41,7 @@ import app.util.showToastResource
  */
 @AndroidEntryPoint
 @Route(path = "/bind/searchDevice/activity")
-class SearchDeviceActivity : BaseActivity<SearchDeviceViewModel, ActivityBindSearchDeviceBinding>() {
+class SearchDeviceActivity : Hilt_SearchDeviceActivity<SearchDeviceViewModel, ActivityBindSearchDeviceBinding>() {
 
     /**
      * Steps 0, 2 and 4 are set only when the search layout finishes a transition; steps 1 and 3
@@ -76,7 +76,7 @@ class SearchDeviceActivity : BaseActivity<SearchDeviceViewModel, ActivityBindSea
             viewModel?.findProductByType(address)?.let { product ->
                 val deviceName = product.prefix + "_" + shortDeviceId.substring(shortDeviceId.length - 4)
                 openBindPage(deviceName, deviceId, product)
-            } ?: showToastResource(this, R.string.toast_device_not_support)
+            } ?: showToastResource(R.string.toast_device_not_support)
         } else if (!deviceId.isNullOrEmpty()) {
             // 二维码只包含地址
             val shortDeviceId = deviceId.replace(":", "")
@@ -84,9 +84,9 @@ class SearchDeviceActivity : BaseActivity<SearchDeviceViewModel, ActivityBindSea
             viewModel?.findProductByType("TE_Watch")?.let { product ->
                 val deviceName = product.prefix + "_" + shortDeviceId.substring(shortDeviceId.length - 3)
                 openBindPage(deviceName, deviceId, product)
-            } ?: showToastResource(this, R.string.toast_device_not_support)
+            } ?: showToastResource(R.string.toast_device_not_support)
         } else {
-            showToastResource(this, R.string.toast_invalid_qrcode)
+            showToastResource(R.string.toast_invalid_qrcode)
         }
     }
 
@@ -123,7 +123,7 @@ class SearchDeviceActivity : BaseActivity<SearchDeviceViewModel, ActivityBindSea
             setToolbarTitle(R.string.bind_search_device)
             setBackAction { onBackClick(it) }
         }
-        setOnSingleClickListener(viewBinding.ivImg1) {
+        viewBinding.ivImg1.setOnSingleClickListener {
             // A reset is allowed only once the view model reports that no scan is running.
             if (viewModel?.isScanning() == false) {
                 resetUi()
@@ -144,10 +144,10 @@ class SearchDeviceActivity : BaseActivity<SearchDeviceViewModel, ActivityBindSea
         deviceAdapter.register(DeviceEntity::class.java, deviceViewDelegate)
 
         // 2. 按产品绑定、扫码绑定
-        setOnSingleClickListener(viewBinding.tvBindByProduct) {
+        viewBinding.tvBindByProduct.setOnSingleClickListener {
             ARouter.getInstance().build("/bind/series/activity").navigation(this)
         }
-        setOnSingleClickListener(viewBinding.tvBindByQrcode) {
+        viewBinding.tvBindByQrcode.setOnSingleClickListener {
             val postcard = ARouter.getInstance().build("/bind/scan_qrcode/activity")
             // This resolves the route's destination class, so the page can be started through
             // qrScanLauncher and its result received. A plain ARouter navigation would not return
@@ -235,7 +235,7 @@ class SearchDeviceActivity : BaseActivity<SearchDeviceViewModel, ActivityBindSea
             }
         })
 
-        setOnSingleClickListener(viewBinding.reloadLayout.btnReload) {
+        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
             viewModel?.reload()
         }
 
@@ -250,7 +250,7 @@ class SearchDeviceActivity : BaseActivity<SearchDeviceViewModel, ActivityBindSea
 
     override fun initData(savedInstanceState: Bundle?) {
         // 观察设备列表变化
-        viewModel?.deviceList?.observe(this) { devices ->
+        viewModel?.getDeviceList()?.observe(this) { devices ->
             this@SearchDeviceActivity.devices.clear()
             this@SearchDeviceActivity.devices.addAll(devices)
             // RecyclerView更新
@@ -276,8 +276,8 @@ class SearchDeviceActivity : BaseActivity<SearchDeviceViewModel, ActivityBindSea
         }
 
         // 处理 ViewModel 发出的事件消息
-        viewModel?.uiEvent?.observe(this) { event ->
-            when (event?.what) {
+        viewModel?.statusLiveData()?.observe(this) { event ->
+            when (event) {
                 // Each event code is handled by its effect here: 20 hides the reload view and
                 // starts a scan, 22 shows it and stops the animation, and 23 ends the search.
                 20 -> {
@@ -308,22 +308,22 @@ class SearchDeviceActivity : BaseActivity<SearchDeviceViewModel, ActivityBindSea
 
     private fun startScan() {
         // 检查位置权限
-        if (hasPermissions(this, PermissionUtils.getLocationPermissions())) {
+        if (hasPermissions(PermissionUtils.locationPermissions)) {
             updateUiState(1)
             viewModel?.startScan()
         } else {
             if (PermissionUtils.shouldShowPermissionRationale(
-                    this, PermissionUtils.getLocationPermissions()
+                    this, PermissionUtils.locationPermissions
                 )
             ) {
                 AlertDialog.Builder(this).setMessage(getString(R.string.dialog_message_location_permissions_rationale))
                     .setPositiveButton(R.string.done) { _, _ ->
                         permissionLauncher.launch(
-                            PermissionUtils.getLocationPermissions()
+                            PermissionUtils.locationPermissions
                         )
                     }.show()
             } else {
-                permissionLauncher.launch(PermissionUtils.getLocationPermissions())
+                permissionLauncher.launch(PermissionUtils.locationPermissions)
             }
         }
     }
@@ -364,7 +364,7 @@ class SearchDeviceActivity : BaseActivity<SearchDeviceViewModel, ActivityBindSea
             // shows the no-permission state, the other opens app settings.
             deniedPermissions.isNotEmpty() -> {
                 // 用户选择了"不再询问"
-                showLaunchPermissionPrompt(this, {
+                showLaunchPermissionPrompt({
                     // 显示无位置权限状态
                     updateUiState(6)
                 }, {
@@ -374,7 +374,7 @@ class SearchDeviceActivity : BaseActivity<SearchDeviceViewModel, ActivityBindSea
 
             else -> {
                 // 其他拒绝的情况
-                showToastResource(this, R.string.toast_not_location_permissions)
+                showToastResource(R.string.toast_not_location_permissions)
                 // 显示无位置权限状态
                 updateUiState(6)
             }

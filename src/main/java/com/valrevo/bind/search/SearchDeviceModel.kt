@@ -22,6 +22,6 @@ class SearchDeviceModel @Inject constructor(dataRepository: DataProvider) :
      * unchanged as "page" and "size".
      */
     suspend fun getProductSeries(page: Int, pageSize: Int): BaseResponse<Page<Series>> = withContext(Dispatchers.IO) {
-        service.getSeriesPage(hashMapOf<String, Any>("page" to page, "size" to pageSize))
+        service.appDeviceDetailV2(hashMapOf<String, Any>("page" to page, "size" to pageSize))
     }
 }

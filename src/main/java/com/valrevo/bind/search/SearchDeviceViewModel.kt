@@ -116,7 +116,12 @@ class SearchDeviceViewModel @Inject constructor(private val app: Application, va
         })
     }
 
-    fun isSavedDeviceEntity(entity: DeviceEntity) = manageModel.getCachedDevices().any { entity.address.equals(it.mac, true) }
+    /** After a failure: scans again when the products are there, else loads them again first. */
+    fun reload() {
+        if (hasProducts()) updateState(20, true) else initProducts()
+    }
+
+    fun isSavedDeviceEntity(entity: DeviceEntity) = manageModel.cachedDevices.any { entity.address.equals(it.mac, true) }
 
     fun hasDeviceInList(entity: DeviceEntity) = devices.any { entity.address == it.address }
 
@@ -146,12 +151,12 @@ class SearchDeviceViewModel @Inject constructor(private val app: Application, va
         if (hasProducts()) {
             devices.clear()
             if (scanner == null) {
-                scanner = DeviceScanner.getInstance()
+                scanner = DeviceScanner.instance
             }
             // This is paired with the removal in stopScan, so every restart must go through
             // stopScan.
             scanner!!.addOnScanListener(scanListener)
-            if (scanner!!.isBluetoothEnabled()) {
+            if (scanner!!.isBluetoothEnabled) {
                 scanning = true
                 scanner?.startScan(30)
             } else {

@@ -14,6 +14,7 @@ import com.valrevo.device.bean.DeviceEntity
 import com.valrevo.manager.DeviceManager
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.DataViewModel
+import com.valrevo.mvvm.base.livedata.SingleLiveEvent
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -34,6 +35,16 @@ class SearchViewModel @Inject constructor(
 
     fun getDeviceList(): MutableLiveData<ArrayList<DeviceEntity>> {
         return deviceList.value
+    }
+
+    /** One-shot message keys for the screen, e.g. "message_not_found_device". */
+    private val messageEvent = SingleLiveEvent<String>()
+
+    fun getMessageEvent(): SingleLiveEvent<String> = messageEvent
+
+    /** Sends [message] to the screen; [post] delivers it from a background thread. */
+    private fun showMessage(message: String, post: Boolean) {
+        if (post) messageEvent.postValue(message) else messageEvent.value = message
     }
 
     private val devices = arrayListOf<DeviceEntity>()
@@ -137,12 +148,12 @@ class SearchViewModel @Inject constructor(
         super.onCreate()
         val intent = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED) // 蓝牙状态监听
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        this.getApplication().registerReceiver(receiver, intent)
+        application.registerReceiver(receiver, intent)
     }
 
     override fun onDestroy() {
         stopScan()
-        this.getApplication().unregisterReceiver(receiver)
+        application.unregisterReceiver(receiver)
         super.onDestroy()
     }
 

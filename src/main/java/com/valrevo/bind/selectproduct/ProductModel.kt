@@ -19,7 +19,7 @@ class ProductModel @Inject constructor(dataRepository: DataProvider) : BaseModel
      */
     suspend fun getProducts(page: Int, pageSize: Int): BaseResponse<Page<Product>> {
         return withContext(Dispatchers.IO) {
-            service.getDeviceProductPage(hashMapOf("page" to page, "size" to pageSize))
+            service.appDeviceDetail(hashMapOf<String, Any>("page" to page, "size" to pageSize))
         }
     }
 

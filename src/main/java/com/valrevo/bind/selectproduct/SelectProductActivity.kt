@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 @Route(path = "/bind/selectproduct/activity")
 class SelectProductActivity :
-    BaseActivity<SelectProductViewModel, ActivityBindSelectProductBinding>() {
+    Hilt_SelectProductActivity<SelectProductViewModel, ActivityBindSelectProductBinding>() {
 
     /**
      * Filled from the "type_id" route extra by ARouter.inject in initParams. Stays 0 when the

@@ -22,7 +22,7 @@ class SelectProductViewDelegate : ItemViewDelegate<Product, SelectProductViewDel
         // image, so a recycled holder never keeps the previous row's picture.
         if (null != item.imgUrl && item.imgUrl!!.isNotEmpty()) {
             if (null != holder.imageView) {
-                loadUrlImage(holder.imageView, item.imgUrl!!)
+                holder.imageView.loadUrlImage(item.imgUrl!!)
             }
         } else {
             if (null != holder.imageView) {
@@ -50,14 +50,14 @@ class SelectProductViewDelegate : ItemViewDelegate<Product, SelectProductViewDel
             // The listener is set once per holder and reads product at click time. Location must
             // be enabled before searching; otherwise location settings open instead.
             itemView.setOnClickListener {
-                if (isGpsEnabled(it.context)) {
+                if (it.context.isGpsEnabled()) {
                     // Sends the bluetooth prefix as a string and the whole Product as a
                     // Parcelable.
                     ARouter.getInstance().build("/bind/search/activity")
                         .withString("prefix", product!!.prefix).withParcelable("product", product)
                         .navigation(it.context)
                 } else {
-                    openLocationSettings(it.context)
+                    it.context.openLocationSettings()
                 }
             }
         }

@@ -37,9 +37,9 @@ class SelectProductViewModel @Inject constructor(
             if (error is ApiException) {
                 // Shows the API's message, or the generic network error text when the message is
                 // null.
-                showToast(app, error.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(error.message ?: app.getString(R.string.toast_network_error))
             } else {
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             }
             // 2 makes the activity show the reload button.
             statusLiveData().value = 2

@@ -15,7 +15,7 @@ import e5.ProductType
 @Route(path = "/bind/selecttype/activity")
 @AndroidEntryPoint
 class SelectTypeActivity :
-    BaseActivity<SelectTypeViewModel, ActivityBindSelectTypeBinding>() {
+    Hilt_SelectTypeActivity<SelectTypeViewModel, ActivityBindSelectTypeBinding>() {
 
     /**
      * The adapter wraps this same list, so the list is refilled in place and never replaced.

@@ -13,7 +13,5 @@ data class Series(val id: Int, @SerializedName("groupName") val name: String) :
      * The JSON field "list" holds this series' products.
      */
     @SerializedName("list")
-    private val products: ArrayList<Product> = arrayListOf()
-
-    fun getProducts(): ArrayList<Product> = products
+    val products: ArrayList<Product> = arrayListOf()
 }

@@ -15,7 +15,7 @@ import app.util.setVisibleIf
 
 @Route(path = "/bind/series/activity")
 @AndroidEntryPoint
-class SeriesActivity : BaseActivity<SeriesViewModel, ActivityBindSeriesBinding>() {
+class SeriesActivity : Hilt_SeriesActivity<SeriesViewModel, ActivityBindSeriesBinding>() {
 
     private val items by lazy { arrayListOf<Any>() }
 

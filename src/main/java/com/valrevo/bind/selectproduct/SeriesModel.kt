@@ -22,7 +22,7 @@ class SeriesModel @Inject constructor(dataRepository: DataProvider) : BaseModel(
             val params = HashMap<String, Any>()
             params["page"] = page
             params["size"] = pageSize
-            service.getSeriesPage(params)
+            service.appDeviceDetailV2(params)
         }
     }
 }

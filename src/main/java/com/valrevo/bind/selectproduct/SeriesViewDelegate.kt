@@ -39,7 +39,7 @@ class SeriesViewDelegate : ItemViewDelegate<Series, SeriesViewDelegate.ViewHolde
                 // parcelable list, so Product must stay Parcelable.
                 RouterHelper.getInstance().build("/bind/bind/search/guide/activity")
                     .withString("name", this.item?.name)
-                    .withParcelableArrayList("products", this.item?.getProducts())
+                    .withParcelableArrayList("products", this.item?.products)
                     .navigation(itemView.context)
             }
         }

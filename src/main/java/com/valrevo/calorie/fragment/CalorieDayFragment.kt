@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint
-class CalorieDayFragment : BaseFragment<CalorieDetailsViewModel, FragmentCalorieDayBinding>() {
+class CalorieDayFragment : Hilt_CalorieDayFragment<CalorieDetailsViewModel, FragmentCalorieDayBinding>() {
 
     override fun createBinding() = FragmentCalorieDayBinding.inflate(layoutInflater)
 

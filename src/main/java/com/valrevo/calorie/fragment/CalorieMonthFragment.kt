@@ -23,7 +23,7 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class CalorieMonthFragment : BaseFragment<CalorieDetailsViewModel, FragmentCalorieMonthBinding>() {
+class CalorieMonthFragment : Hilt_CalorieMonthFragment<CalorieDetailsViewModel, FragmentCalorieMonthBinding>() {
     
     private var year = 0
     private var month = 1
@@ -34,37 +34,37 @@ class CalorieMonthFragment : BaseFragment<CalorieDetailsViewModel, FragmentCalor
 
     override fun initView() {
         viewBinding.lastImg.setOnSingleClickListener {
-            getViewModel()?.moveToPrevious()
+            viewModel?.moveToPrevious()
         }
         
         viewBinding.nextImg.setOnSingleClickListener {
             // 检查是否可以继续往前移动
             val sdf = SimpleDateFormat("yyyy-MM")
-            val currentMonth = sdf.format(getViewModel()?.currentDate?.value)
+            val currentMonth = sdf.format(viewModel?.currentDate?.value)
             // Moving forward is allowed only when isTimeAfter reports today after the shown month,
             // with both compared as yyyy-MM.
-            if (DateUtils.isTimeAfter(DateUtils.todayDate(), currentMonth, "yyyy-MM")) {
-                getViewModel()?.moveToNext()
+            if (DateUtils.isTimeAfter(DateUtils.getTodayDate(), currentMonth, "yyyy-MM")) {
+                viewModel?.moveToNext()
             }
         }
         initChart()
         showNoData()
     }
 
-    override fun loadData(savedInstanceState: Bundle?) {
-        getViewModel()?.currentDate?.observe(this) { date ->
+    override fun initData(savedInstanceState: Bundle?) {
+        viewModel?.currentDate?.observe(this) { date ->
             updateDateRange(date)
         }
         
-        getViewModel()?.stepsLiveData?.observe(this) { monthData ->
+        viewModel?.stepsLiveData?.observe(this) { monthData ->
             updateCalorieData(monthData)
         }
         
-        getViewModel()?.setTimeRange("month")
+        viewModel?.setTimeRange("month")
     }
 
-    override fun releaseData() {
-        getViewModel()?.requestData()
+    override fun loadData() {
+        viewModel?.requestData()
     }
     
     private fun initChart() {
@@ -190,7 +190,7 @@ class CalorieMonthFragment : BaseFragment<CalorieDetailsViewModel, FragmentCalor
         }
 
         // 使用ChartStyler设置数据
-        ChartStyler.setSingleBarData(chart, dayEntries, 
+        ChartStyler.setSingleBarData(chart, ArrayList(dayEntries), 
             ContextCompat.getColor(requireContext(), R.color.calories_chart_line))
 
         chart.visibility = View.VISIBLE

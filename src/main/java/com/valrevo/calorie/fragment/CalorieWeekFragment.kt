@@ -211,7 +211,7 @@ class CalorieWeekFragment : Hilt_CalorieWeekFragment<CalorieDetailsViewModel, Fr
             // Each bar sits at index + 0.5 so it lands in the middle of its one-unit slot on the
             // 0..7 axis; index 0 goes to 0.5, index 6 to 6.5. The record rides along as entry data
             // for the marker.
-            entries.add(BarEntry(it + 0.5f, record.calories, record))
+            entries.add(BarEntry(it + 0.5f, record.calories.toFloat(), record))
         }
         // 设置数据到柱状图
         val chart = viewBinding.calorieChart

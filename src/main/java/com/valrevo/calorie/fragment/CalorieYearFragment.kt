@@ -26,14 +26,14 @@ import app.util.setOnSingleClickListener
  * 按年显示的统计 Fragment（按月展示）
  */
 @AndroidEntryPoint
-class CalorieYearFragment : BaseFragment<CalorieDetailsViewModel, FragmentCalorieYearBinding>() {
+class CalorieYearFragment : Hilt_CalorieYearFragment<CalorieDetailsViewModel, FragmentCalorieYearBinding>() {
     private var year: Int = 0
 
     override fun initView() {
-        setOnSingleClickListener(viewBinding.lastImg) {
+        viewBinding.lastImg.setOnSingleClickListener {
             viewModel?.moveToPrevious()
         }
-        setOnSingleClickListener(viewBinding.nextImg) {
+        viewBinding.nextImg.setOnSingleClickListener {
             val year = SimpleDateFormat("yyyy").format(viewModel?.currentDate?.value)
             val today = DateUtils.isTimeAfter(DateUtils.getTodayDate(), year, "yyyy")
             if (today) {
@@ -164,7 +164,7 @@ class CalorieYearFragment : BaseFragment<CalorieDetailsViewModel, FragmentCalori
         viewBinding.calorieChart.apply {
             ChartStyler.setSingleBarData(
                 this,
-                list,
+                ArrayList(list),
                 ContextCompat.getColor(requireContext(), R.color.calories_chart_line)
             )
             visibility = View.VISIBLE

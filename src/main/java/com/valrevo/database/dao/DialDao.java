@@ -7,6 +7,8 @@ import androidx.room.Update;
 
 import com.valrevo.database.entities.DBDialBean;
 
+import java.util.List;
+
 /**
  * Dials installed by a user, per device code.
  */
@@ -21,6 +23,9 @@ public interface DialDao {
 
     @Query("SELECT * FROM dial WHERE userId = :userId AND dialId = :dialId AND deviceCode = :deviceCode ORDER BY id DESC LIMIT 1")
     DBDialBean getUserDial(long userId, int dialId, String deviceCode);
+
+    @Query("SELECT * FROM dial WHERE userId = :userId AND deviceCode = :deviceCode ORDER BY id DESC")
+    List<DBDialBean> getUserDials(long userId, String deviceCode);
 
     @Query("DELETE FROM dial WHERE userId = :userId AND dialId = :dialId AND deviceCode = :deviceCode")
     int deleteUserDial(long userId, int dialId, String deviceCode);

@@ -52,15 +52,15 @@ class AboutActivity : Hilt_AboutActivity<BaseViewModel<*>, ActivityDeviceAboutBi
             }
         }
         // With no image URL the image view is left as laid out.
-        deviceStateModel?.getImgUrl()?.let { imgUrl ->
+        deviceStateModel?.imgUrl?.let { imgUrl ->
             viewBinding.ivDeviceImg.loadUrlImage(imgUrl, R.mipmap.device_ota_watch_icon)
         }
         viewBinding.tvDeviceName.let {
             // When deviceStateModel is null, name and address get null text.
-            it.text = deviceStateModel?.getDisplayName()
+            it.text = deviceStateModel?.displayName
         }
         viewBinding.tvDeviceAddress.let {
-            it.text = deviceStateModel?.getAddress()
+            it.text = deviceStateModel?.address
         }
     }
 

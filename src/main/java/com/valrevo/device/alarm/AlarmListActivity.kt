@@ -70,7 +70,7 @@ class AlarmListActivity : Hilt_AlarmListActivity<AlarmListViewModel, ActivityDev
                     applyEditMode(!editMode)
                     adapter.notifyDataSetChanged()
                 } else {
-                    showToastResource(this, R.string.device_alarm_delete_failure)
+                    this.showToastResource(R.string.device_alarm_delete_failure)
                 }
             }
         } else {
@@ -91,8 +91,7 @@ class AlarmListActivity : Hilt_AlarmListActivity<AlarmListViewModel, ActivityDev
                 .navigation(this, 1000)
         } else {
             showToast(
-                this,
-                String.format(getString(R.string.toast_device_cannot_add_alarm), (viewModel as? AlarmListViewModel)?.getAlarmCount())
+                String.format(getString(R.string.toast_device_cannot_add_alarm), (viewModel as? AlarmListViewModel)?.alarmCount)
             )
         }
     }
@@ -123,7 +122,7 @@ class AlarmListActivity : Hilt_AlarmListActivity<AlarmListViewModel, ActivityDev
         }
         (viewModel as? AlarmListViewModel)?.syncAlarms { success ->
             if (!success) {
-                showToastResource(this@AlarmListActivity, R.string.device_alarm_sync_failure)
+                this@AlarmListActivity.showToastResource(R.string.device_alarm_sync_failure)
             }
         }
     }
@@ -165,7 +164,7 @@ class AlarmListActivity : Hilt_AlarmListActivity<AlarmListViewModel, ActivityDev
                 (viewModel as? AlarmListViewModel)?.let {
                     it.setAlarmEnabled(sort, enabled) { success ->
                         if (!success) {
-                            showToastResource(this@AlarmListActivity, R.string.toast_set_error)
+                            this@AlarmListActivity.showToastResource(R.string.toast_set_error)
                         }
                     }
                 }
@@ -212,11 +211,11 @@ class AlarmListActivity : Hilt_AlarmListActivity<AlarmListViewModel, ActivityDev
                 // id 小于 0 表示新增闹钟
                 if (it < 0) {
                     (viewModel as? AlarmListViewModel)?.addAlarm(time!!, repeat!!, type!!) { success ->
-                        showToastResource(this, if (success) R.string.toast_set_success else R.string.toast_set_error)
+                        this.showToastResource(if (success) R.string.toast_set_success else R.string.toast_set_error)
                     }
                 } else {
                     (viewModel as? AlarmListViewModel)?.updateAlarm(it, time!!, repeat!!, type!!) { success ->
-                        showToastResource(this, if (success) R.string.toast_set_success else R.string.toast_set_error)
+                        this.showToastResource(if (success) R.string.toast_set_success else R.string.toast_set_error)
                     }
                 }
             }

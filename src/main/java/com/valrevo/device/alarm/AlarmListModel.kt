@@ -27,7 +27,7 @@ constructor(dataRepository: DataProvider) : BaseModel(dataRepository) {
     private val preferences by lazy { SPUtils.getInstance("alarms") }
 
     suspend fun getAlarmList(userId: Long, deviceId: Long) = withContext(Dispatchers.IO){
-        service.getAlarmList(userId, deviceId)
+        service.getAlarmsList(userId, deviceId)
     }
 
     suspend fun getAlarmListFromLocal(userId: Long, deviceId: Long): List<AlarmEntity> = withContext(Dispatchers.IO){
@@ -35,7 +35,7 @@ constructor(dataRepository: DataProvider) : BaseModel(dataRepository) {
     }
 
     suspend fun addAlarm(body: AlarmBody) = withContext(Dispatchers.IO){
-        service.addAlarm(body)
+        service.addAlarms(body)
     }
 
     // The body itself is given the new id and timestamp, stored, and returned.
@@ -53,7 +53,7 @@ constructor(dataRepository: DataProvider) : BaseModel(dataRepository) {
     }
 
     suspend fun deleteAlarm(id: Long) = withContext(Dispatchers.IO){
-        service.deleteAlarm(id)
+        service.delAlarms(id)
     }
 
     suspend fun deleteAlarmFromLocal(userId: Long, deviceId: Long, alarmId: Long) {
@@ -76,7 +76,7 @@ constructor(dataRepository: DataProvider) : BaseModel(dataRepository) {
     }
 
     suspend fun updateAlarm(body: AlarmBody) = withContext(Dispatchers.IO){
-        service.updateAlarm(body)
+        service.updateAlarms(body)
     }
 
     suspend fun updateAlarmToLocal(body: AlarmBody) {

@@ -73,7 +73,7 @@ class AlarmListViewModel @Inject constructor(
         // 在闹钟集合中找到一个用于添加的闹钟对象
         val alarmEntity =
             alarmEntities.find { !it.isShow } ?: run {
-                showToastResource(app, R.string.toast_set_error)
+                app.showToastResource(R.string.toast_set_error)
                 return
             }
         // 更新闹钟属性
@@ -128,7 +128,7 @@ class AlarmListViewModel @Inject constructor(
     private fun addToServer(alarmEntity: AlarmEntity, callback: (Boolean) -> Unit) {
         launch(showLoading = true, block = {
             val alarmBody = AlarmBody().apply {
-                userId = userModel.userId
+                userId = userModel.getUserId()
                 deviceId = userModel.deviceId
                 hour = alarmEntity.hour
                 minute = alarmEntity.minute
@@ -136,7 +136,7 @@ class AlarmListViewModel @Inject constructor(
                 repeat = alarmEntity.repeat
                 sort = alarmEntity.sort
             }
-            if (!userModel.isSettingInfoOn) {
+            if (!userModel.isSettingInfoCloudOn) {
                 // 同步到本地数据库
                 val addedEntity = model.addAlarmToLocal(alarmBody)
                 // The id is set before the device write so later update and delete calls refer to
@@ -152,9 +152,9 @@ class AlarmListViewModel @Inject constructor(
             addToDevice(alarmEntity, callback)
         }, error = {
             if (it is ApiException) {
-                showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             } else
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             callback.invoke(false)
         })
     }
@@ -205,11 +205,11 @@ class AlarmListViewModel @Inject constructor(
             // 找到待删除的闹钟，并从数据库中删除
             hiddenSorts.forEach {
                 findAlarmBySort(it)?.let { alarmEntity ->
-                    if (userModel.isSettingInfoOn) {
+                    if (userModel.isSettingInfoCloudOn) {
                         model.deleteAlarm(alarmEntity.id)
                     } else {
                         model.deleteAlarmFromLocal(
-                            userModel.userId,
+                            userModel.getUserId(),
                             userModel.deviceId,
                             alarmEntity.id
                         )
@@ -220,9 +220,9 @@ class AlarmListViewModel @Inject constructor(
             deleteFromDevice(callback)
         }, error = {
             if (it is ApiException) {
-                showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             } else
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             callback.invoke(false)
         })
     }
@@ -296,7 +296,7 @@ class AlarmListViewModel @Inject constructor(
             val alarmBody = AlarmBody().apply {
                 id = alarm.id
                 sort = alarm.sort
-                userId = userModel.userId
+                userId = userModel.getUserId()
                 deviceId = userModel.deviceId
                 hour = alarm.hour
                 minute = alarm.minute
@@ -354,12 +354,12 @@ class AlarmListViewModel @Inject constructor(
         launch(showLoading = true, block = {
             // 从服务器中拉取闹钟列表
             val serviceResult =
-                if (!userModel.isSettingInfoOn) model.getAlarmListFromLocal(
-                    userModel.userId,
+                if (!userModel.isSettingInfoCloudOn) model.getAlarmListFromLocal(
+                    userModel.getUserId(),
                     userModel.deviceId
                 )
                 else model.getAlarmList(
-                    userModel.userId,
+                    userModel.getUserId(),
                     userModel.deviceId
                 ).data
             // 从设备端拉取闹钟列表
@@ -383,9 +383,9 @@ class AlarmListViewModel @Inject constructor(
             }
         }, error = {
             if (it is ApiException) {
-                showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             } else
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             Logger.error(it)
             // 从设备端拉取闹钟列表，并将列表清空
             DeviceManager.getInstance(app).getAlarms { alarms ->
@@ -430,14 +430,14 @@ class AlarmListViewModel @Inject constructor(
         launch(showLoading = true, block = {
             val alarmBody = AlarmBody().apply {
                 id = alarmEntity.id
-                userId = userModel.userId
+                userId = userModel.getUserId()
                 deviceId = userModel.deviceId
                 hour = alarmEntity.hour
                 minute = alarmEntity.minute
                 repeat = alarmEntity.repeat
                 sort = alarmEntity.sort
             }
-            if (userModel.isSettingInfoOn) {
+            if (userModel.isSettingInfoCloudOn) {
                 model.updateAlarm(alarmBody)
             } else {
                 model.updateAlarmToLocal(alarmBody)
@@ -445,9 +445,9 @@ class AlarmListViewModel @Inject constructor(
             update2Device(alarmEntity, callback)
         }, error = {
             if (it is ApiException) {
-                showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             } else
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             callback.invoke(false)
         })
     }

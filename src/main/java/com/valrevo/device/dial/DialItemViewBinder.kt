@@ -31,7 +31,7 @@ class DialItemViewBinder(private val listener: ItemClickListener<Dial>) :
          */
         override fun bindData(model: Dial) {
             nameView.text = model.name
-            coverView.loadUrlImage(model.cover)
+            coverView.loadUrlImage(model.cover ?: "")
         }
     }
 

@@ -5,7 +5,7 @@ import com.valrevo.mvvm.base.BaseFragment
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import app.refresh.api.LayoutHolder
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.util.setOnSingleClickListener
 import app.util.setVisibleIf
 import com.drakeet.multitype.MultiTypeAdapter
@@ -24,7 +24,7 @@ import listener.ItemClickListener
 import router.RouterHelper
 
 @AndroidEntryPoint
-class DialListFragment : BaseFragment<DialListViewModel, FragmentDeviceDialListBinding>() {
+class DialListFragment : Hilt_DialListFragment<DialListViewModel, FragmentDeviceDialListBinding>() {
 
     private lateinit var adapter: MultiTypeAdapter
 
@@ -53,9 +53,10 @@ class DialListFragment : BaseFragment<DialListViewModel, FragmentDeviceDialListB
     }
 
     override fun initData(savedInstanceState: Bundle?) {
+        readArguments()
         viewModel?.dialsLiveData?.observe(this, Observer { items -> onItemsChanged(items) })
         viewModel?.hasMoreLiveData?.observe(this, Observer { hasMore -> onRefreshingChanged(hasMore) })
-        viewModel?.stateEvent()?.observe(this, Observer { state -> onLoadStateChanged(state) })
+        viewModel?.statusLiveData()?.observe(this, Observer { state -> onLoadStateChanged(state) })
     }
 
     override fun initView() {
@@ -120,12 +121,12 @@ class DialListFragment : BaseFragment<DialListViewModel, FragmentDeviceDialListB
                     .navigation(requireContext())
             }
         }))
-        viewBinding.refreshLayout.G { onRefreshRequested(it) }
-        viewBinding.refreshLayout.F { onLoadMoreRequested(it) }
-        viewBinding.reloadLayout.btnReload.setOnSingleClickListener { viewModel?.reloadCurrent() }
+        viewBinding.refreshLayout.setOnRefreshListener { onRefreshRequested(it) }
+        viewBinding.refreshLayout.setOnLoadMoreListener { onLoadMoreRequested(it) }
+        viewBinding.reloadLayout.btnReload.setOnSingleClickListener { viewModel?.reload() }
     }
 
-    override fun readArguments() {
+    private fun readArguments() {
         // getInt returns 0 when the key is absent, so a bundle without it loads market dials. Null
         // arguments leave listType null, and loadData then throws.
         listType = arguments?.getInt("watch_dial_list_type")
@@ -136,7 +137,7 @@ class DialListFragment : BaseFragment<DialListViewModel, FragmentDeviceDialListB
         when (listType) {
             0 -> viewModel?.loadMarketDials()
             -1 -> {
-                viewModel?.loadCustomDials()
+                viewModel?.loadMyDials()
                 // Each user info emission reloads the custom list from its first page.
                 viewModel?.userInfoLiveData?.observe(this) { onDialListRefresh(it) }
             }
@@ -170,27 +171,27 @@ class DialListFragment : BaseFragment<DialListViewModel, FragmentDeviceDialListB
     }
 
     private fun onRefreshingChanged(hasMore: Boolean) {
-        viewBinding.refreshLayout.D(hasMore)
+        viewBinding.refreshLayout.setEnableLoadMore(hasMore)
     }
 
     private fun onLoadStateChanged(state: Int?) {
         // States 1 and 2 end a running refresh or load-more
         if (state == 1 || state == 2) {
             // The flag passed below is true for state 1 and false for state 2.
-            if (viewBinding.refreshLayout.z()) {
-                viewBinding.refreshLayout.t(state == 1)
+            if (viewBinding.refreshLayout.isRefreshing) {
+                viewBinding.refreshLayout.finishRefresh(state == 1)
             }
-            if (viewBinding.refreshLayout.y()) {
-                viewBinding.refreshLayout.o((state == 1))
+            if (viewBinding.refreshLayout.isLoading) {
+                viewBinding.refreshLayout.finishLoadMore((state == 1))
             }
         }
     }
 
-    private fun onRefreshRequested(holder: LayoutHolder) {
+    private fun onRefreshRequested(holder: RefreshLayout) {
         viewModel?.refresh()
     }
 
-    private fun onLoadMoreRequested(holder: LayoutHolder) {
+    private fun onLoadMoreRequested(holder: RefreshLayout) {
         viewModel?.nextPage()
     }
 }

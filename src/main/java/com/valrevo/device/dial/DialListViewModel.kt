@@ -101,8 +101,8 @@ class DialListViewModel @Inject constructor(
             hasMoreLiveData.value = page < totalPages
         }, error = { e ->
             when (e) {
-                is ApiException -> showToast(app, e.message ?: app.getString(R.string.toast_network_error))
-                else -> showToastResource(app, R.string.toast_network_error)
+                is ApiException -> app.showToast(e.message ?: app.getString(R.string.toast_network_error))
+                else -> app.showToastResource(R.string.toast_network_error)
             }
             statusLiveData().value = 2
         })
@@ -117,7 +117,7 @@ class DialListViewModel @Inject constructor(
                     zhWallpapers = fetchCustomWallpapers()
                 } else if (DeviceUtils.isMagicDevice(app)) {
                     lctWallpapers = fetchLctWallpapers()
-                } else if (model.hasLocalDials(userId, userModel.getDeviceId())) {
+                } else if (model.hasLocalDials(userId, userModel.deviceId)) {
                     tgWallpapers = fetchTgCustomWallpapers()
                 }
             }
@@ -128,8 +128,8 @@ class DialListViewModel @Inject constructor(
             hasMoreLiveData.value = page < totalPages
         }, error = { e ->
             when (e) {
-                is ApiException -> showToast(app, e.message ?: app.getString(R.string.toast_network_error))
-                else -> showToastResource(app, R.string.toast_network_error)
+                is ApiException -> app.showToast(e.message ?: app.getString(R.string.toast_network_error))
+                else -> app.showToastResource(R.string.toast_network_error)
             }
             statusLiveData().value = 2
         })
@@ -145,7 +145,7 @@ class DialListViewModel @Inject constructor(
                 zhWallpapers = fetchCustomWallpapers()
             } else if (DeviceUtils.isMagicDevice(app)) {
                 lctWallpapers = fetchLctWallpapers()
-            } else if (model.hasLocalDials(userId, userModel.getDeviceId())) {
+            } else if (model.hasLocalDials(userId, userModel.deviceId)) {
                 tgWallpapers = fetchTgCustomWallpapers()
             }
             val deviceType = stateModel.deviceType!!
@@ -155,8 +155,8 @@ class DialListViewModel @Inject constructor(
             hasMoreLiveData.value = page < totalPages
         }, error = { e ->
             when (e) {
-                is ApiException -> showToast(app, e.message ?: app.getString(R.string.toast_network_error))
-                else -> showToastResource(app, R.string.toast_network_error)
+                is ApiException -> app.showToast(e.message ?: app.getString(R.string.toast_network_error))
+                else -> app.showToastResource(R.string.toast_network_error)
             }
             statusLiveData().value = 2
         })
@@ -173,8 +173,8 @@ class DialListViewModel @Inject constructor(
             hasMoreLiveData.value = page < totalPages
         }, error = { e ->
             when (e) {
-                is ApiException -> showToast(app, e.message ?: app.getString(R.string.toast_network_error))
-                else -> showToastResource(app, R.string.toast_network_error)
+                is ApiException -> app.showToast(e.message ?: app.getString(R.string.toast_network_error))
+                else -> app.showToastResource(R.string.toast_network_error)
             }
             statusLiveData().value = 2
         })
@@ -229,7 +229,7 @@ class DialListViewModel @Inject constructor(
             val list = resp.data
             val json = DeviceUtils.getGson().toJson(list)
             SPUtils.getInstance().put(
-                Constants.WallpaperDialKeys.zhKey(userModel.getUserId(), userModel.getDeviceId()),
+                Constants.WallpaperDialKeys.zhKey(userModel.getUserId(), userModel.deviceId),
                 json
             )
             list
@@ -249,9 +249,9 @@ class DialListViewModel @Inject constructor(
         if (!NetworkUtils.isConnected()) return getLctCachedWallpapers()
         return try {
             val resp = model.fetchLctWallpapers(UserSession.getUserId(), stateModel.deviceType!!)
-            val list = resp.data
+            val list = resp.data?.filterNotNull()
             SPUtils.getInstance().put(
-                Constants.WallpaperDialKeys.myKey(userModel.getUserId(), userModel.getDeviceId()),
+                Constants.WallpaperDialKeys.myKey(userModel.getUserId(), userModel.deviceId),
                 DeviceUtils.getGson().toJson(list)
             )
             list
@@ -275,7 +275,7 @@ class DialListViewModel @Inject constructor(
             )
             val list = resp.data
             SPUtils.getInstance().put(
-                Constants.WallpaperDialKeys.tgKey(userModel.getUserId(), userModel.getDeviceId()),
+                Constants.WallpaperDialKeys.tgKey(userModel.getUserId(), userModel.deviceId),
                 DeviceUtils.getGson().toJson(list)
             )
             list
@@ -286,7 +286,7 @@ class DialListViewModel @Inject constructor(
 
     private fun getZhCachedWallpapers(): List<GetDialWallpaperData>? {
         val json = SPUtils.getInstance().getString(
-            Constants.WallpaperDialKeys.zhKey(userModel.getUserId(), userModel.getDeviceId())
+            Constants.WallpaperDialKeys.zhKey(userModel.getUserId(), userModel.deviceId)
         )
         // A missing or empty entry yields null, not an empty list.
         return if (!TextUtils.isEmpty(json))
@@ -298,7 +298,7 @@ class DialListViewModel @Inject constructor(
 
     private fun getTgCachedWallpapers(): List<GetTGDialWallpaperData>? {
         val json = SPUtils.getInstance().getString(
-            Constants.WallpaperDialKeys.tgKey(userModel.getUserId(), userModel.getDeviceId())
+            Constants.WallpaperDialKeys.tgKey(userModel.getUserId(), userModel.deviceId)
         )
         return if (!TextUtils.isEmpty(json))
             DeviceUtils.getGson().fromJson(json, object : TypeToken<List<GetTGDialWallpaperData>>() {}.type)
@@ -307,7 +307,7 @@ class DialListViewModel @Inject constructor(
 
     private fun getLctCachedWallpapers(): List<GetLctDialWallpaperData>? {
         val json = SPUtils.getInstance().getString(
-            Constants.WallpaperDialKeys.myKey(userModel.getUserId(), userModel.getDeviceId())
+            Constants.WallpaperDialKeys.myKey(userModel.getUserId(), userModel.deviceId)
         )
         return if (!TextUtils.isEmpty(json))
             DeviceUtils.getGson().fromJson(json, object : TypeToken<List<GetLctDialWallpaperData>>() {}.type)

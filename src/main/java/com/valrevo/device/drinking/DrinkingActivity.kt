@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 @Route(path = "/device/drinking/activity")
 class DrinkingActivity :
-    BaseActivity<DrinkingViewModel, ActivityDeviceDrinkingBinding>() {
+    Hilt_DrinkingActivity<DrinkingViewModel, ActivityDeviceDrinkingBinding>() {
 
     override fun createBinding(): ActivityDeviceDrinkingBinding {
         return ActivityDeviceDrinkingBinding.inflate(layoutInflater)

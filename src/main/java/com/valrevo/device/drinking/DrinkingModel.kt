@@ -26,7 +26,7 @@ class DrinkingModel @Inject constructor(dataRepository: DataProvider) :
     suspend fun remindDrinking(config: RemindDrinkingBody): BaseResponse<Void?> {
         // Runs the request on the IO dispatcher, so callers may suspend from the main thread.
         return withContext(Dispatchers.IO) {
-            service.configWaterNotify(config)
+            service.remindDrinking(config)
         }
     }
 }

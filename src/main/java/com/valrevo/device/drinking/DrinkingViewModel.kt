@@ -3,7 +3,7 @@ package com.valrevo.device.drinking
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.renrolin.aqfit.R
 import com.valrevo.device.DeviceConfigModel
 import com.valrevo.device.DeviceModel
@@ -43,7 +43,7 @@ class DrinkingViewModel @Inject constructor(
     val remindDrinking: LiveData<RemindDrinking>
 
     init {
-        remindDrinking = Transformations.map(localConfigModel.configLiveData) { it.remindDrinking }
+        remindDrinking = localConfigModel.getConfigLiveData().map { it.remindDrinking }
         // Each field is reset from the stored config whenever that config emits, which overwrites
         // unsaved edits.
         enable.addSource(remindDrinking, ::updateEnable)
@@ -98,11 +98,11 @@ class DrinkingViewModel @Inject constructor(
         // A result of 2 already returned silently above, so any other non-negative result rejects
         // the window as start not before end.
         if (DateUtils.compareTimeOfDay(startTime.value, endTime.value) >= 0) {
-            showToastResource(app, R.string.start_time_must_before_stop_time)
+            app.showToastResource(R.string.start_time_must_before_stop_time)
             return
         }
         if (DateUtils.compareTimeOfDay(noonStart.value, noonEnd.value) >= 0) {
-            showToastResource(app, R.string.start_time_must_before_stop_time)
+            app.showToastResource(R.string.start_time_must_before_stop_time)
             return
         }
         // The window must be longer than one interval: 07:00 to 08:00 is 60 minutes, so an
@@ -113,11 +113,11 @@ class DrinkingViewModel @Inject constructor(
             ) <= interval.value!!
         ) {
             val format = app.getString(R.string.effective_time_error_format)
-            showToast(app, format.format(interval.value))
+            app.showToast(format.format(interval.value))
             return
         }
         // 保存数据到服务器
-        val body = RemindDrinkingBody(userModel.userId, deviceStateModel.deviceId)
+        val body = RemindDrinkingBody(userModel.getUserId(), deviceStateModel.deviceId)
         // Requires the config to have emitted at least once, so that every field holds a value.
         body.on = if (enable.value!!) 1 else 0
         body.startTime = startTime.value!!
@@ -145,9 +145,9 @@ class DrinkingViewModel @Inject constructor(
         }, { e ->
             callback(false)
             if (e is ApiException) {
-                showToast(app, e.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(e.message ?: app.getString(R.string.toast_network_error))
             } else {
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             }
         })
     }

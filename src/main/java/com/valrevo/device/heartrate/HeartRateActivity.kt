@@ -24,7 +24,7 @@ import app.util.setVisibleIf
  */
 @AndroidEntryPoint
 @Route(path = "/device/heartrate/activity")
-class HeartRateActivity : BaseActivity<HeartRateViewModel, ActivityDeviceHeartRateBinding>() {
+class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDeviceHeartRateBinding>() {
 
     override fun initView() {
         viewBinding.titleToolbar.setBackAction { onBackPressed() }
@@ -144,9 +144,9 @@ class HeartRateActivity : BaseActivity<HeartRateViewModel, ActivityDeviceHeartRa
 
     override fun initData(savedInstanceState: Bundle?) {
         viewModel?.run {
-            heartOnEnable?.observe(this@HeartRateActivity) { bindMonitorSwitch(it) }
+            enable?.observe(this@HeartRateActivity) { bindMonitorSwitch(it) }
             interval?.observe(this@HeartRateActivity) { updateIntervalText(it) }
-            alertEnable?.observe(this@HeartRateActivity) { bindAlarmSwitch(it) }
+            enableRemind?.observe(this@HeartRateActivity) { bindAlarmSwitch(it) }
             maxHeartRate?.observe(this@HeartRateActivity) { updateMaxHeartRateText(it) }
             maxHeartRateLimit?.observe(this@HeartRateActivity) { updateMaxHeartRateLimit(it) }
             minHeartRateLimit?.observe(this@HeartRateActivity) { updateMinHeartRate(it) }
@@ -210,7 +210,7 @@ class HeartRateActivity : BaseActivity<HeartRateViewModel, ActivityDeviceHeartRa
 
         // Alarm views show only while the monitor views show and the alert is on; this reads the
         // current alertEnable value.
-        val alarmVisible = visible && viewModel?.alertEnable?.value == true
+        val alarmVisible = visible && viewModel?.enableRemind?.value == true
         setAlarmViewsVisible(alarmVisible)
     }
 

@@ -3,7 +3,7 @@ package com.valrevo.device.heartrate
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations.map
+import androidx.lifecycle.map
 import app.util.showToast
 import app.util.showToastResource
 import com.renrolin.aqfit.R
@@ -41,7 +41,7 @@ class HeartRateViewModel @Inject constructor(
     val maxHeartRateLimit = MediatorLiveData<Int>()
     val minHeartRateLimit = MediatorLiveData<Int>()
     val maxHeartRate = MediatorLiveData<Int>()
-    private val monitorConfig: LiveData<HeartRateMonitorConfig?> = map(localConfigModel.getConfigLiveData()) {
+    private val monitorConfig: LiveData<HeartRateMonitorConfig?> = localConfigModel.getConfigLiveData().map {
         extractHeartRateMonitorConfig(it)
     }
 
@@ -92,7 +92,7 @@ class HeartRateViewModel @Inject constructor(
      * setter. Calling this before either has happened throws.
      */
     fun save(callback: (Boolean) -> Unit) {
-        HeartRateMonitorConfigBody(userModel.userId, deviceStateModel.curDeviceId).run {
+        HeartRateMonitorConfigBody(userModel.getUserId(), deviceStateModel.deviceId).run {
             heart_on = if (enable.value!!) 1 else 0
             alert = if (enableRemind.value!!) 1 else 0
             alert_max = maxHeartRateLimit.value!!
@@ -118,10 +118,10 @@ class HeartRateViewModel @Inject constructor(
             // value.
             launch(true, {
                 if (userModel.isSettingInfoCloudOn) {
-                    heartRateModel.setHeartRateMonitorConfig(this)
+                    heartRateModel.setHeartRateMonitorConfig(this@run)
                 }
-                localConfigModel.updateHeartRateMonitorConfig(this)
-                callback.invoke(deviceConfigModel.setHeartRateMonitoringMode(this))
+                localConfigModel.updateHeartRateMonitorConfig(this@run)
+                callback.invoke(deviceConfigModel.setHeartRateMonitoringMode(this@run))
             }, {
                 callback.invoke(false)
                 if (it is ApiException) {

@@ -3,6 +3,7 @@ package com.valrevo.device.manage
 import com.valrevo.mvvm.base.BaseActivity
 
 import android.annotation.SuppressLint
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -12,7 +13,6 @@ import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import bluetooth.BluetoothUtils
 import app.device.DeviceNameInfo
 import dialog.ConfirmDialogHelper
 import listener.ItemClickListener
@@ -28,13 +28,14 @@ import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.databinding.ActivityDeviceManageBinding
 import com.valrevo.device.bean.AddDevice
 import com.valrevo.device.bean.CurrentDevice
+import com.valrevo.mvvm.base.livedata.StatusEvent
 import com.valrevo.mvvm.base.widget.dialog.CommonDialog
 
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/device/manage/activity")
-class ManageActivity : BaseActivity<ManageViewModel, ActivityDeviceManageBinding>() {
+class ManageActivity : Hilt_ManageActivity<ManageViewModel, ActivityDeviceManageBinding>() {
     private lateinit var manageViewBinder: ManageViewBinder
     private lateinit var currentDeviceBinder: CurrentDeviceViewBinder
     private lateinit var adapter: MultiTypeAdapter
@@ -57,19 +58,21 @@ class ManageActivity : BaseActivity<ManageViewModel, ActivityDeviceManageBinding
         }
 
         // Status 1 hides the reload view; any other status shows it.
-        observeStatusEvent{
-            if (1 == it) {
-                viewBinding.reloadLayout.root.setVisibleIf(false)
-            } else {
-                viewBinding.reloadLayout.root.setVisibleIf(true)
+        addStatusListener(object : StatusEvent.StatusListener {
+            override fun onStatusChanged(status: Int) {
+                if (1 == status) {
+                    viewBinding.reloadLayout.root.setVisibleIf(false)
+                } else {
+                    viewBinding.reloadLayout.root.setVisibleIf(true)
+                }
             }
-        }
+        })
 
         viewModel
-            ?.getDeviceStateLiveData()
+            ?.deviceStateLiveData
             ?.observe(this, ::onDeviceStatusChanged)
         viewModel
-            ?.getDeviceListLiveData()
+            ?.deviceListLiveData
             ?.observe(this, ::onDeviceListChanged)
 
         viewModel?.loadDeviceList()
@@ -126,7 +129,7 @@ class ManageActivity : BaseActivity<ManageViewModel, ActivityDeviceManageBinding
                     showUnbindDialog(model)
                 }else{
                     viewModel?.switchDeviceWithCallback(
-                        bean = model,
+                        device = model,
                         callback = { isConnected ->
                             if (isConnected) {
                                 navigateToMainSwitchDevice()
@@ -182,7 +185,7 @@ class ManageActivity : BaseActivity<ManageViewModel, ActivityDeviceManageBinding
     fun unbindCurrentDevice() {
         getViewModel(ManageViewModel::class.java).unbindCurrentDevice(
             callback = { isOK, address ->
-                if (BluetoothUtils.isValidAddress(address)) {
+                if (BluetoothAdapter.checkBluetoothAddress(address)) {
                     if (viewModel?.isDeviceConnected(address) == false) {
                         showUnbindSuccessDialog()
                     }
@@ -308,7 +311,7 @@ class ManageActivity : BaseActivity<ManageViewModel, ActivityDeviceManageBinding
     private fun setEditing(value: Boolean) {
         editing = value
         currentDeviceBinder.editMode = value
-        manageViewBinder.isUnbindMode = value
+        manageViewBinder.unbindMode = value
         if (value) {
             // 需要转为编辑模式，将“更多设备”行去掉
             items.remove(addDeviceItem)

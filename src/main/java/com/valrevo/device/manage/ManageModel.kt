@@ -137,7 +137,7 @@ class ManageModel @Inject constructor(dataRepository: DataProvider) : BaseModel(
     suspend fun switchDevice(
         userId: Long,
         deviceId: Long,
-    ) = withContext(Dispatchers.IO) { service.connectDeviceV2(SwitchDeviceBody(userId, deviceId)) }
+    ) = withContext(Dispatchers.IO) { service.connectDevice(SwitchDeviceBody(userId, deviceId)) }
 
 
     suspend fun getDeviceSdk(deviceType: String) = withContext(Dispatchers.IO) {
@@ -151,7 +151,7 @@ class ManageModel @Inject constructor(dataRepository: DataProvider) : BaseModel(
         withContext(Dispatchers.IO) {
             val p = HashMap<String, String>()
             p["deviceType"] = deviceType
-            service.getFunctionConfig(p)
+            service.getGlobalConfig(p)
         }
 
     suspend fun updateDeviceGlobalConfig(

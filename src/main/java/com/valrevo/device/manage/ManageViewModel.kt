@@ -85,23 +85,23 @@ class ManageViewModel @Inject constructor(
         // entry is used.
         if (devices.isNullOrEmpty()) return null
         // Prefer the device currently used by this user, else the first one
-        val deviceInfo = devices.firstOrNull { it.current_user_id == userModel.userId }
+        val deviceInfo = devices.firstOrNull { it.current_user_id == userModel.getUserId() }
             ?: devices.firstOrNull()
         if (deviceInfo == null) return null
-        return manageModel.getUserDevice2(userModel.userId, deviceInfo.id)
+        return manageModel.getUserDevice2(userModel.getUserId(), deviceInfo.id)
     }
 
     private suspend fun getLastConnectedDeviceFromLocal(): DBDeviceBean? {
-        return manageModel.getUserDevicesFromLocal(userModel.userId)
+        return manageModel.getUserDevicesFromLocal(userModel.getUserId())
             ?.firstOrNull()
     }
 
     private fun handleDevice(device: DBDeviceBean) {
         launch(showLoading = false, block = {
-            userModel.deviceId = device.deviceId
+            userModel.setDeviceId(device.deviceId)
             // 初始化设备状态
             deviceStateModel.initDeviceState(
-                UserSession.userId, device.deviceId
+                UserSession.getUserId(), device.deviceId
             )
             var deviceType = device.deviceType
             if (deviceType.equals("TE Watch", ignoreCase = true)) {
@@ -113,12 +113,12 @@ class ManageViewModel @Inject constructor(
             deviceStateModel.imgUrl = device.imgUrl
             deviceStateModel.updateDevice(
                 deviceId = device.deviceId,
-                deviceName = device.name,
-                mac = device.mac,
-                deviceType = deviceType,
-                isBind = true
+                name = device.name,
+                address = device.mac!!,
+                hardware = deviceType,
+                isBonded = true
             )
-            connectDevice(device.mac)
+            connectDevice(device.mac!!)
         }, error = {
             Logger.e(it)
         })
@@ -130,7 +130,7 @@ class ManageViewModel @Inject constructor(
         // Reconnects only when a positive device id and a known sdkType are both present;
         // otherwise all device state is cleared.
         if (deviceId > 0 && deviceStateModel.sdkType != null) {
-            connectDevice(deviceStateModel.address)
+            connectDevice(deviceStateModel.address!!)
         } else {
             resetDeviceState()
         }
@@ -141,12 +141,12 @@ class ManageViewModel @Inject constructor(
             val deviceId = UserSession.deviceId
             if (deviceId <= 0) {
                 initUserDevices()
-                return@launchRequest
+                return@launch
             }
 
-            if (deviceStateModel.initDeviceState(UserSession.userId, deviceId)) {
+            if (deviceStateModel.initDeviceState(UserSession.getUserId(), deviceId)) {
                 // 需要重新刷新下设备列表
-                manageModel.refreshDeviceList(UserSession.userId)
+                manageModel.refreshDeviceList(UserSession.getUserId())
             }
             initUserDevice(deviceId)
         }, error = {
@@ -158,11 +158,11 @@ class ManageViewModel @Inject constructor(
         val resp = manageModel.getDeviceSdk(device.type!!)
         val sdkType = resp.data?.sdkType!!
         val imgUrl = resp.data?.imgUrl
-        manageModel.saveDevice(userId, device, sdkType, imgUrl)
+        manageModel.saveUserDevice(userId, device, sdkType, imgUrl ?: "")
     }
 
     fun initUserDevice(deviceId: Long) {
-        val userId = userModel.userId
+        val userId = userModel.getUserId()
         launch(showLoading = false, block = {
             val device = manageModel.getUserDevice2(userId, deviceId)
             if (device == null) {
@@ -185,20 +185,20 @@ class ManageViewModel @Inject constructor(
     fun initUserDevices() {
         launch(showLoading = false, block = {
             val device = if (!userModel.isVisitor) {
-                val resp = manageModel.getUserDevicesFromServer(userModel.userId)
+                val resp = manageModel.getUserDevicesFromServer(userModel.getUserId())
                 val deviceIds = arrayListOf<Long>()
                 resp.data?.forEach {
                     deviceIds.add(it.id)
                     // Throws if the device has no type or the SDK response has no sdkType, which
                     // fails the whole device-list load.
-                    initDeviceSdk(userModel.userId, it)
+                    initDeviceSdk(userModel.getUserId(), it)
                 }
                 // An empty server list deletes all of the user's local devices; otherwise only
                 // local devices absent from the server list are removed.
                 if (deviceIds.isNotEmpty()) {
-                    manageModel.deleteDevicesNotIn(userModel.userId, deviceIds)
+                    manageModel.deleteDevicesNotIn(userModel.getUserId(), deviceIds)
                 } else {
-                    manageModel.deleteUserDevices2(userModel.userId)
+                    manageModel.deleteUserDevices2(userModel.getUserId())
                 }
                 deviceIdsEvent.postValue(deviceIds)
                 selectDeviceFromList(resp.data)
@@ -234,7 +234,7 @@ class ManageViewModel @Inject constructor(
 
     fun loadDeviceList() {
         launch(showLoading = true, block = {
-            val devices = manageModel.getUserDevicesFromLocal(userModel.userId)
+            val devices = manageModel.getUserDevicesFromLocal(userModel.getUserId())
             manageModel.replaceCachedDevices(devices)
             statusLiveData().value = 1
         }, error = {
@@ -250,7 +250,7 @@ class ManageViewModel @Inject constructor(
 
     fun openDeviceService(callback: (Boolean) -> Unit) {
         launch(showLoading = false, block = {
-            if (!deviceModel.isConnected) {
+            if (!deviceModel.isConnected()) {
                 // The callback reports true whether or not the service had to be opened.
                 deviceModel.openService()
             }
@@ -263,13 +263,13 @@ class ManageViewModel @Inject constructor(
     private suspend fun performSwitchDevice(device: DBDeviceBean) {
         // Visitors switch only locally; the server is told only for signed-in users.
         if (!userModel.isVisitor) {
-            manageModel.switchDevice(userModel.userId, device.deviceId)
+            manageModel.switchDevice(userModel.getUserId(), device.deviceId)
         }
         val deviceManager = DeviceManager.getInstance(app)
         // The old connection is dropped and the state set to 0 before the new device is handled.
         deviceManager.disconnect()
         deviceStateModel.deviceState.setState(0)
-        val connectedDevice = manageModel.getUserDevice2(userModel.userId, device.deviceId)
+        val connectedDevice = manageModel.getUserDevice2(userModel.getUserId(), device.deviceId)
         // The new device is connected only if it exists locally for this user; the list is posted
         // either way.
         if (connectedDevice != null) {
@@ -285,7 +285,7 @@ class ManageViewModel @Inject constructor(
 
     fun resetDeviceState() {
         deviceStateModel.reset()
-        userModel.deviceId = 0L
+        userModel.setDeviceId(0L)
         localConfigModel.resetConfig()
     }
 
@@ -294,9 +294,9 @@ class ManageViewModel @Inject constructor(
             if (cachedDeviceId <= 0) {
                 resetDeviceState()
                 callback(true)
-                return@launchRequest
+                return@launch
             }
-            val device = manageModel.getUserDevice2(userModel.userId, cachedDeviceId)
+            val device = manageModel.getUserDevice2(userModel.getUserId(), cachedDeviceId)
             if (device != null) {
                 // The session id is restored only if the device still exists for this user;
                 // otherwise the state is reset and the callback gets false.
@@ -323,8 +323,8 @@ class ManageViewModel @Inject constructor(
 
     fun switchDeviceById(deviceId: Long) {
         launch(showLoading = false, block = {
-            if (deviceId <= 0) return@launchRequest
-            val device = manageModel.getUserDevice2(userModel.userId, deviceId)
+            if (deviceId <= 0) return@launch
+            val device = manageModel.getUserDevice2(userModel.getUserId(), deviceId)
             if (device != null) {
                 performSwitchDevice(device)
             }
@@ -353,7 +353,7 @@ class ManageViewModel @Inject constructor(
 
     fun unbindCurrentDevice(callback: ((Boolean, String) -> Unit)?) {
         launch(showLoading = true, block = {
-            val userId = userModel.userId
+            val userId = userModel.getUserId()
             val deviceId = userModel.deviceId
             val dbDevice = manageModel.getUserDevice2(userId, deviceId)
             val result = deviceModel.unbindDevice()
@@ -374,9 +374,9 @@ class ManageViewModel @Inject constructor(
 
     private suspend fun unbindDeviceById(deviceId: Long, isCurrent: Boolean) {
         if (!userModel.isVisitor) {
-            bindModel.unbind(userModel.userId, deviceId)
+            bindModel.unbind(userModel.getUserId(), deviceId)
         }
-        manageModel.deleteUserDevice(userModel.userId, deviceId)
+        manageModel.deleteUserDevice(userModel.getUserId(), deviceId)
         // Posting the list and returning covers every case except unbinding the current device
         // while others remain; state is reset only when the current device was unbound and the
         // cached list is empty.
@@ -398,7 +398,7 @@ class ManageViewModel @Inject constructor(
     fun unbindDevice(device: DBDeviceBean, callback: ((Boolean, String) -> Unit)?) {
         launch(showLoading = true, block = {
             unbindDeviceById(device.deviceId, false)
-            callback?.invoke(true, device.mac)
+            callback?.invoke(true, device.mac ?: "")
         }, error = {
             Logger.e(it)
             if (it is ApiException) {

@@ -18,7 +18,7 @@ import app.chart.DeviceUtils
 @Route(path = "/device/ManageDeviceActivity")
 @AndroidEntryPoint
 class ManageDeviceActivity :
-    BaseActivity<ManageViewModel, ActivityManageDeviceBinding>() {
+    Hilt_ManageDeviceActivity<ManageViewModel, ActivityManageDeviceBinding>() {
     override fun createBinding(): ActivityManageDeviceBinding =
         ActivityManageDeviceBinding.inflate(layoutInflater)
 
@@ -35,13 +35,13 @@ class ManageDeviceActivity :
     }
 
     override fun initData(bundle: Bundle?) {
-        getViewModel(UserViewModel::class.java).connected.observe(this) {
+        getViewModel(UserViewModel::class.java).connectedLive.observe(this) {
             handleUserState(it)
         }
 
         // Only an explicit true shows the spinner; false or null dismisses it.
-        getViewModel(ManageViewModel::class.java).loadingState().observe(this) {
-            if (it == true) {
+        getViewModel(ManageViewModel::class.java).loadingEvent.observe(this) {
+            if (it.first) {
                 showLoading(true)
             } else {
                 hideLoading()

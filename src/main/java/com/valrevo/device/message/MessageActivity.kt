@@ -38,7 +38,7 @@ import logging.Logger
 
 @AndroidEntryPoint
 @Route(path = "/device/message/remind/activity")
-class MessageActivity : BaseActivity<MessageViewModel, ActivityDeviceMessageBinding>() {
+class MessageActivity : Hilt_MessageActivity<MessageViewModel, ActivityDeviceMessageBinding>() {
     private lateinit var adapter: MultiTypeAdapter
     private val messageItems = arrayListOf<MessageItem>()
     private var smsPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
@@ -48,7 +48,7 @@ class MessageActivity : BaseActivity<MessageViewModel, ActivityDeviceMessageBind
      */
     private val viewDelegate = MessageViewDelegate(object : MessageViewDelegate.OnEnableChangeListener {
         override fun onEnableChanged(packageName: String, enabled: Boolean) {
-            if (DeviceUtils.isNotificationMonitorEnabled(context)) {
+            if (DeviceUtils.isNotificationMonitorEnabled(this@MessageActivity)) {
                 viewModel?.setPackageEnable(enabled, packageName)
                 return
             }
@@ -128,7 +128,7 @@ class MessageActivity : BaseActivity<MessageViewModel, ActivityDeviceMessageBind
                     })
                 }
                 else -> {
-                    showToastResource(activity, R.string.permisssion_denied)
+                    activity.showToastResource(R.string.permisssion_denied)
                 }
             }
         }
@@ -164,7 +164,7 @@ class MessageActivity : BaseActivity<MessageViewModel, ActivityDeviceMessageBind
         // registerForActivityResult must be called before the activity is started, so the launcher
         // is created here and not when it is first needed.
         smsPermissionLauncher = registerPermissionLauncher()
-        viewModel?.getMessages()?.observe(this) { list ->
+        viewModel?.messages?.observe(this) { list ->
             onMessagesLoaded(this, list)
         }
         viewModel?.getConfig()
@@ -175,8 +175,8 @@ class MessageActivity : BaseActivity<MessageViewModel, ActivityDeviceMessageBind
      */
     private fun requestSmsPermission() {
         // While the launcher is still null, no request is made.
-        if (!hasPermissions(this, *PermissionUtils.getSmsPermissions())) {
-            smsPermissionLauncher?.launch(PermissionUtils.getSmsPermissions())
+        if (!hasPermissions(PermissionUtils.smsPermissions)) {
+            smsPermissionLauncher?.launch(PermissionUtils.smsPermissions)
         }
     }
 
@@ -201,7 +201,7 @@ class MessageActivity : BaseActivity<MessageViewModel, ActivityDeviceMessageBind
 
     private fun onNotificationSwitchChanged(checked: Boolean) {
         if (checked) {
-            if (DeviceUtils.isNotificationMonitorEnabled(context)) {
+            if (DeviceUtils.isNotificationMonitorEnabled(this)) {
                 viewModel?.setAllEnable(checked)
             } else {
                 showEnableNotificationHintDialog()
@@ -246,7 +246,7 @@ class MessageActivity : BaseActivity<MessageViewModel, ActivityDeviceMessageBind
             showWrongUi()
         }
         // 主开关开启、短信应用已启用且设备支持时，申请短信权限。
-        if (scEnableChecked && MessageAppManager.getInstance(this).isPackageEnabled("com.android.mms") && DeviceManager.getInstance(this).isFeatureSupported(1)) {
+        if (scEnableChecked && MessageAppManager.obtain(this).isPackageEnabled("com.android.mms") && DeviceManager.getInstance(this).isFeatureSupported(1)) {
             requestSmsPermission()
         }
     }

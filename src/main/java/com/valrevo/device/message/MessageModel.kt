@@ -22,10 +22,10 @@ class MessageModel @Inject constructor(dataRepository: DataProvider) :
     private val service by lazy { getService(AppApi::class.java) }
 
     suspend fun getBackgroundProtect(deviceType: String): BaseResponse<String> =
-        withContext(Dispatchers.IO) { service.backgroundProtect(deviceType) }
+        withContext(Dispatchers.IO) { service.getBackgroundProtect(deviceType) }
 
     suspend fun getMessageApps(deviceType: String): BaseResponse<List<MessageItem>> =
-        withContext(Dispatchers.IO) { service.messageList(deviceType) }
+        withContext(Dispatchers.IO) { service.getAppMessageList(deviceType) }
 
     suspend fun getServerApps(
         context: Context,
@@ -34,7 +34,7 @@ class MessageModel @Inject constructor(dataRepository: DataProvider) :
         deviceType: String
     ): BaseResponse<DeviceConfig> {
         // Runs on the IO dispatcher. The config is looked up by userId and deviceId alone.
-        return withContext(Dispatchers.IO) { service.deviceConfig(userId, deviceId) }
+        return withContext(Dispatchers.IO) { service.getDeviceConfig(userId, deviceId) }
     }
 
     suspend fun setServerApps(
@@ -45,7 +45,7 @@ class MessageModel @Inject constructor(dataRepository: DataProvider) :
         return withContext(Dispatchers.IO) {
             // The id list is serialized with the shared Gson into one JSON string and sent as a
             // field of the body, not as an array.
-            service.msgEnable(RemindMessageBody(userId, deviceId, DeviceUtils.getGson().toJson(ids)))
+            service.configMessageNotify(RemindMessageBody(userId, deviceId, DeviceUtils.getGson().toJson(ids)))
         }
     }
 }

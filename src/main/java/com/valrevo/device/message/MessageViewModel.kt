@@ -48,7 +48,7 @@ class MessageViewModel @Inject constructor(
     fun getBackgroundProtect(deviceType: String) {
         // Fail fast with a hint instead of starting a request that cannot reach the server.
         if (!NetworkUtils.isConnected()) {
-            showToastResource(app, R.string.please_check_network_connection)
+            app.showToastResource(R.string.please_check_network_connection)
             return
         }
         launch(true, {
@@ -61,15 +61,15 @@ class MessageViewModel @Inject constructor(
                 postcard.withString("web_url", resultBean.data + "?brand=" + Build.BRAND.lowercase(Locale.getDefault()))
                         .navigation(app)
             } else {
-                showToast(app, "invalid data")
+                app.showToast("invalid data")
             }
         }, {
             // Server errors show their own message and fall back to the generic text when it is
             // null.
             if (it is ApiException) {
-                showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             } else {
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             }
         })
     }
@@ -79,12 +79,12 @@ class MessageViewModel @Inject constructor(
      */
     fun getConfig() {
         launch(true, {
-            val userId: Long = userModel.userId
+            val userId: Long = userModel.getUserId()
             val deviceId: Long = userModel.deviceId
             // With cloud sync off the enabled list comes only from local config; otherwise only
             // from the server.
             val applyedMessages: List<IdBean>? = if (!userModel.isSettingInfoCloudOn) {
-                localConfigModel.deviceConfig.remindMessage
+                localConfigModel.getDeviceConfig().remindMessage
             } else {
                 val apps = model.getServerApps(getApplication(), userId, deviceId, stateModel.deviceType!!)
                 apps.data?.remindMessage
@@ -95,15 +95,15 @@ class MessageViewModel @Inject constructor(
                 // An app is enabled only if its id is in the applied list; a null list leaves
                 // every app disabled.
                 val idBean: IdBean? = applyedMessages?.find { idBean -> idBean.id == it.id }
-                it.isEnable = idBean != null
+                it.enable = idBean != null
             }
             MessageAppManager.obtain(app).setMessageItems(messageItems.data)
         }, {
             Logger.d(it)
             if (it is ApiException) {
-                showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             } else {
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             }
         })
     }
@@ -114,11 +114,11 @@ class MessageViewModel @Inject constructor(
      */
     fun setConfig(enable: Boolean, packageName: String?) {
         launch(false, {
-            val userId: Long = userModel.userId
+            val userId: Long = userModel.getUserId()
             val deviceId: Long = userModel.deviceId
             // Update the manager first so enabledIds already reflects this change.
             MessageAppManager.obtain(app).setEnabled(enable, packageName)
-            val applyedMessages = MessageAppManager.obtain(app).enabledIds
+            val applyedMessages = MessageAppManager.obtain(app).getEnabledIds()
             if (userModel.isSettingInfoCloudOn) {
                 // If this call throws, the local save below is skipped, so local config keeps its
                 // previous state.
@@ -128,9 +128,9 @@ class MessageViewModel @Inject constructor(
         }, {
             Logger.d(it)
             if (it is ApiException) {
-                showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             } else {
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             }
         })
     }

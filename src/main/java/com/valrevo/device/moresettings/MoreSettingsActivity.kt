@@ -26,7 +26,7 @@ import app.util.showToastResource
 @Route(path = "/device/more/settings/dial/activity")
 @AndroidEntryPoint
 class MoreSettingsActivity :
-    BaseActivity<MoreSettingsViewModel, ActivityDeviceMoreSettingsBinding>() {
+    Hilt_MoreSettingsActivity<MoreSettingsViewModel, ActivityDeviceMoreSettingsBinding>() {
 
     /**
      * Starts false, so every connection-gated row shows the not-connected toast until
@@ -56,9 +56,9 @@ class MoreSettingsActivity :
                 viewBinding.tvRaiseWrist.show()
             }
         }
-        getViewModel(ManageViewModel::class.java).bindStateLive.observe(this) {
+        getViewModel(ManageViewModel::class.java).loadingEvent.observe(this) {
             // Only true shows progress; false and null both hide it.
-            if (it == true) showProgress(true) else hideProgress()
+            if (it.first) showLoading(true) else hideLoading()
         }
         getViewModel(ManageViewModel::class.java).loadDeviceList()
     }
@@ -84,7 +84,7 @@ class MoreSettingsActivity :
             // Picker choices are in seconds. The fallback of 5 applies when viewModel or
             // getDisplayTime2 is null, and it is one of the listed choices.
             val rangeList = arrayListOf(5, 10, 15, 20)
-            val value = viewModel?.getDisplayTime2() ?: 5
+            val value = viewModel?.displayTime ?: 5
             PickerIntervalDialog.newInstance()
                 .setOnSelectedListener {
                     viewModel?.setDisplayTime(it)
@@ -100,7 +100,7 @@ class MoreSettingsActivity :
         }
         // Initial label uses the same fallback of 5 as the picker.
         viewBinding.displayTimeValue.text = "${
-            viewModel?.getDisplayTime2() ?: 5
+            viewModel?.displayTime ?: 5
         }${getString(R.string.second)}"
 
         viewBinding.tvWomanHealth.setOnSingleClickListener {
@@ -165,7 +165,7 @@ class MoreSettingsActivity :
         // Not gated by connection. Navigation happens only if loadBindHelp invokes its callback
         // with a URL.
         viewBinding.tvHelp.setOnSingleClickListener {
-            viewModel?.loadBindHelp {
+            viewModel?.bindHelp {
                 ARouter.getInstance().build("/web/activity")
                     .withString("web_title", getString(R.string.device_help))
                     .withString("web_url", it)
@@ -256,7 +256,7 @@ class MoreSettingsActivity :
         // depends on the name reported by the callback.
         if (DeviceUtils.isMagicDevice(this)) {
             viewBinding.tvRaiseWrist.setText(R.string.device_turn_over_wrist)
-            val instance = DeviceManager.get(this)
+            val instance = DeviceManager.getInstance(this)
             instance.setDeviceNameCallback {
 
                 // Null hides the row. Otherwise this is a plain string comparison, so "2.3.0"
@@ -269,7 +269,7 @@ class MoreSettingsActivity :
             viewBinding.tvRaiseWrist.setText(R.string.device_raise_wrist)
         }
 
-        val isSupported = DeviceManager.get(this)
+        val isSupported = DeviceManager.getInstance(this)
             .isFeatureSupported(2)
         // Woman health appears only when the gender code is 1 and feature 2 is supported. Any
         // other gender code hides it regardless of support.

@@ -26,7 +26,7 @@ class MoreSettingsViewModel @Inject constructor(
      * Read from the locally cached config, not queried from the device.
      */
     val displayTime: Int?
-        get() = localConfigModel.deviceConfig.displayTime
+        get() = localConfigModel.getDeviceConfig().displayTime
 
     val deviceStateInfo
         get() = deviceStateModel.productCode
@@ -38,12 +38,12 @@ class MoreSettingsViewModel @Inject constructor(
             response.data?.let { callback.invoke(it) }
         }, {
             if (it is ApiException) {
-                showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
                 // Event 3 is posted only for ApiException; other failures just show the generic
                 // network-error toast.
                 updateState(3, true)
             } else {
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             }
         })
     }
@@ -54,10 +54,10 @@ class MoreSettingsViewModel @Inject constructor(
             response.data?.let { callback.invoke(it) }
         }, {
             if (it is ApiException) {
-                showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
                 updateState(3, true)
             } else {
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             }
         })
     }
@@ -69,10 +69,10 @@ class MoreSettingsViewModel @Inject constructor(
             response.data?.let { callback.invoke(it) }
         }, {
             if (it is ApiException) {
-                showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
                 updateState(3, true)
             } else {
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             }
         })
     }
@@ -80,7 +80,7 @@ class MoreSettingsViewModel @Inject constructor(
     fun setDisplayTime(seconds: Int) {
         launch(true, {
             val body = DisplayTimeBody(
-                userId = userModel.userId,
+                userId = userModel.getUserId(),
                 deviceId = deviceStateModel.deviceId
             )
             body.interval = seconds
@@ -96,9 +96,9 @@ class MoreSettingsViewModel @Inject constructor(
             deviceConfigModel.setDisplayTime(body)
         }, {
             if (it is ApiException) {
-                showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             } else {
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             }
         })
     }

@@ -8,9 +8,9 @@ import android.content.IntentFilter
 import android.os.Handler
 import android.text.TextUtils
 import bleclient.BleClient
-import bledevice.BleConnection
-import bledevice.BleDeviceApi
-import blestate.BleConnectionStateListener
+import ble.BleConnection
+import ble.BleDeviceApi
+import events.ConnectionStateListener as BleConnectionStateListener
 import logging.Logger
 import java.util.Locale
 

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import ble.BleConnection
 import ble.BleDeviceApi
-import client.BleClient
+import bleclient.BleClient
 import com.crrepa.ble.conn.bean.CRPAlarmClockInfo
 import com.crrepa.ble.conn.bean.CRPBloodOxygenInfo
 import com.crrepa.ble.conn.bean.CRPCustomizeWatchFaceInfo
@@ -80,7 +80,7 @@ import ota.OtaManager
 import app.usersession.UserSession
 import app.sync.HealthDataSync
 import sync.SyncTypeMapper
-import transfer.FileCallback
+import file.FileCallback
 import app.util.showToastResource
 import app.chart.DeviceUtils
 
@@ -1253,7 +1253,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
 
             bleConnection?.setTodayWeather(today)
 
-            val hasDaily = data.getDaily()?.isNotEmpty() ?: false
+            val hasDaily = data.daily?.isNotEmpty() ?: false
             // The future list starts with an entry built from the current-day fields, followed by
             // one entry per daily item.
             if (hasDaily) {
@@ -1267,7 +1267,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
                     bean.setHighTemperature(min)
                 }.let { list.add(it) }
 
-                data.getDaily()?.forEach { item ->
+                data.daily?.forEach { item ->
                     CRPFutureWeatherInfo.FutureBean().also { bean ->
                         bean.setWeatherId(SyncTypeMapper.toWeatherId(item.getWeather_type()))
                         val max = item.getMax_temp().toFloat().toInt()

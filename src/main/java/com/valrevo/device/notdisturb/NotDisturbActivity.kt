@@ -34,8 +34,8 @@ class NotDisturbActivity : Hilt_NotDisturbActivity<NotDisturbViewModel, Activity
             it.toolbar.setBackAction(::onBackClick)
             it.toolbar.setToolbarTitle(R.string.device_not_disturb_set)
             it.scEnable.setOnCheckedChangeListener { buttonView, isChecked -> onSwitchChanged(buttonView, isChecked) }
-            it.startTimeLayout.setOnClickListener(::showStartTimePicker)
-            it.stopTimeLayout.setOnClickListener(::showStopTimePicker)
+            it.llStartTime.setOnClickListener(::showStartTimePicker)
+            it.llStopTime.setOnClickListener(::showStopTimePicker)
             it.tvSave.setOnSingleClickListener {
                 // The screen closes only when the save reports true, so it stays open after a
                 // failed save.
@@ -52,8 +52,8 @@ class NotDisturbActivity : Hilt_NotDisturbActivity<NotDisturbViewModel, Activity
         viewBinding.let {
             it.scEnable.isChecked = enabled
             // The time rows are hidden while do-not-disturb is off.
-            it.startTimeLayout.visibility = if (enabled) View.VISIBLE else View.GONE
-            it.stopTimeLayout.visibility = if (enabled) View.VISIBLE else View.GONE
+            it.llStartTime.visibility = if (enabled) View.VISIBLE else View.GONE
+            it.llStopTime.visibility = if (enabled) View.VISIBLE else View.GONE
         }
     }
 

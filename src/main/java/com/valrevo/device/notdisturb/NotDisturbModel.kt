@@ -20,7 +20,7 @@ class NotDisturbModel @Inject constructor(dataRepository: DataProvider) : BaseMo
         // Runs the request on the IO dispatcher, so callers can call this from a main-thread
         // coroutine.
         return withContext(Dispatchers.IO) {
-            service.configNotDisturb(body)
+            service.notDisturb(body)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import app.date.DateUtils
 
@@ -38,7 +38,7 @@ class NotDisturbViewModel @Inject constructor(
     val enabled = MediatorLiveData<Boolean>()
     val startTime = MediatorLiveData<String>()
     val endTime = MediatorLiveData<String>()
-    private val notDisturbConfig: LiveData<NotDisturbConfig> = Transformations.map(localConfigModel.configLiveData) {
+    private val notDisturbConfig: LiveData<NotDisturbConfig> = localConfigModel.getConfigLiveData().map {
         it.notDisturbConfig
     }
 
@@ -84,11 +84,11 @@ class NotDisturbViewModel @Inject constructor(
         }
         // Any result of 0 or below shows the toast and stops before anything is saved.
         if (DateUtils.compareTimeOfDay(startTime.value, endTime.value) <= 0) {
-            showToastResource(app, R.string.start_time_must_after_stop_time)
+            app.showToastResource(R.string.start_time_must_after_stop_time)
             return
         }
         launch(true, {
-            val config = NotDisturbConfigBody(userModel.userId, deviceStateModel.deviceId)
+            val config = NotDisturbConfigBody(userModel.getUserId(), deviceStateModel.deviceId)
             // These !! assume each field got a value from its source or setter before save.
             config.on = if (enabled.value!!) 1 else 0
             config.startTime = startTime.value!!
@@ -105,9 +105,9 @@ class NotDisturbViewModel @Inject constructor(
             }
         }, {
             if (it is ApiException) {
-                showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             } else {
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             }
         })
     }

@@ -40,7 +40,7 @@ import javax.inject.Inject
 
 @Route(path = "/device/ota/dial/activity")
 @AndroidEntryPoint
-class OtaActivity : Hilt_OtaActivity() {
+class OtaActivity : Hilt_OtaActivity<OtaViewModel, ActivityDeviceOtaBinding>() {
     private var otaInfo: OtaInfo? = null
 
     @JvmField
@@ -60,19 +60,19 @@ class OtaActivity : Hilt_OtaActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        getViewModel(DownloadViewModel::class.java).downloadProgress().observe(this) { integer -> onDownloadProgress(this, integer) }
-        getViewModel(DownloadViewModel::class.java).downloadResult().observe(this) { b -> onDownloadFinished(this, b) }
+        getViewModel(DownloadViewModel::class.java).progress.observe(this) { integer -> onDownloadProgress(this, integer) }
+        getViewModel(DownloadViewModel::class.java).success.observe(this) { b -> onDownloadFinished(this, b) }
         viewModel
-            ?.updateProgress()?.observe(this) { integer -> onUpdateProgress(this, integer) }
+            ?.progressLiveData?.observe(this) { integer -> onUpdateProgress(this, integer) }
         // Only these devices report per-file progress. Other devices show a fixed 1 of 1.
         if (DeviceUtils.isOyDevice(this)) {
-            viewModel?.fileInfo()?.observe(this) { info -> onFileInfoChanged(this, info) }
+            viewModel?.fileInfoLiveData?.observe(this) { info -> onFileInfoChanged(this, info) }
         } else
             viewBinding.tvTip.text = getString(R.string.device_ota_progress_tip, 1, 1)
-        viewModel?.updateResult()?.observe(this) { b -> onUpdateFinished(this, b) }
-        getViewModel(DeviceViewModel::class.java).deviceVersion().observe(this) { s -> onDeviceNameChanged(this, s) }
-        getViewModel(DeviceViewModel::class.java).queryDeviceVersion()
-        viewModel?.latestVersion()?.observe(this) { s -> onLatestVersionChanged(this, s) }
+        viewModel?.successLiveData?.observe(this) { b -> onUpdateFinished(this, b) }
+        getViewModel(DeviceViewModel::class.java).versionName.observe(this) { s -> onDeviceNameChanged(this, s) }
+        getViewModel(DeviceViewModel::class.java).queryVersion()
+        viewModel?.versionLiveData?.observe(this) { s -> onLatestVersionChanged(this, s) }
         addStatusListener(object : StatusEvent.StatusListener {
             override fun onStatusChanged(status: Int) {
                 Logger.log("status=%d", status)
@@ -119,14 +119,14 @@ class OtaActivity : Hilt_OtaActivity() {
         viewBinding.tvUpdate.setOnSingleClickListener {
             // Taps are ignored until checkUpdate has supplied an update.
             if (otaInfo == null) return@setOnSingleClickListener
-            viewModel?.checkBeforeUpdate { success ->
+            viewModel?.checkConnectAndEnerge { success ->
                 if (success)
                     confirmMobileDownload()
             }
         }
-        val headIcon = deviceStateModel?.getDeviceImageUrl()
+        val headIcon = deviceStateModel?.imgUrl
         if (headIcon?.isNotEmpty() == true) {
-            loadCircleUrlImage(viewBinding.deviceImg, headIcon)
+            viewBinding.deviceImg.loadCircleUrlImage(headIcon)
         }
     }
 
@@ -179,7 +179,7 @@ class OtaActivity : Hilt_OtaActivity() {
         if (zipFile.exists()) {
             zipFile.delete()
         }
-        getViewModel(DownloadViewModel::class.java).download(otaInfo!!.filePath, zipFile)
+        getViewModel(DownloadViewModel::class.java).startDownload(otaInfo!!.filePath!!, zipFile)
     }
 
     private fun isForceUpdateRequired(): Boolean {
@@ -211,10 +211,10 @@ class OtaActivity : Hilt_OtaActivity() {
             val otaFile = if (b) activity.otaFile() else null
             if (otaFile != null) {
                 activity.viewBinding.tvUpdate.text = activity.getString(R.string.download_completed)
-                activity.viewModel?.startUpdate(otaFile.path, activity.otaInfo!!.fileVersion)
+                activity.viewModel?.updateFirmware(otaFile.path, activity.otaInfo!!.fileVersion!!)
                 // Status 1 is reported once the download is done. Status 2 follows only after a
                 // successful update.
-                activity.viewModel?.reportUpdateStatus(activity.otaInfo!!.fileVersion, 1)
+                activity.viewModel?.reportOTAFlag(activity.otaInfo!!.fileVersion!!, 1)
             } else {
                 // After a failure the button is enabled again, so the user can retry.
                 activity.updating = false
@@ -249,7 +249,7 @@ class OtaActivity : Hilt_OtaActivity() {
                 activity.updateCompleted = true
                 AlertDialog.Builder(activity).setTitle(R.string.hint).setMessage(R.string.ota_success_tips)
                     .setPositiveButton(R.string.done, ::navigateToMain).setCancelable(false).show()
-                activity.viewModel?.reportUpdateStatus(activity.otaInfo!!.fileVersion, 2)
+                activity.viewModel?.reportOTAFlag(activity.otaInfo!!.fileVersion!!, 2)
             }
         }
 

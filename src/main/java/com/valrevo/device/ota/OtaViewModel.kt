@@ -69,10 +69,10 @@ class OtaViewModel @Inject constructor(val app: Application, val model: OtaModel
             if (!stateModel.isConnected) {
                 app.showToastResource(R.string.user_toast_not_connected)
                 callback.invoke(false)
-                return@request
+                return@launch
             }
 
-            val result = deviceModel.getEnergy()
+            val result = deviceModel.getEnerge()
             // A negative energy reading means the read failed, so below zero it gets its own
             // toast. From 0 to 29 the battery is too low for OTA, and 30 or more passes. The
             // callback runs exactly once on every path inside the block.
@@ -102,7 +102,7 @@ class OtaViewModel @Inject constructor(val app: Application, val model: OtaModel
             if (version == null) {
                 callback.invoke(null)
                 updateState(3, true)
-                return@request
+                return@launch
             }
             versionLiveData.postValue(version)
 

@@ -35,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/device/quick/reply/activity")
-class QuickReplyActivity : BaseActivity<QuickReplyViewModel, ActivityQuickReplyBinding>() {
+class QuickReplyActivity : Hilt_QuickReplyActivity<QuickReplyViewModel, ActivityQuickReplyBinding>() {
     private val items by lazy {
         ArrayList<Any>()
     }
@@ -117,7 +117,7 @@ class QuickReplyActivity : BaseActivity<QuickReplyViewModel, ActivityQuickReplyB
         viewBinding.flEnable.setOnSingleClickListener {
             // Only switching on needs the SMS permissions. Returning here leaves the switch
             // unchanged, and the launcher result turns it on once everything is granted.
-            if (!viewBinding.enableSwitch.isChecked && !hasPermissions(this, PermissionUtils.smsPermissions)) {
+            if (!viewBinding.enableSwitch.isChecked && !hasPermissions(PermissionUtils.smsPermissions)) {
                 smsPermissionLauncher?.launch(PermissionUtils.smsPermissions)
                 return@setOnSingleClickListener
             }
@@ -136,7 +136,7 @@ class QuickReplyActivity : BaseActivity<QuickReplyViewModel, ActivityQuickReplyB
         // The stored flag defaults to true but is overruled when the permissions are missing.
         // Because the change listener is already attached, turning the switch off here also stores
         // false.
-        if (!hasPermissions(this, PermissionUtils.smsPermissions)) viewBinding.enableSwitch.isChecked = false
+        if (!hasPermissions(PermissionUtils.smsPermissions)) viewBinding.enableSwitch.isChecked = false
         viewBinding.rvList.setVisibleIf(viewBinding.enableSwitch.isChecked)
 
         val spacing = resources.getDimension(R.dimen.dp_14).toInt()
@@ -157,19 +157,19 @@ class QuickReplyActivity : BaseActivity<QuickReplyViewModel, ActivityQuickReplyB
         val quickReplyViewBinder = QuickReplyViewBinder()
         quickReplyViewBinder.setOnItemClickListener(object : ItemClickListener<QuickReply> {
             override fun onItemClick(model: QuickReply) {
-                val quickReplyEditDialog = QuickReplyEditDialog.Factory.create()
-                quickReplyEditDialog.withPosition(model.index).withContent(model.msgContent).buildDialog(
+                val quickReplyEditDialog = QuickReplyEditDialog.newInstance()
+                quickReplyEditDialog.withPosition(model.index).withContent(model.msgContent).setCallbacks(
                     {
                         // Index and content are read back from the dialog when it is confirmed,
                         // not taken from the clicked model.
-                        val index = quickReplyEditDialog.getPosition()
-                        val content = quickReplyEditDialog.getContent()
+                        val index = quickReplyEditDialog.position
+                        val content = quickReplyEditDialog.content
                         viewModel?.updateReply(index, content)
                     },
                 ).setMargin(10).setShowBottom(true).show(supportFragmentManager)
             }
         })
-        quickReplyViewBinder.setOnPositionListener {
+        quickReplyViewBinder.setPositionListener {
             viewModel?.deleteReply(it)
         }
         viewBinding.rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -185,11 +185,11 @@ class QuickReplyActivity : BaseActivity<QuickReplyViewModel, ActivityQuickReplyB
         val quickReplyAddViewBinder = QuickReplyAddViewBinder()
         quickReplyAddViewBinder.setOnItemClickListener(object : ItemClickListener<QuickReplyAdd> {
             override fun onItemClick(model: QuickReplyAdd) {
-                val quickReplyEditDialog = QuickReplyEditDialog.Factory.create()
-                quickReplyEditDialog.withPosition(model.index).withContent(model.msgContent).buildDialog(
+                val quickReplyEditDialog = QuickReplyEditDialog.newInstance()
+                quickReplyEditDialog.withPosition(model.index).withContent(model.msgContent).setCallbacks(
                     {
-                        val index = quickReplyEditDialog.getPosition()
-                        val content = quickReplyEditDialog.getContent()
+                        val index = quickReplyEditDialog.position
+                        val content = quickReplyEditDialog.content
                         viewModel?.updateReply(index, content)
                     }
                 ).setMargin(10).setShowBottom(true).show(supportFragmentManager)
@@ -215,7 +215,7 @@ class QuickReplyActivity : BaseActivity<QuickReplyViewModel, ActivityQuickReplyB
             4099 -> {
                 // The switch turns on only if the permissions are granted by the time this result
                 // arrives.
-                if (hasPermissions(this, PermissionUtils.smsPermissions)) {
+                if (hasPermissions(PermissionUtils.smsPermissions)) {
                     viewBinding.enableSwitch.isChecked = true
                 }
             }
@@ -224,7 +224,7 @@ class QuickReplyActivity : BaseActivity<QuickReplyViewModel, ActivityQuickReplyB
 
     override fun onBackPressed() {
         // Unsynced edits are saved from the current reply rows before the screen closes.
-        if (viewModel?.isPendingSync == true) {
+        if (viewModel?.pendingSync == true) {
             val replies = arrayListOf<QuickReply>()
             replies.addAll(items.filterIsInstance<QuickReply>())
             viewModel?.saveReplies(replies)

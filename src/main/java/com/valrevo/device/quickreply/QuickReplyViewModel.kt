@@ -31,7 +31,7 @@ class QuickReplyViewModel @Inject constructor(
      * Built once per user and device when the view model is constructed.
      */
     private val storageKey =
-        "quick_reply_jsonarray_${UserSession.getUserId()}_${UserSession.getDeviceId()}"
+        "quick_reply_jsonarray_${UserSession.getUserId()}_${UserSession.deviceId}"
 
     init {
         loadReplies()

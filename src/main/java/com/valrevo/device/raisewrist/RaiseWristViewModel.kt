@@ -2,7 +2,7 @@ package com.valrevo.device.raisewrist
 
 import android.app.Application
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.date.DateUtils
 import logging.Logger
 import app.util.showToast
@@ -35,7 +35,7 @@ class RaiseWristViewModel @Inject constructor(
     val configLiveData = MediatorLiveData<RaiseWristConfig>()
 
     init {
-        val configAsLiveData = Transformations.map(localConfigModel.configLiveData) { deviceConfig: DeviceConfig ->
+        val configAsLiveData = localConfigModel.getConfigLiveData().map { deviceConfig: DeviceConfig ->
             deviceConfig.raiseWristConfig
         }
         configLiveData.run {
@@ -88,7 +88,7 @@ class RaiseWristViewModel @Inject constructor(
 
         launch(true, {
 
-            val newConfig = RaiseWristConfigBody(userModel.userId, deviceStateModel.deviceId).apply {
+            val newConfig = RaiseWristConfigBody(userModel.getUserId(), deviceStateModel.deviceId).apply {
                 on = config.on
                 this.startTime = config.startTime
                 this.endTime = config.endTime

@@ -2,7 +2,7 @@ package com.valrevo.device.remotepicture
 
 import android.app.Application
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.util.showToast
 import app.util.showToastResource
 import com.renrolin.aqfit.R
@@ -23,7 +23,7 @@ class RemotePictureViewModel @Inject constructor(
         private val localConfigModel: LocalConfigModel
 ) : DataViewModel(app, model) {
     val enableState = MediatorLiveData<Boolean>()
-    private val remotePictureConfig = Transformations.map(localConfigModel.configLiveData) { it.remotePicture }
+    private val remotePictureConfig = localConfigModel.getConfigLiveData().map { it.remotePicture }
 
     init {
         enableState.addSource(remotePictureConfig) {
@@ -37,7 +37,7 @@ class RemotePictureViewModel @Inject constructor(
 
     fun setEnable(enable: Boolean) {
         launch(showLoading = true, block = {
-            val userId = userModel.userId
+            val userId = userModel.getUserId()
             val deviceVamNo = deviceStateModel.deviceId
 
             if (userModel.isSettingInfoCloudOn) {
@@ -57,11 +57,11 @@ class RemotePictureViewModel @Inject constructor(
                 is ApiException -> {
                     // Shows the server's message, falling back to the generic network error text
                     // when it has none.
-                    showToast(app, it.message ?: app.getString(
+                    app.showToast(it.message ?: app.getString(
                             R.string.toast_network_error))
                 }
                 else -> {
-                    showToastResource(app, R.string.toast_network_error)
+                    app.showToastResource(R.string.toast_network_error)
                 }
             }
         })

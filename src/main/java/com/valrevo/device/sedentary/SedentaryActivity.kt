@@ -14,13 +14,13 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @Route(path = "/device/sedentary/activity")
 @AndroidEntryPoint
-class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedentaryBinding>() {
+class SedentaryActivity : Hilt_SedentaryActivity<SedentaryViewModel, ActivityDeviceSedentaryBinding>() {
 
     override fun initView() {
 
         with(viewBinding) {
-            topBar.setBackAction { onBackClicked() }
-            topBar.setToolbarTitle(R.string.device_remind_sedentary_title)
+            toolbar.setBackAction { onBackClicked() }
+            toolbar.setToolbarTitle(R.string.device_remind_sedentary_title)
 
             switchSedentary.setOnCheckedChangeListener { buttonView, isChecked ->
                 onMainSwitchToggled(buttonView, isChecked)
@@ -32,7 +32,7 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
             }
             clThreeTime.setOnClickListener { onShowSecondStartTimePicker() }
             clFourTime.setOnClickListener { onShowSecondStopTimePicker() }
-            btnSave.setOnClickListener { onSaveClicked() }
+            tvSave.setOnClickListener { onSaveClicked() }
 
             // Sets the first visibility from the switches' current checked state. Later changes
             // arrive through onMainSwitchChanged and onSubSwitchChanged.
@@ -45,27 +45,27 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
     override fun initData(bundle: Bundle?) {
 
         // Each observer copies view-model state into the views. With vm null, nothing is bound.
-        viewModel?.sedentarySwitch?.observe(this) {
+        viewModel?.enableLiveData?.observe(this) {
             onMainSwitchChanged(it)
         }
 
-        viewModel?.startTime?.observe(this) {
+        viewModel?.startTimeLiveData?.observe(this) {
             showStartTime(it)
         }
 
-        viewModel?.stopTime?.observe(this) {
+        viewModel?.endTimeLiveData?.observe(this) {
             showStopTime(it)
         }
 
-        viewModel?.secondSubSwitch?.observe(this) {
+        viewModel?.noonBreakEnableLiveData?.observe(this) {
             onSubSwitchChanged(it)
         }
 
-        viewModel?.secondStartTime?.observe(this) {
+        viewModel?.noonStartLiveData?.observe(this) {
             showSecondStartTime(it)
         }
 
-        viewModel?.secondStopTime?.observe(this) {
+        viewModel?.noonEndLiveData?.observe(this) {
             showSecondStopTime(it)
         }
 
@@ -74,7 +74,7 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
     override fun onBackPressed() {
         // The activity closes only after saveConfiguration calls back. The result handed to the
         // callback is ignored, so back leaves whether the save succeeded or not.
-        viewModel?.saveConfiguration {
+        viewModel?.save {
             super.onBackPressed()
         }
     }
@@ -87,7 +87,7 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
     }
 
     private fun onSaveClicked() {
-        viewModel?.saveConfiguration {
+        viewModel?.save {
             // Unlike back, the save button keeps the screen open when the save reports false.
             if (it) finish()
         }
@@ -105,7 +105,7 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
         // also fires this listener. isPressed is false then, so that echo is not sent back as an
         // update.
         if (buttonView.isPressed) {
-            viewModel?.updateSedentarySwitch(isOn)
+            viewModel?.setEnable(isOn)
         }
     }
 
@@ -123,7 +123,7 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
         // As with the main switch, the callback caused by onSubSwitchChanged setting isChecked is
         // skipped, so only user taps reach the view model.
         if (buttonView.isPressed) {
-            viewModel?.updateSecondSubSwitch(isOn)
+            viewModel?.setNoonBreakEnable(isOn)
         }
     }
 
@@ -134,7 +134,7 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
     private fun onShowStartTimePicker() {
         // The stored time must be "HH:mm", e.g. "08:30" gives hour 8 and minute 30. A null value
         // fails on !!, fewer than two parts fails the destructuring, and non-digits fail toInt.
-        val (hour, minute) = viewModel?.startTime?.value?.split(":")!!
+        val (hour, minute) = viewModel?.startTimeLiveData?.value?.split(":")!!
         CommonDialog.newInstance()
             .setConvertListener(
                 TimePickerConverter(
@@ -143,7 +143,7 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
                     minute.toInt(),
                     object : TimePickerConverter.OnTimeSetListener {
                         override fun onTimeSet(hour: Int, minute: Int) {
-                            viewModel?.updateStartTime(hour, minute)
+                            viewModel?.setStartTime(hour, minute)
                         }
                     })
             )
@@ -158,7 +158,7 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
     }
 
     private fun onShowStopTimePicker() {
-        val (hour, minute) = viewModel?.stopTime?.value?.split(":")!!
+        val (hour, minute) = viewModel?.endTimeLiveData?.value?.split(":")!!
         CommonDialog.newInstance()
             .setConvertListener(TimePickerConverter(
                 getString(R.string.label_stop_time),
@@ -166,7 +166,7 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
                 minute.toInt(),
                 object : TimePickerConverter.OnTimeSetListener {
                     override fun onTimeSet(hour: Int, minute: Int) {
-                        viewModel?.updateStopTime(hour, minute)
+                        viewModel?.setEndTime(hour, minute)
                     }
                 })
             )
@@ -181,7 +181,7 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
     }
 
     private fun onShowSecondStartTimePicker() {
-        val (hour, minute) = viewModel?.secondStartTime?.value?.split(":")!!
+        val (hour, minute) = viewModel?.noonStartLiveData?.value?.split(":")!!
         CommonDialog.newInstance()
             .setConvertListener(TimePickerConverter(
                 getString(R.string.label_start_time),
@@ -189,7 +189,7 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
                 minute.toInt(),
                 object : TimePickerConverter.OnTimeSetListener {
                     override fun onTimeSet(hour: Int, minute: Int) {
-                        viewModel?.updateSecondStartTime(hour, minute)
+                        viewModel?.setNoonStart(hour, minute)
                     }
                 }))
             .setLayoutId(R.layout.dialog_time_picker)
@@ -203,7 +203,7 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
     }
 
     private fun onShowSecondStopTimePicker() {
-        val (hour, minute) = viewModel?.secondStopTime?.value?.split(":")!!
+        val (hour, minute) = viewModel?.noonEndLiveData?.value?.split(":")!!
         CommonDialog.newInstance()
             .setConvertListener(TimePickerConverter(
                 getString(R.string.label_stop_time),
@@ -211,7 +211,7 @@ class SedentaryActivity : BaseActivity<SedentaryViewModel, ActivityDeviceSedenta
                 minute.toInt(),
                 object : TimePickerConverter.OnTimeSetListener {
                     override fun onTimeSet(hour: Int, minute: Int) {
-                        viewModel?.updateSecondStopTime(hour, minute)
+                        viewModel?.setNoonEnd(hour, minute)
                     }
                 }))
             .setLayoutId(R.layout.dialog_time_picker)

@@ -3,7 +3,7 @@ package com.valrevo.device.sedentary
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.renrolin.aqfit.R
 import app.date.DateUtils
 import app.util.showToast
@@ -59,7 +59,7 @@ class SedentaryViewModel @Inject constructor(
         noonBreakEnableLiveData = MediatorLiveData()
         noonStartLiveData = MediatorLiveData()
         noonEndLiveData = MediatorLiveData()
-        sedentaryLiveData = Transformations.map(localConfigModel.configLiveData) {
+        sedentaryLiveData = localConfigModel.getConfigLiveData().map {
             it.remindSedentary
         }
         // Every change to the stored config reseeds all six fields, so it overwrites edits that
@@ -144,11 +144,11 @@ class SedentaryViewModel @Inject constructor(
         // Equal times are rejected too, so a range that runs past midnight, such as 22:00 to
         // 06:00, cannot be saved.
         if (DateUtils.compareTimeOfDay(startTimeLiveData.value, endTimeLiveData.value) >= 0) {
-            showToastResource(application, R.string.start_time_must_before_stop_time)
+            application.showToastResource(R.string.start_time_must_before_stop_time)
             return
         }
         if (DateUtils.compareTimeOfDay(noonStartLiveData.value, noonEndLiveData.value) >= 0) {
-            showToastResource(application, R.string.start_time_must_before_stop_time)
+            application.showToastResource(R.string.start_time_must_before_stop_time)
             return
         }
         // 验证时间间隔大于60分钟
@@ -161,10 +161,10 @@ class SedentaryViewModel @Inject constructor(
                 application.getString(R.string.effective_time_error_format),
                 60
             )
-            showToast(application, msg)
+            application.showToast(msg)
             return
         }
-        val userId = userModel.userId
+        val userId = userModel.getUserId()
         val deviceId = deviceStateModel.deviceId
         val sedentaryBody = RemindSedentaryBody(userId, deviceId)
         // Each field must have been filled by the config source or a setter, or these !! calls
@@ -199,13 +199,11 @@ class SedentaryViewModel @Inject constructor(
                 callback.invoke(false)
                 // Server errors show their own message and fall back to the network error text.
                 if (t is ApiException) {
-                    showToast(
-                        application,
+                    application.showToast(
                         t.message ?: application.getString(R.string.toast_network_error)
                     )
                 } else {
-                    showToastResource(
-                        application,
+                    application.showToastResource(
                         R.string.toast_network_error
                     )
                 }

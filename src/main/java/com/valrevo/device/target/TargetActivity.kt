@@ -13,7 +13,7 @@ import router.RouterHelper
 
 @AndroidEntryPoint
 @Route(path = "/device/target/activity")
-class TargetActivity : Hilt_TargetActivity() {
+class TargetActivity : Hilt_TargetActivity<TargetViewModel, ActivityDeviceTargetBinding>() {
 
     @Autowired(name = "height_data")
     @JvmField
@@ -54,7 +54,7 @@ class TargetActivity : Hilt_TargetActivity() {
     private var stepsGoal: Int = 8000;
     private var calories: Int = 2000;
 
-    override fun isAppNameMatched(): Boolean {
+    override fun isBrandVariant(): Boolean {
         val appName = AppUtils.getAppName()
         // Case-sensitive substring match, so any app name containing "OYV" counts.
         if (appName.contains("OYV")) {
@@ -63,8 +63,8 @@ class TargetActivity : Hilt_TargetActivity() {
         return false
     }
 
-    override fun registerEventBus() {
-        super.registerEventBus()
+    override fun injectRouter() {
+        super.injectRouter()
         // Fills the @Autowired fields from the intent extras; until this runs they hold their
         // declared defaults.
         RouterHelper.getInstance().inject(this);

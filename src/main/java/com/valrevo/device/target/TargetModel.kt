@@ -16,10 +16,10 @@ class TargetModel @Inject constructor(dataRepository: DataProvider) : BaseModel(
         userId: Long,
         stepsGoal: Int,
         calories: Int
-    ): BaseResponse<Void> {
+    ): BaseResponse<Void?> {
         // The network call runs on the IO dispatcher, so a main-thread caller only suspends.
         return withContext(Dispatchers.IO) {
-            service.saveUserStepsGoal(userId, stepsGoal, calories)
+            service.saveApiUserInfo(userId, stepsGoal, calories)
         }
     }
 

@@ -72,7 +72,7 @@ class TargetViewModel @Inject constructor(
      */
     fun setTarget(step: Int, calorie: Int, callback: (Boolean) -> Unit) {
         launch(true, {
-            val userId = userModel.userId
+            val userId = userModel.getUserId()
             if (userModel.isSettingInfoCloudOn) {//云端同步
                 model.setTarget(userId, step, calorie)
             }

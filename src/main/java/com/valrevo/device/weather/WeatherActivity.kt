@@ -30,7 +30,7 @@ import app.util.showToastResource
 
 @AndroidEntryPoint
 @Route(path = "/device/weather/dial/activity")
-class WeatherActivity : BaseActivity<WeatherViewModel, ActivityDeviceWeatherBinding>() {
+class WeatherActivity : Hilt_WeatherActivity<WeatherViewModel, ActivityDeviceWeatherBinding>() {
 
     @JvmField
     @Inject
@@ -67,12 +67,11 @@ class WeatherActivity : BaseActivity<WeatherViewModel, ActivityDeviceWeatherBind
         }
 
         getViewModel(UnitSetViewModel::class.java)
-            .locationPermissionLiveData
+            .loadingEvent
             .observe(this) {
-                // it!! throws if the LiveData ever emits null.
-                when (it!!) {
+                when (it.first) {
                     true -> showLoading(false)
-                    false -> dismissLoadingDialog()
+                    false -> hideLoading()
                 }
             }
 
@@ -80,9 +79,7 @@ class WeatherActivity : BaseActivity<WeatherViewModel, ActivityDeviceWeatherBind
         tempUnitList.add(getString(R.string.unit_set_degree))
         tempUnitList.add(getString(R.string.unit_set_fahrenhei))
 
-        getViewModel(UnitSetViewModel::class.java).loadUnitConfig()
-
-        val tempUnitIndex = localConfigModel?.weatherUnit ?: DeviceUtils.getOneValue()
+        val tempUnitIndex = localConfigModel?.getWeatherUnit() ?: DeviceUtils.getOneValue()
         // The stored unit is used as an index into tempUnitList, so it must be 0 or 1 or this
         // throws.
         tempUnit = tempUnitList[tempUnitIndex]
@@ -99,12 +96,12 @@ class WeatherActivity : BaseActivity<WeatherViewModel, ActivityDeviceWeatherBind
         viewBinding.enableSwitch.setOnCheckedChangeListener { button, enable ->
             if (button.isPressed) {
                 if (enable) {
-                    if (isGpsEnabled(button.context)) {
+                    if (button.context.isGpsEnabled()) {
                         requestAutoLocate()
                     } else {
                         // Sync is not turned on here; the user has to tap the switch again after
                         // turning location on.
-                        openLocationSettings(button.context)
+                        button.context.openLocationSettings()
                     }
                 } else {
                     disableAutoLocate()
@@ -176,10 +173,10 @@ class WeatherActivity : BaseActivity<WeatherViewModel, ActivityDeviceWeatherBind
         when (requestCode) {
             4101 -> {
                 data?.let {
-                    val cityItem: CityItem? = it.getParcelableExtra("city_item")
+                    val cityItem: CityItem? = it.getSerializableExtra("city_item") as CityItem?
                     cityItem?.let {
                         viewBinding.tvCurrentCity.text = it.cityName
-                        viewModel?.enableSyncWeather(it.lat, it.lon)
+                        viewModel?.enableSyncWeather(it.lat.orEmpty(), it.lon.orEmpty())
                     } ?: requestAutoLocate()
                 }
             }

@@ -23,8 +23,8 @@ class WeatherModel @Inject constructor(dataRepository: DataProvider) : BaseModel
     /**
      * The call runs on the IO dispatcher, so callers may start it from the main thread.
      */
-    suspend fun getCity(lat: String, lng: String): BaseResponse<City> = withContext(Dispatchers.IO) {
-        service.value.getReverseGeocode(lat, lng)
+    suspend fun getCity(lat: String, lng: String): BaseResponse<City?> = withContext(Dispatchers.IO) {
+        service.value.getReverseCoding(lat, lng)
     }
 
     suspend fun getWeather(lat: String, lng: String, unit: Int): BaseResponse<Weather> = withContext(Dispatchers.IO) {
@@ -35,7 +35,7 @@ class WeatherModel @Inject constructor(dataRepository: DataProvider) : BaseModel
         // The body fields go to the API as separate arguments in this order: userId, deviceId, on,
         // city, unit.
         service.value.configWeatherSwitch(
-            body.userId, body.deviceId, body.on, body.city, body.unit
+            body.userId, body.deviceId, body.on, body.city ?: "", body.unit
         )
     }
 }

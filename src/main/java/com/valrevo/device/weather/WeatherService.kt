@@ -127,15 +127,15 @@ class WeatherService : Hilt_WeatherService(), CoroutineScope {
             Logger.info("正在同步天气...")
             return
         }
-        if (locationUpdate.isRequesting) {
+        if (locationUpdate.requesting) {
             Logger.info("正在请求位置")
             return
         }
         // A selected city takes priority over the current location.
-        val qWeatherCity = selectCityModel?.getSelectedCity()
+        val qWeatherCity = selectCityModel?.selectedCity
         if (qWeatherCity != null) {
             syncing = true
-            syncWeatherAt(qWeatherCity.lat, qWeatherCity.lon)
+            syncWeatherAt(qWeatherCity.lat.orEmpty(), qWeatherCity.lon.orEmpty())
         } else {
             // requestLocation returns whether a request was started. On false, no callback will
             // arrive to stop the service, so it stops here.
@@ -253,7 +253,7 @@ class WeatherService : Hilt_WeatherService(), CoroutineScope {
         } else if (intent?.hasExtra("sync_weather") == true) {
             // A device id of 0 stops the service without syncing. A null userModel gives null,
             // which is not 0L, so the sync goes ahead.
-            if (userModel?.getDeviceId() == 0L) {
+            if (userModel?.deviceId == 0L) {
                 stopSelfNow()
             } else {
                 requestWeatherSync()

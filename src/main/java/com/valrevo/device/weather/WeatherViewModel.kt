@@ -3,7 +3,7 @@ package com.valrevo.device.weather
 import android.app.Application
 import android.location.Location
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.renrolin.aqfit.R
 import com.valrevo.device.DeviceStateModel
 import com.valrevo.device.LocalConfigModel
@@ -36,11 +36,11 @@ class WeatherViewModel @Inject constructor(
 
     fun configWeather() {
         launch(true, {
-            val userId = userModel.userId
+            val userId = userModel.getUserId()
             val deviceId = deviceStateModel.deviceId
             val weatherConfigBody = WeatherConfigBody(userId, deviceId)
             weatherConfigBody.on = 1
-            weatherConfigBody.unit = localConfigModel.weatherUnit
+            weatherConfigBody.unit = localConfigModel.getWeatherUnit()
             // The cloud copy is written only when cloud setting sync is on; the local config is
             // always updated.
             if (userModel.isSettingInfoCloudOn) {
@@ -58,7 +58,7 @@ class WeatherViewModel @Inject constructor(
     }
 
     private val weatherConfigLiveData =
-        Transformations.map(localConfigModel.configLiveData) { it.weatherConfig }
+        localConfigModel.getConfigLiveData().map { it.weatherConfig }
 
     private val locationListener = object : LocationRequester.LocationCallback {
         override fun onLocation(location: Location) {
@@ -77,22 +77,22 @@ class WeatherViewModel @Inject constructor(
 
     init {
         // With no weather config yet, sync shows as on and the city as empty.
-        syncEnabledLiveData.addSource(weatherConfigLiveData) { syncEnabledLiveData.value = it?.isOn ?: true }
+        syncEnabledLiveData.addSource(weatherConfigLiveData) { syncEnabledLiveData.value = it?.isOn() ?: true }
         cityNameLiveData.addSource(weatherConfigLiveData) { cityNameLiveData.value = it?.city ?: "" }
         locationHelper.addOnUpdateListener(locationListener)
     }
 
     fun disableSyncWeather() {
-        val userId = userModel.userId
+        val userId = userModel.getUserId()
         val deviceId = deviceStateModel.deviceId
-        val unit = localConfigModel.weatherUnit ?: DeviceUtils.getOneValue()
+        val unit = localConfigModel.getWeatherUnit() ?: DeviceUtils.getOneValue()
         val weatherConfigBody = WeatherConfigBody(userId, deviceId)
         weatherConfigBody.on = 0
         weatherConfigBody.unit = unit
         // The current city is kept in the saved config so turning sync back on can still show it.
         weatherConfigBody.city = cityNameLiveData.value ?: ""
         launch(false, {
-            resetLocationSync()
+            showLoading(true)
             if (userModel.isSettingInfoCloudOn) {
                 model.setWeatherConfig(weatherConfigBody)
             }
@@ -104,7 +104,7 @@ class WeatherViewModel @Inject constructor(
             // Sync is only being turned off from an on state, so a failure restores on = 1
             // locally.
             weatherConfigBody.on = 1
-            localConfigModel.updateWeatherConfig(weatherConfigBody)
+            launch { localConfigModel.updateWeatherConfig(weatherConfigBody) }
             if (it is ApiException) {
                 app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             } else {
@@ -127,13 +127,13 @@ class WeatherViewModel @Inject constructor(
         // Captures the on flag from before the request so the failure handler can put the local
         // config back to it; with no stored config this counts as off.
         val originOn = weatherConfig?.on ?: 0
-        val userId = userModel.userId
+        val userId = userModel.getUserId()
         val deviceId = deviceStateModel.deviceId
         val weatherConfigBody = WeatherConfigBody(userId, deviceId)
         weatherConfigBody.on = 1
-        weatherConfigBody.unit = localConfigModel.weatherUnit
+        weatherConfigBody.unit = localConfigModel.getWeatherUnit()
         launch(false, {
-            setBusy(true)
+            showLoading(true)
             val response = model.getCity(latitude, longitude)
             // The city reported for these coordinates becomes the shown name and the one saved in
             // the config; a null city is saved as an empty string.
@@ -144,7 +144,7 @@ class WeatherViewModel @Inject constructor(
             }
             localConfigModel.updateWeatherConfig(weatherConfigBody)
             DeviceManager.getInstance(app).setWeatherSyncEnabled(true)
-            val weatherUnit = localConfigModel.weatherUnit ?: DeviceUtils.getOneValue()
+            val weatherUnit = localConfigModel.getWeatherUnit() ?: DeviceUtils.getOneValue()
             // Only devices where isMagicDevice is true get the stored unit, falling back to
             // DeviceUtils.getOneValue(); every other device requests weather with unit 0.
             var unit = if (DeviceUtils.isMagicDevice(app)) weatherUnit else 0
@@ -158,7 +158,7 @@ class WeatherViewModel @Inject constructor(
             // The body may already carry the looked-up city, but its on flag is reverted so local
             // state matches what was there before the attempt.
             weatherConfigBody.on = originOn
-            localConfigModel.updateWeatherConfig(weatherConfigBody)
+            launch { localConfigModel.updateWeatherConfig(weatherConfigBody) }
             if (it is ApiException) {
                 app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             } else {
@@ -172,14 +172,14 @@ class WeatherViewModel @Inject constructor(
             val cityItem = selectCityModel.selectedCity
             // A city the user picked takes priority over the device location.
             if (cityItem != null) {
-                enableSyncWeather(cityItem.lat, cityItem.lon)
+                enableSyncWeather(cityItem.lat.orEmpty(), cityItem.lon.orEmpty())
             } else if (locationHelper.requestLocation(30)) {
-                resetLocationSync()
+                showLoading(true)
             }
         } else {
             // Cancels a pending location fix, otherwise a late result would call enableSyncWeather
             // and turn sync back on.
-            if (locationHelper.isRequesting) {
+            if (locationHelper.requesting) {
                 locationHelper.stopRequest()
             }
             disableSyncWeather()

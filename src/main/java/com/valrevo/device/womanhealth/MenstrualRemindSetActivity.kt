@@ -4,6 +4,7 @@ import com.valrevo.mvvm.base.BaseActivity
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import app.chart.DeviceUtils
 import app.util.hide
 import app.util.setOnSingleClickListener
@@ -24,7 +25,7 @@ import router.RouterHelper
  */
 @Route(path = "/menstrual_remind_set/activity")
 @AndroidEntryPoint
-class MenstrualRemindSetActivity: BaseActivity<WonmanHealthViewModel, ActivityMenstrualRemindSetBinding>() {
+class MenstrualRemindSetActivity: Hilt_MenstrualRemindSetActivity<WonmanHealthViewModel, ActivityMenstrualRemindSetBinding>() {
 
     @Autowired(name = "woman_health_data")
     @JvmField
@@ -43,7 +44,7 @@ class MenstrualRemindSetActivity: BaseActivity<WonmanHealthViewModel, ActivityMe
     }
 
     override fun initView() {
-        viewBinding.b.setBackAction{
+        viewBinding.toolbar.setBackAction{
             onBackPressed()
         }
         val period = viewModel?.period
@@ -53,17 +54,17 @@ class MenstrualRemindSetActivity: BaseActivity<WonmanHealthViewModel, ActivityMe
         // A null or zero period means no reminder. The field shows the no-reminder text and its
         // time label c is hidden.
         if ((period ?: 0) > 0) {
-            viewBinding.d.text = getString(R.string.day_in_advance).format(period)
+            viewBinding.tvPeriodRemind.text = getString(R.string.day_in_advance).format(period)
             showMenstrualRemind()
         } else {
-            viewBinding.d.text = getString(R.string.no_remind)
+            viewBinding.tvPeriodRemind.text = getString(R.string.no_remind)
             hideMenstrualRemind()
         }
         if ((ovulation ?: 0) > 0) {
-            viewBinding.g.text = getString(R.string.day_in_advance).format(ovulation)
+            viewBinding.tvOvulationRemind.text = getString(R.string.day_in_advance).format(ovulation)
             showOvulationRemind()
         } else {
-            viewBinding.g.text = getString(R.string.no_remind)
+            viewBinding.tvOvulationRemind.text = getString(R.string.no_remind)
             hideOvulationRemind()
         }
         // Show only hours and minutes when the time also carries seconds
@@ -72,8 +73,8 @@ class MenstrualRemindSetActivity: BaseActivity<WonmanHealthViewModel, ActivityMe
             time = time.substring(0, time.lastIndexOf(':'))
         }
         // A null or empty time shows "--:--".
-        viewBinding.i.text = time.takeIf { !it.isNullOrEmpty() } ?: "--:--"
-        viewBinding.d.setOnSingleClickListener {
+        viewBinding.tvRemindTime.text = time.takeIf { !it.isNullOrEmpty() } ?: "--:--"
+        viewBinding.tvPeriodRemind.setOnSingleClickListener {
             val noRemind= getString(R.string.no_remind)
             val noneLabel = NoneLabel(noRemind)
             // The choices are 1 to 3 days ahead, plus a NoneLabel entry for switching the reminder
@@ -85,13 +86,13 @@ class MenstrualRemindSetActivity: BaseActivity<WonmanHealthViewModel, ActivityMe
                         // stored as 0, which initView reads as off. The Int cast relies on the
                         // range holding only Int numbers.
                         if (it is Number) {
-                            viewBinding.d.text = getString(R.string.day_in_advance).format(it)
+                            viewBinding.tvPeriodRemind.text = getString(R.string.day_in_advance).format(it)
                             viewModel?.updatePeriod(it as Int)
                             // This runs after updatePeriod, so periodLabel is read once the new
                             // value is stored.
                             showMenstrualRemind()
                         } else {
-                            viewBinding.d.text = it.toString()
+                            viewBinding.tvPeriodRemind.text = it.toString()
                             viewModel?.updatePeriod(0)
                             hideMenstrualRemind()
                         }
@@ -103,18 +104,18 @@ class MenstrualRemindSetActivity: BaseActivity<WonmanHealthViewModel, ActivityMe
                     .show(supportFragmentManager)
         }
         // Same flow as the period picker, applied to the ovulation reminder.
-        viewBinding.g.setOnSingleClickListener {
+        viewBinding.tvOvulationRemind.setOnSingleClickListener {
             val noRemind= getString(R.string.no_remind)
             val noneLabel = NoneLabel(noRemind)
             val range = arrayListOf(1, 2, 3, noneLabel)
             PickerDayDialog.newInstance()
                     .setOnSelectedListener {
                         if (it is Number) {
-                            viewBinding.g.text = getString(R.string.day_in_advance).format(it)
+                            viewBinding.tvOvulationRemind.text = getString(R.string.day_in_advance).format(it)
                             viewModel?.updateOvulation(it as Int)
                             showOvulationRemind()
                         } else {
-                            viewBinding.g.text = it.toString()
+                            viewBinding.tvOvulationRemind.text = it.toString()
                             viewModel?.updateOvulation(0)
                             hideOvulationRemind()
                         }
@@ -125,12 +126,12 @@ class MenstrualRemindSetActivity: BaseActivity<WonmanHealthViewModel, ActivityMe
                     .setSelected(viewModel?.ovulation?.takeIf { it > 0 } ?: noneLabel)
                     .show(supportFragmentManager)
         }
-        viewBinding.i.setOnSingleClickListener {
+        viewBinding.tvRemindTime.setOnSingleClickListener {
             PickerTimeDialog.newInstance()
                     .setOnSelectedListener {
                         // Keeping the choice in time makes the picker preselect it when reopened.
                         time = it
-                        viewBinding.i.text = it
+                        viewBinding.tvRemindTime.text = it
                         viewModel?.updateRemindTime(it)
                     }
                     .setSelected(time)
@@ -139,38 +140,38 @@ class MenstrualRemindSetActivity: BaseActivity<WonmanHealthViewModel, ActivityMe
         // On these devices, both day-ahead rows and their labels are hidden, and only the remind
         // time row i stays visible.
         if(DeviceUtils.isMagicDevice(this)){
-            hide(viewBinding.e)
-            hide(viewBinding.c)
-            hide(viewBinding.d)
-            hide(viewBinding.h)
-            hide(viewBinding.f)
-            hide(viewBinding.g)
+            viewBinding.tvPeriodRemindHint.hide()
+            viewBinding.tvPeriodRemindTitle.hide()
+            viewBinding.tvPeriodRemind.hide()
+            viewBinding.tvOvulationRemindHint.hide()
+            viewBinding.tvOvulationRemindTitle.hide()
+            viewBinding.tvOvulationRemind.hide()
         }
     }
 
     private fun showMenstrualRemind() {
         val period = viewModel?.periodLabel
-        viewBinding.c.text = getString(R.string.menstrual_remind_time).format(period)
-        show(viewBinding.c)
+        viewBinding.tvPeriodRemindTitle.text = getString(R.string.menstrual_remind_time).format(period)
+        viewBinding.tvPeriodRemindTitle.show()
     }
 
     private fun hideMenstrualRemind() {
-        hide(viewBinding.c)
+        viewBinding.tvPeriodRemindTitle.hide()
     }
 
     private fun showOvulationRemind() {
         val ovulation = viewModel?.ovulationLabel
-        viewBinding.f.text = getString(R.string.menstrual_remind_time).format(ovulation)
-        show(viewBinding.f)
+        viewBinding.tvOvulationRemindTitle.text = getString(R.string.menstrual_remind_time).format(ovulation)
+        viewBinding.tvOvulationRemindTitle.show()
     }
 
     private fun hideOvulationRemind() {
-        hide(viewBinding.f)
+        viewBinding.tvOvulationRemindTitle.hide()
     }
 
     override fun onBackPressed() {
         val intent = Intent()
-        intent.putExtra("woman_health_data", womanHealthData)
+        intent.putExtra("woman_health_data", womanHealthData as Parcelable?)
         // The data goes back under the same key it arrived with, using result code 3.
         setResult(3, intent)
         super.onBackPressed()

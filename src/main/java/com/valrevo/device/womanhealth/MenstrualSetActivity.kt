@@ -5,6 +5,7 @@ import com.valrevo.mvvm.base.BaseActivity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
@@ -31,7 +32,7 @@ import java.util.Date
  */
 @Route(path = "/menstrual_set/activity")
 @AndroidEntryPoint
-class MenstrualSetActivity : BaseActivity<WonmanHealthViewModel, ActivityMenstrualPeriodsSetBinding>() {
+class MenstrualSetActivity : Hilt_MenstrualSetActivity<WonmanHealthViewModel, ActivityMenstrualPeriodsSetBinding>() {
 	@Autowired(name = "woman_health_data")
 	@JvmField
 	var healthData: WomenHealData? = null
@@ -59,7 +60,7 @@ class MenstrualSetActivity : BaseActivity<WonmanHealthViewModel, ActivityMenstru
 		viewBinding.tvMenstrualCycleTime.text = String.format(getString(R.string.num_day), cycleLength)
 		viewBinding.tvMenstrualRecentTime.text = menstrualDate
 
-		setOnSingleClickListener(viewBinding.tvMenstrualDays) {
+		viewBinding.tvMenstrualDays.setOnSingleClickListener {
 			// Values must be Int, because the listener casts the selection with "as Int". Choices
 			// are 2 to 8 days.
 			val list = arrayListOf<Any>(2, 3, 4, 5, 6, 7, 8)
@@ -74,7 +75,7 @@ class MenstrualSetActivity : BaseActivity<WonmanHealthViewModel, ActivityMenstru
 				.show(supportFragmentManager)
 		}
 
-		setOnSingleClickListener(viewBinding.tvMenstrualCycleTime) {
+		viewBinding.tvMenstrualCycleTime.setOnSingleClickListener {
 			val list = ArrayList<Any>()
 			// Cycle choices are 25 to 35 days inclusive, boxed as Int for the cast in the
 			// listener.
@@ -93,7 +94,7 @@ class MenstrualSetActivity : BaseActivity<WonmanHealthViewModel, ActivityMenstru
 		}
 
 		initDatePicker(menstrualDate)
-		setOnSingleClickListener(viewBinding.tvMenstrualRecentTime) {
+		viewBinding.tvMenstrualRecentTime.setOnSingleClickListener {
 			pickerView?.show()
 		}
 
@@ -119,7 +120,7 @@ class MenstrualSetActivity : BaseActivity<WonmanHealthViewModel, ActivityMenstru
 		pickerView = TimePickerBuilder(this) { date: Date, _: View? ->
 			val time: String? = DateUtils.formatDate(date, "yyyy-MM-dd")
 			viewBinding.tvMenstrualRecentTime.text = time
-			viewModel?.updateMenstrualDate(time)
+			viewModel?.updateMenstrualDate(time!!)
 		}
 			.setDate(selectedDate)
 			.setRangeDate(startDate, endDate)
@@ -176,7 +177,7 @@ class MenstrualSetActivity : BaseActivity<WonmanHealthViewModel, ActivityMenstru
 	override fun onBackPressed() {
 		val intent = Intent()
 		// Returns healthData, the injected field, not viewModel.womenHealData.
-		intent.putExtra("woman_health_data", healthData)
+		intent.putExtra("woman_health_data", healthData as Parcelable?)
 		setResult(0x03, intent)
 		super.onBackPressed()
 	}

@@ -21,7 +21,7 @@ import router.RouterHelper
 
 @Route(path = "/woman_health/activity")
 @AndroidEntryPoint
-class WomanHealthActivity : BaseActivity<WonmanHealthViewModel, ActivityWomanHealthBinding>() {
+class WomanHealthActivity : Hilt_WomanHealthActivity<WonmanHealthViewModel, ActivityWomanHealthBinding>() {
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
 
     override fun createBinding(): ActivityWomanHealthBinding {
@@ -44,15 +44,15 @@ class WomanHealthActivity : BaseActivity<WonmanHealthViewModel, ActivityWomanHea
 
     override fun initView() {
         viewBinding.toolbar.setBackAction(::onBackClick)
-        setOnSingleClickListener(viewBinding.scWomanHealth) {
+        viewBinding.scWomanHealth.setOnSingleClickListener {
             viewBinding.tvMenstrualPeriodsSet.setVisibleIf(viewBinding.scWomanHealth.isChecked)
             viewBinding.tvRemindSet.setVisibleIf(viewBinding.scWomanHealth.isChecked)
             viewModel?.updateOn(viewBinding.scWomanHealth.isChecked)
             refreshRemindSet()
         }
-        setOnSingleClickListener(viewBinding.tvMenstrualPeriodsSet) { launchPage("/menstrual_set/activity") }
-        setOnSingleClickListener(viewBinding.tvRemindSet) { launchPage("/menstrual_remind_set/activity") }
-        viewModel?.loadWomenHealth()
+        viewBinding.tvMenstrualPeriodsSet.setOnSingleClickListener { launchPage("/menstrual_set/activity") }
+        viewBinding.tvRemindSet.setOnSingleClickListener { launchPage("/menstrual_remind_set/activity") }
+        viewModel?.getWomenHealth()
         viewModel?.womenHealLiveData?.observe(this) { data ->
             viewBinding.scWomanHealth.isChecked = data?.isOn() == 1
             viewBinding.tvMenstrualPeriodsSet.setVisibleIf(viewBinding.scWomanHealth.isChecked)

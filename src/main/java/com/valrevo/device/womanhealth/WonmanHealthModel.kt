@@ -27,7 +27,7 @@ class WonmanHealthModel @Inject constructor(
     suspend fun getWomenHealth(): BaseResponse<WomenHealData?> {
         // Network calls run on Dispatchers.IO, so callers may suspend from the main thread.
         return withContext(Dispatchers.IO) {
-            api.getWomenHealth(UserSession.userId)
+            api.getWomenHealth(UserSession.getUserId())
         }
     }
 

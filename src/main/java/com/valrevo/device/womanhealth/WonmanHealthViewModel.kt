@@ -134,7 +134,7 @@ class WonmanHealthViewModel @Inject constructor(
     fun getWomenHealth() {
         launch(true, {
             womenHealData = if (!userModel.isSettingInfoCloudOn) {
-                localConfigModel.womenHealData
+                localConfigModel.getWomenHealData()
             } else {
                 model.getWomenHealth().data
             }
@@ -143,9 +143,9 @@ class WonmanHealthViewModel @Inject constructor(
             pushConfigToDevice()
         }, {
             if (it is ApiException) {
-                showToast(app, it.message ?: app.getString(R.string.connect_failure))
+                app.showToast(it.message ?: app.getString(R.string.connect_failure))
             } else {
-                showToast(app, app.getString(R.string.connect_failure))
+                app.showToast(app.getString(R.string.connect_failure))
             }
         })
 
@@ -177,9 +177,9 @@ class WonmanHealthViewModel @Inject constructor(
             }
         }, {
             if (it is ApiException) {
-                showToast(app, it.message ?: app.getString(R.string.connect_failure))
+                app.showToast(it.message ?: app.getString(R.string.connect_failure))
             } else {
-                showToast(app, app.getString(R.string.connect_failure))
+                app.showToast(app.getString(R.string.connect_failure))
             }
         })
     }
@@ -263,7 +263,7 @@ class WonmanHealthViewModel @Inject constructor(
      */
     private fun ensureWomenHealData() {
         if (womenHealData == null) {
-            womenHealData = WomenHealData(null, UserSession.userId)
+            womenHealData = WomenHealData(null, UserSession.getUserId())
         }
     }
 }

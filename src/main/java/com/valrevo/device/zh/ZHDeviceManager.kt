@@ -1084,7 +1084,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
             Logger.debug("onServiceConnected, $className")
             // Listeners are registered before serviceState becomes SERVICE_CONNECTED. The connect
             // below must come after that change, or connect() would ignore it.
-            this@ZHDeviceManager.service = (service as ZhBraceletService.a_2).a()
+            this@ZHDeviceManager.service = (service as ZhBraceletService.LocalBinder).service
 
             this@ZHDeviceManager.service?.C0(connectorListener)
             this@ZHDeviceManager.service?.D0(bleEventListener)

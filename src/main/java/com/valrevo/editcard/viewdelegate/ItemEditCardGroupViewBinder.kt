@@ -20,14 +20,14 @@ class ItemEditCardGroupViewBinder : BaseItemViewBinder<EditCardGroupBean, ItemEd
 
     class ViewHolder(
         private val viewBinding: ItemEditCardViewGroupBinding,
-        listener: ItemClickListener<EditCardGroupBean>
+        listener: ItemClickListener<EditCardGroupBean>?
     ) : BaseViewHolder<EditCardGroupBean>(viewBinding.root, listener) {
 
         override fun bindData(model: EditCardGroupBean) {
             viewBinding.groupTitle.setText(model.groupNameResId)
             // Only the shown-card group header displays the hint. The hidden group's header shows
             // just its title.
-            setVisibleIf(viewBinding.itemEditCardGroupHint, model.groupType == EditCardBean.GroupType.SHOW_CARD)
+            viewBinding.itemEditCardGroupHint.setVisibleIf(model.groupType == EditCardBean.GroupType.SHOW_CARD)
         }
     }
 }

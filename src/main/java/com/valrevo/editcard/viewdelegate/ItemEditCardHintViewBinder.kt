@@ -19,7 +19,7 @@ class ItemEditCardHintViewBinder : BaseItemViewBinder<EditCardHintBean, ItemEdit
 
     class ViewHolder(
         private val viewBinding: ItemEditCardViewHintBinding,
-        listener: ItemClickListener<EditCardHintBean>
+        listener: ItemClickListener<EditCardHintBean>?
     ) : BaseViewHolder<EditCardHintBean>(viewBinding.root, listener) {
 
         override fun bindData(model: EditCardHintBean) {

@@ -15,7 +15,7 @@ class ItemEditCardViewBinder : BaseItemViewBinder<EditCardBean, ItemEditCardView
     /**
      * This is an inner class, so each holder keeps a reference to its binder.
      */
-    inner class ViewHolder(val viewBinding: ItemEditCardViewBinding, listener: ItemClickListener<EditCardBean>)
+    inner class ViewHolder(val viewBinding: ItemEditCardViewBinding, listener: ItemClickListener<EditCardBean>?)
         : BaseViewHolder<EditCardBean>(viewBinding.root, listener) {
 
         /**

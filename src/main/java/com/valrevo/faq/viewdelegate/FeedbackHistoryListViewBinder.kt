@@ -23,7 +23,7 @@ class FeedbackHistoryListViewBinder : BaseItemViewBinder<HistoryInfo, FeedbackHi
 
     inner class ViewHolder(
         private val binding: ViewdelegateFeedbackHistoryListItemBinding,
-        onItemClickListener: ItemClickListener<HistoryInfo>): BaseViewHolder<HistoryInfo>(binding.root, onItemClickListener) {
+        onItemClickListener: ItemClickListener<HistoryInfo>?): BaseViewHolder<HistoryInfo>(binding.root, onItemClickListener) {
         /**
          * Every field is a non-null String, so each of the four views always gets a value.
          */

@@ -22,7 +22,7 @@ class FeedbackListViewBinder : BaseItemViewBinder<String, FeedbackListViewBinder
 
     inner class ViewHolder(
         private val binding: ViewdelegateFeedbackNewListItemBinding,
-        onItemClickListener: ItemClickListener<String>): BaseViewHolder<String>(binding.root, onItemClickListener) {
+        onItemClickListener: ItemClickListener<String>?): BaseViewHolder<String>(binding.root, onItemClickListener) {
         override fun bindData(model: String) {
             binding.feedbackTv.text = model
         }

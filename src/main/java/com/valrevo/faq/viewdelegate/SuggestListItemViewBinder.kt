@@ -25,7 +25,7 @@ class SuggestListItemViewBinder : BaseItemViewBinder<String, SuggestListItemView
      */
     class ViewHolder(
         private val binding: ViewdelegateSuggestListItemBinding,
-        onItemClickListener: ItemClickListener<String>): BaseViewHolder<String>(binding.root, onItemClickListener) {
+        onItemClickListener: ItemClickListener<String>?): BaseViewHolder<String>(binding.root, onItemClickListener) {
         override fun bindData(model: String) {
             binding.suggestItemTv.text = model
         }

@@ -32,14 +32,14 @@ class SuggestListViewBinder : BaseItemViewBinder<List<String>, SuggestListViewBi
 
     inner class ViewHolder(
         private val binding: ViewdelegateSuggestListBinding,
-        onItemClickListener: ItemClickListener<List<String>>): BaseViewHolder<List<String>>(binding.root, onItemClickListener) {
+        onItemClickListener: ItemClickListener<List<String>>?): BaseViewHolder<List<String>>(binding.root, onItemClickListener) {
         /**
          * One adapter per holder, reused across binds of that holder.
          */
         private val adapter = MultiTypeAdapter()
 
         override fun bindData(model: List<String>) {
-            adapter.setItems(model)
+            adapter.items = model
             val layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.VERTICAL, false)
             binding.suggestRv.setLayoutManager(layoutManager)
             val viewBinder = SuggestListItemViewBinder()

@@ -31,7 +31,7 @@ class SuggestModelFiveViewBinder : BaseItemViewBinder<SuggestModelFiveInfo, Sugg
 
     inner class ViewHolder(
         private val binding: ViewdelegateSuggestModelFiveBinding,
-        onItemClickListener: ItemClickListener<SuggestModelFiveInfo>
+        onItemClickListener: ItemClickListener<SuggestModelFiveInfo>?
     ) : BaseViewHolder<SuggestModelFiveInfo>(binding.root, onItemClickListener) {
         override fun bindData(model: SuggestModelFiveInfo) {
             binding.suggestContentTv.text = model.suggestContent

@@ -9,10 +9,13 @@ import com.valrevo.calendarview.SimpleMonthAdapter
 import com.valrevo.databinding.ActivityCalendarBinding
 import app.date.DateUtils
 import java.util.Calendar
+import com.valrevo.mvvm.base.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 @Route(path = "/calendar/activity")
 class CalendarActivity :
-    Hilt_CalendarActivity<CalendarViewModel, ActivityCalendarBinding>() {
+    BaseActivity<CalendarViewModel, ActivityCalendarBinding>() {
 
     override fun createBinding(): ActivityCalendarBinding {
         return ActivityCalendarBinding.inflate(layoutInflater)

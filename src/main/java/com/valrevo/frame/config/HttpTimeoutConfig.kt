@@ -1,7 +1,7 @@
 package com.valrevo.frame.config
 
 import app.interceptor.RequestInterceptor
-import app.module.ClientOptions
+import app.network.options.ClientOptions
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 

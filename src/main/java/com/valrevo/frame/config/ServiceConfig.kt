@@ -1,9 +1,9 @@
 package com.valrevo.frame.config
 
 import app.chart.DeviceUtils
-import app.http.ClientConfig
-import app.http.GsonFactory
-import app.module.ClientOptions
+import app.network.config.ClientConfig
+import retrofit2.converter.gson.GsonConverterFactory as GsonFactory
+import app.network.options.ClientOptions
 
 /**
  * 自定义配置ClientConfig

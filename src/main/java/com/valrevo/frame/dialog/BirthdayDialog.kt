@@ -22,7 +22,7 @@ class BirthdayDialog : BaseDialog() {
          * Call setDate and setDialogTitle before showing; convertView reads those fields only
          * once, when it builds the view.
          */
-        fun create(): BirthdayDialog {
+        fun newInstance(): BirthdayDialog {
             return BirthdayDialog()
         }
     }

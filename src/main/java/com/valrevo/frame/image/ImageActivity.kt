@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/image/activity")
-class ImageActivity : Hilt_ImageActivity() {
+class ImageActivity : Hilt_ImageActivity<ImageViewModel, ActivityImageBinding>() {
 
   override fun createBinding(): ActivityImageBinding {
     return ActivityImageBinding.inflate(layoutInflater)
@@ -32,12 +32,12 @@ class ImageActivity : Hilt_ImageActivity() {
 
   private fun showFirstImage(images: List<ImageData>){
     // Expects a non-empty list, because first() throws on an empty one.
-    loadUrlImage(viewBinding.iv, images.first().url)
+    viewBinding.imageView.loadUrlImage(images.first().url)
   }
 
   private fun showLastImage(images: List<ImageData>){
     // liveData is only set when the response has images, so last() has an element to return.
-    loadUrlImage(viewBinding.iv, images.last().url)
+    viewBinding.imageView.loadUrlImage(images.last().url)
   }
 
   private fun onImageClick(view: View){

@@ -1,10 +1,11 @@
 package com.valrevo.frame.viewdelegate
 
+import android.view.View
 import com.valrevo.databinding.ViewdelegateDemoBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 
 class DemoItemViewBinder {
-    class ViewHolder protected constructor() : BaseItemViewBinder.BaseViewHolder(null, null) {
+    class ViewHolder(itemView: View) : BaseItemViewBinder.BaseViewHolder<Any?>(itemView) {
         /**
          * Must be assigned before bindData runs, or access throws
          * UninitializedPropertyAccessException.

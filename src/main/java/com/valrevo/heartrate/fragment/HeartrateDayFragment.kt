@@ -28,7 +28,7 @@ import app.util.show
  * 心率详细图（日）
  */
 @AndroidEntryPoint
-class HeartrateDayFragment : BaseFragment<HeartrateDetailsViewModel, FragmentHeartrateDayBinding>() {
+class HeartrateDayFragment : Hilt_HeartrateDayFragment<HeartrateDetailsViewModel, FragmentHeartrateDayBinding>() {
 
     @SuppressLint("DefaultLocale")
     override fun initView() {

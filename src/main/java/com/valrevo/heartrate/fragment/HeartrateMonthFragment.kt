@@ -25,7 +25,7 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class HeartrateMonthFragment : BaseFragment<HeartrateDetailsViewModel, FragmentHeartrateMonthBinding>() {
+class HeartrateMonthFragment : Hilt_HeartrateMonthFragment<HeartrateDetailsViewModel, FragmentHeartrateMonthBinding>() {
     override fun createBinding(): FragmentHeartrateMonthBinding {
         return FragmentHeartrateMonthBinding.inflate(layoutInflater)
     }
@@ -43,10 +43,10 @@ class HeartrateMonthFragment : BaseFragment<HeartrateDetailsViewModel, FragmentH
     }
 
     override fun initView() {
-        setOnSingleClickListener(viewBinding.lastImg) { viewModel?.nextDate() }
+        viewBinding.lastImg.setOnSingleClickListener { viewModel?.nextDate() }
         // Both dates are reduced to "yyyy-MM", so the check compares months, not days, before
         // stepping.
-        setOnSingleClickListener(viewBinding.nextImg) {
+        viewBinding.nextImg.setOnSingleClickListener {
             val date = SimpleDateFormat("yyyy-MM").format(viewModel?.curDate?.value)
             if (DateUtils.isTimeAfter(DateUtils.getTodayDate(), date, "yyyy-MM")) {
                 viewModel?.previousDate()
@@ -202,7 +202,7 @@ class HeartrateMonthFragment : BaseFragment<HeartrateDetailsViewModel, FragmentH
         viewBinding.noDataTipView.visibility = View.GONE
     }
 
-    override fun clearData() {
+    override fun loadData() {
         viewModel?.requestData()
     }
 }

@@ -23,7 +23,7 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class HeartrateWeekFragment : Hilt_HeartrateWeekFragment() {
+class HeartrateWeekFragment : Hilt_HeartrateWeekFragment<HeartrateDetailsViewModel, FragmentHeartrateWeekBinding>() {
 
     override fun createBinding() = FragmentHeartrateWeekBinding.inflate(layoutInflater)
 
@@ -68,7 +68,7 @@ class HeartrateWeekFragment : Hilt_HeartrateWeekFragment() {
         }
     }
 
-    override fun onRetry() {
+    override fun loadData() {
         (viewModel as HeartrateDetailsViewModel?)?.requestData()
     }
 

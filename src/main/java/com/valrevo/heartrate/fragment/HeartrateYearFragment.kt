@@ -26,7 +26,7 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class HeartrateYearFragment : BaseFragment<HeartrateDetailsViewModel, FragmentHeartrateYearBinding>() {
+class HeartrateYearFragment : Hilt_HeartrateYearFragment<HeartrateDetailsViewModel, FragmentHeartrateYearBinding>() {
     private var year: Int = 0
 
     override fun createBinding(): FragmentHeartrateYearBinding {

@@ -148,7 +148,7 @@ data class LoginResultDataEnty(
     }
 
     companion object {
-        fun createSample(nickname: String): LoginResultDataEnty {
+        fun create(nickname: String): LoginResultDataEnty {
             // profile_completed = 0 makes isCompletedProfile() return true. expires_in is set to
             // now in epoch milliseconds plus 7 days (7 × 24 × 60 × 60 × 1000 = 604,800,000 ms), so
             // it is an absolute time, not a duration.

@@ -23,6 +23,6 @@ class BindAccountModel @Inject constructor(dataRepository: DataProvider) : BaseM
      * The payload goes out as given; nothing here checks its keys or values.
      */
     suspend fun bindWithToken(payload: Map<String, Any>): BaseResponse<*> {
-        return apiService.bindThirdParty(payload)
+        return apiService.appUserBundling(payload)
     }
 }

@@ -24,7 +24,7 @@ class ForgetPasswordModel @Inject constructor(dataRepository: DataProvider) : Ba
      * The three strings are passed in this order, with no local check that password and
      * confirmation match.
      */
-    suspend fun resetPassword(password: String, passwordConfirmation: String, resetToken: String): BaseResponse<String> {
+    suspend fun resetPassword(password: String, passwordConfirmation: String, resetToken: String): BaseResponse<String?> {
         return lauchService.retrievePassword(password, passwordConfirmation, resetToken)
     }
 

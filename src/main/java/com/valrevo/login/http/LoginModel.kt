@@ -15,23 +15,23 @@ class LoginModel @Inject constructor(dataRepository: DataProvider) : BaseModel(d
     //    登录接口
     private val lauchService by lazy { getService(AppApi::class.java) }
 
-    suspend fun login(email: String, password: String): BaseResponse<LoginResultDataEnty> {
-        return lauchService.loginWithPassword(email, password)
+    suspend fun loginWithPassword(username: String, password: String): BaseResponse<LoginResultDataEnty> {
+        return lauchService.apiLogin(password, username)
     }
 
     /**
      * The response's data type is unchecked, so callers must cast it themselves.
      */
-    suspend fun thirdLoginCallback(params: Map<String, Any>, firstName: String, type: String): BaseResponse<*> {
-        return lauchService.authTokenCheck(params, firstName, type)
+    suspend fun loginWithThirdParty(authInfo: Map<String, Any>, source: String, area_code: String): BaseResponse<*> {
+        return lauchService.authTokenCheck(authInfo, source, area_code)
     }
 
     /**
      * Only this call switches to Dispatchers.IO, so it can be started from the main thread. The
      * other methods here leave the caller's dispatcher unchanged.
      */
-    suspend fun getGuestToken(): BaseResponse<String> = withContext(Dispatchers.IO) {
-        return@withContext lauchService.getVisitorToken()
+    suspend fun requestGuestToken(): BaseResponse<String> = withContext(Dispatchers.IO) {
+        return@withContext lauchService.noneToken()
     }
 
 }

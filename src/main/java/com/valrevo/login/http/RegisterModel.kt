@@ -15,8 +15,8 @@ class RegisterModel @Inject constructor(dataRepository: DataProvider) : BaseMode
      */
     private val lauchService by lazy { getService(AppApi::class.java) }
 
-    suspend fun register(token: String, nickName: String): BaseResponse<LoginResultDataEnty> {
-        return lauchService.loginWithPassword(token, nickName)
+    suspend fun registerAccount(password: String, username: String): BaseResponse<LoginResultDataEnty> {
+        return lauchService.apiLogin(password, username)
     }
 
     //    获取验证码
@@ -24,7 +24,7 @@ class RegisterModel @Inject constructor(dataRepository: DataProvider) : BaseMode
         return lauchService.getVerifyCode(email, oldPassword)
     }
 
-    suspend fun registerAccount(
+    suspend fun registerWithDetails(
         email: String,
         newPassword: String,
         passwordConfirmation: String,
@@ -33,7 +33,7 @@ class RegisterModel @Inject constructor(dataRepository: DataProvider) : BaseMode
     ): BaseResponse<LoginResultDataEnty> {
         // The arguments are positional and forwarded in exactly this order. Reordering the
         // parameters here would silently change which value goes into each slot.
-        return lauchService.registerUser(email, newPassword, passwordConfirmation, otpToken, password)
+        return lauchService.register(email, newPassword, passwordConfirmation, otpToken, password)
     }
 
 }

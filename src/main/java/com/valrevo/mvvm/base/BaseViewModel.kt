@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -58,7 +59,8 @@ abstract class BaseViewModel<M : BaseModel>(application: Application, model: M) 
 
     /**
      * Runs [block] on the main thread, with the loading dialog shown meanwhile when [showLoading].
-     * A failure goes to [error]; an HTTP error status arrives there as [ApiException].
+     * A failure goes to [error]; an HTTP error status arrives there as [ApiException]. Cancelling
+     * the returned job (e.g. with a cause) also reaches [error]; the end of the view model does not.
      */
     fun launch(
         showLoading: Boolean,
@@ -69,6 +71,7 @@ abstract class BaseViewModel<M : BaseModel>(application: Application, model: M) 
         try {
             block()
         } catch (e: CancellationException) {
+            if (viewModelScope.isActive) error(e)
             throw e
         } catch (e: HttpException) {
             error(ApiException(e.code(), e.message()))

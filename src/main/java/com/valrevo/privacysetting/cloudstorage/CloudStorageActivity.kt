@@ -40,11 +40,11 @@ class CloudStorageActivity : Hilt_CloudStorageActivity<PrivacySettingViewModel, 
         })
         // The switches only mirror the server config here. Taps on the rows below decide what to
         // send, based on each switch's current state.
-        viewModel?.cloudStorageConfigLiveData?.observe(this, Observer<CloudStorageConfig> { config ->
-            viewBinding.syncPersonInfoSwitch.isChecked = config.isPersonalInfoOn()
-            viewBinding.syncSportDataSwitch.isChecked = config.isExerciseDataOn()
-            viewBinding.syncHealthDataSwitch.isChecked = config.isHealthDataOn()
-            viewBinding.syncSettingsInfoSwitch.isChecked = config.isSettingInfoOn()
+        viewModel?.getCloudStorageConfigLiveData()?.observe(this, Observer<CloudStorageConfig> { config ->
+            viewBinding.syncPersonInfoSwitch.isChecked = config.isPersonalInfoOn
+            viewBinding.syncSportDataSwitch.isChecked = config.isExerciseDataOn
+            viewBinding.syncHealthDataSwitch.isChecked = config.isHealthDataOn
+            viewBinding.syncSettingsInfoSwitch.isChecked = config.isSettingInfoOn
         })
         // Initial fetch. The reload button repeats this same call.
         viewModel?.getCloudStorageConfig()

@@ -15,12 +15,12 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 @Route(path = "/user_exp_imp_plan/activity")
 class UserExpImpPlanActivity :
-    BaseTopbarActivity<PrivacySettingViewModel, ActivityUserExpImpPlanBinding>() {
+    Hilt_UserExpImpPlanActivity<PrivacySettingViewModel, ActivityUserExpImpPlanBinding>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         // Reload repeats the same fetch that runs at the end of initData.
         viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
-            mViewModel?.getCloudStorageConfig()
+            viewModel?.getCloudStorageConfig()
         }
         addStatusListener(object : StatusEvent.StatusListener {
             override fun onStatusChanged(status: Int) {
@@ -34,10 +34,10 @@ class UserExpImpPlanActivity :
         })
         // The switch state is always overwritten from the fetched config, including after a
         // reload.
-        mViewModel?.cloudStorageConfigLiveData?.observe(this) {
+        viewModel?.getCloudStorageConfigLiveData()?.observe(this) {
             viewBinding.scUserExprImpPlan.isChecked = it.isExperiencePlanOn
         }
-        mViewModel?.getCloudStorageConfig()
+        viewModel?.getCloudStorageConfig()
     }
 
     override fun initView() {
@@ -47,14 +47,14 @@ class UserExpImpPlanActivity :
         // The click handler reads isChecked after the switch has toggled, so it sends the new
         // state as item 0.
         viewBinding.scUserExprImpPlan.setOnSingleClickListener {
-            mViewModel?.setConfigItemEnabled(
+            viewModel?.setConfigItemEnabled(
                 0,
                 viewBinding.scUserExprImpPlan.isChecked
             )
         }
     }
 
-    override fun inflateBinding(): ActivityUserExpImpPlanBinding {
+    override fun createBinding(): ActivityUserExpImpPlanBinding {
         return ActivityUserExpImpPlanBinding.inflate(layoutInflater)
     }
 }

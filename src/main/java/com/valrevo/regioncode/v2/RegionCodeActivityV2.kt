@@ -3,6 +3,7 @@ package com.valrevo.regioncode.v2
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,7 +21,7 @@ import router.RouterHelper
 @Route(path = "/region_code/activity_v2")
 @AndroidEntryPoint
 class RegionCodeActivityV2 :
-    BaseViewBindingActivityV2<ActivityCountryCodeV2Binding, RegionCodeViewModelV2>() {
+    Hilt_RegionCodeActivityV2<RegionCodeViewModelV2, ActivityCountryCodeV2Binding>() {
 
     private val adapter: MultiTypeAdapter by lazy { MultiTypeAdapter() }
 
@@ -32,7 +33,7 @@ class RegionCodeActivityV2 :
         return ActivityCountryCodeV2Binding.inflate(layoutInflater)
     }
 
-    override fun observeData(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // Only the item whose code and abbr both match the passed-in host is marked selected
         // (state 1); every other item gets 0. With no host passed in, states are left as received.
         viewModel?.itemsLiveData?.observe(this) { data: List<RegionHost> ->
@@ -45,7 +46,7 @@ class RegionCodeActivityV2 :
                     }
                 }
             }
-            adapter.setItems(data)
+            adapter.items = data
             // States are changed in place on the list objects, so the whole list is redrawn.
             adapter.notifyDataSetChanged()
         }
@@ -69,7 +70,7 @@ class RegionCodeActivityV2 :
         viewBinding.recyclerView.adapter = adapter
 
         /* 加载数据 */
-        viewModel?.loadRegionCode()
+        viewModel?.getRegionCode()
 
         /* 输入框添加搜索监听 */
         viewBinding.etSearchCountry.addTextChangedListener(object : TextWatcher {
@@ -99,22 +100,22 @@ class RegionCodeActivityV2 :
         // the list is reloaded here.
         super.onConfigurationChanged(newConfig)
         // 重新加载数据
-        viewModel?.loadRegionCode()
+        viewModel?.getRegionCode()
     }
 
     private fun finishWithHost(host: RegionHost) {
         val intent = Intent()
-        intent.putExtra("region_host_item", host)
+        intent.putExtra("region_host_item", host as Parcelable)
         // The result code is 5, not RESULT_OK, and the extra key matches the @Autowired name.
         // Callers must check for both.
         setResult(5, intent)
         finish()
     }
 
-    override fun injectArguments() {
+    override fun injectRouter() {
         // Router injection fills regionHost before the base class goes on with its own argument
         // handling.
         RouterHelper.getInstance().inject(this)
-        super.injectArguments()
+        super.injectRouter()
     }
 }

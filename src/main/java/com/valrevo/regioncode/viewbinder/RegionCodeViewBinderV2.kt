@@ -36,7 +36,7 @@ class RegionCodeViewBinderV2 :
             binding.tvRegionCode.setInvisibleIf(true)
             // Only the last row hides its divider. This is checked at bind time, so a row that
             // becomes last later keeps its divider until it is rebound.
-            binding.divider.setInvisibleIf(adapterPosition == getAdapterItems().lastIndex)
+            binding.divider.setInvisibleIf(adapterPosition == adapterItems.lastIndex)
             // Only state 1 counts as selected. Any other value clears the flag, so a recycled
             // holder never keeps an earlier selection.
             binding.regionNameText.isSelected = model.state == 1

@@ -39,7 +39,7 @@ class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSl
      */
     fun updateDate(date: Date) {
         currentDate = date
-        if (isViewCreated()) {
+        if (view != null) {
             val dateIso = DateUtils.formatDateIso(date)
             viewBinding.dayText.text = dateIso
             loadSleepData(dateIso)

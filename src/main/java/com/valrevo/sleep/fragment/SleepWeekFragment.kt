@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 
 @AndroidEntryPoint
-class SleepWeekFragment : BaseFragment<SleepDetailsViewModel, FragmentSleepWeekBinding>() {
+class SleepWeekFragment : Hilt_SleepWeekFragment<SleepDetailsViewModel, FragmentSleepWeekBinding>() {
 
     private val adapter: MultiTypeAdapter = MultiTypeAdapter()
     private var selectedDate: java.util.Date = java.util.Date()

@@ -34,7 +34,7 @@ import java.util.Date
  * 年度睡眠概览界面
  */
 @AndroidEntryPoint
-class SleepYearFragment : BaseFragment<SleepDetailsViewModel, FragmentSleepYearBinding>() {
+class SleepYearFragment : Hilt_SleepYearFragment<SleepDetailsViewModel, FragmentSleepYearBinding>() {
 
     companion object {
 
@@ -118,7 +118,7 @@ class SleepYearFragment : BaseFragment<SleepDetailsViewModel, FragmentSleepYearB
      * 请求睡眠数据
      */
     private fun requestSleepData(date: String?) {
-        (viewModel as SleepDetailsViewModel?)?.loadSleepGraphData(date, "year")
+        (viewModel as SleepDetailsViewModel?)?.loadSleepGraphData(date ?: return, "year")
     }
 
     /**

@@ -41,21 +41,21 @@ class SleepQualityItemViewBinder(val range: String) :
                         typeValue.text = (if (model.value.isNotEmpty()) model.value else "--").toString()
                         when (model.tag) {
                             1 -> {
-                                tvTypeTag.text = context.getString(R.string.sleep_tag_normal)
-                                tvTypeTag.setTextColor(context.getColor(R.color.green_1CDE35))
-                                tvTypeTag.setBackgroundResource(R.drawable.shape_stroke_bg_green_radius_20)
+                                typeTag.text = context.getString(R.string.sleep_tag_normal)
+                                typeTag.setTextColor(context.getColor(R.color.green_1CDE35))
+                                typeTag.setBackgroundResource(R.drawable.shape_stroke_bg_green_radius_20)
                             }
 
                             2 -> {
-                                tvTypeTag.text = context.getString(R.string.sleep_tag_late)
-                                tvTypeTag.setTextColor(context.getColor(R.color.red_FD0A0A))
-                                tvTypeTag.setBackgroundResource(R.drawable.shape_stroke_bg_red_radius_20)
+                                typeTag.text = context.getString(R.string.sleep_tag_late)
+                                typeTag.setTextColor(context.getColor(R.color.red_FD0A0A))
+                                typeTag.setBackgroundResource(R.drawable.shape_stroke_bg_red_radius_20)
                             }
 
                             else -> {
-                                tvTypeTag.text = context.getString(R.string.sleep_tag_nodata)
-                                tvTypeTag.setTextColor(context.getColor(R.color.gray_CCCCCC))
-                                tvTypeTag.setBackgroundResource(R.drawable.shape_stroke_bg_gray_radius_20)
+                                typeTag.text = context.getString(R.string.sleep_tag_nodata)
+                                typeTag.setTextColor(context.getColor(R.color.gray_CCCCCC))
+                                typeTag.setBackgroundResource(R.drawable.shape_stroke_bg_gray_radius_20)
                             }
                         }
                     }
@@ -68,27 +68,27 @@ class SleepQualityItemViewBinder(val range: String) :
                             else "--"
                         when (model.tag) {
                             1 -> {
-                                tvTypeTag.text = context.getString(R.string.sleep_tag_sufficient_sleeping)
-                                tvTypeTag.setTextColor(context.getColor(R.color.sleep_tag_text_normal))
-                                tvTypeTag.setBackgroundResource(R.drawable.shape_stroke_bg_green_radius_20)
+                                typeTag.text = context.getString(R.string.sleep_tag_sufficient_sleeping)
+                                typeTag.setTextColor(context.getColor(R.color.sleep_tag_text_normal))
+                                typeTag.setBackgroundResource(R.drawable.shape_stroke_bg_green_radius_20)
                             }
 
                             2 -> {
-                                tvTypeTag.text = context.getString(R.string.sleep_tag_undersleep)
-                                tvTypeTag.setTextColor(context.getColor(R.color.sleep_tag_text_high))
-                                tvTypeTag.setBackgroundResource(R.drawable.shape_stroke_bg_red_radius_20)
+                                typeTag.text = context.getString(R.string.sleep_tag_undersleep)
+                                typeTag.setTextColor(context.getColor(R.color.sleep_tag_text_high))
+                                typeTag.setBackgroundResource(R.drawable.shape_stroke_bg_red_radius_20)
                             }
 
                             3 -> {
-                                tvTypeTag.text = context.getString(R.string.sleep_tag_hypersomnia)
-                                tvTypeTag.setTextColor(context.getColor(R.color.sleep_tag_text_middle))
-                                tvTypeTag.setBackgroundResource(R.drawable.shape_stroke_bg_yellow_radius_20)
+                                typeTag.text = context.getString(R.string.sleep_tag_hypersomnia)
+                                typeTag.setTextColor(context.getColor(R.color.sleep_tag_text_middle))
+                                typeTag.setBackgroundResource(R.drawable.shape_stroke_bg_yellow_radius_20)
                             }
 
                             else -> {
-                                tvTypeTag.text = context.getString(R.string.sleep_tag_nodata)
-                                tvTypeTag.setTextColor(context.getColor(R.color.sleep_tag_text_nodata))
-                                tvTypeTag.setBackgroundResource(R.drawable.shape_stroke_bg_gray_radius_20)
+                                typeTag.text = context.getString(R.string.sleep_tag_nodata)
+                                typeTag.setTextColor(context.getColor(R.color.sleep_tag_text_nodata))
+                                typeTag.setBackgroundResource(R.drawable.shape_stroke_bg_gray_radius_20)
                             }
                         }
                     }
@@ -101,21 +101,21 @@ class SleepQualityItemViewBinder(val range: String) :
                         typeValue.text = if (model.value.isNotEmpty() && model.value.toInt() > 0) (model.value + "%").toString() else "--"
                         when (model.tag) {
                             1 -> {
-                                tvTypeTag.text = context.getString(R.string.sleep_tag_normal)
-                                tvTypeTag.setTextColor(context.getColor(R.color.sleep_tag_text_normal))
-                                tvTypeTag.setBackgroundResource(R.drawable.shape_stroke_bg_green_radius_20)
+                                typeTag.text = context.getString(R.string.sleep_tag_normal)
+                                typeTag.setTextColor(context.getColor(R.color.sleep_tag_text_normal))
+                                typeTag.setBackgroundResource(R.drawable.shape_stroke_bg_green_radius_20)
                             }
 
                             2 -> {
-                                tvTypeTag.text = context.getString(R.string.sleep_tag_higher)
-                                tvTypeTag.setTextColor(context.getColor(R.color.sleep_tag_text_middle))
-                                tvTypeTag.setBackgroundResource(R.drawable.shape_stroke_bg_yellow_radius_20)
+                                typeTag.text = context.getString(R.string.sleep_tag_higher)
+                                typeTag.setTextColor(context.getColor(R.color.sleep_tag_text_middle))
+                                typeTag.setBackgroundResource(R.drawable.shape_stroke_bg_yellow_radius_20)
                             }
 
                             else -> {
-                                tvTypeTag.text = context.getString(R.string.sleep_tag_nodata)
-                                tvTypeTag.setTextColor(context.getColor(R.color.sleep_tag_text_nodata))
-                                tvTypeTag.setBackgroundResource(R.drawable.shape_stroke_bg_gray_radius_20)
+                                typeTag.text = context.getString(R.string.sleep_tag_nodata)
+                                typeTag.setTextColor(context.getColor(R.color.sleep_tag_text_nodata))
+                                typeTag.setBackgroundResource(R.drawable.shape_stroke_bg_gray_radius_20)
                             }
                         }
                     }
@@ -126,27 +126,27 @@ class SleepQualityItemViewBinder(val range: String) :
                         typeValue.text = if (model.value.isNotEmpty() && model.value.toInt() > 0) (model.value + "%").toString() else "--"
                         when (model.tag) {
                             1 -> {
-                                tvTypeTag.text = context.getString(R.string.sleep_tag_normal)
-                                tvTypeTag.setTextColor(context.getColor(R.color.sleep_tag_text_normal))
-                                tvTypeTag.setBackgroundResource(R.drawable.shape_stroke_bg_green_radius_20)
+                                typeTag.text = context.getString(R.string.sleep_tag_normal)
+                                typeTag.setTextColor(context.getColor(R.color.sleep_tag_text_normal))
+                                typeTag.setBackgroundResource(R.drawable.shape_stroke_bg_green_radius_20)
                             }
 
                             2 -> {
-                                tvTypeTag.text = context.getString(R.string.sleep_tag_lower)
-                                tvTypeTag.setTextColor(context.getColor(R.color.sleep_tag_text_middle))
-                                tvTypeTag.setBackgroundResource(R.drawable.shape_stroke_bg_yellow_radius_20)
+                                typeTag.text = context.getString(R.string.sleep_tag_lower)
+                                typeTag.setTextColor(context.getColor(R.color.sleep_tag_text_middle))
+                                typeTag.setBackgroundResource(R.drawable.shape_stroke_bg_yellow_radius_20)
                             }
 
                             3 -> {
-                                tvTypeTag.text = context.getString(R.string.sleep_tag_higher)
-                                tvTypeTag.setTextColor(context.getColor(R.color.sleep_tag_text_middle))
-                                tvTypeTag.setBackgroundResource(R.drawable.shape_stroke_bg_yellow_radius_20)
+                                typeTag.text = context.getString(R.string.sleep_tag_higher)
+                                typeTag.setTextColor(context.getColor(R.color.sleep_tag_text_middle))
+                                typeTag.setBackgroundResource(R.drawable.shape_stroke_bg_yellow_radius_20)
                             }
 
                             else -> {
-                                tvTypeTag.text = context.getString(R.string.sleep_tag_nodata)
-                                tvTypeTag.setTextColor(context.getColor(R.color.sleep_tag_text_nodata))
-                                tvTypeTag.setBackgroundResource(R.drawable.shape_stroke_bg_gray_radius_20)
+                                typeTag.text = context.getString(R.string.sleep_tag_nodata)
+                                typeTag.setTextColor(context.getColor(R.color.sleep_tag_text_nodata))
+                                typeTag.setBackgroundResource(R.drawable.shape_stroke_bg_gray_radius_20)
                             }
                         }
                     }
@@ -157,21 +157,21 @@ class SleepQualityItemViewBinder(val range: String) :
                         typeValue.text = if (model.value.isNotEmpty() && model.value.toInt() > 0) (model.value + "%").toString() else "--"
                         when (model.tag) {
                             1 -> {
-                                tvTypeTag.text = context.getString(R.string.sleep_tag_normal)
-                                tvTypeTag.setTextColor(context.getColor(R.color.sleep_tag_text_normal))
-                                tvTypeTag.setBackgroundResource(R.drawable.shape_stroke_bg_green_radius_20)
+                                typeTag.text = context.getString(R.string.sleep_tag_normal)
+                                typeTag.setTextColor(context.getColor(R.color.sleep_tag_text_normal))
+                                typeTag.setBackgroundResource(R.drawable.shape_stroke_bg_green_radius_20)
                             }
 
                             2 -> {
-                                tvTypeTag.text = context.getString(R.string.sleep_tag_higher)
-                                tvTypeTag.setTextColor(context.getColor(R.color.sleep_tag_text_middle))
-                                tvTypeTag.setBackgroundResource(R.drawable.shape_stroke_bg_yellow_radius_20)
+                                typeTag.text = context.getString(R.string.sleep_tag_higher)
+                                typeTag.setTextColor(context.getColor(R.color.sleep_tag_text_middle))
+                                typeTag.setBackgroundResource(R.drawable.shape_stroke_bg_yellow_radius_20)
                             }
 
                             else -> {
-                                tvTypeTag.text = context.getString(R.string.sleep_tag_nodata)
-                                tvTypeTag.setTextColor(context.getColor(R.color.sleep_tag_text_nodata))
-                                tvTypeTag.setBackgroundResource(R.drawable.shape_stroke_bg_gray_radius_20)
+                                typeTag.text = context.getString(R.string.sleep_tag_nodata)
+                                typeTag.setTextColor(context.getColor(R.color.sleep_tag_text_nodata))
+                                typeTag.setBackgroundResource(R.drawable.shape_stroke_bg_gray_radius_20)
                             }
                         }
                     }
@@ -182,7 +182,7 @@ class SleepQualityItemViewBinder(val range: String) :
         }
 
         init {
-            binding.ivTypeArrow.setOnSingleClickListener {
+            binding.typeArrow.setOnSingleClickListener {
                 // The model is read when the click happens, not when the listener is attached, so
                 // the parameter reflects the row bound at that moment.
                 val value = when (model?.type) {
@@ -202,10 +202,10 @@ class SleepQualityItemViewBinder(val range: String) :
                     .navigation(it.context)
             }
 
-            binding.tvTypeTag.setOnSingleClickListener {
+            binding.typeTag.setOnSingleClickListener {
                 // Tapping the tag opens the same explain screen with the same parameters as the
                 // arrow.
-                binding.ivTypeArrow.performClick()
+                binding.typeArrow.performClick()
             }
         }
     }

@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint
-class SpoDayFragment : BaseLazyFragment<SpoDetailsViewModel, FragmentSpoDayBinding>() {
+class SpoDayFragment : Hilt_SpoDayFragment<SpoDetailsViewModel, FragmentSpoDayBinding>() {
     /**
      * Defaults to the current moment, so the first load shows today.
      */
@@ -152,11 +152,11 @@ class SpoDayFragment : BaseLazyFragment<SpoDetailsViewModel, FragmentSpoDayBindi
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewModel?.summaryEvent()
+        viewModel?.metaEvent
             ?.observe(this) { meta -> updateSummary(meta) }
-        viewModel?.recordsEvent()
+        viewModel?.recordsEvent
             ?.observe(this) { list -> renderChart(list) }
-        viewModel?.noDataEvent()
+        viewModel?.noDataEvent
             ?.observe(this) { noData ->
                 showNoData(noData)
             }
@@ -187,7 +187,7 @@ class SpoDayFragment : BaseLazyFragment<SpoDetailsViewModel, FragmentSpoDayBindi
     fun setSelectedDate(date: Date) {
         selectedDate = date
         // Before the view exists only the date is stored; lazyLoad later requests data for it.
-        if (isViewReady()) {
+        if (view != null) {
             val sqlDate = DateUtils.formatDateIso(selectedDate)
             viewBinding.dayTxt.text = sqlDate
             requestData(sqlDate)
@@ -195,7 +195,7 @@ class SpoDayFragment : BaseLazyFragment<SpoDetailsViewModel, FragmentSpoDayBindi
     }
 
     fun requestData(date: String) {
-        viewModel?.loadRecords(date, "day")
+        viewModel?.getBloodOxygenGraph(date, "day")
     }
 
     private fun updateSummary(meta: SpoRespData.Meta?) {

@@ -100,7 +100,7 @@ class SpoMonthFragment : Hilt_SpoMonthFragment<SpoDetailsViewModel, FragmentSpoM
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewModel?.metaEvent()?.observe(this) { meta ->
+        viewModel?.metaEvent?.observe(this) { meta ->
             meta?.let { record: SpoRespData.Meta ->
                 viewBinding.avgSpoTxt.text = "${record.avg_value}%"
                 viewBinding.spoRangeTxt.text = "${record.min_value}% - ${record.max_value}%"
@@ -108,7 +108,7 @@ class SpoMonthFragment : Hilt_SpoMonthFragment<SpoDetailsViewModel, FragmentSpoM
                     String.format(getString(R.string.spo_measure_count), record.count).toString()
             }
         }
-        viewModel?.recordListEvent()?.observe(this) {
+        viewModel?.recordsEvent?.observe(this) {
             val calendar = Calendar.getInstance()
             calendar.setTime(currentDate)
             // Uses currentDate, which the arrows change before each request, so the axis matches
@@ -121,9 +121,9 @@ class SpoMonthFragment : Hilt_SpoMonthFragment<SpoDetailsViewModel, FragmentSpoM
                 axisMaximum = (actualMaximum + 1).toFloat()
             }
 
-            viewModel?.setChartData(viewBinding.spoChart, it, "month", R.dimen.dp_6,R.dimen.dp_5,R.dimen.dp_5)
+            viewModel?.drawScatterChart(viewBinding.spoChart, it, "month", R.dimen.dp_6,R.dimen.dp_5,R.dimen.dp_5)
         }
-        viewModel?.noDataEvent()?.observe(this) { isNoData ->
+        viewModel?.noDataEvent?.observe(this) { isNoData ->
             updateNoDataState(isNoData)
         }
         // Starts in the no-data state so the empty chart stays hidden until noDataEvent reports
@@ -169,7 +169,7 @@ class SpoMonthFragment : Hilt_SpoMonthFragment<SpoDetailsViewModel, FragmentSpoM
             val selectedMonth = SimpleDateFormat("yyyy-MM").format(currentDate)
             // Moves forward only while today is after the selected month, so the view never goes
             // past the current month.
-            if (DateUtils.isTimeAfter(DateUtils.todayDate, selectedMonth.toString(), "yyyy-MM")) {
+            if (DateUtils.isTimeAfter(DateUtils.getTodayDate(), selectedMonth.toString(), "yyyy-MM")) {
                 currentDate = DateUtils.getDateAfter(currentDate, "month")
                 updateDateLabel()
                 requestSpoData(DateUtils.formatDateIso(currentDate))
@@ -183,7 +183,7 @@ class SpoMonthFragment : Hilt_SpoMonthFragment<SpoDetailsViewModel, FragmentSpoM
     }
 
     private fun requestSpoData(date: String) {
-        viewModel?.loadSpoData(date, "month")
+        viewModel?.getBloodOxygenGraph(date, "month")
     }
 
 }

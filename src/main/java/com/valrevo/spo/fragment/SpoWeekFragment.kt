@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint
-class SpoWeekFragment : BaseFragment<SpoDetailsViewModel, FragmentSpoWeekBinding>() {
+class SpoWeekFragment : Hilt_SpoWeekFragment<SpoDetailsViewModel, FragmentSpoWeekBinding>() {
 
     private var currentDate = Date()
 
@@ -27,7 +27,7 @@ class SpoWeekFragment : BaseFragment<SpoDetailsViewModel, FragmentSpoWeekBinding
         FragmentSpoWeekBinding.inflate(layoutInflater)
 
     private fun requestData(date: String) {
-        viewModel?.loadSpoData(date, "week")
+        viewModel?.getBloodOxygenGraph(date, "week")
     }
 
     private fun updateDateRange() {
@@ -122,7 +122,7 @@ class SpoWeekFragment : BaseFragment<SpoDetailsViewModel, FragmentSpoWeekBinding
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewModel?.getMetaEvent()?.observe(this) { meta ->
+        viewModel?.metaEvent?.observe(this) { meta ->
             meta?.let {
                 viewBinding.avgSpoTxt.text = "${it.avg_value}%"
                 viewBinding.spoRangeTxt.text = "${it.min_value}% - ${it.max_value}%"
@@ -130,10 +130,10 @@ class SpoWeekFragment : BaseFragment<SpoDetailsViewModel, FragmentSpoWeekBinding
                     String.format(getString(R.string.spo_measure_count), it.count)
             }
         }
-        viewModel?.getRecordsEvent()?.observe(this) { data ->
-            viewModel?.drawChart(viewBinding.spoChart, data, "week", R.dimen.dp_8, R.dimen.dp_10, R.dimen.dp_10)
+        viewModel?.recordsEvent?.observe(this) { data ->
+            viewModel?.drawScatterChart(viewBinding.spoChart, data, "week", R.dimen.dp_8, R.dimen.dp_10, R.dimen.dp_10)
         }
-        viewModel?.getNoDataEvent()?.observe(this) { noData ->
+        viewModel?.noDataEvent?.observe(this) { noData ->
             updateNoDataVisibility(noData)
         }
         // Starts in the empty state until the view model reports whether this week has records.

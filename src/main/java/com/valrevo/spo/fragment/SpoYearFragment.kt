@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint
-class SpoYearFragment : BaseFragment<SpoDetailsViewModel, FragmentSpoYearBinding>() {
+class SpoYearFragment : Hilt_SpoYearFragment<SpoDetailsViewModel, FragmentSpoYearBinding>() {
 
     private var currentDate: Date = Date()
 
@@ -102,9 +102,9 @@ class SpoYearFragment : BaseFragment<SpoDetailsViewModel, FragmentSpoYearBinding
         FragmentSpoYearBinding.inflate(layoutInflater)
 
     override fun initData(bundle: Bundle?) {
-        viewModel?.metaData()?.observe(this) { data -> showMetaStats(data) }
-        viewModel?.chartData()?.observe(this) { records -> showChartData(records) }
-        viewModel?.viewState()?.observe(this) { isState -> updateViewState(isState) }
+        viewModel?.metaEvent?.observe(this) { data -> showMetaStats(data) }
+        viewModel?.recordsEvent?.observe(this) { records -> showChartData(records ?: return@observe) }
+        viewModel?.noDataEvent?.observe(this) { isState -> updateViewState(isState) }
         // Start in the no-data state until viewState first emits.
         updateViewState(true)
     }
@@ -140,7 +140,7 @@ class SpoYearFragment : BaseFragment<SpoDetailsViewModel, FragmentSpoYearBinding
     // ── Data request ──────────────────────────────────────────────────────────
 
     private fun requestSpoData(format: String) {
-        viewModel?.loadSpoData(format, "year")
+        viewModel?.getBloodOxygenGraph(format, "year")
     }
 
     // ── State ─────────────────────────────────────────────────────────────────
@@ -168,13 +168,13 @@ class SpoYearFragment : BaseFragment<SpoDetailsViewModel, FragmentSpoYearBinding
     // ── Chart data ────────────────────────────────────────────────────────────
 
     private fun showChartData(records: List<SpoRecord>) {
-        viewModel?.drawChart(
-            chart         = viewBinding.spoChart,
-            data          = records,
-            timeDimension = "year",
-            markerOffsetRes = R.dimen.dp_8,
-            markerXRes     = R.dimen.dp_10,
-            markerYRes     = R.dimen.dp_10
+        viewModel?.drawScatterChart(
+            viewBinding.spoChart,
+            records,
+            "year",
+            R.dimen.dp_8,
+            R.dimen.dp_10,
+            R.dimen.dp_10
         )
     }
 

@@ -12,6 +12,9 @@ class HeartRateRespData : BaseBean {
 
     /** Statistics over the whole range. */
     class Meta : BaseBean {
+        var year: Int = 0
+        var month: Int = 0
+        var day: Int = 0
         var avg: Int = 0
         var min: Int = 0
         var max: Int = 0

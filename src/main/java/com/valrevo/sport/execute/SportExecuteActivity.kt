@@ -144,7 +144,7 @@ class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, Ac
 
         viewModel?.bindSportService(this)
 
-        setOnSingleClickListener(viewBinding.sportViewDetail) {
+        viewBinding.sportViewDetail.setOnSingleClickListener {
             // The detail map cannot be opened while the screen is locked.
             if (locked) return@setOnSingleClickListener
             RouterHelper.getInstance().build("/sportmap/activity")
@@ -152,7 +152,7 @@ class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, Ac
                 .navigation(this@SportExecuteActivity)
         }
 
-        setOnSingleClickListener(viewBinding.sportTastPauseBtn) {
+        viewBinding.sportTastPauseBtn.setOnSingleClickListener {
             viewModel?.pauseSport()
             viewBinding.sportTastPauseBtn.hide()
             viewBinding.sportLockBtn.hide()
@@ -161,7 +161,7 @@ class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, Ac
             viewBinding.sportTastStopBtn.show()
         }
 
-        setOnSingleClickListener(viewBinding.sportTastStartBtn) {
+        viewBinding.sportTastStartBtn.setOnSingleClickListener {
             // Resuming re-applies the target value for the sport type, the same call made when the
             // countdown ends.
             viewModel?.setTargetValue(sportType)
@@ -173,7 +173,7 @@ class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, Ac
             viewBinding.sportTastStopBtn.hide()
         }
 
-        setOnSingleClickListener(viewBinding.sportTastStopBtn) {
+        viewBinding.sportTastStopBtn.setOnSingleClickListener {
             viewModel?.stopSportWithConfirm(
                 onStopConfirmed = { record ->
                     RouterHelper.getInstance().build("/sportrecord/activity")
@@ -194,7 +194,7 @@ class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, Ac
             )
         }
 
-        setOnSingleClickListener(viewBinding.sportLockBtn) {
+        viewBinding.sportLockBtn.setOnSingleClickListener {
             // Locking twice is ignored. The lock button moves to the parent start, and the pause
             // button stays invisible but keeps its layout space.
             if (locked) return@setOnSingleClickListener

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import api.AppApi
 import app.date.DateUtils
 import app.geo.GeoTransform
-import app.map.AMapLocationHelper
+import app.location.AMapLocationHelper
 import app.system.UnitConverter
 import app.chart.DeviceUtils.getUnitValue
 import app.usersession.UserSession

@@ -21,7 +21,7 @@ import router.RouterHelper
 
 @AndroidEntryPoint
 @Route(path = "/sportrecord/list/activity")
-class SportRecordListActivity : BaseActivity<SportRecordListViewModel, ActivitySportRecordListBinding>() {
+class SportRecordListActivity : Hilt_SportRecordListActivity<SportRecordListViewModel, ActivitySportRecordListBinding>() {
 
     private val adapter: MultiTypeAdapter = MultiTypeAdapter()
 

@@ -37,7 +37,7 @@ class SportRecordListViewModel @Inject constructor(
             }
 
             val response = mModel.requestSportRecords(
-                UserSession.userId, userModel.deviceId, page = page, "all"
+                UserSession.getUserId(), userModel.deviceId, page = page, "all"
             )
             if (response?.isSuccess() == true) {
                 if (response.data?.list.isNullOrEmpty()) {
@@ -49,7 +49,7 @@ class SportRecordListViewModel @Inject constructor(
                     mergeRecords(response.data?.list)
                 }
             } else {
-                showToast(app, response?.message ?: app.getString(R.string.connect_failure))
+                app.showToast(response?.message ?: app.getString(R.string.connect_failure))
                 statusLiveData().value = 2
             }
 
@@ -64,7 +64,7 @@ class SportRecordListViewModel @Inject constructor(
 
     private suspend fun getLocalPageData() {
         val localRecords = mModel.loadLocalRecords(
-            UserSession.userId, userModel.deviceId, page = page
+            UserSession.getUserId(), userModel.deviceId, page = page
         )
         // An empty local page marks the end; a non-empty one never sends false.
         if (localRecords.isNullOrEmpty()) {

@@ -17,6 +17,7 @@ import app.chart.DeviceUtils
 import app.sport.SportTypeResources
 import user.UserManager
 import app.util.setOnSingleClickListener
+import com.valrevo.sport.execute.SportExecuteViewModel
 
 /**
  * sport_type picks the title, and the code passed to SportTypeResources when the title is looked
@@ -24,7 +25,7 @@ import app.util.setOnSingleClickListener
  */
 @Route(path = "/sportmap/activity")
 @AndroidEntryPoint
-class SportMapActivity : Hilt_SportMapActivity() {
+class SportMapActivity : Hilt_SportMapActivity<SportExecuteViewModel, ActivitySportMapBinding>() {
 
     @Autowired(name = "sport_type")
     @JvmField

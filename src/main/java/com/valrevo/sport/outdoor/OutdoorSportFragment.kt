@@ -22,6 +22,7 @@ import app.util.isGpsEnabled
 import app.util.openLocationSettings
 import app.util.setOnSingleClickListener
 import app.util.showToast
+import app.util.showToastResource
 import com.amap.api.maps.TextureMapView
 import com.blankj.utilcode.util.SPUtils
 import com.renrolin.aqfit.R
@@ -31,7 +32,7 @@ import org.json.JSONObject
 import router.RouterHelper
 
 @AndroidEntryPoint
-class OutdoorSportFragment : Hilt_OutdoorSportFragment() {
+class OutdoorSportFragment : Hilt_OutdoorSportFragment<OutdoorSportViewModel, FragmentOutdoorSportBinding>() {
     private var sportType: Int? = null
 
     companion object {
@@ -110,7 +111,7 @@ class OutdoorSportFragment : Hilt_OutdoorSportFragment() {
                 return@setOnSingleClickListener
             }
 
-            var permissionsToRequest = PermissionUtils.getLocationPermissions()
+            var permissionsToRequest = PermissionUtils.locationPermissions
             // Background location counts toward "already granted" on Android 10+, so a user
             // missing only it still goes through the request flow.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -124,7 +125,7 @@ class OutdoorSportFragment : Hilt_OutdoorSportFragment() {
                 showMotionPermissionPromptFragment(
                     onNotNow = {},
                     onAllow = {
-                        locationPermissionLauncher?.launch(PermissionUtils.getLocationPermissions())
+                        locationPermissionLauncher?.launch(PermissionUtils.locationPermissions)
                     }
                 )
             }
@@ -161,7 +162,7 @@ class OutdoorSportFragment : Hilt_OutdoorSportFragment() {
                 }
             )
         } else {
-            context?.showToast(R.string.permisssion_denied)
+            context?.showToastResource(R.string.permisssion_denied)
         }
     }
 
@@ -200,7 +201,7 @@ class OutdoorSportFragment : Hilt_OutdoorSportFragment() {
                 }
             )
         } else {
-            context?.showToast(R.string.permisssion_denied)
+            context?.showToastResource(R.string.permisssion_denied)
         }
     }
 

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import logging.Logger
 
 @AndroidEntryPoint
-class SportChartFragment : Hilt_SportChartFragment() {
+class SportChartFragment : Hilt_SportChartFragment<SportChartViewModel, FragmentSportChartBinding>() {
 
     // 标记是否有心率数据，用于控制 UI 显示
     private var hasHeartRateData = false

@@ -15,7 +15,7 @@ import app.util.hide
 import app.util.show
 
 @AndroidEntryPoint
-class SportDataFragment : Hilt_SportDataFragment() {
+class SportDataFragment : Hilt_SportDataFragment<SportDataViewModel, FragmentSportDataBinding>() {
 
     private var sportType: Int = 0
 
@@ -149,48 +149,48 @@ class SportDataFragment : Hilt_SportDataFragment() {
     }
 
     private fun hideAllMetrics() {
-        hide(viewBinding.tvDistanceLab)
-        hide(viewBinding.tvDistanceUnit)
-        hide(viewBinding.tvDistance)
-        hide(viewBinding.tvDurationLab)
-        hide(viewBinding.tvDurationUnit)
-        hide(viewBinding.tvDuration)
-        hide(viewBinding.tvCalorieLab)
-        hide(viewBinding.tvCalorieUnit)
-        hide(viewBinding.tvCalorie)
-        hide(viewBinding.tvHeartrateLab)
-        hide(viewBinding.tvHeartrateUnit)
-        hide(viewBinding.tvHeartrate)
-        hide(viewBinding.tvPaceLab)
-        hide(viewBinding.tvPaceUnit)
-        hide(viewBinding.tvPace)
-        hide(viewBinding.tvFastspeedLab)
-        hide(viewBinding.tvFastspeedUnit)
-        hide(viewBinding.tvFastspeed)
-        hide(viewBinding.tvSlowspeedLab)
-        hide(viewBinding.tvSlowspeedUnit)
-        hide(viewBinding.tvSlowspeed)
-        hide(viewBinding.tvStridefreqLab)
-        hide(viewBinding.tvStridefreqUnit)
-        hide(viewBinding.tvStridefreq)
-        hide(viewBinding.tvStriderangeLab)
-        hide(viewBinding.tvStriderangeUnit)
-        hide(viewBinding.tvStriderange)
-        hide(viewBinding.tvStepsLab)
-        hide(viewBinding.tvStepsUnit)
-        hide(viewBinding.tvSteps)
+        viewBinding.tvDistanceLab.hide()
+        viewBinding.tvDistanceUnit.hide()
+        viewBinding.tvDistance.hide()
+        viewBinding.tvDurationLab.hide()
+        viewBinding.tvDurationUnit.hide()
+        viewBinding.tvDuration.hide()
+        viewBinding.tvCalorieLab.hide()
+        viewBinding.tvCalorieUnit.hide()
+        viewBinding.tvCalorie.hide()
+        viewBinding.tvHeartrateLab.hide()
+        viewBinding.tvHeartrateUnit.hide()
+        viewBinding.tvHeartrate.hide()
+        viewBinding.tvPaceLab.hide()
+        viewBinding.tvPaceUnit.hide()
+        viewBinding.tvPace.hide()
+        viewBinding.tvFastspeedLab.hide()
+        viewBinding.tvFastspeedUnit.hide()
+        viewBinding.tvFastspeed.hide()
+        viewBinding.tvSlowspeedLab.hide()
+        viewBinding.tvSlowspeedUnit.hide()
+        viewBinding.tvSlowspeed.hide()
+        viewBinding.tvStridefreqLab.hide()
+        viewBinding.tvStridefreqUnit.hide()
+        viewBinding.tvStridefreq.hide()
+        viewBinding.tvStriderangeLab.hide()
+        viewBinding.tvStriderangeUnit.hide()
+        viewBinding.tvStriderange.hide()
+        viewBinding.tvStepsLab.hide()
+        viewBinding.tvStepsUnit.hide()
+        viewBinding.tvSteps.hide()
     }
 
     private fun showDistanceDurationPace(distance: Long, duration: Long, avgPaceSecs: Int) {
-        show(viewBinding.tvDistanceLab)
-        show(viewBinding.tvDistanceUnit)
-        show(viewBinding.tvDistance)
-        show(viewBinding.tvDurationLab)
-        show(viewBinding.tvDurationUnit)
-        show(viewBinding.tvDuration)
-        show(viewBinding.tvPaceLab)
-        show(viewBinding.tvPaceUnit)
-        show(viewBinding.tvPace)
+        viewBinding.tvDistanceLab.show()
+        viewBinding.tvDistanceUnit.show()
+        viewBinding.tvDistance.show()
+        viewBinding.tvDurationLab.show()
+        viewBinding.tvDurationUnit.show()
+        viewBinding.tvDuration.show()
+        viewBinding.tvPaceLab.show()
+        viewBinding.tvPaceUnit.show()
+        viewBinding.tvPace.show()
         // Distance is shown with two decimals; with no login result, unit 0 is passed to the
         // conversion rather than the device setting.
         viewBinding.tvDistance.text = AccountValidator.formatDecimal(
@@ -205,15 +205,15 @@ class SportDataFragment : Hilt_SportDataFragment() {
     }
 
     private fun showDurationCaloriesHeartRate(duration: Long, calories: Float, avgHr: Int) {
-        show(viewBinding.tvDurationLab)
-        show(viewBinding.tvDurationUnit)
-        show(viewBinding.tvDuration)
-        show(viewBinding.tvCalorieLab)
-        show(viewBinding.tvCalorieUnit)
-        show(viewBinding.tvCalorie)
-        show(viewBinding.tvHeartrateLab)
-        show(viewBinding.tvHeartrateUnit)
-        show(viewBinding.tvHeartrate)
+        viewBinding.tvDurationLab.show()
+        viewBinding.tvDurationUnit.show()
+        viewBinding.tvDuration.show()
+        viewBinding.tvCalorieLab.show()
+        viewBinding.tvCalorieUnit.show()
+        viewBinding.tvCalorie.show()
+        viewBinding.tvHeartrateLab.show()
+        viewBinding.tvHeartrateUnit.show()
+        viewBinding.tvHeartrate.show()
         viewBinding.tvDuration.text = DateUtils.formatDuration(duration)
         // roundToInt rounds halves up, so 12.5 calories shows as 13.
         viewBinding.tvCalorie.text = calories.roundToInt().toString()
@@ -226,12 +226,12 @@ class SportDataFragment : Hilt_SportDataFragment() {
     ) {
         // Builds on the duration, calories and heart-rate layout and adds distance and pace.
         showDurationCaloriesHeartRate(duration, calories, avgHr)
-        show(viewBinding.tvDistanceLab)
-        show(viewBinding.tvDistanceUnit)
-        show(viewBinding.tvDistance)
-        show(viewBinding.tvPaceLab)
-        show(viewBinding.tvPaceUnit)
-        show(viewBinding.tvPace)
+        viewBinding.tvDistanceLab.show()
+        viewBinding.tvDistanceUnit.show()
+        viewBinding.tvDistance.show()
+        viewBinding.tvPaceLab.show()
+        viewBinding.tvPaceUnit.show()
+        viewBinding.tvPace.show()
         viewBinding.tvDistance.text = AccountValidator.formatDecimal(
             "%.2f",
             UnitConverter.convertDistance(
@@ -245,18 +245,18 @@ class SportDataFragment : Hilt_SportDataFragment() {
     private fun showDurationCaloriesHeartRateSteps(
         duration: Long, calories: Float, avgHr: Int, steps: Int
     ) {
-        show(viewBinding.tvDurationLab)
-        show(viewBinding.tvDurationUnit)
-        show(viewBinding.tvDuration)
-        show(viewBinding.tvCalorieLab)
-        show(viewBinding.tvCalorieUnit)
-        show(viewBinding.tvCalorie)
-        show(viewBinding.tvHeartrateLab)
-        show(viewBinding.tvHeartrateUnit)
-        show(viewBinding.tvHeartrate)
-        show(viewBinding.tvStepsLab)
-        show(viewBinding.tvStepsUnit)
-        show(viewBinding.tvSteps)
+        viewBinding.tvDurationLab.show()
+        viewBinding.tvDurationUnit.show()
+        viewBinding.tvDuration.show()
+        viewBinding.tvCalorieLab.show()
+        viewBinding.tvCalorieUnit.show()
+        viewBinding.tvCalorie.show()
+        viewBinding.tvHeartrateLab.show()
+        viewBinding.tvHeartrateUnit.show()
+        viewBinding.tvHeartrate.show()
+        viewBinding.tvStepsLab.show()
+        viewBinding.tvStepsUnit.show()
+        viewBinding.tvSteps.show()
         viewBinding.tvDuration.text = DateUtils.formatDuration(duration)
         viewBinding.tvCalorie.text = calories.roundToInt().toString()
         viewBinding.tvHeartrate.text = if (avgHr > 0) avgHr.toString() else "-"
@@ -269,9 +269,9 @@ class SportDataFragment : Hilt_SportDataFragment() {
         // Despite its name, this also shows heart rate and steps, through
         // showDurationCaloriesHeartRateSteps.
         showDurationCaloriesHeartRateSteps(duration, calories, avgHr, steps)
-        show(viewBinding.tvDistanceLab)
-        show(viewBinding.tvDistanceUnit)
-        show(viewBinding.tvDistance)
+        viewBinding.tvDistanceLab.show()
+        viewBinding.tvDistanceUnit.show()
+        viewBinding.tvDistance.show()
         viewBinding.tvDistance.text = AccountValidator.formatDecimal(
             "%.2f",
             UnitConverter.convertDistance(
@@ -286,9 +286,9 @@ class SportDataFragment : Hilt_SportDataFragment() {
     ) {
         // Adds pace on top of the distance, duration, calories, heart-rate and steps layout.
         showDistanceDurationCalories(distance, duration, calories, avgHr, steps)
-        show(viewBinding.tvPaceLab)
-        show(viewBinding.tvPaceUnit)
-        show(viewBinding.tvPace)
+        viewBinding.tvPaceLab.show()
+        viewBinding.tvPaceUnit.show()
+        viewBinding.tvPace.show()
         updatePace(avgPaceSecs)
     }
 
@@ -298,15 +298,15 @@ class SportDataFragment : Hilt_SportDataFragment() {
     private fun showDistanceDurationCaloriesBasic(
         distance: Long, duration: Long, calories: Float
     ) {
-        show(viewBinding.tvDistanceLab)
-        show(viewBinding.tvDistanceUnit)
-        show(viewBinding.tvDistance)
-        show(viewBinding.tvDurationLab)
-        show(viewBinding.tvDurationUnit)
-        show(viewBinding.tvDuration)
-        show(viewBinding.tvCalorieLab)
-        show(viewBinding.tvCalorieUnit)
-        show(viewBinding.tvCalorie)
+        viewBinding.tvDistanceLab.show()
+        viewBinding.tvDistanceUnit.show()
+        viewBinding.tvDistance.show()
+        viewBinding.tvDurationLab.show()
+        viewBinding.tvDurationUnit.show()
+        viewBinding.tvDuration.show()
+        viewBinding.tvCalorieLab.show()
+        viewBinding.tvCalorieUnit.show()
+        viewBinding.tvCalorie.show()
         viewBinding.tvDistance.text = AccountValidator.formatDecimal(
             "%.2f",
             UnitConverter.convertDistance(

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.chart.DeviceUtils
 
 @AndroidEntryPoint
-class SportPathFragment : Hilt_SportPathFragment() {
+class SportPathFragment : Hilt_SportPathFragment<SportPathViewModel, FragmentSportPathBinding>() {
 
     companion object {
         /**

@@ -21,7 +21,7 @@ import java.util.Date
 
 @Route(path = "/sportrecord/activity")
 @AndroidEntryPoint
-class SportRecordActivity : Hilt_SportRecordActivity() {
+class SportRecordActivity : Hilt_SportRecordActivity<SportRecordViewModel, ActivitySportRecordBinding>() {
 
     /**
      * tabTitles and fragments are kept in the same order, so the title at index i labels the page
@@ -78,7 +78,7 @@ class SportRecordActivity : Hilt_SportRecordActivity() {
         } else {
             // With an empty dateTime, the record's formatTime() is used, or the current date-time
             // when there is no record.
-            viewBinding.recordDate.text = sportRecord?.formatTime() ?: getCurrentDateTime(this)
+            viewBinding.recordDate.text = sportRecord?.formatTime() ?: getCurrentDateTime()
         }
 
         // TabLayout

@@ -27,7 +27,7 @@ import com.bigkoo.pickerview.adapter.ArrayWheelAdapter as ListWheelAdapter
  */
 @AndroidEntryPoint
 @Route(path = "/setsporttarget/activity")
-class SetTargetActivity : BaseActivity<BaseViewModel<*>, ActivitySetTargetBinding>() {
+class SetTargetActivity : Hilt_SetTargetActivity<BaseViewModel<*>, ActivitySetTargetBinding>() {
     @JvmField
     @Autowired(name = "sport_type")
     var sportType: Int = 0

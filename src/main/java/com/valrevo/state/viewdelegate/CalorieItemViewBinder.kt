@@ -86,7 +86,7 @@ class CalorieItemViewBinder : BaseItemViewBinder<CalorieBean, CalorieItemViewBin
                         val totalCalories = hourRecords.sumOf { it.calories }
                         // This replaces the entry's values with a single value holding the hour's
                         // sum.
-                        entries[hour].vals = floatArrayOf(totalCalories.toFloat())
+                        entries[hour].setVals(floatArrayOf(totalCalories.toFloat()))
                     }
                 }
             }
@@ -95,7 +95,7 @@ class CalorieItemViewBinder : BaseItemViewBinder<CalorieBean, CalorieItemViewBin
             val barColor = ContextCompat.getColor(chart.context, R.color.state_calories_chart_line_color)
             // Styling is applied to the binding's chart, which is the same chart bindData passes
             // in.
-            ChartStyler.setRoundBarDataWithColor(binding.calorieChart, entries, shadowColor, barColor)
+            ChartStyler.setRoundBarDataWithColor(binding.calorieChart, ArrayList(entries), shadowColor, barColor)
         }
     }
 }

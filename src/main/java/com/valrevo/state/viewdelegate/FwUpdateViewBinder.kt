@@ -26,7 +26,7 @@ class FwUpdateViewBinder : BaseItemViewBinder<OtaInfo, FwUpdateViewBinder.ViewHo
             // applies, and clicks do nothing while none is set.
             binding.tvUpdate.setOnSingleClickListener {
                 updateListener?.let {
-                    it(getModel())
+                    model?.let(it)
                 }
             }
         }

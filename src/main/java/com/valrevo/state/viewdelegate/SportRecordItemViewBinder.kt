@@ -17,7 +17,7 @@ class SportRecordItemViewBinder : BaseItemViewBinder<SportRecordItem, SportRecor
      * One adapter is shared by every ViewHolder this binder creates, so each bind replaces the
      * items shown by any other holder using it.
      */
-    private var adapter = MultiTypeAdapter()
+    private var recordAdapter = MultiTypeAdapter()
     private var recordClickListener: ((DBSportRecordBean) -> Unit)? = null
     private var moreClickListener: (() -> Unit)? = null
 
@@ -55,12 +55,12 @@ class SportRecordItemViewBinder : BaseItemViewBinder<SportRecordItem, SportRecor
                         recordClickListener?.invoke(model)
                     }
                 })
-                adapter.register(DBSportRecordBean::class.java, recorditemDetailViewBinder)
+                recordAdapter.register(DBSportRecordBean::class.java, recorditemDetailViewBinder)
                 // A fresh layout manager is attached on each bind because the holder may be
                 // reused.
                 binding.recyclerView.layoutManager = LinearLayoutManager(itemView.context)
-                adapter.items = recordList
-                binding.recyclerView.adapter = adapter
+                recordAdapter.items = recordList
+                binding.recyclerView.adapter = recordAdapter
             } else {
                 updateEmptyState(true)
             }

@@ -45,11 +45,11 @@ class SportRecorditemDetailViewBinder : BaseItemViewBinder<DBSportRecordBean, Sp
                 //数据Km->Mile
                 val s = record.distance
                 // Without a login result, the distance is converted using unit 0.
-                val unit = UserSession.loginResult?.unit ?: 0
+                val unit = UserSession.getLoginResult()?.unit ?: 0
                 val km = UnitConverter.convertDistance(s, unit)
                 val text = AccountValidator.format("%.2f",km)
                 //单位为英里或千米
-                val unit1 = UserSession.loginResult?.unit ?: DeviceUtils.unitValue
+                val unit1 = UserSession.getLoginResult()?.unit ?: DeviceUtils.unitValue
                 // Unit 0 selects the kilometre label; any other value selects the mile label.
                 val unitStr = if (unit1==0) itemView.context.getString(R.string.sport_km) else itemView.context.getString(R.string.sport_mile)
                 binding.distanceText.text = text+unitStr

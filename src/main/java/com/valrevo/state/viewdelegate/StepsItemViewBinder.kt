@@ -80,7 +80,7 @@ class StepsItemViewBinder : BaseItemViewBinder<DBStepsBean, StepsItemViewBinder.
                     val items = hourGroup[hour]
                     if (!items.isNullOrEmpty()) {
                         val steps = items.sumOf { it.step_count }
-                        entries[hour].vals = floatArrayOf(steps.toFloat())
+                        entries[hour].setVals(floatArrayOf(steps.toFloat()))
                     }
                 }
             }

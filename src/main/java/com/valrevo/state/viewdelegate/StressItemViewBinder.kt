@@ -34,7 +34,7 @@ class StressItemViewBinder : BaseItemViewBinder<DBStressBean, StressItemViewBind
                 // The headline is the final record's value in the list's current order.
                 // setChartData sorts this same list later, in place.
                 val avg = model.recordList!!.last().value
-                viewBinding.stressTxt.text = avg.toString() + StressUtils.getStressLevelText(itemView.context, avg)
+                viewBinding.stressText.text = avg.toString() + StressUtils.getStressLevelText(itemView.context, avg)
 
                 ChartStyler.styleRoundBarChart(viewBinding.stressChart)
                 // The x range 0..24 leaves room for the bar centred at hour 23. The y ranges
@@ -58,8 +58,8 @@ class StressItemViewBinder : BaseItemViewBinder<DBStressBean, StressItemViewBind
         }
 
         fun showNoData(show: Boolean) {
-            viewBinding.noDataTxt.setVisibleIf(show)
-            viewBinding.stressTxt.setInvisibleIf(show)
+            viewBinding.noDataText.setVisibleIf(show)
+            viewBinding.stressText.setInvisibleIf(show)
 
             viewBinding.stressChart.setBackgroundResource(if (show) R.color.state_stress_cover_color else R.color.transparent)
             // The chart's own placeholder is blanked because noDataTxt already shows the message.
@@ -99,7 +99,7 @@ class StressItemViewBinder : BaseItemViewBinder<DBStressBean, StressItemViewBind
                 dataSet.barShadowColor = Color.TRANSPARENT
                 dataSets.add(dataSet)
             }
-            ChartStyler.setRoundBarData(viewBinding.stressChart, dataSets)
+            ChartStyler.setRoundBarData(viewBinding.stressChart, ArrayList(dataSets))
         }
     }
 }

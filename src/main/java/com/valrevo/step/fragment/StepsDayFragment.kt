@@ -23,34 +23,34 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint
-class StepsDayFragment : BaseFragment<StepDetailsViewModel, FragmentStepDayBinding>() {
+class StepsDayFragment : Hilt_StepsDayFragment<StepDetailsViewModel, FragmentStepDayBinding>() {
 
     override fun createBinding(): FragmentStepDayBinding = FragmentStepDayBinding.inflate(layoutInflater)
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewModel<StepDetailsViewModel>()?.currentDate?.observe(this) { date ->
+        viewModel?.getCurrentDate()?.observe(this) { date ->
             updateDateText(date)
         }
-        viewModel<StepDetailsViewModel>()?.stepsData?.observe(this) { data ->
+        viewModel?.getStepsData()?.observe(this) { data ->
             updateTotalSteps(data)
         }
         // Called after both observers are attached, so the first day's date and data reach this
         // view.
-        viewModel<StepDetailsViewModel>()?.setRange("day")
+        viewModel?.setRange("day")
     }
 
     override fun initView() {
         viewBinding.lastImg.setOnSingleClickListener {
-            viewModel<StepDetailsViewModel>()?.showPrevious()
+            viewModel?.moveToPrevious()
         }
         viewBinding.nextImg.setOnSingleClickListener {
             val dateFormat = SimpleDateFormat("yyyy-MM-dd")
-            val currentDate = viewModel<StepDetailsViewModel>()?.currentDate?.value
+            val currentDate = viewModel?.getCurrentDate()?.value
             val current = dateFormat.format(currentDate)
             // Only move forward while the shown day is before today
             val after = DateUtils.isTimeAfter(DateUtils.getTodayDate(), current.toString(), "yyyy-MM-dd")
             if (after) {
-                viewModel<StepDetailsViewModel>()?.showNext()
+                viewModel?.moveToNext()
             }
         }
 
@@ -132,7 +132,7 @@ class StepsDayFragment : BaseFragment<StepDetailsViewModel, FragmentStepDayBindi
     }
 
     fun selectDate(date: Date) {
-        viewModel<StepDetailsViewModel>()?.setDate(date)
+        viewModel?.setDate(date)
     }
 
     private fun updateDateText(date: Date) {
@@ -181,7 +181,7 @@ class StepsDayFragment : BaseFragment<StepDetailsViewModel, FragmentStepDayBindi
         viewBinding.barChart.apply {
             ChartStyler.setSingleBarData(
                 chart = this,
-                entries = entryList,
+                data = ArrayList(entryList),
                 color = ContextCompat.getColor(requireContext(), R.color.step_chart_line)
             )
             visibility = View.VISIBLE
@@ -199,6 +199,6 @@ class StepsDayFragment : BaseFragment<StepDetailsViewModel, FragmentStepDayBindi
     }
 
     override fun loadData() {
-        viewModel<StepDetailsViewModel>()?.requestData()
+        viewModel?.requestData()
     }
 }

@@ -24,17 +24,17 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class StepsWeekFragment : BaseFragment<StepDetailsViewModel, FragmentStepWeekBinding>() {
+class StepsWeekFragment : Hilt_StepsWeekFragment<StepDetailsViewModel, FragmentStepWeekBinding>() {
 
     override fun createBinding(): FragmentStepWeekBinding =
         FragmentStepWeekBinding.inflate(layoutInflater)
 
     override fun initView() {
         viewBinding.apply {
-            lastImg.setOnSingleClickListener { viewModel<StepDetailsViewModel?>()?.moveToPrevious() }
-            nextImg.setOnSingleClickListener {
+            lastButton.setOnSingleClickListener { viewModel?.moveToPrevious() }
+            nextButton.setOnSingleClickListener {
                 val formatter = SimpleDateFormat("yyyy-MM-dd")
-                val currentDateStr = formatter.format(viewModel<StepDetailsViewModel>()?.currentDate?.value)
+                val currentDateStr = formatter.format(viewModel?.getCurrentDate()?.value)
                 // Forward navigation happens only when DateUtils.isTimeAfter reports today after
                 // the current date. Otherwise the tap does nothing.
                 if (DateUtils.isTimeAfter(
@@ -43,7 +43,7 @@ class StepsWeekFragment : BaseFragment<StepDetailsViewModel, FragmentStepWeekBin
                         "yyyy-MM-dd"
                     )
                 ) {
-                    viewModel<StepDetailsViewModel?>()?.moveToNext()
+                    viewModel?.moveToNext()
                 }
             }
 
@@ -54,7 +54,7 @@ class StepsWeekFragment : BaseFragment<StepDetailsViewModel, FragmentStepWeekBin
     }
 
     override fun loadData() {
-        viewModel<StepDetailsViewModel?>()?.requestData()
+        viewModel?.requestData()
     }
 
     private fun initChart() {
@@ -118,15 +118,15 @@ class StepsWeekFragment : BaseFragment<StepDetailsViewModel, FragmentStepWeekBin
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewModel<StepDetailsViewModel>()?.currentDate?.observe(this@StepsWeekFragment) { date ->
+        viewModel?.getCurrentDate()?.observe(this@StepsWeekFragment) { date ->
             showDateRange(date)
         }
 
-        viewModel<StepDetailsViewModel>()?.stepsData?.observe(this@StepsWeekFragment) { data ->
+        viewModel?.getStepsData()?.observe(this@StepsWeekFragment) { data ->
             showStepData(data)
         }
 
-        viewModel<StepDetailsViewModel>()?.setRange("week")
+        viewModel?.setRange("week")
     }
 
     private fun showDateRange(date: Date) {

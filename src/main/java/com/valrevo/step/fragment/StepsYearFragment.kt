@@ -24,7 +24,7 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class StepsYearFragment : BaseFragment<StepDetailsViewModel, FragmentStepYearBinding>() {
+class StepsYearFragment : Hilt_StepsYearFragment<StepDetailsViewModel, FragmentStepYearBinding>() {
     var year: Int = 0
 
     override fun createBinding(): FragmentStepYearBinding {
@@ -32,8 +32,8 @@ class StepsYearFragment : BaseFragment<StepDetailsViewModel, FragmentStepYearBin
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewModel?.currentDate?.observe(this) { date -> updateDate(date) }
-        viewModel?.stepsData?.observe(this) { data -> updateSummary(data) }
+        viewModel?.getCurrentDate()?.observe(this) { date -> updateDate(date) }
+        viewModel?.getStepsData()?.observe(this) { data -> updateSummary(data) }
         viewModel?.setRange("year")
     }
 
@@ -46,7 +46,7 @@ class StepsYearFragment : BaseFragment<StepDetailsViewModel, FragmentStepYearBin
             val year = SimpleDateFormat("yyyy")
             // Only move forward while the shown year lies before the current one
             if (DateUtils.isTimeAfter(
-                    DateUtils.getTodayDate(), year.format(viewModel?.currentDate?.value), "yyyy")
+                    DateUtils.getTodayDate(), year.format(viewModel?.getCurrentDate()?.value), "yyyy")
             ) {
                 viewModel?.moveToNext()
             }
@@ -155,7 +155,7 @@ class StepsYearFragment : BaseFragment<StepDetailsViewModel, FragmentStepYearBin
         }
         val barChart = viewBinding.barChart
         ChartStyler.setSingleBarData(
-            barChart, entries,
+            barChart, ArrayList(entries),
             ContextCompat.getColor(requireContext(), R.color.step_chart_line)
         )
         barChart.visibility = View.VISIBLE

@@ -15,4 +15,8 @@ class StressRecord : BaseBean {
     /** minute_offset of the previous reading. */
     var preMinuteOffset: Int = 0
     var value: Int = 0
+    /** Average of the readings of the day/month slot. */
+    var avg: Int = 0
+    /** Number of readings of the day/month slot. */
+    var count: Int = 0
 }

@@ -2,7 +2,7 @@ package com.valrevo.stress.bean
 
 import com.valrevo.mvvm.base.bean.BaseBean
 
-data class StressRespData(var meta: Meta, var records: List<StressRecord>) : BaseBean {
+data class StressRespData(var meta: Meta, var records: MutableList<StressRecord>) : BaseBean {
 
     /**
      * The view model treats an avg_value of zero as no data.

@@ -9,9 +9,9 @@ import app.date.LanguageUtils
 @Route(path = "/stress_explain/activity")
 @AndroidEntryPoint
 class StressExplainActivity : Hilt_StressExplainActivity() {
-    override fun initUrl(savedInstanceState: Bundle?) {
-        super.initUrl(savedInstanceState)
-        setPageTitle(getString(R.string.illustration))
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        webTitle = getString(R.string.illustration)
         val language = LanguageUtils.getLocaleManager().getLanguage()
         // Subfolders of assets/web are named by language code. If the listing returns null, the
         // current language is used unchanged.
@@ -22,6 +22,6 @@ class StressExplainActivity : Hilt_StressExplainActivity() {
             tempLanguage = "en"
         }
         // For example, with no "de" folder, a German locale loads web/en/pressure.html.
-        setUrl("file:///android_asset/web/$tempLanguage/pressure.html")
+        webUrl = "file:///android_asset/web/$tempLanguage/pressure.html"
     }
 }

@@ -26,7 +26,7 @@ import java.util.Calendar
 import java.util.Date
 
 @AndroidEntryPoint
-class StressFragment : BaseFragment<StressViewModel, FragmentStressBinding>() {
+class StressFragment : Hilt_StressFragment<StressViewModel, FragmentStressBinding>() {
     override fun createBinding(): FragmentStressBinding {
         return FragmentStressBinding.inflate(layoutInflater)
     }
@@ -113,7 +113,7 @@ class StressFragment : BaseFragment<StressViewModel, FragmentStressBinding>() {
                     return ""
                 }
                 // The value is truncated to an int before the unit is appended.
-                return entry.y.toInt().toString() + StressUtils.valueUnit(context, entry.y.toInt())
+                return entry.y.toInt().toString() + StressUtils.valueUnit(requireContext(), entry.y.toInt())
             }
         }
         marketView.setMarkerLineColor(R.color.calories_marker_line)
@@ -419,10 +419,10 @@ class StressFragment : BaseFragment<StressViewModel, FragmentStressBinding>() {
                         StressUtils.valueUnit(requireContext(), meta.avg_value)
 
                 viewBinding.stressLevelLayout.apply {
-                    tooHighText.text = meta.tooHigh.toString() + "%"
-                    mediumText.text = meta.medium.toString() + "%"
-                    normalText.text = meta.normal.toString() + "%"
-                    relaxText.text = meta.relax.toString() + "%"
+                    tvStressLevelHighValue.text = meta.tooHigh.toString() + "%"
+                    tvStressLevelMediumValue.text = meta.medium.toString() + "%"
+                    tvStressLevelNormalValue.text = meta.normal.toString() + "%"
+                    tvStressLevelRelexValue.text = meta.relax.toString() + "%"
                 }
                 renderPieChart(meta)
             }

@@ -28,7 +28,7 @@ import java.util.Calendar
 // 完善个人资料 /user/fill/profile/activity
 @Route(path = "/user/fill/profile/activity")
 @AndroidEntryPoint
-class FillProfileActivity : BaseActivity<FillProfileViewModel, ActivityUserFillProfileBinding>() {
+class FillProfileActivity : Hilt_FillProfileActivity<FillProfileViewModel, ActivityUserFillProfileBinding>() {
 
     private var nickname = ""
 
@@ -100,7 +100,7 @@ class FillProfileActivity : BaseActivity<FillProfileViewModel, ActivityUserFillP
             // The toast fires on every refresh while the nickname stays too long, including on
             // each keystroke.
             if (len > 16) {
-                showToastResource(this@FillProfileActivity, R.string.nickname_too_length)
+                this@FillProfileActivity.showToastResource(R.string.nickname_too_length)
                 correct = false
             }
 
@@ -143,7 +143,7 @@ class FillProfileActivity : BaseActivity<FillProfileViewModel, ActivityUserFillP
             tvNext.setOnSingleClickListener {
                 // Without a connection, this returns before anything reaches the view model.
                 if (!NetworkUtils.isConnected()) {
-                    showToastResource(this@FillProfileActivity, R.string.toast_network_error)
+                    this@FillProfileActivity.showToastResource(R.string.toast_network_error)
                     return@setOnSingleClickListener
                 }
 
@@ -191,7 +191,7 @@ class FillProfileActivity : BaseActivity<FillProfileViewModel, ActivityUserFillP
             if (DateUtils.isAdult(brithday)) {
                 viewModel?.setBirthday(brithday)
             } else {
-                showToastResource(this, R.string.birthday_activity_brithday_error)
+                this.showToastResource(R.string.birthday_activity_brithday_error)
             }
         }.show(supportFragmentManager)
     }
@@ -210,7 +210,7 @@ class FillProfileActivity : BaseActivity<FillProfileViewModel, ActivityUserFillP
     // 公制高度选择( 30cm-235cm)
     private fun showMetricHeightDialog(unit: Int) {
         val unitName = getString(R.string.unit_cm)
-        val values: MutableList<Int> = ArrayList()
+        val values: ArrayList<Int> = ArrayList()
         // The metric range 30..235 gives 206 choices, and the default is 170 when no height is
         // saved.
         for (i in 30..235) {
@@ -244,7 +244,7 @@ class FillProfileActivity : BaseActivity<FillProfileViewModel, ActivityUserFillP
         } else {
             getString(R.string.unit_pound)
         }
-        val values: MutableList<Int> = ArrayList()
+        val values: ArrayList<Int> = ArrayList()
         if (unit == 0) { // Metric(公制)
             for (i in 10..200) {
                 values.add(i)

@@ -92,7 +92,7 @@ class FillProfileViewModel @Inject constructor(
             // The checks above ensure height and weight are non-empty here.
             model.setHeight(profile.unit, profile.height!!)
             model.setWeight(profile.unit, profile.weight!!)
-            val result = UserSession.loginResult
+            val result = UserSession.getLoginResult()
             // A missing or non-positive goal falls back to a default, e.g. steps_goal 0 gives
             // 8000.
             var steps = result?.steps_goal ?: 0

@@ -16,7 +16,7 @@ import text.hasInvalidChars
 
 @AndroidEntryPoint
 @Route(path = "/user/edit/nickname/activity")
-class EditNicknameActivity : BaseActivity<EditNicknameViewModel, ActivityUserEditNicknameBinding>() {
+class EditNicknameActivity : Hilt_EditNicknameActivity<EditNicknameViewModel, ActivityUserEditNicknameBinding>() {
 
     override fun createBinding(): ActivityUserEditNicknameBinding = ActivityUserEditNicknameBinding.inflate(layoutInflater)
     

@@ -5,6 +5,7 @@ import android.os.Bundle
 import app.chart.DeviceUtils
 import app.date.DateUtils
 import app.ui.picker.DatePickerDialog
+import app.util.showToastResource
 import app.ui.picker.DualPickerDialog
 import app.ui.picker.GenderPickerDialog
 import app.ui.picker.HeightPickerDialog
@@ -25,7 +26,7 @@ import java.util.Date
 
 @AndroidEntryPoint
 @Route(path = "/user/profile/activity")
-class ProfileActivity : BaseActivity<ProfileViewModel, ActivityUserProfileBinding>() {
+class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfileBinding>() {
 
     private var loginResult: LoginResultDataEnty? = null
 
@@ -34,8 +35,8 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityUserProfileBindin
     override fun initData(savedInstanceState: Bundle?) {
         // Seeds the field before the observer first fires, falling back to the session copy while
         // the view model has no value yet.
-        loginResult = viewModel?.loginResult?.value ?: UserSession.loginResult
-        viewModel?.loginResult?.observe(this) {
+        loginResult = viewModel?.getLoginResult()?.value ?: UserSession.getLoginResult()
+        viewModel?.getLoginResult()?.observe(this) {
             loginResult = it
             refreshProfileViews()
         }
@@ -55,7 +56,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityUserProfileBindin
     private fun refreshProfileViews() {
         // The unit comes from the session, with the device setting as fallback, not from the
         // displayed result. 0 means metric.
-        val unit = UserSession.loginResult?.unit ?: DeviceUtils.getUnitValue()
+        val unit = UserSession.getLoginResult()?.unit ?: DeviceUtils.getUnitValue()
         val result = loginResult
         viewBinding.tvNickname.text = result?.nickname
         viewBinding.tvGender.text = getString(if (result?.gender == "M") R.string.man else R.string.female)
@@ -100,9 +101,9 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityUserProfileBindin
         CommonDialog.newInstance().setConvertListener(
             DatePickerDialog(
                 title = getString(R.string.user_birthday),
-                firstYearValue = firstYearValue,
-                firstMonthValue = firstMonthValue,
-                firstDayValue = firstDayValue,
+                year = firstYearValue,
+                month = firstMonthValue,
+                day = firstDayValue,
                 callback = object : DatePickerDialog.DateCallback {
                     override fun onDateSelected(year: Int, month: Int, day: Int) {
                         // Zero-padded ISO form, e.g. 1990, 3 and 7 give "1990-03-07".
@@ -112,7 +113,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityUserProfileBindin
                         if (DateUtils.isAdult(dateStr)) {
                             viewModel?.setBirthday(dateStr)
                         } else {
-                            showToast(R.string.birthday_activity_brithday_error)
+                            showToastResource(R.string.birthday_activity_brithday_error)
                         }
                     }
                 }
@@ -132,8 +133,8 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityUserProfileBindin
         CommonDialog.newInstance().setConvertListener(
             GenderPickerDialog(
                 title = title,
-                initialGenderValue = genderValue,
-                callback = object : GenderPickerDialog.GenderSelectListener {
+                selectedIndex = genderValue,
+                listener = object : GenderPickerDialog.GenderSelectListener {
                     override fun onGenderSelected(value: Int) {
                         viewModel?.setGender(value)
                     }
@@ -149,7 +150,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityUserProfileBindin
     private fun showHeightPicker() {
         // The flag is handed to the picker so the saved height uses the same unit as the picker
         // that was shown.
-        val futureFlag = UserSession.loginResult?.unit ?: DeviceUtils.getUnitValue()
+        val futureFlag = UserSession.getLoginResult()?.unit ?: DeviceUtils.getUnitValue()
         if (futureFlag == 0) {
             showHeightCmPicker(futureFlag)
         } else {
@@ -165,7 +166,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityUserProfileBindin
         CommonDialog.newInstance().setConvertListener(
             HeightPickerDialog(
                 title = getString(R.string.user_height),
-                firstValue = loginResult!!.height?.toInt() ?: 170,
+                selectedValue = loginResult!!.height?.toInt() ?: 170,
                 unit = unitText,
                 values = cmList,
                 callback = object : HeightPickerDialog.HeightCallback {
@@ -208,7 +209,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityUserProfileBindin
     }
 
     private fun showWeightPicker() {
-        val unit = UserSession.loginResult?.unit ?: DeviceUtils.getUnitValue()
+        val unit = UserSession.getLoginResult()?.unit ?: DeviceUtils.getUnitValue()
         val unitText = getString(if (unit == 0) R.string.unit_kg else R.string.unit_pound)
         val result = loginResult!!
         val firstValue = if (unit == 0) result.weight?.toInt() else result.weight_english?.toInt()
@@ -221,7 +222,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityUserProfileBindin
         CommonDialog.newInstance().setConvertListener(
             WeightPickerDialog(
                 title = getString(R.string.user_weight),
-                firstValue = firstValue ?: 65,
+                selectedValue = firstValue ?: 65,
                 unit = unitText,
                 values = values,
                 callback = object : WeightPickerDialog.WeightCallback {

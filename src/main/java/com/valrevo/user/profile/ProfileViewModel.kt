@@ -18,7 +18,7 @@ class ProfileViewModel @Inject constructor(
     val model: UserModel,
     private val deviceStateModel: DeviceStateModel
 ) : DataViewModel(app, model) {
-    fun getLoginResult(): MutableLiveData<LoginResultDataEnty> = model.loginResultLiveData
+    fun getLoginResult(): MutableLiveData<LoginResultDataEnty?> = model.loginResultLiveData
 
     /**
      * Unlike the other setters, a nickname change is never pushed to the device with setProfile.
@@ -29,7 +29,7 @@ class ProfileViewModel @Inject constructor(
         launch(true, {
             // With the cloud switch off the value is only stored locally; with it on, the server
             // call must succeed and its returned user data replaces the local copy.
-            if (model.isPersonalInfoCloudOn().not()) {
+            if (model.isPersonalInfoCloudOn.not()) {
                 model.updateNickname(nickname)
             } else {
                 val response = model.setNickname(nickname)
@@ -44,7 +44,7 @@ class ProfileViewModel @Inject constructor(
 
     fun setBirthday(value: String) {
         launch(true, {
-            if (model.isPersonalInfoCloudOn().not()) {
+            if (model.isPersonalInfoCloudOn.not()) {
                 model.updateBirthday(value)
             } else {
                 val response = model.setBirthday(value)
@@ -52,7 +52,7 @@ class ProfileViewModel @Inject constructor(
             }
             // Reached only when the update above did not throw, since a failure jumps to the error
             // handler. When no device is connected, nothing is sent.
-            if (deviceStateModel.isConnected()) {
+            if (deviceStateModel.isConnected) {
                 setProfile()
             }
         }, { e ->
@@ -64,13 +64,13 @@ class ProfileViewModel @Inject constructor(
 
     fun setGender(value: Int) {
         launch(true, {
-            if (model.isPersonalInfoCloudOn().not()) {
+            if (model.isPersonalInfoCloudOn.not()) {
                 model.updateGender(value)
             } else {
                 val response = model.setGender(value)
                 model.copyUserInfo(response.data)
             }
-            if (deviceStateModel.isConnected()) {
+            if (deviceStateModel.isConnected) {
                 setProfile()
             }
         }, { e ->
@@ -82,13 +82,13 @@ class ProfileViewModel @Inject constructor(
 
     fun setHeight(unit: Int, value: String) {
         launch(true, {
-            if (model.isPersonalInfoCloudOn().not()) {
+            if (model.isPersonalInfoCloudOn.not()) {
                 model.updateHeight(unit, value)
             } else {
                 val response = model.setHeight(unit, value)
                 model.copyUserInfo(response.data)
             }
-            if (deviceStateModel.isConnected()) {
+            if (deviceStateModel.isConnected) {
                 setProfile()
             }
         }, { e ->
@@ -100,13 +100,13 @@ class ProfileViewModel @Inject constructor(
 
     fun setWeight(unit: Int, value: String) {
         launch(true, {
-            if (model.isPersonalInfoCloudOn().not()) {
+            if (model.isPersonalInfoCloudOn.not()) {
                 model.updateWeight(unit, value)
             } else {
                 val response = model.setWeight(unit, value)
                 model.copyUserInfo(response.data)
             }
-            if (deviceStateModel.isConnected()) {
+            if (deviceStateModel.isConnected) {
                 setProfile()
             }
         }, { e ->
@@ -120,7 +120,7 @@ class ProfileViewModel @Inject constructor(
      * Only a failed send is reported; success stays silent.
      */
     fun setProfile() {
-        DeviceManager.attach(app).sendUserProfile { isSuccess ->
+        DeviceManager.getInstance(app).sendUserProfile { isSuccess ->
             if (!isSuccess) {
                 app.showToastResource(R.string.toast_set_error)
             }

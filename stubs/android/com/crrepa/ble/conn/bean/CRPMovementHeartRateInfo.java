@@ -6,10 +6,10 @@ public class CRPMovementHeartRateInfo {
     private int type;
     private long startTime;
     private long endTime;
-    private int validTime;
+    private long validTime;
     private int steps;
-    private int distance;
-    private int calories;
+    private long distance;
+    private float calories;
 
     public CRPMovementHeartRateInfo() {
     }
@@ -38,11 +38,11 @@ public class CRPMovementHeartRateInfo {
         this.endTime = endTime;
     }
 
-    public int getValidTime() {
+    public long getValidTime() {
         return validTime;
     }
 
-    public void setValidTime(int validTime) {
+    public void setValidTime(long validTime) {
         this.validTime = validTime;
     }
 
@@ -54,19 +54,19 @@ public class CRPMovementHeartRateInfo {
         this.steps = steps;
     }
 
-    public int getDistance() {
+    public long getDistance() {
         return distance;
     }
 
-    public void setDistance(int distance) {
+    public void setDistance(long distance) {
         this.distance = distance;
     }
 
-    public int getCalories() {
+    public float getCalories() {
         return calories;
     }
 
-    public void setCalories(int calories) {
+    public void setCalories(float calories) {
         this.calories = calories;
     }
 }

@@ -24,7 +24,7 @@ import java.util.Locale
 
 @AndroidEntryPoint
 class StepsMonthFragment :
-    BaseFragment<StepDetailsViewModel, FragmentStepMonthBinding>() {
+    Hilt_StepsMonthFragment<StepDetailsViewModel, FragmentStepMonthBinding>() {
     private var year = 0
     private var month = 1
 
@@ -140,7 +140,7 @@ class StepsMonthFragment :
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewModel?.currentDate?.observe(this) { date ->
+        viewModel?.getCurrentDate()?.observe(this) { date ->
             val calendar = Calendar.getInstance()
             calendar.time = date
             
@@ -158,7 +158,7 @@ class StepsMonthFragment :
             )
         }
         
-        viewModel?.stepsData?.observe(this) { resp ->
+        viewModel?.getStepsData()?.observe(this) { resp ->
             viewBinding.totalStepsNumText.text = String.format(
                 getString(R.string.step_total_num), resp.meta?.total_step ?: 0
             )
@@ -183,12 +183,12 @@ class StepsMonthFragment :
 
     override fun initView() {
         with(viewBinding) {
-            lastImg.setOnSingleClickListener {
+            lastButton.setOnSingleClickListener {
                 viewModel?.moveToPrevious()
             }
             
-            nextImg.setOnSingleClickListener {
-                val current = SimpleDateFormat("yyyy-MM").format(viewModel?.currentDate?.value)
+            nextButton.setOnSingleClickListener {
+                val current = SimpleDateFormat("yyyy-MM").format(viewModel?.getCurrentDate()?.value)
                 val today = DateUtils.getTodayDate()
                 
                 // Moves forward only while today's month is after the shown month, so the chart

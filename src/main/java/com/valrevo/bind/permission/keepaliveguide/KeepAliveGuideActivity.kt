@@ -16,7 +16,7 @@ import router.RouterHelper
 
 @AndroidEntryPoint
 @Route(path = "/keep_alive_guide/activity")
-class KeepAliveGuideActivity : BaseActivity<KeepAliveGuideViewModel, ActivityBindKeepAliveGuideBinding>() {
+class KeepAliveGuideActivity : Hilt_KeepAliveGuideActivity<KeepAliveGuideViewModel, ActivityBindKeepAliveGuideBinding>() {
 
     private val adapter: MultiTypeAdapter = MultiTypeAdapter()
 
@@ -45,7 +45,7 @@ class KeepAliveGuideActivity : BaseActivity<KeepAliveGuideViewModel, ActivityBin
 
     override fun initData(savedInstanceState: Bundle?) {
         // A null viewModel yields an empty list rather than a crash.
-        adapter.setItems(viewModel?.getGuides() ?: mutableListOf())
+        adapter.items = viewModel?.getGuides() ?: mutableListOf()
     }
 
     override fun initView() {

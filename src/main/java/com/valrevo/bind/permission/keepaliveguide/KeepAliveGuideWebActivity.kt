@@ -8,10 +8,11 @@ import com.valrevo.main.MainActivity
 import com.valrevo.mvvm.base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import router.RouterHelper
+import com.valrevo.web.CommonWebActivity
 
 @AndroidEntryPoint
 @Route(path = "/keep_alive_guide_web/activity")
-class KeepAliveGuideWebActivity : CommonWebActivity<BaseViewModel, ActivityWebBinding>(R.layout.activity_web) {
+class KeepAliveGuideWebActivity : Hilt_KeepAliveGuideWebActivity<BaseViewModel<*>, ActivityWebBinding>(R.layout.activity_web) {
 
     /**
      * Same rule as the keep-alive guide screen: leaving the web page returns to main with

@@ -34,13 +34,13 @@ class KeepAliveItemViewBinder : BaseItemViewBinder<KeepAliveGuide, KeepAliveItem
          */
         init {
             binding.ivIco.setOnSingleClickListener {
-                getModel()?.let { itemClickListener?.onItemClicked(it) }
+                model?.let { itemClickListener?.onItemClicked(it) }
             }
         }
 
         override fun bindData(model: KeepAliveGuide) {
             binding.ivIco.setImageResource(model.iconRes)
-            binding.description.setText(model.descRes)
+            binding.tvDesc.setText(model.descRes)
         }
 
     }

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @Route(path = "/device/watch/dial/classification/activity")
 @AndroidEntryPoint
-class DialClassificationDetailActivity : BaseActivity<BaseViewModel<*>, ActivityDeviceWatchDialClassificationDetailBinding>() {
+class DialClassificationDetailActivity : Hilt_DialClassificationDetailActivity<BaseViewModel<*>, ActivityDeviceWatchDialClassificationDetailBinding>() {
 
     /**
      * The key must match the "name" extra sent by DialClassificationFragment.

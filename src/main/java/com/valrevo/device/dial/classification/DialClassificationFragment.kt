@@ -18,7 +18,7 @@ import app.util.setOnSingleClickListener
 import app.util.setVisibleIf
 
 @AndroidEntryPoint
-class DialClassificationFragment : BaseFragment<DialClassificationViewModel, FragmentDeviceDialListBinding>() {
+class DialClassificationFragment : Hilt_DialClassificationFragment<DialClassificationViewModel, FragmentDeviceDialListBinding>() {
 
 
     private lateinit var adapter: MultiTypeAdapter
@@ -41,17 +41,17 @@ class DialClassificationFragment : BaseFragment<DialClassificationViewModel, Fra
         }
 
         viewModel?.hasMoreLiveData?.observe(this@DialClassificationFragment, Observer {
-            viewBinding.refreshLayout.D(it)
+            viewBinding.refreshLayout.setEnableLoadMore(it)
         })
 
-        viewModel?.loadStateEvent()?.observe(this@DialClassificationFragment) { loadResult ->
+        viewModel?.statusLiveData()?.observe(this@DialClassificationFragment) { loadResult ->
             // 1 and 2 end a pending refresh or load-more; only 1 counts as success
             when (loadResult) {
                 1,
                 2 -> {
                     val refreshLayout = viewBinding.refreshLayout
-                    if (refreshLayout.z()) refreshLayout.t(1 == loadResult)
-                    if (refreshLayout.y()) refreshLayout.o(1 == loadResult)
+                    if (refreshLayout.isRefreshing) refreshLayout.finishRefresh(1 == loadResult)
+                    if (refreshLayout.isLoading) refreshLayout.finishLoadMore(1 == loadResult)
                 }
             }
         }
@@ -109,13 +109,13 @@ class DialClassificationFragment : BaseFragment<DialClassificationViewModel, Fra
         )
 
         // Results of reload and loadNextPage come back through loadStateEvent in initData.
-        viewBinding.refreshLayout.G { refreshLayout -> viewModel?.reload() }
-        viewBinding.refreshLayout.F { layout -> viewModel?.loadNextPage() }
-        viewBinding.reloadLayout.btnReload.setOnSingleClickListener { viewModel?.loadDialClassification() }
+        viewBinding.refreshLayout.setOnRefreshListener { refreshLayout -> viewModel?.reload() }
+        viewBinding.refreshLayout.setOnLoadMoreListener { layout -> viewModel?.loadNextPage() }
+        viewBinding.reloadLayout.btnReload.setOnSingleClickListener { viewModel?.getDialClassification() }
     }
 
     override fun loadData() {
-        viewModel?.loadDialClassification()
+        viewModel?.getDialClassification()
         // Every userLiveData emission triggers a reload, including the first value it delivers.
         viewModel?.userLiveData?.observe(this) {
             viewModel?.reload()

@@ -45,9 +45,9 @@ class DialClassificationViewModel @Inject constructor(
             },
             { error ->
                 if (error is ApiException) {
-                    showToast(app, error.message ?: app.getString(R.string.toast_network_error))
+                    app.showToast(error.message ?: app.getString(R.string.toast_network_error))
                 } else {
-                    showToastResource(app, R.string.toast_network_error)
+                    app.showToastResource(R.string.toast_network_error)
                 }
                 statusLiveData().value = 2
             }

@@ -47,7 +47,7 @@ interface StoragePermissionsLauncher {
                 else -> {
                     // Reached when every denied permission can still show a rationale. The
                     // activity still closes.
-                    showToast(activity, "Permissions not granted by the user.")
+                    activity.showToast("Permissions not granted by the user.")
                     activity.finish()
                 }
             }

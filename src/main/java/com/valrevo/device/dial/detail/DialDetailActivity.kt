@@ -8,6 +8,7 @@ import android.view.WindowManager
 import app.util.loadUrlImage
 import app.util.setOnSingleClickListener
 import app.util.showToast
+import app.util.showToastResource
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.NetworkUtils
@@ -28,7 +29,7 @@ import java.io.File
  */
 @Route(path = "/device/watch/dial/detail/activity")
 @AndroidEntryPoint
-class DialDetailActivity : BaseActivity<DialDetailViewModel, ActivityDeviceWatchDialDetailBinding>() {
+class DialDetailActivity : Hilt_DialDetailActivity<DialDetailViewModel, ActivityDeviceWatchDialDetailBinding>() {
 
     private var syncing = false
 
@@ -121,9 +122,9 @@ class DialDetailActivity : BaseActivity<DialDetailViewModel, ActivityDeviceWatch
     private fun onApplyResult(success: Boolean?) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         if (success!!) {
-            viewModel?.applyDialOnDevice(dial) {
+            viewModel?.applyDial(dial.id) {
                 //应用成功，退出当前界面
-                showToast(R.string.device_dial_apply_success)
+                showToastResource(R.string.device_dial_apply_success)
                 finish()
             }
         } else {
@@ -154,18 +155,18 @@ class DialDetailActivity : BaseActivity<DialDetailViewModel, ActivityDeviceWatch
         // While syncing, both the toolbar back button and onBackPressed only show a toast.
         viewBinding.toolbar.setBackAction { view ->
             if (syncing) {
-                showToast(R.string.device_dial_syncing)
+                showToastResource(R.string.device_dial_syncing)
             } else {
                 finish()
             }
         }
         viewBinding.toolbar.setToolbarTitle(R.string.device_dial_detail_title)
         viewBinding.nameText.text = dial.name
-        loadUrlImage(viewBinding.ivCover, dial.cover)
+        viewBinding.ivCover.loadUrlImage(dial.cover ?: "")
 
-        setOnSingleClickListener(viewBinding.tvDownload) { confirmMobileDataDownload() }
-        setOnSingleClickListener(viewBinding.tvApply) { applyDial() }
-        setOnSingleClickListener(viewBinding.tvDelete) {
+        viewBinding.tvDownload.setOnSingleClickListener { confirmMobileDataDownload() }
+        viewBinding.tvApply.setOnSingleClickListener { applyDial() }
+        viewBinding.tvDelete.setOnSingleClickListener {
             viewModel?.deleteDial(dial.id) { result ->
                 if (result) {
                     updateButtons(false)
@@ -185,10 +186,10 @@ class DialDetailActivity : BaseActivity<DialDetailViewModel, ActivityDeviceWatch
         val syncPath = File(filesDir, String.format("%d_watch.cfg", dial.id))
         if (syncPath.exists()) {
             //已经有缓存文件
-            viewModel?.checkAppliedDial(dial.id) { isApplied: Boolean ->
+            viewModel?.applyDial(dial.id) { isApplied: Boolean ->
                 if (isApplied) {
                     //说明应用了该表盘
-                    showToast(R.string.device_dial_apply_success)
+                    showToastResource(R.string.device_dial_apply_success)
                 } else {
                     //未应用该表盘，使用缓存文件重新同步
                     onDownloadFailed()
@@ -234,7 +235,7 @@ class DialDetailActivity : BaseActivity<DialDetailViewModel, ActivityDeviceWatch
     private fun performDownload() {
         // If the device is not ready, nothing changes: syncing stays false and the buttons stay as
         // they are.
-        viewModel?.checkDeviceReady { result ->
+        viewModel?.checkConnectAndEnerge { result ->
             if (result) {
                 syncing = true
                 window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -246,7 +247,7 @@ class DialDetailActivity : BaseActivity<DialDetailViewModel, ActivityDeviceWatch
                     watchFile.delete()
                 }
                 val downloadViewModel: DownloadViewModel = getViewModel(DownloadViewModel::class.java)
-                downloadViewModel.startDownload(dial.path, watchFile)
+                downloadViewModel.startDownload(dial.path ?: "", watchFile)
             }
         }
     }
@@ -297,7 +298,7 @@ class DialDetailActivity : BaseActivity<DialDetailViewModel, ActivityDeviceWatch
 
     override fun onBackPressed() {
         if (syncing) {
-            showToast(R.string.device_dial_syncing)
+            showToastResource(R.string.device_dial_syncing)
         } else {
             super.onBackPressed()
         }

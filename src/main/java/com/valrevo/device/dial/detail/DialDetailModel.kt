@@ -44,7 +44,7 @@ class DialDetailModel @Inject constructor(dataRepository: DataProvider) :
             val map = mutableMapOf<String, String>()
             map["userId"] = id.toString()
             map["watchId"] = watchId.toString()
-            service.deleteUserWatch(map)
+            service.delUserWatch(map)
         }
     }
 

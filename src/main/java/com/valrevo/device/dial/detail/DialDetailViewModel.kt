@@ -52,9 +52,9 @@ class DialDetailViewModel @Inject constructor(
         this.launch(false, block = {
             showLoading()
             model.deleteDial(
-                userId = userModel.userId,
-                type = stateModel.deviceType!!,
-                dialId = id
+                userModel.getUserId(),
+                stateModel.deviceType!!,
+                id
             )
             userModel.notifyRefresh()
             DeviceManager.getInstance(app)
@@ -69,9 +69,9 @@ class DialDetailViewModel @Inject constructor(
             if (it is ApiException) {
                 // The server's message is preferred; a null message falls back to the generic
                 // network error.
-                showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             } else {
-                showToastResource(app, R.string.toast_network_error)
+                app.showToastResource(R.string.toast_network_error)
             }
             callback.invoke(false)
         })
@@ -84,9 +84,9 @@ class DialDetailViewModel @Inject constructor(
     fun reportDownloadStatus(dial: Dial, callback: (Boolean) -> Unit) {
         (this.launch(true, block = {
             userModel.notifyRefresh()
-            model.saveDial(userModel.userId, stateModel.deviceType!!, dial)
-            if (userModel.isExperiencePlanCloudOn()) {
-                model.uploadDownloadSuccessFlag(userModel.userId, dial.id)
+            model.saveDial(userModel.getUserId(), stateModel.deviceType!!, dial)
+            if (userModel.isExperiencePlanCloudOn) {
+                model.uploadDownloadSuccessFlag(userModel.getUserId(), dial.id)
             }
             callback.invoke(true)
         }, error = {
@@ -134,26 +134,26 @@ class DialDetailViewModel @Inject constructor(
 
     fun checkConnectAndEnerge(callback: (Boolean) -> Unit) {
         this.launch(true, block = {
-            if (!stateModel.isConnected()) {
-                showToastResource(app, R.string.user_toast_not_connected)
+            if (!stateModel.isConnected) {
+                app.showToastResource(R.string.user_toast_not_connected)
                 callback(false)
                 // Leaves the block so the energy level is never read while disconnected.
                 return@launch
             }
             // Above 20 is enough to transfer a dial; a negative value means the level could not be read
-            val intValue = deviceModel.getEnergy()
+            val intValue = deviceModel.getEnerge()
             if (intValue > 20) {
                 callback(true)
             } else if (intValue >= 0) {
                 // Levels 0 through 20 land here, so exactly 20 is still too low.
-                showToastResource(app, R.string.device_dial_energe_low_toast)
+                app.showToastResource(R.string.device_dial_energe_low_toast)
                 callback(false)
             } else {
-                showToastResource(app, R.string.device_get_energe_failure)
+                app.showToastResource(R.string.device_get_energe_failure)
                 callback(false)
             }
         }, error = {
-            showToastResource(app, R.string.device_get_energe_failure)
+            app.showToastResource(R.string.device_get_energe_failure)
             Logger.d(it)
         })
     }

@@ -29,7 +29,7 @@ class LocalDialItemViewBinder(val listener: ItemClickListener<DBDialBean>) :
 
         override fun bindData(model: DBDialBean) {
             title.text = model.name
-            cover.loadUrlImage(model.coverUrl)
+            cover.loadUrlImage(model.coverUrl ?: "")
         }
     }
 

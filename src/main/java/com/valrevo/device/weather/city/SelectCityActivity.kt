@@ -25,7 +25,7 @@ import app.util.setVisibleIf
 @AndroidEntryPoint
 @Route(path = "/select_city/activity")
 class SelectCityActivity :
-    BaseActivity<SelectCityViewModel, ActivitySelectCityBinding>() {
+    Hilt_SelectCityActivity<SelectCityViewModel, ActivitySelectCityBinding>() {
     var locating: Boolean = false
     var selectedItem: CityItem? = null
     private val adapter: MultiTypeAdapter by lazy { MultiTypeAdapter() }
@@ -48,17 +48,17 @@ class SelectCityActivity :
 
     override fun initData(savedInstanceState: Bundle?) {
         viewModel?.startLocationUpdates(this)
-        viewModel?.getItemsLiveData()?.observe(this) { list ->
+        viewModel?.itemsLiveData?.observe(this) { list ->
             adapter.items = list
             adapter.notifyDataSetChanged()
         }
-        viewModel?.getLocationCityLiveData()?.observe(this) { cityItem ->
+        viewModel?.locationCity?.observe(this) { cityItem ->
             selectedItem = cityItem
             viewBinding.tvLocal.text = cityItem.cityName
         }
         // Only 0 and 2 change the label; other status values leave whatever the city observer last
         // wrote.
-        viewModel?.getLocationStatus()?.observe(this) { status ->
+        viewModel?.statusLiveData()?.observe(this) { status ->
             when (status) {
                 0 -> viewBinding.tvLocal.text = getString(R.string.is_targeting)
                 2 -> viewBinding.tvLocal.text = getString(R.string.location_failure)

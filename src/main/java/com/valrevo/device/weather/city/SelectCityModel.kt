@@ -17,11 +17,11 @@ import app.chart.DeviceUtils
 
 class SelectCityModel @Inject constructor(dataRepository: DataProvider) :
     BaseModel(dataRepository) {
-    suspend fun getCity(lat: String, lng: String): BaseResponse<City> {
+    suspend fun getCity(lat: String, lng: String): BaseResponse<City?> {
         // The reverse geocode runs on the IO dispatcher, so callers may suspend from the main
         // thread.
         return withContext(Dispatchers.IO) {
-            val reverseGeocode = service.getReverseGeocode(lat, lng)
+            val reverseGeocode = service.getReverseCoding(lat, lng)
             return@withContext reverseGeocode
         }
     }
@@ -52,7 +52,7 @@ class SelectCityModel @Inject constructor(dataRepository: DataProvider) :
 
     suspend fun getRemoteCities(): BaseResponse<List<CityItem>> {
         return withContext(Dispatchers.IO) {
-            val chinaCities = service.getChinaCities()
+            val chinaCities = service.getChinaCitys()
             return@withContext chinaCities
         }
     }

@@ -31,7 +31,7 @@ class SelectCityViewModel @Inject constructor(val app: Application, val model: S
 
     private val locationListener: LocationRequester.LocationCallback = object : LocationRequester.LocationCallback {
         override fun onLocation(location: Location) {
-            setLoading(true)
+            showLoading(true)
             // Stopping after the first fix means one reverse lookup per request.
             locationUpdate.stopRequest()
             loadLocationCity(location)
@@ -39,14 +39,14 @@ class SelectCityViewModel @Inject constructor(val app: Application, val model: S
 
         override fun onError(code: Int, message: String) {
             hideLoading()
-            showToastResource(app, R.string.toast_location_error)
+            app.showToastResource(R.string.toast_location_error)
             statusLiveData().postValue(2)
         }
 
     }
 
     fun loadCities() {
-        cities = model.getLocalCities()
+        cities = model.localCities
         setCities(cities)
         val localData = cities
         // Cached cities are shown first, so the loading state is only requested when there is no
@@ -60,9 +60,9 @@ class SelectCityViewModel @Inject constructor(val app: Application, val model: S
             // A failed refresh stays silent while any cached cities are on screen.
             if (cities.isNullOrEmpty()) {
                 if (it is ApiException) {
-                    showToast(app, it.message ?: app.getString(R.string.toast_network_error))
+                    app.showToast(it.message ?: app.getString(R.string.toast_network_error))
                 } else {
-                    showToastResource(app, R.string.toast_network_error)
+                    app.showToastResource(R.string.toast_network_error)
                 }
             }
         })
@@ -79,7 +79,7 @@ class SelectCityViewModel @Inject constructor(val app: Application, val model: S
             // Each sort key is added as a header ahead of its cities, in order of first
             // appearance, so the list mixes keys and CityItem entries.
             lists.forEach { (t, u) ->
-                items.add(t)
+                items.add(t.orEmpty())
                 items.addAll(u)
             }
             if (items.isNotEmpty()) {
@@ -146,7 +146,7 @@ class SelectCityViewModel @Inject constructor(val app: Application, val model: S
     /**
      * 选择城市
      */
-    fun selectCity(item: CityItem) {
+    fun selectCity(item: CityItem?) {
         model.saveSelectedCity(item)
     }
 
@@ -154,7 +154,7 @@ class SelectCityViewModel @Inject constructor(val app: Application, val model: S
     fun requestLocation() {
         // startLocationUpdates must run first, or the lateinit requester throws; this also applies
         // to onDestroy.
-        if (!locationUpdate.isRequesting()) {
+        if (!locationUpdate.requesting) {
             val isRequested = locationUpdate.requestLocation(30)
             if (isRequested) {
                 statusLiveData().postValue(0)
@@ -163,7 +163,7 @@ class SelectCityViewModel @Inject constructor(val app: Application, val model: S
     }
 
     override fun onDestroy() {
-        if (locationUpdate.isRequesting()) {
+        if (locationUpdate.requesting) {
             locationUpdate.stopRequest()
         }
         locationUpdate.removeOnUpdateListener(locationListener)

@@ -18,6 +18,7 @@ import app.util.openLocationSettings
 import app.util.setOnSingleClickListener
 import app.util.setVisibleIf
 import app.util.showToast
+import app.util.showToastResource
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
@@ -44,8 +45,7 @@ class SelectPlaceActivity : Hilt_SelectPlaceActivity<SelectPlaceViewModel, Activ
         private const val LOCATION_REQUEST_CODE = 0x1003
     }
 
-    override val fullScreen: Boolean
-        get() = true
+    override fun isFullScreen(): Boolean = true
 
     private var googleMap: GoogleMap? = null
     private var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
@@ -121,14 +121,14 @@ class SelectPlaceActivity : Hilt_SelectPlaceActivity<SelectPlaceViewModel, Activ
 
     private fun checkLocationPermission() {
         // GPS is checked first; while it is off the permission request is not made at all.
-        if (!isGpsEnabled(this)) {
-            showLocationEnablePrompt(this, {}, {
-                openLocationSettings(this)
+        if (!isGpsEnabled()) {
+            showLocationEnablePrompt({}, {
+                openLocationSettings()
             })
             return
         }
 
-        if (!hasLocationPermission(this)) {
+        if (!hasLocationPermission()) {
             permissionLauncher?.launch(PermissionUtils.getLocationPermissions())
         }
     }
@@ -152,18 +152,18 @@ class SelectPlaceActivity : Hilt_SelectPlaceActivity<SelectPlaceViewModel, Activ
             enableMyLocation()
         } else {
             if (permanentlyDeniedList.isNotEmpty()) {
-                showLaunchPermissionPrompt(this, {}, {
+                showLaunchPermissionPrompt({}, {
                     DeviceUtils.openAppSettings(this)
                 })
             } else {
-                showToast(this, R.string.permisssion_denied)
+                showToastResource(R.string.permisssion_denied)
             }
         }
     }
 
     private fun requestLastLocation() {
         try {
-            if (hasLocationPermission(this)) {
+            if (hasLocationPermission()) {
                 fusedLocationProviderClient.lastLocation.addOnCompleteListener(this) { task ->
                     if (task.isSuccessful) {
                         // A successful task can still carry a null location; moveToCurrentLocation
@@ -211,7 +211,7 @@ class SelectPlaceActivity : Hilt_SelectPlaceActivity<SelectPlaceViewModel, Activ
 
     private fun updateAddressText() {
         val latLng = selectedLatLng ?: return
-        val address = GeoTransform.getAddress(this, latLng.latitude, latLng.longitude) ?: return
+        val address = GeoTransform.reverseGeocode(this, latLng.latitude, latLng.longitude) ?: return
         val show = try {
             // A null featureName or address line fails on assignment to String and is caught,
             // hiding the views.
@@ -259,7 +259,7 @@ class SelectPlaceActivity : Hilt_SelectPlaceActivity<SelectPlaceViewModel, Activ
     private fun enableMyLocation() {
         if (googleMap == null) return
         try {
-            if (hasLocationPermission(this)) {
+            if (hasLocationPermission()) {
                 googleMap?.isMyLocationEnabled = true
                 googleMap?.uiSettings?.isMyLocationButtonEnabled = false
                 googleMap?.uiSettings?.isZoomControlsEnabled = false

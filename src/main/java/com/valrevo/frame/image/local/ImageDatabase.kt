@@ -2,7 +2,7 @@ package com.valrevo.frame.image.local
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import dao.ImageDao
+import app.image.dao.ImageDao
 import app.image.ImageData
 
 /**

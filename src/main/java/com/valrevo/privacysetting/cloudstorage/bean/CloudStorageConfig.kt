@@ -12,7 +12,7 @@ data class CloudStorageConfig(
     var id: Long? = null,
     var personalInfo: Int = 1,
     var settingInfo: Int = 1,
-    var userId: Long = UserSession.userId
+    var userId: Long = UserSession.getUserId()
 ) {
 
     /**

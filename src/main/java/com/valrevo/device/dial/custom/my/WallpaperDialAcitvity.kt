@@ -13,6 +13,7 @@ import app.util.loadCircleUrlImage
 import app.util.loadUrlImage
 import app.util.setOnSingleClickListener
 import app.util.showToast
+import app.util.showToastResource
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.NetworkUtils
 import com.renrolin.aqfit.R
@@ -25,24 +26,24 @@ import com.yalantis.ucrop.UCrop
 import java.io.File
 
 @Route(path = "/device/watch/dial/custom/my/activity")
-class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity(), StoragePermissionsLauncher {
+class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity<WallpaperDialViewModel, ActivityDeviceWatchDialCustomBinding>(), StoragePermissionsLauncher {
     /**
      * True while a download or a device sync runs. While set, picking a new wallpaper and leaving
      * the screen are both refused.
      */
     private var syncing = false
     private var cropFile: File? = null
-    override val storagePermissionLauncher = createPermissionLauncher(this)
+    override val permissionLauncher = registerPermissionLauncher(this)
     /**
      * Runs only after storage permissions are granted, because init reads the local background
      * file.
      */
-    override val permissionsGranted = { init() }
+    override val onGranted = { init() }
 
     companion object {
     }
 
-    override fun createViewBinding(): ActivityDeviceWatchDialCustomBinding {
+    override fun createBinding(): ActivityDeviceWatchDialCustomBinding {
         return ActivityDeviceWatchDialCustomBinding.inflate(layoutInflater)
     }
 
@@ -52,7 +53,7 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity(), StoragePermissionsLa
             toolbar.setToolbarTitle(R.string.device_dial_manage)
             tvChangeWallpaper.setOnSingleClickListener {
                 if (syncing) {
-                    it.context.showToast(R.string.device_is_busy_toast)
+                    it.context.showToastResource(R.string.device_is_busy_toast)
                 } else {
                     val intent = Intent()
                     intent.action = Intent.ACTION_PICK
@@ -114,7 +115,7 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity(), StoragePermissionsLa
         if (viewModel?.hasBackgroundFile() == true) {
             // Applying needs a connected device. Otherwise the apply button is shown again so the
             // user can retry.
-            getViewModel(DialDetailViewModel::class.java).checkDeviceConnected { isConnected ->
+            getViewModel(DialDetailViewModel::class.java).checkConnectAndEnerge { isConnected ->
                 if (isConnected) {
                     viewBinding.tvDownload.isEnabled = false
                     syncing = true
@@ -262,7 +263,7 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity(), StoragePermissionsLa
     }
 
     private fun handleCrop() {
-        viewModel?.cropBitmap(cropFile) { customBgPath, dial ->
+        viewModel?.cropBitmap(cropFile!!) { customBgPath, dial ->
             RouterHelper.getInstance().build("/device/watch/dial/custom/my/style/activity")
                 .withString("dial_custom_bg_path", customBgPath).withParcelable("dial_custom", dial)
                 .navigation(this, 243)
@@ -275,7 +276,7 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity(), StoragePermissionsLa
      */
     override fun onBackPressed() {
         if (syncing) {
-            showToast(R.string.device_dial_syncing)
+            showToastResource(R.string.device_dial_syncing)
         } else {
             super.onBackPressed()
         }

@@ -110,7 +110,7 @@ class WallpaperDialViewModel @Inject constructor(
     }
 
     fun downloadDialResource( callback: (String, File) -> Unit) {
-        launchLoading(true) {
+        launch(true) {
             val backgroundImg = dial.backgroundImg
             if (backgroundImg != null) {
                 if (!customDialDir.exists()) customDialDir.mkdirs()
@@ -179,7 +179,7 @@ class WallpaperDialViewModel @Inject constructor(
             if (!coverIsSuccess || !bgIsSuccess) {
                 app.showToastResource(R.string.toast_save_failure)
                 failure(Throwable(app.getString(R.string.toast_save_failure)))
-                return@launchCatching
+                return@launch
             }
 
             //保存资源
@@ -200,7 +200,7 @@ class WallpaperDialViewModel @Inject constructor(
                                    bgFile: File,
                                    success: (GetLctDialWallpaperData) -> Unit,
                                    failure: (Throwable) -> Unit) {
-        val key = Constants.WallpaperDialKeys.myKey(userModel.userId, userModel.deviceId)
+        val key = Constants.WallpaperDialKeys.myKey(userModel.getUserId(), userModel.deviceId)
         val json = SPUtils.getInstance().getString(key)
         val list = if (!TextUtils.isEmpty(json)) {
             DeviceUtils.getGson().fromJson<List<GetLctDialWallpaperData>>(json, DialWallpaperListType().type)
@@ -336,7 +336,7 @@ class WallpaperDialViewModel @Inject constructor(
 
         //保存数据到服务器
         val saveBody = SaveDialWallpaperBody(
-                userId = UserSession.userId,
+                userId = UserSession.getUserId(),
                   basicWatchId = dial.basicWatchId,
                  productId = deviceStateModel.deviceType!!,
                  backgroundImg = bgImgResp.data!!,

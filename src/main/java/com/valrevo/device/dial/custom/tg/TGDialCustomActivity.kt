@@ -25,11 +25,12 @@ import app.util.loadCircleUrlImage
 import app.util.setOnSingleClickListener
 import app.util.setVisibleIf
 import app.util.showToast
+import app.util.showToastResource
 import java.io.File
 
 @Route(path = "/device/watch/dial/custom/tg/activity")
 @AndroidEntryPoint
-class TGDialCustomActivity : BaseActivity<TGDialCustomViewModel, ActivityDeviceWatchDialCustomBinding>(),
+class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, ActivityDeviceWatchDialCustomBinding>(),
     StoragePermissionsLauncher {
 
     /**
@@ -38,14 +39,12 @@ class TGDialCustomActivity : BaseActivity<TGDialCustomViewModel, ActivityDeviceW
      */
     private var syncing = false
 
-    private val permissionsLauncher = registerPermissionsLauncher(this)
-    override fun getPermissionLauncher() = permissionsLauncher
+    override val permissionLauncher = registerPermissionLauncher(this)
 
     /**
      * init runs only after the storage permissions requested in initView are granted.
      */
-    private val permissionsGranted: () -> Unit = { init() }
-    override fun getOnGranted(): () -> Unit = permissionsGranted
+    override val onGranted: () -> Unit = { init() }
 
     private var cropFile: File? = null
 
@@ -53,17 +52,17 @@ class TGDialCustomActivity : BaseActivity<TGDialCustomViewModel, ActivityDeviceW
 
     override fun initData(savedInstanceState: Bundle?) {
         // The caller must supply the "dial_custom" extra, or this throws.
-        viewModel?.setDial(intent.getParcelableExtra<GetTGDialWallpaperData>("dial_custom")!!)
+        viewModel?.dial = intent.getParcelableExtra<GetTGDialWallpaperData>("dial_custom")!!
         // 监听云端下载结果
-        obtainViewModel<DownloadViewModel>().progress.observe(this, Observer(::onDownloadProgress))
-        obtainViewModel<DownloadViewModel>().success.observe(this, Observer(::onDownloadFinished))
+        getViewModel(DownloadViewModel::class.java).progress.observe(this, Observer(::onDownloadProgress))
+        getViewModel(DownloadViewModel::class.java).success.observe(this, Observer(::onDownloadFinished))
 
         viewModel?.downloadStateLiveData?.observe(this, Observer(::onPreviewLoadingChanged))
 
-        lifecycle.addObserver(obtainViewModel<DialDetailViewModel>())
+        lifecycle.addObserver(getViewModel(DialDetailViewModel::class.java))
         // 监听表盘同步结果
-        obtainViewModel<DialDetailViewModel>().progress.observe(this, Observer(::onSyncProgress))
-        obtainViewModel<DialDetailViewModel>().result.observe(this, Observer(::onSyncFinished))
+        getViewModel(DialDetailViewModel::class.java).progress.observe(this, Observer(::onSyncProgress))
+        getViewModel(DialDetailViewModel::class.java).result.observe(this, Observer(::onSyncFinished))
     }
 
     override fun initView() {
@@ -73,14 +72,14 @@ class TGDialCustomActivity : BaseActivity<TGDialCustomViewModel, ActivityDeviceW
         viewBinding.tvChangeWallpaper.setOnSingleClickListener {
             // 同步中不可用于其他操作
             if (syncing) {
-                it.context.showToast(R.string.device_is_busy_toast)
+                it.context.showToastResource(R.string.device_is_busy_toast)
                 return@setOnSingleClickListener
             }
             // This is false only when the text file is known not to be ready. A null viewModel
             // lets the pick go ahead.
-            if (viewModel?.isTextFileReady == false) {
+            if (viewModel?.isTextFileReady() == false) {
                 resetDownloadState()
-                it.context.showToast(R.string.device_is_busy_toast)
+                it.context.showToastResource(R.string.device_is_busy_toast)
                 return@setOnSingleClickListener
             }
             val intent = Intent()
@@ -88,10 +87,10 @@ class TGDialCustomActivity : BaseActivity<TGDialCustomViewModel, ActivityDeviceW
             intent.type = "image/*"
             startActivityForResult(intent, REQUEST_CODE_CHOOSE)
         }
-        viewBinding.ivCover.loadCircleUrlImage(viewModel?.dialData?.coverImg.orEmpty(), getDefaultBgRes())
+        viewBinding.ivCover.loadCircleUrlImage(viewModel?.dial?.coverImg.orEmpty(), getDefaultBgRes())
 
         // Only the digits of the watch name are kept, so "Dial 12A" appends "12".
-        viewBinding.nameText.text = getString(R.string.device_dial_album_dial) + viewModel?.dialData?.watchName?.filter { it.isDigit() }.orEmpty()
+        viewBinding.nameText.text = getString(R.string.device_dial_album_dial) + viewModel?.dial?.watchName?.filter { it.isDigit() }.orEmpty()
         viewBinding.tvDownload.setOnSingleClickListener { performDownload() }
         viewBinding.tvApply.setOnSingleClickListener { applyDial() }
         viewBinding.reloadLayout.btnReload.setOnSingleClickListener { resetDownloadState() }
@@ -101,11 +100,11 @@ class TGDialCustomActivity : BaseActivity<TGDialCustomViewModel, ActivityDeviceW
     private fun init() {
         // With a complete local cache the dial is rebuilt from it and Apply is shown. When
         // offline, the cover comes from the cached file instead of the URL.
-        if (viewModel?.isDialCacheComplete == true) {
+        if (viewModel?.isDialCacheComplete() == true) {
             viewModel?.generateDialData()
             updateDownloadState(true)
             if (!NetworkUtils.isConnected()) {
-                viewBinding.ivCover.loadCircleUrlImage(viewModel?.dialCoverFile?.absolutePath.orEmpty(), getDefaultBgRes())
+                viewBinding.ivCover.loadCircleUrlImage(viewModel?.getDialCoverFile()?.absolutePath.orEmpty(), getDefaultBgRes())
             }
         } else {
             // Without a cache, the Download button is shown and the dial resources are fetched
@@ -118,12 +117,12 @@ class TGDialCustomActivity : BaseActivity<TGDialCustomViewModel, ActivityDeviceW
     private fun getDefaultBgRes() = if (viewModel?.isCircularShape() == true) R.drawable.default_circle_dial_custom_bg else R.drawable.default_dial_custom_bg
 
     private fun performDownload() {
-        if (viewModel?.isTextFileReady == false) {
+        if (viewModel?.isTextFileReady() == false) {
             resetDownloadState()
-            showToast(R.string.device_is_busy_toast)
+            showToastResource(R.string.device_is_busy_toast)
             return
         }
-        obtainViewModel<DialDetailViewModel>().checkDeviceReady { ready ->
+        getViewModel(DialDetailViewModel::class.java).checkConnectAndEnerge { ready ->
             if (ready) {
                 downloadBaseDial()
             }
@@ -173,7 +172,7 @@ class TGDialCustomActivity : BaseActivity<TGDialCustomViewModel, ActivityDeviceW
                         val dial = data.getParcelableExtra<GetTGDialWallpaperData>("dial_custom")
                         if (dial != null) {
                             // 更新表盘信息
-                            viewModel?.setDial(dial)
+                            viewModel?.dial = dial
                             // 更新封面
                             viewModel?.generateDialData {
                                 viewModel?.coverBitmap?.let { viewBinding.ivCover.setImageBitmap(it) }
@@ -195,8 +194,8 @@ class TGDialCustomActivity : BaseActivity<TGDialCustomViewModel, ActivityDeviceW
 
     private fun startCrop(resultUri: Uri) {
         cropFile = viewModel?.createCustomBgFile()
-        val width = viewModel?.screenWidth
-        val height = viewModel?.screenHeight
+        val width = viewModel?.getScreenWidth()
+        val height = viewModel?.getScreenHeight()
         val options = UCrop.Options().apply {
             setToolbarTitle("")
             setFreeStyleCropEnabled(true)
@@ -216,7 +215,7 @@ class TGDialCustomActivity : BaseActivity<TGDialCustomViewModel, ActivityDeviceW
     private fun handleCrop() {
         // cropFile is only a temporary crop output. It is deleted once the background and text
         // paths exist.
-        viewModel?.cropBitmap(cropFile) { customBgPath, customTextPath, _ ->
+        viewModel?.cropBitmap(cropFile!!) { customBgPath, customTextPath, _ ->
             generateDialData(customBgPath, customTextPath)
             cropFile?.delete()
         }
@@ -244,7 +243,7 @@ class TGDialCustomActivity : BaseActivity<TGDialCustomViewModel, ActivityDeviceW
         viewBinding.tvDownload.isEnabled = false
         viewModel?.resetSourceFile { sourceUrl, baseDialFile ->
             if (sourceUrl != null) {
-                obtainViewModel<DownloadViewModel>().startDownload(sourceUrl, baseDialFile)
+                getViewModel(DownloadViewModel::class.java).startDownload(sourceUrl, baseDialFile)
             }
         }
     }
@@ -252,12 +251,12 @@ class TGDialCustomActivity : BaseActivity<TGDialCustomViewModel, ActivityDeviceW
     private fun applyDial() {
         // Applying needs the downloaded dial. Otherwise the Download button comes back, and the
         // download starts by itself only if isAutoDownload is set.
-        if (viewModel?.isDialCacheComplete == true) {
-            obtainViewModel<DialDetailViewModel>().checkDeviceReady { ready ->
+        if (viewModel?.isDialCacheComplete() == true) {
+            getViewModel(DialDetailViewModel::class.java).checkConnectAndEnerge { ready ->
                 if (ready) {
                     syncing = true
                     viewBinding.tvDownload.isEnabled = false
-                    viewModel?.provideSourceAndBg { watchFile, bitmap -> obtainViewModel<DialDetailViewModel>().sendDialBitmap(watchFile, bitmap) }
+                    viewModel?.provideSourceAndBg { watchFile, bitmap -> getViewModel(DialDetailViewModel::class.java).sendDialBitmap(watchFile, bitmap) }
                 } else {
                     // If the device is not ready, the Apply button stays shown so the user can try
                     // again.
@@ -266,7 +265,7 @@ class TGDialCustomActivity : BaseActivity<TGDialCustomViewModel, ActivityDeviceW
             }
         } else {
             updateDownloadState(false)
-            if (viewModel?.isAutoDownload == true) {
+            if (viewModel?.isReady() == true) {
                 performDownload()
             }
         }
@@ -274,7 +273,7 @@ class TGDialCustomActivity : BaseActivity<TGDialCustomViewModel, ActivityDeviceW
 
     override fun onBackPressed() {
         if (syncing) {
-            showToast(R.string.device_dial_syncing)
+            showToastResource(R.string.device_dial_syncing)
         } else {
             super.onBackPressed()
         }

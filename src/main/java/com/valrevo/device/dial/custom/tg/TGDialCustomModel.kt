@@ -42,6 +42,6 @@ class TGDialCustomModel @Inject constructor(dataRepository: DataProvider) :
         withContext(Dispatchers.IO) {
             // Also switched to IO, so callers on the main thread stay unblocked during the
             // request.
-            service.saveTgCustomWallpaper(body)
+            service.saveCustomWatchWallpaperOy05(body)
         }
 }

@@ -124,7 +124,7 @@ class TGDialCustomViewModel @Inject constructor(
         }
     }
 
-    fun resetSourceFile(callback: (String, File) -> Unit) {
+    fun resetSourceFile(callback: (String?, File) -> Unit) {
         // The old source file is deleted first so the callback writes a fresh file to the same
         // path.
         val sourceFile = getDialSourceFile()
@@ -148,7 +148,7 @@ class TGDialCustomViewModel @Inject constructor(
             // For a visitor, a saved dial's backgroundImg holds a local file URI, set in
             // updateSavedDial. Only an http URL is fetched again; otherwise the existing local
             // background file is kept.
-            if (userModel.isVisitor()) {
+            if (userModel.isVisitor) {
 
                 if (backgroundImg.startsWith("http")) {
                     if (bgFile.exists()) {
@@ -189,7 +189,7 @@ class TGDialCustomViewModel @Inject constructor(
         }
     }
 
-    fun generateEffect(callback: (Bitmap) -> Unit) {
+    fun generateEffect(callback: (Bitmap?) -> Unit) {
         launch(false) {
             showLoading()
             val bitmap = withContext(Dispatchers.IO) {
@@ -228,7 +228,7 @@ class TGDialCustomViewModel @Inject constructor(
             if (sourcePath != null && textFile.exists()) {
                 callback.invoke(sourcePath, textFile.absolutePath, dial)
             } else {
-                showToastResource(app, R.string.toast_recrop_image)
+                app.showToastResource(R.string.toast_recrop_image)
             }
         }
     }
@@ -306,7 +306,7 @@ class TGDialCustomViewModel @Inject constructor(
      * background file already existing.
      */
     fun isReady(): Boolean {
-        return if (userModel.isVisitor()) {
+        return if (userModel.isVisitor) {
             getDialBgFile().exists()
         } else {
             true
@@ -330,17 +330,17 @@ class TGDialCustomViewModel @Inject constructor(
             // Both PNGs must be written before anything is stored or uploaded. Visitors keep the
             // files locally, and other users upload them.
             if (coverSave && bgSave) {
-                if (userModel.isVisitor()) {
+                if (userModel.isVisitor) {
                     updateSavedDial(coverFile, bgFile, success, failure)
                 } else {
                     uploadDialResource(coverFile, bgFile, success, failure)
                 }
             } else {
-                showToastResource(app, R.string.toast_save_failure)
+                app.showToastResource(R.string.toast_save_failure)
                 failure.invoke(Throwable(app.getString(R.string.toast_save_failure)))
             }
         }, {
-            showToastResource(app, R.string.toast_save_failure)
+            app.showToastResource(R.string.toast_save_failure)
             Logger.exception(it)
             failure.invoke(it)
         })
@@ -352,7 +352,7 @@ class TGDialCustomViewModel @Inject constructor(
         success: (GetTGDialWallpaperData?) -> Unit,
         failure: (Throwable) -> Unit
     ) {
-        val key = Constants.WallpaperDialKeys.tgKey(userModel.getUserId(), userModel.getDeviceId())
+        val key = Constants.WallpaperDialKeys.tgKey(userModel.getUserId(), userModel.deviceId)
         val dataStr = SPUtils.getInstance().getString(key)
         val isEmpty = TextUtils.isEmpty(dataStr)
         var list: List<GetTGDialWallpaperData>? = null
@@ -378,17 +378,17 @@ class TGDialCustomViewModel @Inject constructor(
     ) {
         val coverBody = RequestBody.create("image/jpg".toMediaTypeOrNull(), coverFile)
         val coverPart = MultipartBody.Part.createFormData("file", coverFile.name, coverBody)
-        val coverResponse = model.uploadFeedbackImage(coverPart)
+        val coverResponse = model.feedbackImgUpload(coverPart)
 
         val bgBody = RequestBody.create("image/jpg".toMediaTypeOrNull(), bgFile)
         val bgPart = MultipartBody.Part.createFormData("file", bgFile.name, bgBody)
-        val bgResponse = model.uploadFeedbackImage(bgPart)
+        val bgResponse = model.feedbackImgUpload(bgPart)
         // If either upload returns no URL, the method returns without calling success or failure.
         if (TextUtils.isEmpty(bgResponse.data) || TextUtils.isEmpty(coverResponse.data)) {
             return
         }
         val body = SaveTGDialCustomBody(dial.customWatchId, UserSession.getUserId(), dial.id, bgResponse.data!!, coverResponse.data!!, color)
-        val saveResponse = model.saveCustomWatchWallpaper(body)
+        val saveResponse = model.saveTGCustomWatchWallpaper(body)
         // The dial keeps its old values unless the server accepts the save.
         if (saveResponse.isSuccess()) {
             dial.color = color

@@ -81,7 +81,7 @@ class DialCustomViewModel @Inject constructor(
     /**
      * 背景文件已准备
      */
-    fun isBackgroundReady(): Boolean = !userModel.isVisitor() || getBackgroundFile().exists()
+    fun isBackgroundReady(): Boolean = !userModel.isVisitor || getBackgroundFile().exists()
 
 
     /**
@@ -228,7 +228,7 @@ class DialCustomViewModel @Inject constructor(
     /**
      * 准备源文件
      */
-    fun prepareSourceFile(call: (path: String, file: File) -> Unit) {
+    fun prepareSourceFile(call: (path: String?, file: File) -> Unit) {
         // 预设置源文件存放路径
         val sourceFile = getSourceFile()
         // 如果原始数据文件已存在，则直接删除，无用
@@ -253,7 +253,7 @@ class DialCustomViewModel @Inject constructor(
             // 生成表盘背景保存路径
             val backgroundFile = getBackgroundFile()
             // 如果游客用户已经缓存表盘数据，则不再需要下载
-            if (userModel.isVisitor()) {
+            if (userModel.isVisitor) {
                 // A visitor's cached backgroundImg may be a local file URI written by
                 // updateLocalCache. Only an http URL is downloaded again; a local file is kept as
                 // it is.
@@ -450,10 +450,10 @@ class DialCustomViewModel @Inject constructor(
             if (!result.first || !result.second) {
                 app.showToastResource(R.string.toast_save_failure)
                 error(Throwable(app.getString(R.string.toast_save_failure)))
-                return@launchCatching
+                return@launch
             }
 
-            if (userModel.isVisitor()) {
+            if (userModel.isVisitor) {
                 // 游客模式：仅保存本地缓存
                 updateLocalCache(coverFile, backgroundFile, call, error)
             } else {
@@ -472,7 +472,7 @@ class DialCustomViewModel @Inject constructor(
     ) {
         // 本地缓存key
         val key = Constants.WallpaperDialKeys.zhKey(
-            userModel.getUserId(), userModel.getDeviceId()
+            userModel.getUserId(), userModel.deviceId
         )
         // 本地缓存数据
         // 表盘缓存集合
@@ -503,13 +503,13 @@ class DialCustomViewModel @Inject constructor(
         val coverPart = MultipartBody.Part.createFormData(
             "file", coverFile.name, coverBody
         )
-        val coverRes: BaseResponse<String> = getDialModel().uploadFeedbackImg(coverPart)
+        val coverRes: BaseResponse<String> = getDialModel().feedbackImgUpload(coverPart)
         val backgroundBody = RequestBody.create("image/jpg".toMediaTypeOrNull(), backgroundFile)
         val backgroundPart = MultipartBody.Part.createFormData(
             "file", backgroundFile.name, backgroundBody
         )
         val backgroundRes: BaseResponse<String> =
-            getDialModel().uploadFeedbackImg(backgroundPart)
+            getDialModel().feedbackImgUpload(backgroundPart)
         // An empty URL from either upload returns here, and neither call nor error is invoked.
         if (TextUtils.isEmpty(backgroundRes.data)) {
             return

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -33,7 +34,7 @@ import java.util.ArrayList
 
 @AndroidEntryPoint
 @Route(path = "/device/watch/dial/custom/my/style/activity")
-class WallpaperDialStyleActivity : BaseActivity<WallpaperDialViewModel, ActivityMyDialCustomStyleBinding>() {
+class WallpaperDialStyleActivity : Hilt_WallpaperDialStyleActivity<WallpaperDialViewModel, ActivityMyDialCustomStyleBinding>() {
     private lateinit var customDialBgPath: String
     private lateinit var dial: GetLctDialWallpaperData
     private val adapter = MultiTypeAdapter()
@@ -79,7 +80,7 @@ class WallpaperDialStyleActivity : BaseActivity<WallpaperDialViewModel, Activity
                         }
                     }
                     // timePlace2 uses 0 for top and 1 for bottom.
-                    viewModel?.timePlace2 = 0
+                    viewModel?.setTimePlace2(0)
                 }
                 R.id.rb_dial_time_sytle_bottom -> {
                     viewBinding.ivTime.updateLayoutParams {
@@ -88,13 +89,13 @@ class WallpaperDialStyleActivity : BaseActivity<WallpaperDialViewModel, Activity
                             topToTop = ConstraintLayout.LayoutParams.UNSET
                         }
                     }
-                    viewModel?.timePlace2 = 1
+                    viewModel?.setTimePlace2(1)
                 }
             }
         }
         viewBinding.switchTimeTopContent.setOnCheckedChangeListener { _, isChecked ->
             viewBinding.ivTimeTopContent.setVisibleIf(isChecked)
-            viewModel?.topOn2 = isChecked
+            viewModel?.setTopOn2(isChecked)
             setGroupEnabled(viewBinding.rgDialTimeTopContent, isChecked)
             if (isChecked) {
                 val dial1 = viewModel?.dial
@@ -122,7 +123,7 @@ class WallpaperDialStyleActivity : BaseActivity<WallpaperDialViewModel, Activity
         }
         viewBinding.switchTimeBottomContent.setOnCheckedChangeListener { buttonView, isChecked ->
             viewBinding.ivTimeBottomContent.setVisibleIf(isChecked)
-            viewModel?.bottomOn2 = isChecked
+            viewModel?.setBottomOn2(isChecked)
             setGroupEnabled(viewBinding.rgDialTimeBottomContent, isChecked)
             if (isChecked) {
                 val dial1 = viewModel?.dial
@@ -166,7 +167,7 @@ class WallpaperDialStyleActivity : BaseActivity<WallpaperDialViewModel, Activity
             // Must run after setImageResource, because tinting works on the drawable currently
             // shown.
             tintImages()
-            viewModel?.topContent2 = dialTopContent
+            viewModel?.setTopContent2(dialTopContent)
             // With no checked button (id -1), the tag is null, and every tagged button in the
             // bottom group is enabled again.
             if (viewBinding.switchTimeBottomContent.isChecked) {
@@ -200,7 +201,7 @@ class WallpaperDialStyleActivity : BaseActivity<WallpaperDialViewModel, Activity
                 }
             }
             tintImages()
-            viewModel?.bottomContent2 = dialBottomContent
+            viewModel?.setBottomContent2(dialBottomContent)
             if (viewBinding.switchTimeTopContent.isChecked) {
                 val findViewById = findViewById<RadioButton>(checkedId)
                 updateCheckedButtons(findViewById?.tag, viewBinding.rgDialTimeTopContent)
@@ -228,7 +229,7 @@ class WallpaperDialStyleActivity : BaseActivity<WallpaperDialViewModel, Activity
             it.setOnItemClickListener(object : ItemClickListener<String> {
                 override fun onItemClick(data: String) {
                     // indexOf gives -1 for a color not in the list.
-                    it.setCheckedPosition(colorList.indexOf(data))
+                    it.checkedPosition = colorList.indexOf(data)
                     adapter.notifyDataSetChanged()
                     // parseColor throws on a string it cannot read, so every entry in colorList
                     // must be a valid color string such as "#FFFFFF".
@@ -256,7 +257,7 @@ class WallpaperDialStyleActivity : BaseActivity<WallpaperDialViewModel, Activity
                 val resultIntent = Intent()
                 // The saved dial goes back to the caller under the same "dial_custom" key that was
                 // read in initData.
-                resultIntent.putExtra("dial_custom", it)
+                resultIntent.putExtra("dial_custom", it as Parcelable?)
                 setResult(RESULT_OK, resultIntent)
                 finish()
             }, {})

@@ -3,6 +3,7 @@ package com.valrevo.device.dial.custom.tg.style
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 @Route(path = "/device/watch/dial/custom/tg/style/activity")
-class TGDialCustomStyleActivity : BaseActivity<TGDialCustomStyleViewModel, ActivityDeviceWatchDialCustomStyleBinding>() {
+class TGDialCustomStyleActivity : Hilt_TGDialCustomStyleActivity<TGDialCustomStyleViewModel, ActivityDeviceWatchDialCustomStyleBinding>() {
 
     private lateinit var customDialBgPath: String
     private lateinit var customDialTextImgPath: String
@@ -41,20 +42,20 @@ class TGDialCustomStyleActivity : BaseActivity<TGDialCustomStyleViewModel, Activ
         customDialBgPath = intent.getStringExtra("dial_custom_bg_path")!!
         customDialTextImgPath = intent.getStringExtra("dial_custom_text_img")!!
         dial = intent.getParcelableExtra("dial_custom")!!
-        getViewModel(TGDialCustomViewModel::class.java).loadingLiveData.observe(this) { loading ->
-            if (loading!!) {
-                setProgressVisible(false)
+        getViewModel(TGDialCustomViewModel::class.java).loadingEvent.observe(this) { (loading, _) ->
+            if (loading) {
+                showLoading(false)
             } else {
-                showContent()
+                hideLoading()
             }
         }
         // The dial goes into the shared view model first, and the style items are loaded only from
         // generateDialData's callback.
-        getViewModel(TGDialCustomViewModel::class.java).setDial(dial)
-        styleViewModel?.itemsLiveData?.observe(this) { list ->
+        getViewModel(TGDialCustomViewModel::class.java).dial = dial
+        viewModel?.itemsLiveData?.observe(this) { list ->
             styleItems.clear()
             styleItems.addAll(list)
-            adapter.setItems(styleItems)
+            adapter.items = styleItems
             adapter.notifyDataSetChanged()
             // Needs a checked item. loadItems marks one in any non-empty list; with an empty list,
             // find returns null and this line throws.
@@ -62,7 +63,7 @@ class TGDialCustomStyleActivity : BaseActivity<TGDialCustomStyleViewModel, Activ
         }
 
         getViewModel(TGDialCustomViewModel::class.java).generateDialData {
-            styleViewModel?.loadItems(customDialBgPath, customDialTextImgPath, dial.color, dial.colorList)
+            viewModel?.loadItems(customDialBgPath, customDialTextImgPath, dial.color, dial.colorList)
         }
         // The raw background stays on screen until generateEffect delivers the rendered bitmap.
         viewBinding.ivWallpaper.loadUrlImage(customDialBgPath)
@@ -73,12 +74,12 @@ class TGDialCustomStyleActivity : BaseActivity<TGDialCustomStyleViewModel, Activ
      * both the preview and the cover bitmap, so the two always match the current selection.
      */
     private fun generateEffect(item: TGDialCustomStyleItem) {
-        getViewModel(TGDialCustomViewModel::class.java).setBgBitmap(item.customDialBg)
-        getViewModel(TGDialCustomViewModel::class.java).setTextBitmap(item.customDialTextBg)
-        getViewModel(TGDialCustomViewModel::class.java).setColor2(item.hexColorString)
+        getViewModel(TGDialCustomViewModel::class.java).bgBitmap = item.customDialBg
+        getViewModel(TGDialCustomViewModel::class.java).textBitmap = item.customDialTextBg
+        getViewModel(TGDialCustomViewModel::class.java).color = item.hexColorString
         getViewModel(TGDialCustomViewModel::class.java).generateEffect {
             viewBinding.ivWallpaper.setImageBitmap(it)
-            getViewModel(TGDialCustomViewModel::class.java).setCoverBitmap(it)
+            getViewModel(TGDialCustomViewModel::class.java).coverBitmap = it
         }
     }
 
@@ -110,7 +111,7 @@ class TGDialCustomStyleActivity : BaseActivity<TGDialCustomStyleViewModel, Activ
             getViewModel(TGDialCustomViewModel::class.java).save({
                 val intent = Intent()
                 // The result goes back under the same key the dial arrived under.
-                intent.putExtra("dial_custom", it)
+                intent.putExtra("dial_custom", it as Parcelable?)
                 setResult(RESULT_OK, intent)
                 finish()
             }, {

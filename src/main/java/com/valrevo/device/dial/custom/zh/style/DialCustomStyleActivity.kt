@@ -3,6 +3,7 @@ package com.valrevo.device.dial.custom.zh.style
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +23,7 @@ import listener.ItemClickListener
 @Route(path = "/device/watch/dial/custom/zh/style/activity")
 @AndroidEntryPoint
 //自定义表盘文字颜色
-class DialCustomStyleActivity : BaseActivity<DialCustomStyleViewModel, ActivityDeviceWatchDialCustomStyleBinding>() {
+class DialCustomStyleActivity : Hilt_DialCustomStyleActivity<DialCustomStyleViewModel, ActivityDeviceWatchDialCustomStyleBinding>() {
 
     private lateinit var dial: GetDialWallpaperData
     private lateinit var customDialBgPath: String  //表盘背景图
@@ -41,17 +42,17 @@ class DialCustomStyleActivity : BaseActivity<DialCustomStyleViewModel, ActivityD
         customDialTextImgPath = intent.getStringExtra("dial_custom_text_img")!!
         dial = intent.getParcelableExtra<GetDialWallpaperData>("dial_custom")!!
 
-        getViewModel(DialCustomViewModel::class.java).loadingState().observe(this, ::onLoadingState)
+        getViewModel(DialCustomViewModel::class.java).loadingEvent.observe(this) { onLoadingState(it.first) }
         getViewModel(DialCustomViewModel::class.java).setDial(dial)
 
         // Observed before generateDialData runs, so the styles built in its callback reach
         // onItemsLoaded.
-        styleViewModel()?.items?.observe(this, ::onItemsLoaded)
+        viewModel?.items?.observe(this, ::onItemsLoaded)
 
         // Styles are built only after generateDialData has finished.
         getViewModel(DialCustomViewModel::class.java).generateDialData {
             //生成所有样式
-            styleViewModel()?.initItems(customDialBgPath, customDialTextImgPath, dial.color, dial.colorList)
+            viewModel?.initItems(customDialBgPath, customDialTextImgPath, dial.color, dial.colorList)
         }
 
         viewBinding.ivWallpaper.loadUrlImage(customDialBgPath)
@@ -90,7 +91,7 @@ class DialCustomStyleActivity : BaseActivity<DialCustomStyleViewModel, ActivityD
             // no result.
             getViewModel(DialCustomViewModel::class.java).save({
                 val intent = Intent()
-                intent.putExtra("dial_custom", it)
+                intent.putExtra("dial_custom", it as Parcelable?)
                 setResult(RESULT_OK, intent)
                 finish()
             }, { })
@@ -116,9 +117,9 @@ class DialCustomStyleActivity : BaseActivity<DialCustomStyleViewModel, ActivityD
 
     private fun onLoadingState(loading: Boolean) {
         if (loading) {
-            setLoading(false)
+            showLoading(false)
         } else {
-            showContent()
+            hideLoading()
         }
     }
 
@@ -126,7 +127,7 @@ class DialCustomStyleActivity : BaseActivity<DialCustomStyleViewModel, ActivityD
         styleItems.clear()
         styleItems.addAll(list)
 
-        adapter.setItems(styleItems)
+        adapter.items = styleItems
         adapter.notifyDataSetChanged()
 
         // Relies on initItems checking one item when the list is not empty; with an empty list

@@ -1,0 +1,26 @@
+package app.interceptor
+
+import logging.Logger
+import okhttp3.Interceptor
+import okhttp3.Response
+import java.util.concurrent.TimeUnit
+
+/**
+ * Logs each request (method and URL) and its response code with the time it took.
+ */
+class RequestInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        Logger.d("--> ${request.method} ${request.url}")
+        val start = System.nanoTime()
+        val response = try {
+            chain.proceed(request)
+        } catch (e: Exception) {
+            Logger.e(e, "<-- HTTP FAILED: ${request.url}")
+            throw e
+        }
+        val tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start)
+        Logger.d("<-- ${response.code} ${request.url} (${tookMs}ms)")
+        return response
+    }
+}

@@ -1,0 +1,10 @@
+package app.util
+
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+
+/** Sets the text colour from a colour resource. */
+fun TextView.setTextColorRes(@ColorRes colorRes: Int) {
+    setTextColor(ContextCompat.getColor(context, colorRes))
+}

@@ -1,0 +1,8 @@
+package ble.device;
+
+/**
+ * Heart rate measured on request.
+ */
+public interface HeartRateCommandData {
+    void onHeartRate(int heartRate);
+}

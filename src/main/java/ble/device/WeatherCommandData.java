@@ -1,0 +1,8 @@
+package ble.device;
+
+/**
+ * The watch asks for the weather.
+ */
+public interface WeatherCommandData {
+    void onWeatherRequested();
+}

@@ -1,0 +1,52 @@
+package com.talbeto.sdk.bean;
+
+/**
+ * Daily goals as read back from the watch.
+ */
+public class TGTargetConfig {
+    private int step;
+    private int distance;
+    private int calorie;
+    private int exerciseMinute;
+    private int standHour;
+
+    public int getStep() {
+        return step;
+    }
+
+    public void setStep(int step) {
+        this.step = step;
+    }
+
+    public int getDistance() {
+        return distance;
+    }
+
+    public void setDistance(int distance) {
+        this.distance = distance;
+    }
+
+    public int getCalorie() {
+        return calorie;
+    }
+
+    public void setCalorie(int calorie) {
+        this.calorie = calorie;
+    }
+
+    public int getExerciseMinute() {
+        return exerciseMinute;
+    }
+
+    public void setExerciseMinute(int exerciseMinute) {
+        this.exerciseMinute = exerciseMinute;
+    }
+
+    public int getStandHour() {
+        return standHour;
+    }
+
+    public void setStandHour(int standHour) {
+        this.standHour = standHour;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the vendor BLE SDK client API (CRP/Moyoung watches; no registry serves it): connects nothing, there is no device here. Only the members this app calls. */
+package callback;
+
+import com.crrepa.ble.conn.bean.CRPStepsCategoryInfo;
+
+public interface StepsCategoryCallback {
+    void onStepsCategory(CRPStepsCategoryInfo info);
+}
