@@ -44,19 +44,19 @@ class RouterHelper private constructor() {
             }
         }
 
-        private val instance: RouterHelper by lazy {
+        private val sharedHelper: RouterHelper by lazy {
             initRouter(Utils.getApp())
             RouterHelper()
         }
 
         @JvmStatic
-        fun getInstance(): RouterHelper = instance
+        fun getInstance(): RouterHelper = sharedHelper
 
         @JvmStatic
-        fun getRouter(): RouterHelper = instance
+        fun getRouter(): RouterHelper = sharedHelper
 
         @JvmStatic
-        fun router(): RouterHelper = instance
+        fun router(): RouterHelper = sharedHelper
 
         /**
          * ARouter gets its route table either from the arouter-register Gradle plugin (which writes

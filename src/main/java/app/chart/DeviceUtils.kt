@@ -82,7 +82,7 @@ fun Context.isMagicDevice(): Boolean {
     return DeviceManager.getInstance(this).getDeviceType() == "MAGIC"
 }
 
-val Context.isMagicDevice: Boolean get() = isMagicDevice()
+val Context.isMagicDevice: Boolean @JvmName("getIsMagicDevice") get() = isMagicDevice()
 
 fun Context.isOyDevice(): Boolean {
     return DeviceManager.getInstance(this).getDeviceType() == "OY"

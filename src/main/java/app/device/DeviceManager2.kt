@@ -13,203 +13,19 @@ import com.valrevo.device.bean.RemindDrinking
 import com.valrevo.device.bean.RemindSedentary
 import com.valrevo.device.bean.Weather
 import com.valrevo.device.quickreply.bean.QuickReply
-import kotlin.jvm.functions.Function1
-import java.io.IOException
+import device.OtaFirmware
+import file.FileCallback
 import java.util.Date
 import java.util.Locale
 
 /**
+ * What DeviceService drives on a watch, whatever its SDK (TG, ZH or MY). Each manager names its
+ * own commands; the commands all three have are abstract here, the others are implemented only by
+ * the managers that have them (DeviceService calls each manager by its own type).
  * Watch-face callbacks come from WatchFaceListener with empty default bodies, so implementers
  * override only the ones they need.
  */
 interface DeviceManager2 : WatchFaceListener {
-    fun refresh(isRefreshing: Boolean)
-
-    /**
-     * 初始化设备。
-     */
-    fun initialize()
-
-    fun queryDeviceInfo(callback: Function1<Boolean, Unit>)
-
-    fun querySwitch(callback: Function1<Boolean, Unit>)
-
-
-    /**
-     * 设置启用状态
-     */
-    fun setSwitchState(switchType: Int, callback: Function1<Boolean, Unit>)
-
-    /**
-     * 连接到设备。
-     *
-     */
-    fun connect(deviceInfoBootTime: String)
-
-    /**
-     * 断开与设备的连接。
-     */
-    fun disconnect()
-
-
-    /**
-     * 开启配对
-     */
-    fun startPairing()
-
-    fun queryDeviceVersion(callback: Function1<String, Unit>)
-
-    /**
-     * 清除缓存
-     */
-    fun clearCache()
-
-    /**
-     * 查询设备状态，用于设备列表状态显示
-     */
-    fun queryStatus(callback: Function1<Boolean, Unit>)
-
-    /**
-     * 查询电量。
-     */
-    fun queryBattery(callback: Function1<Int, Unit>)
-
-    fun writeData(cmd: Int, data: ByteArray)
-
-    /**
-     * 同步设置
-     */
-    fun syncSettings()
-
-    /**
-     * 重启设备
-     */
-    fun resetDevice()
-
-
-    /**
-     * 自定义表盘监听
-     */
-    fun addOnCustomDialListener(customDialListener: CustomDialListener)
-
-
-    /**
-     * 自定义表盘监听
-     */
-    fun removeOnCustomDialListener(customDialListener: CustomDialListener)
-
-
-    /**
-     * 同步时间
-     */
-    fun syncTime()
-
-    val capability: Capability
-
-    /**
-     * 语言设置
-     */
-    fun setLanguage(cmd: Int, mainLanguage: Int, locale: Locale)
-
-    /**
-     * 时间格式设置
-     */
-    fun setTimeFormat(format: Int)
-
-
-    /**
-     * 同步位置
-     */
-    fun syncLocation(location: Location?, format: Int)
-
-    /**
-     * 同步天气
-     */
-    fun syncWeather(isWeatherUnit: Boolean, cityName: String, weatherData: Weather, callback: () -> Unit)
-
-    fun syncDial(dialId: Int, name: String)
-
-    /**
-     * 回调
-     */
-    fun setOnCommandListener(entity: DeviceEntity2?)
-
-    fun sendMessage(mt: String, md: String, packageName: String?)
-
-    /**
-     * 闹钟设置
-     */
-    fun setAlarms2(alarmList: List<AlarmEntity?>?, callback: Function1<Boolean, Unit>?)
-
-
-    /**
-     * 喝水提醒设置
-     */
-    fun setRemindDrinking2(remindDrinking: RemindDrinking?, callback: Function1<Boolean, Unit>?)
-
-    /**
-     * 查询抬腕灭屏开关
-     */
-    fun queryRaiseWristConfig(callback: ResultCallback<RaiseWristConfig>) {}
-
-
-    /**
-     * 设置生理周期配置
-     */
-    fun setPhysiologicalCycleConfig(config: PhysiologicalCycleConfig)
-
-    /**
-     * 设置心率监测配置
-     */
-    fun setHeartRateMonitorConfig(config: HeartRateMonitorConfig, callback: Function1<Boolean, Unit>)
-
-    /**
-     * Unlike the other setters, this callback takes Boolean?, so null is a possible result that
-     * callers must handle.
-     */
-    fun setInterval(cmd: Int, interval: Int, callback: Function1<Boolean?, Unit>)
-
-    /**
-     * 设置久坐提醒配置
-     */
-    fun setRemindSedentary(config: RemindSedentary, callback: Function1<Boolean, Unit>)
-
-    /**
-     * 设置抬腕亮屏配置
-     */
-    fun setRaiseWristConfig(config: RaiseWristConfig, callback: Function1<Boolean, Unit>)
-
-    /**
-     * 设置勿扰模式
-     */
-    fun setNotDisturbConfig(config: NotDisturbConfig, callback: Function1<Boolean, Unit>)
-
-    /**
-     * The start and end values are plain Ints with no unit or range fixed by this signature.
-     */
-    fun setWeatherNotify(
-        cityName: String,
-        isAllDay: Boolean,
-        startValue: Int,
-        endValue: Int,
-        callback: Function1<Boolean, Unit>
-    )
-
-    /**
-     * cmd is nullable, so implementations must handle a missing command.
-     */
-    fun setDeviceConfig(cmd: Long?, value: DeviceConfig)
-
-    /**
-     * Pairs with removeOnSyncSettingsListener. Every add/remove method below follows the same
-     * pattern with its own listener type.
-     */
-    fun addOnSyncSettingsListener(listener: SyncSettingsListener)
-
-    /**
-     * 同步设置
-     */
-    fun removeOnSyncSettingsListener(listener: SyncSettingsListener)
 
     /**
      * 添加设备绑定监听
@@ -217,28 +33,15 @@ interface DeviceManager2 : WatchFaceListener {
     fun addOnBindDeviceListener(listener: DeviceBindListener)
 
     /**
-     * 移除设备绑定监听
+     * 自定义表盘监听
      */
-    fun removeOnBindDeviceListener(listener: DeviceBindListener)
+    fun addOnCustomDialListener(listener: CustomDialListener)
 
     fun addOnDeviceEventListener(listener: DeviceEventListener)
 
-    fun removeOnDeviceEventListener(listener: DeviceEventListener)
-
-
     fun addOnOtaProcessListener(listener: OtaProcessListener)
 
-    /**
-     * 移除更新进度监听
-     */
-    fun removeOnOtaProcessListener(listener: OtaProcessListener)
-
     fun addOnReadyListener(listener: DeviceReadyListener)
-
-    /**
-     * 移除设备准备就绪监听
-     */
-    fun removeOnReadyListener(listener: DeviceReadyListener)
 
     /**
      * 添加设备刷新监听
@@ -246,29 +49,9 @@ interface DeviceManager2 : WatchFaceListener {
     fun addOnRefreshListener(listener: RefreshListener)
 
     /**
-     * 移除设备刷新监听
-     */
-    fun removeOnRefreshListener(listener: RefreshListener)
-
-    /**
      * 添加运动状态监听
      */
     fun addOnSportStatusListener(listener: SportStatusListener)
-
-    /**
-     * 移除运动状态监听
-     */
-    fun removeOnSportStatusListener(listener: SportStatusListener)
-
-    /**
-     * 添加同步进度监听
-     */
-    fun addOnSyncProgressListener(listener: SyncListener)
-
-    /**
-     * 移除同步进度监听
-     */
-    fun removeOnSyncProgressListener(listener: SyncListener)
 
     /**
      * 添加表盘同步监听
@@ -276,65 +59,107 @@ interface DeviceManager2 : WatchFaceListener {
     fun addOnSyncDialProcessListener(listener: SyncDialListener)
 
     /**
-     * 移除表盘同步监听
+     * 添加同步进度监听
      */
-    fun removeOnSyncDialProcessListener(listener: SyncDialListener)
+    fun addOnSyncProgressListener(listener: SyncListener)
 
     /**
-     * 来电提醒。
+     * Pairs with removeOnSyncSettingsListener. Every add/remove method below follows the same
+     * pattern with its own listener type.
      */
-    fun remindCall(phone: String?, name: String?)
+    fun addOnSyncSettingsListener(listener: SyncSettingsListener)
 
-    /**
-     * 同步通话状态。
-     */
-    fun syncCallStatus(callType: Int)
+    /** Only the MY watches have this command. */
+    fun applySetting(value: Int, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("applySetting")
+    }
 
-    /**
-     * 获取设备是否连接。
-     */
-    val isConnected2: Boolean
+    /** Only the ZH watches have this command. */
+    fun bindDevice() {
+        throw UnsupportedOperationException("bindDevice")
+    }
 
-
-    fun queryDeviceCount(cmd: Int, callback: Function1<Int, Unit>)
-
-    fun queryAlarmList(callback: Function1<List<AlarmEntity>, Unit>)
-
-    fun syncHistoryData(cmd: Int, datatype: Int, dateFormat: String, date: Date, callback: Function1<Boolean, Unit>)
-
-    @Throws(IOException::class)
-    fun writeFile(path: String)
-
-    /**
-     * 开始同步。
-     */
-    fun startSync()
-
-    fun setAlarmSwitch(alarmType: Int, callback: Function1<Boolean, Unit>)
-
-    /**
-     * 表盘设置
-     */
-    fun setDialImage(filePath: String, bgBitmap: Bitmap) {}
-
-    /**
-     * 停止同步。
-     */
-    fun stopSync()
+    /** Only the TG watches have this command. */
+    fun cancelBindDevice() {
+        throw UnsupportedOperationException("cancelBindDevice")
+    }
 
     /**
      * 取消同步。
      */
-    fun cancelSync()
-
-    /**
-     * The default body does nothing and never invokes the callback, so callers receive no result
-     * unless an implementation overrides this.
-     */
-    fun setQuickReplies(quickReply: List<QuickReply>, callback: Function1<Boolean, Unit>) {
+    fun cancelSync() {
+        throw UnsupportedOperationException("cancelSync")
     }
 
-    fun checkSupport(callback: Function1<Boolean, Unit>)
+    /** Only the TG watches have this command. */
+    fun checkBindDevice(callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("checkBindDevice")
+    }
+
+    /** Only the TG watches have this command. */
+    fun checkSupport(id: Int, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("checkSupport")
+    }
+
+    /**
+     * 清除缓存
+     */
+    fun clearCache() {
+        throw UnsupportedOperationException("clearCache")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun closeCameraView() {
+        throw UnsupportedOperationException("closeCameraView")
+    }
+
+    /** Only the MY watches have this command. */
+    fun closeConnection() {
+        throw UnsupportedOperationException("closeConnection")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun completeSync() {
+        throw UnsupportedOperationException("completeSync")
+    }
+
+    /**
+     * 连接到设备。
+     *
+     */
+    fun connect(address: String)
+
+    /**
+     * 断开与设备的连接。
+     */
+    fun disconnect()
+
+    /** Only the MY watches have this command. */
+    fun findDevice() {
+        throw UnsupportedOperationException("findDevice")
+    }
+
+    /** Only the MY, ZH watches have this command. */
+    fun getAlarms(result: (List<AlarmEntity>) -> Unit) {
+        throw UnsupportedOperationException("getAlarms")
+    }
+
+    fun getCapability(): Capability
+
+    /** Only the ZH watches have this command. */
+    fun getEnerge(callback: (Int) -> Unit) {
+        throw UnsupportedOperationException("getEnerge")
+    }
+
+    /** Only the MY watches have this command. */
+    fun getFirmwareVersion(callback: (String?) -> Unit) {
+        throw UnsupportedOperationException("getFirmwareVersion")
+    }
+
+    /** Only the MY watches have this command. */
+    fun handleResponse(bytes: ByteArray): Boolean {
+        throw UnsupportedOperationException("handleResponse")
+    }
 
     /**
      * The default returns false for every function code, so implementations that do not override
@@ -344,14 +169,571 @@ interface DeviceManager2 : WatchFaceListener {
         return false
     }
 
-    fun setScreenEnabled(enabled: Boolean, callback: Function1<Boolean, Unit>)
+    /**
+     * 初始化设备。
+     */
+    fun initialize()
 
-    fun setWatchFace(image: ByteArray, activeCount: Int, totalCount: Int, resId: Int, filePath: Bitmap?, data: Bitmap)
+    /** Only the TG watches have this command. */
+    fun isConnected2(): Boolean {
+        throw UnsupportedOperationException("isConnected2")
+    }
+
+    /** Only the MY watches have this command. */
+    fun isSettingsSyncing(): Boolean {
+        throw UnsupportedOperationException("isSettingsSyncing")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun isSyncingSettings(): Boolean {
+        throw UnsupportedOperationException("isSyncingSettings")
+    }
+
+    /** Only the TG, ZH watches have this command. */
+    fun isValidPacket(packet: ByteArray?): Boolean {
+        throw UnsupportedOperationException("isValidPacket")
+    }
+
+    /** Only the MY watches have this command. */
+    fun onDeviceBound() {
+        throw UnsupportedOperationException("onDeviceBound")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun otaUpdate(entity: OtaFirmware) {
+        throw UnsupportedOperationException("otaUpdate")
+    }
+
+    /** Only the MY watches have this command. */
+    fun pushFile(filePath: String) {
+        throw UnsupportedOperationException("pushFile")
+    }
+
+    /** Only the TG watches have this command. */
+    fun queryAlarmList(callback: (List<AlarmEntity>?) -> Unit) {
+        throw UnsupportedOperationException("queryAlarmList")
+    }
+
+    /**
+     * 查询电量。
+     */
+    fun queryBattery(callback: (Int) -> Unit) {
+        throw UnsupportedOperationException("queryBattery")
+    }
+
+    /** Only the TG watches have this command. */
+    fun queryDeviceCount(id: Int, callback: (Int) -> Unit) {
+        throw UnsupportedOperationException("queryDeviceCount")
+    }
+
+    /** Only the MY watches have this command. */
+    fun queryDeviceData() {
+        throw UnsupportedOperationException("queryDeviceData")
+    }
+
+    /** Only the TG, ZH watches have this command. */
+    fun queryDeviceInfo(callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("queryDeviceInfo")
+    }
+
+    /** Only the MY watches have this command. */
+    fun queryDeviceState() {
+        throw UnsupportedOperationException("queryDeviceState")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun queryDeviceVersion(callback: (String?) -> Unit) {
+        throw UnsupportedOperationException("queryDeviceVersion")
+    }
+
+    /** Only the MY watches have this command. */
+    fun queryEnabled(callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("queryEnabled")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun queryOperationResult(operationType: Int, callback: (Int) -> Unit) {
+        throw UnsupportedOperationException("queryOperationResult")
+    }
+
+    /**
+     * 查询抬腕灭屏开关
+     */
+    fun queryRaiseWristConfig(callback: ResultCallback<RaiseWristConfig>) {
+        throw UnsupportedOperationException("queryRaiseWristConfig")
+    }
+
+    /**
+     * 查询设备状态，用于设备列表状态显示
+     */
+    fun queryStatus(callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("queryStatus")
+    }
+
+    /**
+     * 查询设备状态，用于设备列表状态显示
+     */
+    fun queryStatus(type: Int, callback: (Int) -> Unit) {
+        throw UnsupportedOperationException("queryStatus")
+    }
+
+    /** Only the MY watches have this command. */
+    fun querySupported(callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("querySupported")
+    }
+
+    /** Only the TG watches have this command. */
+    fun querySwitch(callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("querySwitch")
+    }
+
+    /** Only the TG watches have this command. */
+    fun queryVersion(callback: (String?) -> Unit) {
+        throw UnsupportedOperationException("queryVersion")
+    }
+
+    fun refresh(flag: Boolean)
+
+    /** Only the ZH watches have this command. */
+    fun release() {
+        throw UnsupportedOperationException("release")
+    }
+
+    /** Only the MY, TG watches have this command. */
+    fun release2() {
+        throw UnsupportedOperationException("release2")
+    }
+
+    /**
+     * 来电提醒。
+     */
+    fun remindCall(caller: String?, number: String)
+
+    /** Only the ZH watches have this command. */
+    fun remindDrinking(drinking: RemindDrinking, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("remindDrinking")
+    }
+
+    /**
+     * 移除设备绑定监听
+     */
+    fun removeOnBindDeviceListener(listener: DeviceBindListener)
+
+    /**
+     * 自定义表盘监听
+     */
+    fun removeOnCustomDialListener(listener: CustomDialListener)
+
+    fun removeOnDeviceEventListener(listener: DeviceEventListener)
+
+    /**
+     * 移除更新进度监听
+     */
+    fun removeOnOtaProcessListener(listener: OtaProcessListener)
+
+    /**
+     * 移除设备准备就绪监听
+     */
+    fun removeOnReadyListener(listener: DeviceReadyListener)
+
+    /**
+     * 移除设备刷新监听
+     */
+    fun removeOnRefreshListener(listener: RefreshListener)
+
+    /**
+     * 移除运动状态监听
+     */
+    fun removeOnSportStatusListener(listener: SportStatusListener)
+
+    /**
+     * 移除表盘同步监听
+     */
+    fun removeOnSyncDialProcessListener(listener: SyncDialListener)
+
+    /**
+     * 移除同步进度监听
+     */
+    fun removeOnSyncProgressListener(listener: SyncListener)
+
+    /**
+     * 同步设置
+     */
+    fun removeOnSyncSettingsListener(listener: SyncSettingsListener)
+
+    /** Only the MY watches have this command. */
+    fun requestRefresh(callback: (Int) -> Unit) {
+        throw UnsupportedOperationException("requestRefresh")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun reset() {
+        throw UnsupportedOperationException("reset")
+    }
+
+    /** Only the TG watches have this command. */
+    fun resetData() {
+        throw UnsupportedOperationException("resetData")
+    }
+
+    /**
+     * 重启设备
+     */
+    fun resetDevice() {
+        throw UnsupportedOperationException("resetDevice")
+    }
+
+    /**
+     * 重启设备
+     */
+    fun resetDevice(callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("resetDevice")
+    }
+
+    /** Only the TG watches have this command. */
+    fun send382Packet(cmd: Int, sourceData: ByteArray) {
+        throw UnsupportedOperationException("send382Packet")
+    }
+
+    /** Only the MY watches have this command. */
+    fun sendFile(callback: FileCallback) {
+        throw UnsupportedOperationException("sendFile")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun sendGpsInfo(location: Location, gpsAccuracy: Int) {
+        throw UnsupportedOperationException("sendGpsInfo")
+    }
+
+    /** Only the TG watches have this command. */
+    fun sendMessage(packageName: String, name: String, content: String) {
+        throw UnsupportedOperationException("sendMessage")
+    }
+
+    /** Only the MY watches have this command. */
+    fun sendNotification(packageName: String, name: String, content: String) {
+        throw UnsupportedOperationException("sendNotification")
+    }
+
+    /** Only the TG watches have this command. */
+    fun setAlarmSwitch(id: Int, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setAlarmSwitch")
+    }
+
+    /** Only the MY, ZH watches have this command. */
+    fun setAlarms(data: List<AlarmEntity>, result: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setAlarms")
+    }
+
+    /**
+     * 闹钟设置
+     */
+    fun setAlarms2(alarms: List<AlarmEntity>, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setAlarms2")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun setAngle(angle: Int, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setAngle")
+    }
+
+    /** Only the TG watches have this command. */
+    fun setCameraOnOff(on: Boolean, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setCameraOnOff")
+    }
+
+    /** Only the MY watches have this command. */
+    fun setCameraSwitch(on: Boolean, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setCameraSwitch")
+    }
+
+    /**
+     * 表盘设置
+     */
+    fun setDialImage(filePath: String, bgBitmap: Bitmap) {
+        throw UnsupportedOperationException("setDialImage")
+    }
+
+    /** Only the MY watches have this command. */
+    fun setGoal(steps: Int, calories: Int, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setGoal")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun setGpsReady(type: Int) {
+        throw UnsupportedOperationException("setGpsReady")
+    }
+
+    /**
+     * 设置心率监测配置
+     */
+    fun setHeartRateMonitorConfig(config: HeartRateMonitorConfig, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setHeartRateMonitorConfig")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun setHeartRateMonitoringMode(config: HeartRateMonitorConfig, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setHeartRateMonitoringMode")
+    }
+
+    /**
+     * 语言设置
+     */
+    fun setLanguage(metricUnitsEnabled: Int, unit: Int, locale: Locale) {
+        throw UnsupportedOperationException("setLanguage")
+    }
+
+    /** Only the MY watches have this command. */
+    fun setMusicInfo(musicName: String, muted: Boolean, voice: Int, vib: Int, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setMusicInfo")
+    }
+
+    /** Only the MY watches have this command. */
+    fun setNotDisturb(config: NotDisturbConfig, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setNotDisturb")
+    }
+
+    /**
+     * 设置勿扰模式
+     */
+    fun setNotDisturbConfig(config: NotDisturbConfig, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setNotDisturbConfig")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun setNotDisturbMode(config: NotDisturbConfig, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setNotDisturbMode")
+    }
+
+    /**
+     * 回调
+     */
+    fun setOnCommandListener(entity: DeviceEntity2) {
+        throw UnsupportedOperationException("setOnCommandListener")
+    }
 
     /**
      * Accepts null as well as a listener.
      */
     fun setOnSpo2DataListener(listener: Spo2DataListener?)
 
-    fun isValidPacket(buffer: ByteArray): Boolean
+    /** Only the MY, TG watches have this command. */
+    fun setPhysiologicalCycle(config: PhysiologicalCycleConfig) {
+        throw UnsupportedOperationException("setPhysiologicalCycle")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun setPhysiologicalCycleInfo(config: PhysiologicalCycleConfig) {
+        throw UnsupportedOperationException("setPhysiologicalCycleInfo")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun setProfile(height: Int, weight: Int, gender: String, birthday: Date, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setProfile")
+    }
+
+    /**
+     * The default body does nothing and never invokes the callback, so callers receive no result
+     * unless an implementation overrides this.
+     */
+    fun setQuickReplies(quickReply: List<QuickReply>, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setQuickReplies")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun setRaiseWrist(config: RaiseWristConfig, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setRaiseWrist")
+    }
+
+    /**
+     * 设置抬腕亮屏配置
+     */
+    fun setRaiseWristConfig(config: RaiseWristConfig, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setRaiseWristConfig")
+    }
+
+    /**
+     * 喝水提醒设置
+     */
+    fun setRemindDrinking2(config: RemindDrinking, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setRemindDrinking2")
+    }
+
+    /**
+     * 设置久坐提醒配置
+     */
+    fun setRemindSedentary(config: RemindSedentary, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setRemindSedentary")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun setScreenEnabled(enabled: Boolean, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setScreenEnabled")
+    }
+
+    /** Only the MY watches have this command. */
+    fun setScreenMode(mode: Int) {
+        throw UnsupportedOperationException("setScreenMode")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun setSedentary(sedentary: RemindSedentary, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setSedentary")
+    }
+
+    /** Only the MY watches have this command. */
+    fun setSwitch(switchId: Int, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setSwitch")
+    }
+
+    /**
+     * 设置启用状态
+     */
+    fun setSwitchState(state: Int, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setSwitchState")
+    }
+
+    /** Only the TG, ZH watches have this command. */
+    fun setTarget(step: Int, calorie: Int, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setTarget")
+    }
+
+    /**
+     * 时间格式设置
+     */
+    fun setTimeFormat(timeMode: Int) {
+        throw UnsupportedOperationException("setTimeFormat")
+    }
+
+    /** Only the MY watches have this command. */
+    fun setUserInfo(height: Int, weight: Int, gender: String, birthday: Date, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setUserInfo")
+    }
+
+    /** Only the TG watches have this command. */
+    fun setUserProfile(height: Int, weight: Int, gender: String, birthday: Date, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setUserProfile")
+    }
+
+    /** Only the TG watches have this command. */
+    fun setWatchFace(sourceData: ByteArray, width: Int, height: Int, id: Int, bgBitmap: Bitmap, textBitmap: Bitmap) {
+        throw UnsupportedOperationException("setWatchFace")
+    }
+
+    /**
+     * The start and end values are plain Ints with no unit or range fixed by this signature.
+     */
+    fun setWeatherNotify(musicName: String, on: Boolean, maxTemperature: Int, minTemperature: Int, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setWeatherNotify")
+    }
+
+    /**
+     * 开启配对
+     */
+    fun startPairing() {
+        throw UnsupportedOperationException("startPairing")
+    }
+
+    /** Only the MY watches have this command. */
+    fun stop() {
+        throw UnsupportedOperationException("stop")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun switchCameraView() {
+        throw UnsupportedOperationException("switchCameraView")
+    }
+
+    /**
+     * 同步通话状态。
+     */
+    fun syncCallStatus(status: Int)
+
+    fun syncData()
+
+    /** Only the ZH watches have this command. */
+    fun syncDial(id: Int, sourceData: ByteArray) {
+        throw UnsupportedOperationException("syncDial")
+    }
+
+    fun syncDial(id: Int, filePath: String)
+
+    /**
+     * 同步位置
+     */
+    fun syncLocation(location: Location, gpsStatus: Int) {
+        throw UnsupportedOperationException("syncLocation")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun syncMessage(packageName: String, name: String, content: String) {
+        throw UnsupportedOperationException("syncMessage")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun syncMusic(musicName: String, isPlaying: Boolean, maxVolume: Int, volume: Int, callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("syncMusic")
+    }
+
+    /** Only the MY watches have this command. */
+    fun syncPhoto(sourceData: ByteArray, layoutType: Int, width: Int, height: Int, bgBitmap: Bitmap, textBitmap: Bitmap) {
+        throw UnsupportedOperationException("syncPhoto")
+    }
+
+    /**
+     * 同步设置
+     */
+    fun syncSettings(time: Long?, config: DeviceConfig?)
+
+    /**
+     * 同步时间
+     */
+    fun syncTime(callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("syncTime")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun syncUnit(measure: Int, temp: Int, locale: Locale) {
+        throw UnsupportedOperationException("syncUnit")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun syncWatchFace(sourceData: ByteArray, imgCode: Int, layoutTextX: Int, layoutTextY: Int, bgBitmap: Bitmap, textBitmap: Bitmap) {
+        throw UnsupportedOperationException("syncWatchFace")
+    }
+
+    /**
+     * 同步天气
+     */
+    fun syncWeather(rtkGps: Boolean, locale: String?, weatherBean: Weather?, callback: () -> Unit)
+
+    /** Only the ZH watches have this command. */
+    fun unInit() {
+        throw UnsupportedOperationException("unInit")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun unbindDevice(callback: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("unbindDevice")
+    }
+
+    /** Only the ZH watches have this command. */
+    fun updateAGPSFile(filePath: String) {
+        throw UnsupportedOperationException("updateAGPSFile")
+    }
+
+    /** Only the MY watches have this command. */
+    fun upgradeFirmware(entity: DeviceEntity2) {
+        throw UnsupportedOperationException("upgradeFirmware")
+    }
+
+    /** Only the MY watches have this command. */
+    fun writeData(type: Int, sourceData: ByteArray) {
+        throw UnsupportedOperationException("writeData")
+    }
+
+    /** Only the TG watches have this command. */
+    fun writeFile(filePath: String) {
+        throw UnsupportedOperationException("writeFile")
+    }
 }

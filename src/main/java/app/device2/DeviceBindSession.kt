@@ -164,8 +164,8 @@ class DeviceBindSession(
         }
         val config = TGUnitConfig()
         config.language = TGLanguage.getCurrentLanguage()
-        config.distance = UserSession.unitType
-        config.weight = UserSession.unitTypeValue
+        config.distance = UserSession.getUnitType()
+        config.weight = UserSession.getUnitTypeValue()
         // temp is 1 when DeviceUtils.oneValue is 0, otherwise 2. timeMode is 1 for 24-hour and 2
         // for 12-hour.
         config.temp = if (DeviceUtils.oneValue == 0) 1 else 2
@@ -206,10 +206,10 @@ class DeviceBindSession(
             cancelListener()
         }
         val profile = TGProfile()
-        profile.height = UserSession.height
-        profile.weight = UserSession.weight
-        profile.gender = UserSession.genderCode
-        profile.birthday = UserSession.birthdayDate
+        profile.height = UserSession.getHeight()
+        profile.weight = UserSession.getWeight()
+        profile.gender = UserSession.getGenderCode()
+        profile.birthday = UserSession.getBirthdayDate()
 
         manager.commandBuilder.setProfile(profile)
             .execute(object : TGCallback<Void> {

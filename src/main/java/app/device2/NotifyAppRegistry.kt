@@ -51,7 +51,7 @@ object NotifyAppRegistry {
         if (appTypes.containsKey(packageName)) {
             return appTypes[packageName]!!
         }
-        return if (MessageAppManager.getFactory().getInstance(context).isSmsHandler(packageName, false)) {
+        return if (MessageAppManager.obtain(context).isSmsHandler(packageName, false)) {
             1
         } else 128
     }

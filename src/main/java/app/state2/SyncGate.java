@@ -1,6 +1,6 @@
 package app.state2;
 
-import app.controller.AppController;
+import ble.device.AppController;
 
 /**
  * 同步门闩（单例）：已激活且已收到信号时，执行 {@link AppController} 的操作。

@@ -185,8 +185,8 @@ object UserSession {
      */
     fun setSkipBindContactNumber(userid: Long, value: Boolean) {
         SPUtils.getInstance().put("IS_SKIP_BIND_CONTACT_NUMBER_$userid", value)
-        // Changes only the cached login result; the stored JSON keeps the old phone value.
-        getLoginResult()?.phone = "2"
+        // Changes only the cached login result; the stored JSON keeps the old isPhone value.
+        getLoginResult()?.isPhone = 2
     }
 
 

@@ -3,6 +3,7 @@ package app.version;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.Dependency;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -11,7 +12,7 @@ import java.util.Set;
  * The string built from the injected set is computed once, while registry entries are read on
  * every getUserAgent call, so later registrations still appear.
  */
-public class LibraryVersionInfo implements  app.version.LibraryInfo{
+public class LibraryVersionInfo implements UserAgentPublisher {
     public final String libraryList;
     public final app.version.LibraryRegistry registry;
 
@@ -24,14 +25,14 @@ public class LibraryVersionInfo implements  app.version.LibraryInfo{
      * Depends on the set of every contributed LibraryVersion, so the container hands the whole set
      * to create.
      */
-    public static Component<app.version.LibraryInfo> component() {
-        return Component.builder(app.version.LibraryInfo.class)
+    public static Component<UserAgentPublisher> component() {
+        return Component.builder(UserAgentPublisher.class)
                 .add(Dependency.setOf(app.version.LibraryVersion.class))
                 .factory(container -> create(container))
                 .build();
     }
 
-    public static app.version.LibraryInfo create(ComponentContainer container) {
+    public static UserAgentPublisher create(ComponentContainer container) {
         Set<app.version.LibraryVersion> libraries = container.setOf(app.version.LibraryVersion.class);
         app.version.LibraryRegistry registry = app.version.LibraryRegistry.getInstance();
 

@@ -22,4 +22,11 @@ public final class AppController {
     public void setProtocolHandler(ProtocolHandler protocolHandler) {
         this.protocolHandler = protocolHandler;
     }
+
+    /**
+     * Sends what was queued for the watch while the link was not ready.
+     */
+    public void execute() {
+        CommandBuffer.getInstance().onReady();
+    }
 }

@@ -1,7 +1,7 @@
 package app.crypto.ec;
 
-import app.crypto.ec.math.EcCurve;
-import app.crypto.ec.math.EcPoint;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECPoint;
 
 import java.math.BigInteger;
 import java.security.spec.AlgorithmParameterSpec;
@@ -9,29 +9,29 @@ import java.security.spec.AlgorithmParameterSpec;
 public class EcDomainParameters
     implements AlgorithmParameterSpec
 {
-    public EcCurve   curve;
-    public EcPoint generator;
+    public ECCurve   curve;
+    public ECPoint generator;
     public BigInteger      order;
 
     public EcDomainParameters(
-            EcCurve curve,
-            EcPoint G,
+            ECCurve curve,
+            ECPoint G,
             BigInteger n,
             BigInteger h,
             byte[]         seed)
     {
         this.curve = curve;
-        // generator holds the result of G.s(), not G itself. h and seed are not kept.
-        this.generator = G.s();
+        // generator holds the result of G.normalize(), not G itself. h and seed are not kept.
+        this.generator = G.normalize();
         this.order = n;
     }
 
-    public EcCurve getCurve()
+    public ECCurve getCurve()
     {
         return curve;
     }
 
-    public EcPoint getGenerator()
+    public ECPoint getGenerator()
     {
         return generator;
     }
@@ -53,8 +53,8 @@ public class EcDomainParameters
 
         // order is not compared, so specs sharing curve and generator are equal, subclass
         // instances included. A null argument returns false.
-        return this.getCurve().i(other.getCurve())
-                && this.getGenerator().d(other.getGenerator());
+        return this.getCurve().equals(other.getCurve())
+                && this.getGenerator().equals(other.getGenerator());
     }
 
     public int hashCode()

@@ -1,11 +1,11 @@
 package app.crypto.ec;
 
-import app.crypto.ec.field.BinaryFiniteField;
-import app.crypto.ec.field.ReductionPolynomial;
-import app.crypto.ec.math.EcAlgorithms;
-import app.crypto.ec.math.EcCurve;
-import app.crypto.ec.math.EcPoint;
-import app.crypto.ec.util.IntArrays;
+import org.bouncycastle.math.ec.ECAlgorithms;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.field.FiniteField;
+import org.bouncycastle.math.field.Polynomial;
+import org.bouncycastle.math.field.PolynomialExtensionField;
+import org.bouncycastle.util.Arrays;
 
 import java.math.BigInteger;
 import java.security.spec.ECField;
@@ -17,48 +17,48 @@ import java.security.spec.EllipticCurve;
 
 public class EcParameterSpecAdapter extends ECParameterSpec
 {
-    public EcParameterSpecAdapter(String priCurveName, EcCurve curve, EcPoint g, BigInteger n)
+    public EcParameterSpecAdapter(String priCurveName, ECCurve curve, org.bouncycastle.math.ec.ECPoint g, BigInteger n)
     {
         // The seed is null and the cofactor is fixed at 1. ECParameterSpec throws
         // IllegalArgumentException when n is not positive.
         super(toEllipticCurve(curve, null), toEcPoint(g), n, 1);
     }
 
-    public static EllipticCurve toEllipticCurve(EcCurve ecCurve, byte[] seed)
+    public static EllipticCurve toEllipticCurve(ECCurve ecCurve, byte[] seed)
     {
-        ECField field = toEcField(ecCurve.o());
-        BigInteger a = ecCurve.k().r();
-        BigInteger b = ecCurve.l().r();
+        ECField field = toEcField(ecCurve.getField());
+        BigInteger a = ecCurve.getA().toBigInteger();
+        BigInteger b = ecCurve.getB().toBigInteger();
         return new EllipticCurve(field, a, b, seed);
     }
 
-    public static ECField toEcField(hc.a_2 field)
+    public static ECField toEcField(FiniteField field)
     {
-        if (EcAlgorithms.d(field))
+        if (ECAlgorithms.isFpField(field))
         {
-            return new ECFieldFp(field.b());
+            return new ECFieldFp(field.getCharacteristic());
         }
         else
         {
-            // A field that fails the test above must be a BinaryFiniteField; otherwise this cast
+            // A field that fails the test above must be a PolynomialExtensionField; otherwise this cast
             // throws ClassCastException.
-            ReductionPolynomial reductionPolynomial = ((BinaryFiniteField)field).c();
+            Polynomial reductionPolynomial = ((PolynomialExtensionField)field).getMinimalPolynomial();
 
-            int[] exponents = reductionPolynomial.a();
+            int[] exponents = reductionPolynomial.getExponentsPresent();
 
-            int[] ks = IntArrays.l(IntArrays.f(exponents, 1, exponents.length - 1));
+            int[] ks = Arrays.reverse(Arrays.copyOfRange(exponents, 1, exponents.length - 1));
 
             // ECFieldF2m accepts only 1 or 3 middle-term exponents in descending order, e.g. m 163
             // with ks {7, 6, 3}. Any other shape throws IllegalArgumentException.
-            return new ECFieldF2m(reductionPolynomial.b(), ks);
+            return new ECFieldF2m(reductionPolynomial.getDegree(), ks);
         }
     }
 
-    public static ECPoint toEcPoint(EcPoint g)
+    public static ECPoint toEcPoint(org.bouncycastle.math.ec.ECPoint g)
     {
-        EcPoint normalized = g.s();
-        // Coordinates are taken from the result of s(), not from g itself. ECPoint throws
+        org.bouncycastle.math.ec.ECPoint normalized = g.normalize();
+        // Coordinates are taken from the result of normalize(), not from g itself. ECPoint throws
         // NullPointerException for a null coordinate.
-        return new ECPoint(normalized.e().r(), normalized.f().r());
+        return new ECPoint(normalized.getAffineXCoord().toBigInteger(), normalized.getAffineYCoord().toBigInteger());
     }
 }

@@ -1,7 +1,7 @@
 package app.crypto.ec;
 
-import app.crypto.ec.math.EcCurve;
-import app.crypto.ec.math.EcPoint;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECPoint;
 
 import java.math.BigInteger;
 
@@ -10,8 +10,8 @@ public class NamedEcParameterSpec
 {
     public NamedEcParameterSpec(
             String name,
-            EcCurve curve,
-            EcPoint G,
+            ECCurve curve,
+            ECPoint G,
             BigInteger order,
             BigInteger mu,
             byte[] seed)

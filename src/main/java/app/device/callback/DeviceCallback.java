@@ -1,17 +1,18 @@
 package app.device.callback;
 
 /**
- * Bind results of the bracelet service, and the bracelet being unbound on its own side.
+ * Told when the bracelet was unbound (reset) on its side; the bind results come with defaults
+ * that do nothing, since the bind outcome also reaches the app through the service's
+ * ActionCallback.
  */
 public interface DeviceCallback {
 
-  void onBindSuccess();
+  void deviceUnbind();
 
-  void onBindFailed();
+  default void onBindSuccess() {}
+
+  default void onBindFailed() {}
 
   /** The user refused the bind request on the bracelet. */
-  void onBindRefused();
-
-  /** The bracelet was unbound (reset) on its side. */
-  void deviceUnbind();
+  default void onBindRefused() {}
 }

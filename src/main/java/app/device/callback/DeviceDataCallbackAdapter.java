@@ -66,4 +66,13 @@ public class DeviceDataCallbackAdapter {
 
     public void onStop() {
     }
+
+    public void onTakePhoto() {
+    }
+
+    public void onFindPhone() {
+    }
+
+    public void onRejectPhone() {
+    }
 }

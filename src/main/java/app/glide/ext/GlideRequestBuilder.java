@@ -10,10 +10,17 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Every override calls the superclass and casts the result, so chaining keeps the
@@ -21,13 +28,13 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
  * argument. They hold only when the superclass returns an instance of this class; any other class
  * throws ClassCastException.
  */
-public class GlideRequestBuilder<TranscodeType> extends f_2<TranscodeType> {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 
     /**
      * Arguments go to the superclass unchanged; this class adds no state.
      */
-    public GlideRequestBuilder(@NonNull com.bumptech.glide.c_2 glide,
-                               @NonNull g_2 requestManager,
+    public GlideRequestBuilder(@NonNull Glide glide,
+                               @NonNull RequestManager requestManager,
                                @NonNull Class<TranscodeType> transcodeClass,
                                @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
@@ -36,141 +43,141 @@ public class GlideRequestBuilder<TranscodeType> extends f_2<TranscodeType> {
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> e(@NonNull d0.c_2 strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.e(strategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> f(@NonNull DownsampleStrategy strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.f(strategy);
+    public GlideRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> g(@DrawableRes int resId) {
-        return (GlideRequestBuilder<TranscodeType>) super.g(resId);
+    public GlideRequestBuilder<TranscodeType> error(@DrawableRes int resId) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(resId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> r0(@Nullable Uri uri) {
-        return (GlideRequestBuilder<TranscodeType>) super.r0(uri);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Uri uri) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> s0(@Nullable Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.s0(model);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> t0(@Nullable String string) {
-        return (GlideRequestBuilder<TranscodeType>) super.t0(string);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable String string) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> K() {
-        return (GlideRequestBuilder<TranscodeType>) super.K();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> L() {
-        return (GlideRequestBuilder<TranscodeType>) super.L();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> M() {
-        return (GlideRequestBuilder<TranscodeType>) super.M();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> P(int width, int height) {
-        return (GlideRequestBuilder<TranscodeType>) super.P(width, height);
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> Q(@DrawableRes int resId) {
-        return (GlideRequestBuilder<TranscodeType>) super.Q(resId);
+    public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int resId) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(resId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> R(@NonNull Priority priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.R(priority);
+    public GlideRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> V(@NonNull b0.c_2<Y> option, @NonNull Y value) {
-        return (GlideRequestBuilder<TranscodeType>) super.V(option, value);
+    public <Y> GlideRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> W(@NonNull b0.b_2 key) {
-        return (GlideRequestBuilder<TranscodeType>) super.W(key);
+    public GlideRequestBuilder<TranscodeType> signature(@NonNull Key key) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> X(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (GlideRequestBuilder<TranscodeType>) super.X(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> Y(boolean flag) {
-        return (GlideRequestBuilder<TranscodeType>) super.Y(flag);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> Z(@NonNull b0.g_2<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.Z(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> d0(boolean skip) {
-        return (GlideRequestBuilder<TranscodeType>) super.d0(skip);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> e0(@Nullable s0.c_2<TranscodeType> listener) {
-        return (GlideRequestBuilder<TranscodeType>) super.e0(listener);
+    public GlideRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> a(@NonNull s0.a_2<?> options) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(options);
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @CheckResult
@@ -182,7 +189,7 @@ public class GlideRequestBuilder<TranscodeType> extends f_2<TranscodeType> {
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> d(@NonNull Class<?> clazz) {
-        return (GlideRequestBuilder<TranscodeType>) super.d(clazz);
+    public GlideRequestBuilder<TranscodeType> decode(@NonNull Class<?> clazz) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(clazz);
     }
 }

@@ -9,64 +9,67 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.manager.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The overrides narrow the return types to GlideRequestBuilder. Their casts hold only while the
  * superclass builds instances of that class.
  */
-public class GlideRequestManager extends g_2 {
+public class GlideRequestManager extends RequestManager {
 
-    public GlideRequestManager(@NonNull com.bumptech.glide.c_2 glide,
-                               @NonNull com.bumptech.glide.manager.g_2 requestTracker,
-                               @NonNull l_2 treeNode,
+    public GlideRequestManager(@NonNull Glide glide,
+                               @NonNull Lifecycle lifecycle,
+                               @NonNull RequestManagerTreeNode treeNode,
                                @NonNull Context context) {
-        super(glide, requestTracker, treeNode, context);
+        super(glide, lifecycle, treeNode, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<Bitmap> j() {
-        return (GlideRequestBuilder<Bitmap>) super.j();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<Drawable> k() {
-        return (GlideRequestBuilder<Drawable>) super.k();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<Drawable> p(@Nullable Uri uri) {
-        return (GlideRequestBuilder<Drawable>) super.p(uri);
+    public GlideRequestBuilder<Drawable> load(@Nullable Uri uri) {
+        return (GlideRequestBuilder<Drawable>) super.load(uri);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<Drawable> q(@Nullable String string) {
-        return (GlideRequestBuilder<Drawable>) super.q(string);
+    public GlideRequestBuilder<Drawable> load(@Nullable String string) {
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 
     // Options of another type are wrapped so the stored options are always GlideRequestOptions.
     @Override
-    public void v(@NonNull s0.d_2 requestOptions) {
+    public void setRequestOptions(@NonNull RequestOptions requestOptions) {
         if (requestOptions instanceof GlideRequestOptions) {
-            super.v(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.v(new GlideRequestOptions().a(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
         }
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> i(@NonNull Class<ResourceType> resourceClass) {
-        return new GlideRequestBuilder<>(c, this, resourceClass, d);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 }

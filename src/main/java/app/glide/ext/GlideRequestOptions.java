@@ -7,43 +7,47 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 
-import b0.g_2;
-
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override only calls the superclass and casts the result, so chained calls keep the
  * GlideRequestOptions type. The cast holds only while the superclass returns an instance of this
  * class. If it returns any other class, the call throws ClassCastException.
  */
-public final class GlideRequestOptions extends s0.d_2 {
+public final class GlideRequestOptions extends RequestOptions {
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions Z(@NonNull g_2<Bitmap> transformation) {
-        return (GlideRequestOptions) super.Z(transformation);
+    public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions d0(boolean skip) {
-        return (GlideRequestOptions) super.d0(skip);
+    public GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions a(@NonNull s0.a_2<?> other) {
-        return (GlideRequestOptions) super.a(other);
+    public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> other) {
+        return (GlideRequestOptions) super.apply(other);
     }
 
     @NonNull
     @Override
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @CheckResult
@@ -56,104 +60,104 @@ public final class GlideRequestOptions extends s0.d_2 {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions d(@NonNull Class<?> clazz) {
-        return (GlideRequestOptions) super.d(clazz);
+    public GlideRequestOptions decode(@NonNull Class<?> clazz) {
+        return (GlideRequestOptions) super.decode(clazz);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions e(@NonNull d0.c_2 strategy) {
-        return (GlideRequestOptions) super.e(strategy);
+    public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions f(@NonNull DownsampleStrategy strategy) {
-        return (GlideRequestOptions) super.f(strategy);
+    public GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions g(@DrawableRes int resId) {
-        return (GlideRequestOptions) super.g(resId);
+    public GlideRequestOptions error(@DrawableRes int resId) {
+        return (GlideRequestOptions) super.error(resId);
     }
 
     @NonNull
     @Override
-    public GlideRequestOptions J() {
-        return (GlideRequestOptions) super.J();
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public GlideRequestOptions K() {
-        return (GlideRequestOptions) super.K();
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions L() {
-        return (GlideRequestOptions) super.L();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions M() {
-        return (GlideRequestOptions) super.M();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions P(int width, int height) {
-        return (GlideRequestOptions) super.P(width, height);
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions Q(@DrawableRes int resId) {
-        return (GlideRequestOptions) super.Q(resId);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions R(@NonNull Priority priority) {
-        return (GlideRequestOptions) super.R(priority);
+    public GlideRequestOptions placeholder(@DrawableRes int resId) {
+        return (GlideRequestOptions) super.placeholder(resId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <Y> GlideRequestOptions V(@NonNull b0.c_2<Y> option, @NonNull Y value) {
-        return (GlideRequestOptions) super.V(option, value);
+    public GlideRequestOptions priority(@NonNull Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions W(@NonNull b0.b_2 key) {
-        return (GlideRequestOptions) super.W(key);
+    public <Y> GlideRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions X(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (GlideRequestOptions) super.X(sizeMultiplier);
+    public GlideRequestOptions signature(@NonNull Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions Y(boolean flag) {
-        return (GlideRequestOptions) super.Y(flag);
+    public GlideRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestOptions skipMemoryCache(boolean skip) {
+        return (GlideRequestOptions) super.skipMemoryCache(skip);
     }
 }

@@ -2,7 +2,9 @@ package app.refresh.api;
 
 import androidx.annotation.RestrictTo;
 
-public interface NoMoreDataFooter extends RefreshElement {
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+
+public interface NoMoreDataFooter extends RefreshComponent {
     /**
      * 设置是否没有数据
      */

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
@@ -23,7 +24,7 @@ public interface RefreshLayoutController {
 
     RefreshLayoutController setViewState(@NonNull RefreshState viewState);
 
-    RefreshLayoutController setRefreshHeader(@NonNull RefreshElement refreshHeader, int width);
+    RefreshLayoutController setRefreshHeader(@NonNull RefreshComponent refreshHeader, int width);
 
     RefreshLayoutController setStateAnimated(int spinner, boolean notify);
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.refresh.content.RefreshContentSource;
+import com.scwang.smart.refresh.layout.api.RefreshContent;
 
 /**
  * Contract for a refresh element's measuring, layout, touch dispatch and drag-animation updates.
@@ -27,7 +27,7 @@ public interface RefreshLayoutHandler {
      */
     ValueAnimator.AnimatorUpdateListener createAnimatorUpdateListener(final int maxDragHeight);
 
-    void setRefreshContent(RefreshContentSource refreshContent);
+    void setRefreshContent(RefreshContent refreshContent);
 
     @NonNull
     View getView();

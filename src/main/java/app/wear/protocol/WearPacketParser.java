@@ -2,7 +2,7 @@ package app.wear.protocol;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.zh.wear.protobuf.WearProtos.WearPacket;
-import com.melrenia.zhbraceletsdk.service.s_2;
+import com.melrenia.zhbraceletsdk.service.BleLog;
 
 public class WearPacketParser {
     public static final String TAG = "c";
@@ -20,12 +20,12 @@ public class WearPacketParser {
 
     /*========================Public Method========================*/
 
-    public String parseBytes(byte[] data) {
+    public String parse(byte[] data) {
         String str;
         // Bytes that are not a valid WearPacket are logged and yield an empty string instead of an
         // exception.
         try {
-            str = parsePacket(WearPacket.parseFrom(data));
+            str = parsePacket(WearPacket.parseFrom(data), data);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
             str = "";
@@ -33,40 +33,25 @@ public class WearPacketParser {
         return str;
     }
 
-    public final String parsePacket(WearPacket wearPacket) {
-        s_2.b(TAG, "AnalysisProtoData Type = " + wearPacket.getType());
-        s_2.b(TAG, "AnalysisProtoData id = " + wearPacket.getId());
+    public final String parsePacket(WearPacket wearPacket, byte[] data) {
+        BleLog.log(TAG, "AnalysisProtoData Type = " + wearPacket.getType());
+        BleLog.log(TAG, "AnalysisProtoData id = " + wearPacket.getId());
         String str = "";
         // Each packet type goes to its own codec; note that WATCH_FACE is handled by
         // PayloadBuilder and FITNESS by CmdCodec.
         switch (wearPacket.getType()) {
             case SYSTEM:
-                return SystemCodec.parse(wearPacket);
-            case NOTIFICATION:
-                return NotificationCodec.parse(wearPacket);
-            case CALENDAR:
-                return CalendarCodec.parse(wearPacket);
+                return SystemCodec.parse(wearPacket, data);
             case WATCH_FACE:
-                return PayloadBuilder.parse(wearPacket);
-            case FACTORY:
-                return FactoryCodec.parse(wearPacket);
+                return PayloadBuilder.parse(wearPacket, data);
             case GNSS:
-                return GnssCodec.parse(wearPacket);
-            case AIVS:
-                return AivsCodec.parse(wearPacket);
+                return GnssCodec.parse(wearPacket, data);
             case FITNESS:
-                return CmdCodec.parse(wearPacket);
-            case WEATHER:
-                return WeatherCodec.parse(wearPacket);
-            case NFC:
-                return NfcCodec.parse(wearPacket);
-            case STOCK:
-                return StockCodec.parse(wearPacket);
-            case ACCOUNT:
-                return AccountCodec.parse(wearPacket);
+                return CmdCodec.parse(wearPacket, data);
 
-            // Unhandled types return the empty string, which callers cannot tell apart from a
-            // parse failure.
+            // Unhandled types (notification, calendar, factory, aivs, weather, nfc, stock, account:
+            // the bracelet sends none the app reads) return the empty string, which callers cannot
+            // tell apart from a parse failure.
             default:
                 return str;
         }

@@ -8,7 +8,7 @@ import app.util.setOnSingleClickListener
 import app.util.showToastResource
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renrolin.aqfit.R
-import dialog.DialogHelper as DialogUtils
+import dialog.DialogHelper
 import com.valrevo.databinding.ActivityUnitSetBinding
 import com.valrevo.device.DeviceStateModel
 import com.valrevo.device.LocalConfigModel

@@ -240,8 +240,8 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
             syncDialListeners.forEach { it.onCompleted() }
         }
 
-        override fun onError(code: Int, message: String) {
-            syncDialListeners.forEach { it.onError(code, message) }
+        override fun onError(e: Throwable) {
+            syncDialListeners.forEach { it.onError(e) }
         }
     }
 
@@ -433,7 +433,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
      * firmware version.
      */
     private fun onDeviceReady() {
-        val userId = userModel?.userId ?: return
+        val userId = userModel?.getUserId() ?: return
         val deviceId = deviceStateModel?.deviceId ?: return
         launch {
             try {

@@ -85,7 +85,7 @@ class DeviceViewModel @Inject constructor(
     /**
      * 登录用户
      */
-    val loginResult : MutableLiveData<LoginResultDataEnty>
+    val loginResult : MutableLiveData<LoginResultDataEnty?>
         get() = userModel.loginResultLiveData
 
     /**

@@ -7,7 +7,7 @@ internal suspend fun DeviceService.reportSpo2Data(data: Int) {
     // logged.
     try {
         this.deviceDataModel?.run {
-            saveSpo2Data(userModel!!.userId, userModel!!.deviceId, data)
+            saveSpo2Data(userModel!!.getUserId(), userModel!!.deviceId, data)
         }
     } catch (e: Exception) {
         Logger.d(e)

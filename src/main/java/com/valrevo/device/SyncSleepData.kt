@@ -8,14 +8,14 @@ internal suspend fun DeviceService.syncSleepData(data: DBSleepBean, history: Boo
     data.apply {
         // The id is built from user, device and the record's own date.
         uniqueId = DBSleepBean.genUniqueId(
-            userModel!!.userId,
-            deviceStateModel!!.getDeviceId(),
+            userModel!!.getUserId(),
+            deviceStateModel!!.deviceId,
             year,
             month,
             day,
         )
-        userId = userModel!!.userId
-        device_id = deviceStateModel!!.getDeviceId()
+        userId = userModel!!.getUserId()
+        device_id = deviceStateModel!!.deviceId
     }
     deviceDataModel!!.saveSleepData(data, history)
 }

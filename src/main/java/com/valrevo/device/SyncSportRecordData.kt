@@ -5,8 +5,8 @@ import com.valrevo.database.entities.DBSportRecordBean
 internal suspend fun DeviceService.syncSportRecordData(data: DBSportRecordBean) {
     // Ids are written into the caller's bean; this save takes no history flag.
     data.apply {
-        userId = userModel!!.userId
-        device_id = deviceStateModel!!.getDeviceId()
+        userId = userModel!!.getUserId()
+        device_id = deviceStateModel!!.deviceId
     }
     deviceDataModel!!.saveSportRecordData(data)
 }

@@ -5,8 +5,8 @@ import com.valrevo.sport.bean.SwimEntity
 internal suspend fun DeviceService.syncSwimData(data: SwimEntity, history: Boolean) {
     // Ids go to the save call as arguments and are not written into the entity.
     deviceDataModel!!.saveSwimData(
-        userModel!!.userId,
-        deviceStateModel!!.getDeviceId(),
+        userModel!!.getUserId(),
+        deviceStateModel!!.deviceId,
         data,
         history
     )

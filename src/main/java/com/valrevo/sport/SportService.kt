@@ -390,7 +390,7 @@ class SportService : Service(), AMapLocationListener, GMapModel.OnGoogleLocation
     }
 
 
-    private fun registerScreenReceiver() {
+    fun registerScreenReceiver() {
         val filter = IntentFilter()
         filter.addAction(Intent.ACTION_SCREEN_OFF)
         registerReceiver(screenReceive, filter)

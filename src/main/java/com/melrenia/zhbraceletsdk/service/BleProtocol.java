@@ -61,6 +61,7 @@ final class BleProtocol {
     static final int CMD_NOTIFICATION = 0x51;
     static final int CMD_CYCLE = 0x52;
     static final int CMD_SWITCH = 0x53;
+    static final int CMD_TEMPERATURE_UNIT = 0x54;
     /** Needs no answer (see noAnswerCodes). */
     static final int CMD_FIND_DEVICE = 0x55;
     static final int CMD_CAMERA = 0x56;
@@ -221,6 +222,13 @@ final class BleProtocol {
 
     static byte[] buildUnitCmd(boolean metric) {
         return frame(CMD_UNIT, new byte[]{flag(metric)});
+    }
+
+    /**
+     * The temperature unit as one byte (0 Celsius, 1 Fahrenheit).
+     */
+    static byte[] buildTemperatureUnitCmd(int unit) {
+        return frame(CMD_TEMPERATURE_UNIT, new byte[]{(byte) unit});
     }
 
     static byte[] buildTimeFormatCmd(boolean hour24) {

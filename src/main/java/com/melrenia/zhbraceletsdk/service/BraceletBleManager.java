@@ -563,7 +563,7 @@ public class BraceletBleManager
             SyncCallback callback = themeCallback;
             if (callback != null)
             {
-                callback.onSuccess();
+                callback.onStop();
             }
             uploadInProgress = false;
             reissueTimeoutHandler.removeCallbacksAndMessages(null);
@@ -1171,6 +1171,11 @@ public class BraceletBleManager
         queueCmd(BleProtocol.buildUnitCmd(enabled));
     }
 
+    public void sendSingleIntCmd(int unit)
+    {
+        queueCmd(BleProtocol.buildTemperatureUnitCmd(unit));
+    }
+
     public void release()
     {
         running = false;
@@ -1632,7 +1637,7 @@ public class BraceletBleManager
         SyncCallback callback = themeCallback;
         if (callback != null)
         {
-            callback.onFail();
+            callback.onStart();
         }
         reissueTimeoutHandler.removeCallbacksAndMessages(null);
         BleLog.log(tag, "uploadThemeFail");

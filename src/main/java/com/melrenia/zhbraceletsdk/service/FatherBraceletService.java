@@ -32,7 +32,6 @@ import app.device.callback.SportCallback;
 import app.device.callback.SyncCallback;
 
 import app.wear.protocol.CmdCodec;
-import init.SdkInitializer;
 import event.AGpsPrepareStatusEvent;
 import event.DeviceSportStatusEvent;
 import event.GpsSportStartEvent;
@@ -45,6 +44,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -505,7 +505,7 @@ class FatherBraceletService extends Service {
     private void watchFaceTimeout() {
         BleLog.print("ContentValues", " getDeviceWatchStatusTimeOut Time Out");
         if (this.watchFaceCallback != null) {
-            this.watchFaceCallback.onTimeout();
+            this.watchFaceCallback.onStart();
         }
 
     }
@@ -676,7 +676,7 @@ class FatherBraceletService extends Service {
     private void otaTimeout() {
         BleLog.print("ContentValues", " getDeviceProtoOtaPrepareStatus Time Out");
         if (otaCallback != null) {
-            otaCallback.onTimeout();
+            otaCallback.onStart();
         }
 
     }
@@ -684,7 +684,7 @@ class FatherBraceletService extends Service {
     private void aGpsTimeout() {
         BleLog.print("ContentValues", " aGpsPrepareStatus Time Out");
         if (aGpsCallback != null) {
-            aGpsCallback.onTimeout();
+            aGpsCallback.onStart();
         }
     }
 
@@ -728,7 +728,7 @@ class FatherBraceletService extends Service {
     @Override
     public void onCreate() {
         BleLog.print("FatherBraceletService.class", "onCreate");
-        SdkInitializer.register(this);
+        EventBus.getDefault().register(this);
 
         connectTimeoutHandler = new Handler();
         gpsSportDevices = new ArrayList<>();
@@ -1040,7 +1040,7 @@ class FatherBraceletService extends Service {
     public void onDestroy() {
         BleLog.print("FatherBraceletService.class", "onDestroy");
         bleProtocol.release();
-        SdkInitializer.unregister(this);
+        EventBus.getDefault().unregister(this);
         closeGatt();
         unregisterReceiver(commandReceiver);
         super.onDestroy();
@@ -1150,7 +1150,7 @@ class FatherBraceletService extends Service {
     }
 
     public void sendProtocolInt(int value) {
-        bleProtocol.sendCmdByIndex(value);
+        bleProtocol.sendBindCmd(value);
     }
 
     public void setGpsStatus(int status) {
@@ -1205,14 +1205,14 @@ class FatherBraceletService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void deviceSportStatusEvent(DeviceSportStatusEvent event) {
         sportStatusHandler.removeCallbacksAndMessages(null);
-        this.sportStatusCallback.onResult(event.hasSport, event.gpsScheme);
+        this.sportStatusCallback.onComplete(event.gpsScheme, event.hasSport);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getDeviceProtoOtaPrepareStatusSuccessEvent(OtaPrepareStatusEvent event) {
         otaHandler.removeCallbacksAndMessages(null);
         if (otaCallback != null) {
-            otaCallback.onResult(event.status);
+            otaCallback.onProgress(event.status);
         }
     }
 
@@ -1223,7 +1223,7 @@ class FatherBraceletService extends Service {
             aGpsHandler.removeCallbacksAndMessages(null);
         }
         if (aGpsCallback != null) {
-            aGpsCallback.onResult(event.isSupport);
+            aGpsCallback.onSwitch(event.isSupport);
         }
     }
 
@@ -1234,7 +1234,7 @@ class FatherBraceletService extends Service {
             watchFaceHandler.removeCallbacksAndMessages(null);
         }
         if (watchFaceCallback != null) {
-            watchFaceCallback.onResult(event.allow);
+            watchFaceCallback.onProgress(event.allow);
         }
 
     }

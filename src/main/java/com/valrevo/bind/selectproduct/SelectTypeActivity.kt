@@ -33,7 +33,7 @@ class SelectTypeActivity :
         // updates.
         viewModel?.productTypeList?.observe(this) {
             items.clear()
-            items += it
+            items.addAll(it)
             adapter.notifyDataSetChanged()
         }
         // Called after the observer is registered, so the loaded types reach it.

@@ -22,4 +22,6 @@ class DBDeviceBean(
     var config: String? = null
     /** JSON of the device type's GlobalConfig. */
     var globalConfig: String? = null
+    /** Firmware version the device last reported. */
+    var version: String? = null
 }

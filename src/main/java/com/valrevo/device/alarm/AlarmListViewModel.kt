@@ -378,7 +378,7 @@ class AlarmListViewModel @Inject constructor(
                         }
                     }
                 }
-                this.alarms.postValue(alarmEntities.filter { it.isShow })
+                this@AlarmListViewModel.alarms.postValue(alarmEntities.filter { it.isShow })
                 callback.invoke(true)
             }
         }, error = {

@@ -7,4 +7,5 @@ data class Daily(
     val weather_type: String? = null,
     val max_temp: String? = null,
     val min_temp: String? = null,
+    val fxDate: String? = null,
 ) : BaseBean

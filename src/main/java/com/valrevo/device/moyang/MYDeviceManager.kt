@@ -238,7 +238,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
 
             // While a data sync runs, the sync task waits for this result before it continues.
             if (dataSyncing) {
-                syncTask?.continueSync()
+                syncTask?.runNext()
             }
 
             // The chain advances only when a measurement delivered info first. A movement result
@@ -253,7 +253,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
             Logger.debug("on24HourMeasureResult:%s", DeviceUtils.gson().toJson(p0))
             // 24-hour results go to the sync task only while it is running; otherwise they are
             // only logged.
-            if (syncTask?.isRunning() == true) {
+            if (syncTask?.isRunning == true) {
                 syncTask?.onHeartRate(p0)
             }
         }
@@ -563,10 +563,10 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
 
         for (crpAlarm in list) {
             val alarm = AlarmEntity()
-            alarm.setShow(true)
-            alarm.setSort(crpAlarm.id)
-            alarm.setHour(crpAlarm.hour)
-            alarm.setMinute(crpAlarm.minute)
+            alarm.isShow = true
+            alarm.sort = crpAlarm.id
+            alarm.hour = crpAlarm.hour
+            alarm.minute = crpAlarm.minute
 
             // Device repeat bit i maps to weekFlags[i]: bit 0 gives 128 and bits 1–6 give 2 to 64.
             // Bit 0 of the result holds the enabled state. Example: enabled with repeatMode 0b11
@@ -584,7 +584,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
                 }
             } while (++index <= 6)
 
-            alarm.setRepeat(repeat)
+            alarm.repeat = repeat
             result.add(alarm)
         }
 
@@ -644,13 +644,13 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
 
         val loginResult = UserSession.getLoginResult()
 
-        val unitValue = loginResult?.getUnit() ?: DeviceUtils.unitValue()
+        val unitValue = loginResult?.unit ?: DeviceUtils.unitValue()
         setUnitSettings(unitValue, DeviceUtils.oneValue())
 
-        val height = loginResult?.getHeight()?.toInt() ?: 170
-        val weight = loginResult?.getWeight()?.toInt() ?: 65
-        val gender = loginResult?.getGender() ?: "M"
-        val birthStr = loginResult?.getBirthday()
+        val height = loginResult?.height?.toInt() ?: 170
+        val weight = loginResult?.weight?.toInt() ?: 65
+        val gender = loginResult?.gender ?: "M"
+        val birthStr = loginResult?.birthday
 
         // With no stored birthday, the age is computed from today's date.
         val birthday = if (birthStr.isNullOrEmpty()) Date() else DateUtils.parseDate(birthStr)
@@ -769,7 +769,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
 
     private fun notifyDeviceMessageEvent(code: Int) {
         for (listener in deviceEventListeners) {
-            listener.onEvent(code)
+            listener.onEvent(code, null)
         }
     }
 
@@ -815,7 +815,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
     }
 
     override fun syncData() {
-        if (connectHelper.isBleConnected) {
+        if (connectHelper.isBleConnected()) {
             Logger.debug("syncData 1")
             // Check and set happen together under dataLock, so concurrent calls start at most one
             // sync.
@@ -980,14 +980,14 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
         Logger.debug("连接：$address")
         // A second call while connecting or connected is ignored. Otherwise the device and
         // connection are taken from the helper right after connect, and again in its callback.
-        if (connectHelper.isConnecting) {
+        if (connectHelper.isConnecting()) {
             Logger.info("正在连接中，请勿重复连接")
-        } else if (connectHelper.isBleConnected) {
+        } else if (connectHelper.isBleConnected()) {
             Logger.info("已连接")
         } else {
             connectHelper.connect(address)
-            bleDevice = connectHelper.bleDevice
-            bleConnection = connectHelper.gatt
+            bleDevice = connectHelper.getBleDevice()
+            bleConnection = connectHelper.getGatt()
         }
     }
 
@@ -1036,7 +1036,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
     }
 
     override fun upgradeFirmware(entity: DeviceEntity2) {
-        if (connectHelper.isBleConnected) {
+        if (connectHelper.isBleConnected()) {
             for (listener in otaListeners) {
                 listener.onProgress(0)
             }
@@ -1089,7 +1089,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
     }
 
     fun reconnectDevice() {
-        connectHelper.connect(bleDevice?.macAddress)
+        connectHelper.establishConnection(bleDevice?.macAddress)
     }
 
     override fun initialize() {
@@ -1150,8 +1150,8 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
         val loginResult = UserSession.getLoginResult()
 
         // Defaults when the login result lacks them: 6000 steps and 500 calories.
-        val steps = loginResult?.getSteps_goal()?.toInt() ?: 6000
-        val calories = loginResult?.getCalories() ?: 500
+        val steps = loginResult?.steps_goal?.toInt() ?: 6000
+        val calories = loginResult?.calories ?: 500
 
         setGoal(steps, calories) {}
 
@@ -1170,16 +1170,16 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
             setHeartRateMonitorConfig(config.getHeartRateMonitorConfig()!!) {}
             setRaiseWristConfig(config.getRaiseWristConfig()!!) {}
 
-            val unitV = loginResult?.getUnit() ?: DeviceUtils.unitValue()
-            val unitN = config.getWeatherConfig()?.getUnit() ?: DeviceUtils.oneValue()
+            val unitV = loginResult?.unit ?: DeviceUtils.unitValue()
+            val unitN = config.getWeatherConfig()?.unit ?: DeviceUtils.oneValue()
 
             setUnitSettings(unitV, unitN)
         }
 
-        val height = loginResult?.getHeight()?.toInt() ?: 170
-        val weight = loginResult?.getWeight()?.toInt() ?: 65
-        val gender = loginResult?.getGender() ?: "M"
-        val birthStr = loginResult?.getBirthday()
+        val height = loginResult?.height?.toInt() ?: 170
+        val weight = loginResult?.weight?.toInt() ?: 65
+        val gender = loginResult?.gender ?: "M"
+        val birthStr = loginResult?.birthday
         val birth: Date = if (birthStr.isNullOrEmpty()) Date() else DateUtils.parseDate(birthStr)
 
         setUserInfo(height, weight, gender, birth) {}
@@ -1241,13 +1241,13 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
                 it.setLunar(" ")
                 it.setFestival(" ")
 
-                val pm = data.getPM()
-                val temp = data.getCurrent_temp()
+                val pm = data.pM
+                val temp = data.current_temp
                 // Numeric strings are truncated: "35.7" becomes 35. A missing value sends 0.
                 it.setPm25(pm?.toFloat()?.toInt() ?: 0)
                 it.setTemp(temp?.toFloat()?.toInt() ?: 0)
 
-                val wid = SyncTypeMapper.toWeatherId(data.getWeather_type())
+                val wid = SyncTypeMapper.toWeatherId(data.weather_type)
                 it.setWeatherId(wid)
             }
 
@@ -1260,19 +1260,19 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
                 val list = ArrayList<CRPFutureWeatherInfo.FutureBean>()
 
                 CRPFutureWeatherInfo.FutureBean().also { bean ->
-                    bean.setWeatherId(SyncTypeMapper.toWeatherId(data.getWeather_type()))
-                    val max = data.getMax_temp()?.toFloat()?.toInt() ?: 0
+                    bean.setWeatherId(SyncTypeMapper.toWeatherId(data.weather_type))
+                    val max = data.max_temp?.toFloat()?.toInt() ?: 0
                     bean.setLowTemperature(max)
-                    val min = data.getMin_temp()?.toFloat()?.toInt() ?: 0
+                    val min = data.min_temp?.toFloat()?.toInt() ?: 0
                     bean.setHighTemperature(min)
                 }.let { list.add(it) }
 
                 data.daily?.forEach { item ->
                     CRPFutureWeatherInfo.FutureBean().also { bean ->
-                        bean.setWeatherId(SyncTypeMapper.toWeatherId(item.getWeather_type()))
-                        val max = item.getMax_temp().toFloat().toInt()
+                        bean.setWeatherId(SyncTypeMapper.toWeatherId(item.weather_type))
+                        val max = item.max_temp!!.toFloat().toInt()
                         bean.setLowTemperature(max)
-                        val min = item.getMin_temp().toFloat().toInt()
+                        val min = item.min_temp!!.toFloat().toInt()
                         bean.setHighTemperature(min)
                     }.let { list.add(it) }
                 }
@@ -1418,18 +1418,18 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
             var bitValue: Int
 
             val alarm = CRPAlarmClockInfo().also {
-                it.setId(jsonObject.getSort())
+                it.setId(jsonObject.sort)
                 // Bit 0 of the entity repeat holds the enabled state, matching convertAlarms.
-                it.setEnable(jsonObject.getRepeat() and 1 == 1)
-                it.setHour(jsonObject.getHour())
-                it.setMinute(jsonObject.getMinute())
+                it.setEnable(jsonObject.repeat and 1 == 1)
+                it.setHour(jsonObject.hour)
+                it.setMinute(jsonObject.minute)
 
                 // Entity bits 1–7 map to repeat[0..6]: bit 1 gives 2 and bit 7 gives 1. Example:
                 // entity 131 (bits 0, 1, 7) is enabled with repeat mode 2 + 1 = 3, the inverse of
                 // convertAlarms.
                 val repeat = arrayOf<Byte>(2, 4, 8, 16, 32, 64, 1)
                 weekFlags = 0
-                bitValue = jsonObject.getRepeat()
+                bitValue = jsonObject.repeat
                 var day = 0
 
                 while (true) {
@@ -1462,7 +1462,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
     }
 
     override fun requestRefresh(callback: (Int) -> Unit) {
-        if (connectHelper.isBleConnected) {
+        if (connectHelper.isBleConnected()) {
             // This replaces refreshCallback on the connection, so refresh listeners and the toast
             // are not driven by this refresh. The next startRefreshSession registers
             // refreshCallback again.

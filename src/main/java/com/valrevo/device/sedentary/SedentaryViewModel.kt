@@ -32,6 +32,7 @@ class SedentaryViewModel @Inject constructor(
     userModel: UserModel
 ) :
     DataViewModel(app, model) {
+    @get:JvmName("getApp")
     val application: Application
     val sedentaryModel: SedentaryModel
     private val deviceStateModel: DeviceStateModel

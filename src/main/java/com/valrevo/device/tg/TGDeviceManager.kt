@@ -75,7 +75,7 @@ import app.device.ResultCallback
 import app.device.Spo2DataListener
 import app.device.SportStatusListener
 import app.device.SyncDialListener
-import devicemanager.SyncListener
+import app.device.SyncListener
 import app.device.SyncSettingsListener
 import logging.Logger
 import app.util.showToastResource
@@ -247,29 +247,29 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
     private val bindListeners = mutableListOf<DeviceBindListener>()
     private lateinit var bindHelper: DeviceBindSession
     private val bindCallback = object : DeviceBindSession.BindListener {
-        override fun onBindCompleted(name: String?, address: String?, sn: String?, mac: String?) {
+        override fun onDeviceReady(deviceSn: String?, versionName: String?, deviceName: String?, randomData: String?) {
             Logger.info("绑定成功")
             for (x in bindListeners) {
-                x.onBindCompleted(name, address, sn, mac)
+                x.onBindCompleted(deviceSn, versionName, deviceName, randomData)
             }
             // The bind listener is detached after completion, failure and cancel, so each new
             // session must attach it again. onBindStart leaves it attached.
-            bindHelper.setListener(null)
+            bindHelper.listener = null
         }
 
-        override fun onBindStart() {
+        override fun onReset() {
             Logger.info("开始绑定")
             for (x in bindListeners) {
                 x.onUnbind()
             }
         }
 
-        override fun onBindFailed(code: Int, message: String) {
+        override fun onError(code: Int, message: String) {
             Logger.info("绑定失败：code=$code, message=$message")
             for (x in bindListeners) {
                 x.onBindProgress(code, message)
             }
-            bindHelper.setListener(null)
+            bindHelper.listener = null
         }
 
         override fun onCancel() {
@@ -277,7 +277,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
             for (x in bindListeners) {
                 x.onCancel()
             }
-            bindHelper.setListener(null)
+            bindHelper.listener = null
         }
     }
 
@@ -328,7 +328,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
 
         override fun onNeedUpdateAgps() {
             for (x in syncProgressListeners) {
-                x.onNeedUpdateAgps()
+                x.onPrepare()
             }
         }
 
@@ -341,7 +341,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
             }
         }
 
-        override fun onSportRecord(data: TGSportRecord) {
+        override fun onSportRecord2(data: TGSportRecord) {
             val bean: DBSportRecordBean =
                 HealthDataConverter.sportRecordToDb(0, 0, data)
 
@@ -350,7 +350,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
             }
         }
 
-        override fun onGpsData(data: TGSyncGps, isLast: Boolean) {
+        override fun onGpsData2(data: TGSyncGps, isLast: Boolean) {
             // GPS and swim records are built here. The other record types go through
             // HealthDataConverter.
             val bean = GpsEntity().apply {
@@ -377,7 +377,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
             }
         }
 
-        override fun onSwimData(data: TGSyncSwim, isLast: Boolean) {
+        override fun onSwimData2(data: TGSyncSwim, isLast: Boolean) {
             val bean = SwimEntity().apply {
                 date = data.date
                 type = data.type
@@ -415,7 +415,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
             val bean: DBStepsBean = HealthDataConverter.stepDataToDb(0, 0, data)
 
             for (x in syncProgressListeners) {
-                x.onStepData(bean, isLast)
+                x.onStepsData(bean, isLast)
             }
         }
 
@@ -423,7 +423,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
             val bean: DBSpoBean = HealthDataConverter.spo2ToDb(0, 0, data)
 
             for (x in syncProgressListeners) {
-                x.onSpo2Data(bean, isLast)
+                x.onSpoData(bean, isLast)
             }
         }
 
@@ -495,7 +495,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
             }
         }
 
-        override fun onError(throwable: Throwable?) {
+        override fun onError(throwable: Throwable) {
             Logger.logThrowable(throwable)
             for (x in syncDialListeners) {
                 x.onError(throwable)
@@ -564,7 +564,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
             }
         }
 
-        override fun onError(throwable: Throwable?) {
+        override fun onError(throwable: Throwable) {
             for (x in otaListeners) {
                 x.onError(throwable)
             }
@@ -634,7 +634,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
     private fun startDataSync() {
         // No new sync starts while one is running; the request only logs a warning. Listeners keep
         // getting the running sync's events.
-        if (syncDataHelper.isSyncing) {
+        if (syncDataHelper.isSyncing()) {
             Logger.warn("正在同步")
             return
         }
@@ -760,7 +760,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
     override fun cancelSync() {
         // The callback is attached before start() so the session's events reach bindListeners. It
         // is detached again when the session ends.
-        bindHelper.setListener(bindCallback)
+        bindHelper.listener = bindCallback
         bindHelper.start()
     }
 
@@ -819,7 +819,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
 
     override fun isConnected2(): Boolean {
         // Returns true only while a settings sync is in progress.
-        return syncDeviceSettingsHelper.isSyncing
+        return syncDeviceSettingsHelper.isSyncing()
     }
 
     override fun isValidPacket(bs: ByteArray?): Boolean {
@@ -1238,21 +1238,21 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
         // current date.
         val tgProfile = TGProfile().apply {
             var height: Int = 170
-            UserSession.getLoginResult1()?.height?.let {
+            UserSession.getLoginResult()?.height?.let {
                 height = it.toInt()
             }
             this.height = height
 
             var weight = 65
-            UserSession.getLoginResult1()?.weight?.let {
+            UserSession.getLoginResult()?.weight?.let {
                 weight = it.toInt()
             }
             this.weight = weight
 
             // 1 代表男，0 代表女
-            this.gender = if (UserSession.getLoginResult1()?.gender == "M") 1 else 0
+            this.gender = if (UserSession.getLoginResult()?.gender == "M") 1 else 0
 
-            val binthdayStr = UserSession.getLoginResult1()?.birthday
+            val binthdayStr = UserSession.getLoginResult()?.birthday
             // A null or empty birthday string is sent as the current date.
             this.birthday = if (binthdayStr.isNullOrEmpty()) Date() else DateUtils.parseDate(binthdayStr)
         }

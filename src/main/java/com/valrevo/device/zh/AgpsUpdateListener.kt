@@ -10,21 +10,21 @@ internal class AgpsUpdateListener(private val manager: ZHDeviceManager) : SyncCa
      */
     override fun onStart() {
         Logger.info("更新AGPS - onFail")
-        manager.postTask()
-        manager.isTransferring = false
-        manager.finishSyncing()
+        manager.postTaskWithDefaults()
+        manager.busy = false
+        manager.notifySyncCompleted()
     }
 
-    override fun onProgress2(progress: Int, total: Int) {
+    override fun onProgress(progress: Int, total: Int) {
         // Integer percent, e.g. 37 of 150 logs 24.
         Logger.info("progress=%s", progress * 100 / total)
     }
 
     override fun onStop() {
         Logger.info("更新AGPS - onSuccess")
-        manager.postTask()
-        manager.isTransferring = false
-        manager.finishSyncing()
+        manager.postTaskWithDefaults()
+        manager.busy = false
+        manager.notifySyncCompleted()
     }
 
     /**
@@ -32,6 +32,6 @@ internal class AgpsUpdateListener(private val manager: ZHDeviceManager) : SyncCa
      */
     override fun onTimeout() {
         Logger.info("更新AGPS - onTimeout")
-        manager.postTask()
+        manager.postTaskWithDefaults()
     }
 }

@@ -12,7 +12,7 @@ class BatteryQueryCallback(
 ) : DeviceDataCallbackAdapter() {
 
     override fun onStop() {
-        manager.service?.N0(this)
+        manager.service?.removeSimplePerformerListener(this)
     }
 
     override fun onDeviceInfo(deviceInfo: DeviceInfo) {

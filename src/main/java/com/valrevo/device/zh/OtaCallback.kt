@@ -8,7 +8,7 @@ import logging.Logger
  */
 class OtaCallback(private val manager: ZHDeviceManager) : SyncCallback {
 
-    override fun onProgress2(curCount: Int, totalCount: Int) {
+    override fun onProgress(curCount: Int, totalCount: Int) {
         // The percentage is an integer, so 7 of 8 gives 87, and it reaches 100 only when curCount
         // equals totalCount.
         manager.otaProcessListeners.forEach { it.onProgress(curCount * 100 / totalCount) }
@@ -18,21 +18,21 @@ class OtaCallback(private val manager: ZHDeviceManager) : SyncCallback {
         Logger.log("OTA - onFail")
         manager.postTaskWithDefaults()
         // The flag is cleared before listeners run, so a listener may retry immediately.
-        manager.setTransferring(false)
+        manager.busy = false
         manager.otaProcessListeners.forEach { it.onError(Exception()) }
     }
 
     override fun onStop() {
         Logger.log("OTA - onSuccess")
         manager.postTaskWithDefaults()
-        manager.setTransferring(false)
+        manager.busy = false
         manager.otaProcessListeners.forEach { it.onCompleted() }
     }
 
     override fun onTimeout() {
         Logger.log("OTA - onTimeout")
         manager.postTaskWithDefaults()
-        manager.setTransferring(false)
+        manager.busy = false
         manager.otaProcessListeners.forEach { it.onError(Exception()) }
     }
 }

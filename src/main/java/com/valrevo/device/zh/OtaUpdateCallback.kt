@@ -1,7 +1,7 @@
 package com.valrevo.device.zh
 
 import app.device.callback.IntCallback
-import app.util.showToast
+import app.util.showToastResource
 import com.renrolin.aqfit.R
 import logging.Logger
 
@@ -20,17 +20,17 @@ class OtaUpdateCallback(
         // Status 0 means the watch can take the update, and any other value is reported as busy.
         when (status) {
             0 -> {
-                Logger.log("OTA - 开始 isUploadingBigData = ${manager.isBusy}")
+                Logger.log("OTA - 开始 isUploadingBigData = ${manager.busy}")
                 // If a transfer is already running, this request is dropped without notifying any
                 // listener.
-                if (manager.isBusy) return
+                if (manager.busy) return
                 // The flag is set before the upload is queued, so a later status 0 is rejected
                 // while this one runs.
-                manager.setTransferring(true)
-                manager.runTask(OtaUploadAction(manager, data))
+                manager.busy = true
+                manager.runTaskQueued(OtaUploadAction(manager, data))
             }
             else -> {
-                manager.handler.post { manager.context.showToast(R.string.device_is_busy_toast) }
+                manager.handler.post { manager.context.showToastResource(R.string.device_is_busy_toast) }
                 manager.otaProcessListeners.forEach { it.onError(Exception()) }
             }
         }

@@ -9,8 +9,8 @@ class OtaUploadAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Upload progress and results arrive through manager.notifyListener, not through this
+        // Upload progress and results arrive through manager.otaListener, not through this
         // class.
-        manager.service?.u0("ota", data, manager.notifyListener)
+        manager.service?.sendCommand("ota", data, manager.otaListener)
     }
 }

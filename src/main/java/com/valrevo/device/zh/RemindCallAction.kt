@@ -12,7 +12,7 @@ class RemindCallAction(
     override fun invoke() {
         // Sends "name:number" when a name exists, for example "Home:123", and otherwise sends only
         // the number.
-        manager.service?.V0(name?.let { "$it:$number" } ?: number, 1)
+        manager.service?.setRemind(name?.let { "$it:$number" } ?: number, 1)
         manager.postTaskWithDefaults()
     }
 }

@@ -13,7 +13,7 @@ class SportStatusQueryCallback(
     override fun onStart() {
         manager.sportStatusListeners.forEach { it.onSportStatusChanged(SportStatus.STOP) }
         manager.postTaskWithDefaults()
-        manager.syncToday()
+        manager.syncProtoToday()
     }
 
     override fun onComplete(status: Int, success: Boolean) {
@@ -21,10 +21,10 @@ class SportStatusQueryCallback(
         // instead of syncing today's data.
         if (status == 1 && !success) {
             manager.sportStatusListeners.forEach { it.onSportStatusChanged(SportStatus.START) }
-            manager.finishSyncing()
+            manager.notifySyncCompleted()
         } else {
             manager.sportStatusListeners.forEach { it.onSportStatusChanged(SportStatus.STOP) }
-            manager.syncToday()
+            manager.syncProtoToday()
         }
         manager.postTaskWithDefaults()
     }

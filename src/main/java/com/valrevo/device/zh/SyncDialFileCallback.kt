@@ -1,7 +1,7 @@
 package com.valrevo.device.zh
 
 import app.device.callback.IntIoCallback
-import app.util.showToast
+import app.util.showToastResource
 import com.renrolin.aqfit.R
 import java.io.File
 import logging.Logger
@@ -20,20 +20,20 @@ class SyncDialFileCallback(
         manager.postTaskWithDefaults()
         when (status) {
             0 -> {
-                Logger.log("同步表盘 - 开始 isUploadingBigData = ${manager.isBusy}")
+                Logger.log("同步表盘 - 开始 isUploadingBigData = ${manager.busy}")
                 // If a transfer is already running, the request is dropped without telling any
                 // listener.
-                if (manager.isBusy) return
-                manager.setTransferring(true)
+                if (manager.busy) return
+                manager.busy = true
                 // The file is read only after status 0 and a passed busy check, so a rejected
                 // request never loads it.
                 val data = File(path).readBytes()
-                manager.runTask(SyncDialUploadAction(manager, data))
+                manager.runTaskQueued(SyncDialUploadAction(manager, data))
             }
             // Status 1 shows the busy toast, while other non-zero statuses fail without any
             // message to the user.
             1 -> {
-                manager.handler.post { manager.context.showToast(R.string.device_is_busy_toast) }
+                manager.handler.post { manager.context.showToastResource(R.string.device_is_busy_toast) }
                 manager.syncDialListeners.forEach { it.onError(Exception()) }
             }
             else -> {

@@ -10,6 +10,6 @@ class SyncDialUploadAction(
 
     override fun invoke() {
         // The watch face upload uses protoListenerField, while the OTA upload uses notifyListener.
-        manager.service?.u0("watch", data, manager.protoListenerField)
+        manager.service?.sendCommand("watch", data, manager.protoListener)
     }
 }

@@ -1,6 +1,6 @@
 package com.valrevo.device.zh
 
-import app.ble.MessageTypeHelper
+import app.watchdata.DataConverter
 import logging.Logger
 
 internal class SyncMessageAction(
@@ -14,7 +14,7 @@ internal class SyncMessageAction(
         Logger.info("同步消息 - $name:$content")
         // Name and content go out joined as "name:content", tagged with the app code looked up
         // from packageName.
-        manager.service?.V0("$name:$content", MessageTypeHelper.getAppCode(packageName))
-        manager.postTask()
+        manager.service?.setRemind("$name:$content", DataConverter.getNotifyTypeByPackage(packageName))
+        manager.postTaskWithDefaults()
     }
 }

@@ -49,13 +49,13 @@ import com.melrenia.zhbraceletsdk.bean.WeatherInfo
 import com.melrenia.zhbraceletsdk.bean.WoHeartInfo
 import com.melrenia.zhbraceletsdk.service.ZhBraceletService
 import app.chart.DeviceUtils
-import converter.ZHDataConverter
+import app.watchdata.DataConverter
 import app.date.DateUtils
 import app.device.CustomDialListener
 import app.device.DeviceBindListener
 import app.device.DeviceEventListener
 import app.device.LanguageStore as DeviceLocales
-import device.DeviceManager
+import app.device.DeviceManager2
 import app.device.DeviceReadyListener
 import device.OtaFirmware
 import app.device.OtaProcessListener
@@ -81,7 +81,7 @@ import java.util.Locale
  * Drives a single bracelet through the bound service. Every device command goes through a
  * one-at-a-time task queue that runs on the main looper.
  */
-class ZHDeviceManager(val context: Context) : DeviceManager {
+class ZHDeviceManager(val context: Context) : DeviceManager2 {
     companion object {
         private const val SERVICE_DISCONNECTED = 0
         private const val SERVICE_CONNECTING = 1
@@ -99,8 +99,8 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
      * ignored while it is anything but SERVICE_CONNECTED.
      */
     private var serviceState = SERVICE_DISCONNECTED
-    private var service: ZhBraceletService? = null
-    private lateinit var handler: Handler
+    internal var service: ZhBraceletService? = null
+    internal lateinit var handler: Handler
     /**
      * Holds the task currently occupying the queue. While it is non-null no other task starts. It
      * is cleared only by postTaskWithDefaults.
@@ -150,7 +150,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
     internal val protoListener = SyncDialCallback(this)
     internal val otaProcessListeners = ArrayList<OtaProcessListener>()
     internal val otaListener = OtaCallback(this)
-    private val sportStatusListeners = ArrayList<SportStatusListener>()
+    internal val sportStatusListeners = ArrayList<SportStatusListener>()
     private val customDialListeners = ArrayList<CustomDialListener>()
 
     private val taskQueue = LinkedList<Task>()
@@ -182,12 +182,12 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         handler.removeCallbacks(connectTimeoutRunnable)
 
         service?.apply {
-            M0(connectorListener)
-            M0(connectorListener)
-            N0(bleEventListener)
-            N0(dataListener)
-            m0(null)
-            if (P()) I()
+            removeConnectorListener(connectorListener)
+            removeConnectorListener(connectorListener)
+            removeSimplePerformerListener(bleEventListener)
+            removeSimplePerformerListener(dataListener)
+            setGpsSportListener(null)
+            if (isConnected()) disconnectDevice()
         }
         // After this, tasks still queued run their service?. calls as no-ops.
         service = null
@@ -206,13 +206,13 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
 
     private fun notifyDeviceEvent(event: Int) {
         for (listener in deviceEventListeners) {
-            listener.onDeviceEvent(event)
+            listener.onStepChanged(event)
         }
     }
 
     private fun notifyDeviceState(state: Int) {
         for (listener in deviceEventListeners) {
-            listener.onDeviceState(state)
+            listener.onPowerChanged(state)
         }
     }
 
@@ -284,14 +284,14 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
 
     override fun switchCameraView() {
         runTaskQueued {
-            service?.L0()
+            service?.openPhoto()
             postTaskWithDefaults()
         }
     }
 
     override fun closeCameraView() {
         runTaskQueued {
-            service?.G0()
+            service?.closePhoto()
             postTaskWithDefaults()
         }
     }
@@ -319,7 +319,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
             // step's timeout skips ahead to the next one. Only this first step reports the timeout
             // as error -2.
             enqueueTask({
-                service?.f1()
+                service?.syncTime()
             }, {
                 notifySyncError(-2, "timeout")
             })
@@ -331,9 +331,9 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         // bound must be true before w(0) runs. bindListener and dataListener use it to treat the
         // outcome as a bind rather than a settings sync.
         notifyBindStart()
-        service?.l0(bindListener)
+        service?.setBleCallback(bindListener)
         runTaskQueued {
-            service?.w(0)
+            service?.sendProtocolInt(0)
         }
     }
 
@@ -357,11 +357,11 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
                     this.address = address
                     // With a null service this compares null to false and is not taken, so nothing
                     // is sent.
-                    if (service?.P() == false) {
+                    if (service?.isConnected() == false) {
                         connecting = true
                         handler.postDelayed(connectTimeoutRunnable, CONNECT_TIMEOUT_MS)
                         Logger.debug("connect:$address")
-                        service?.C(address)
+                        service?.connectDevice(address)
                     }
                 }
             }
@@ -378,26 +378,26 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         bound = false
         // When P() is not true, state 0 is reported right away instead of waiting for
         // onDisconnect.
-        if (service?.P() != true) {
+        if (service?.isConnected() != true) {
             postReadyProgress(0)
         }
-        service?.I()
+        service?.disconnectDevice()
     }
 
     override fun syncTime(callback: (Boolean) -> Unit) {
         runTaskQueued {
-            service?.f1()
+            service?.syncTime()
             callback(true)
         }
     }
 
     override fun setTarget(step: Int, calorie: Int, callback: (Boolean) -> Unit) {
         runTaskQueued {
-            service?.c1(step)
+            service?.setUserTargetStep(step)
             // The calorie target is sent 100 ms after the step target. The task is released only
             // after both, so no other queued command lands between them.
             handler.postDelayed({
-                service?.p0(0, calorie)
+                service?.sendIntPair(0, calorie)
                 postTaskWithDefaults(callback = {
                     callback.invoke(true)
                 })
@@ -425,7 +425,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
     private fun notifyBindStart() {
         bound = true
         for (listener in bindDeviceListeners) {
-            listener.onBindStart()
+            listener.onUnbind()
         }
     }
 
@@ -442,7 +442,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
             return
         }
         runTaskQueued {
-            service?.F0()
+            service?.closeCall()
             postTaskWithDefaults()
         }
     }
@@ -465,7 +465,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
             val weatherInfo = WeatherInfo()
             weatherInfo.weatherDate = DateUtils.getTodayDate()
             weatherInfo.weatherType =
-                ZHDataConverter.toWeatherType(weatherBean.weather_type).toString()
+                DataConverter.mapWatchType(weatherBean.weather_type).toString()
             // Values go through Float and then Int, so 23.7 becomes "23" and -3.5 becomes "-3". A
             // null temperature produces the string "null".
             weatherInfo.weatherNowTemp =
@@ -482,16 +482,16 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
                     val weatherInfo1 = WeatherInfo()
                     weatherInfo1.weatherDate = daily.fxDate
                     weatherInfo1.weatherType =
-                        ZHDataConverter.toWeatherType(daily.weather_type).toString()
+                        DataConverter.mapWatchType(daily.weather_type).toString()
                     weatherInfo1.weatherLowTemp =
-                        (daily.min_temp.toFloat().toInt()).toString()
+                        (daily.min_temp!!.toFloat().toInt()).toString()
                     weatherInfo1.weatherHeightTemp =
-                        (daily.max_temp.toFloat().toInt()).toString()
+                        (daily.max_temp!!.toFloat().toInt()).toString()
                     weatherInfos.add(weatherInfo1)
                 }
             }
             runTaskQueued {
-                service?.d1(weatherInfos)
+                service?.setWeatherInfo(weatherInfos)
                 postTaskWithDefaults(callback = { callback.invoke() })
             }
         } else {
@@ -504,7 +504,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
             Logger.i("正在传输表盘、文件或OTA升级")
             return
         }
-        runTaskQueued(SyncMessageTask(name, content, this, packageName))
+        runTaskQueued(SyncMessageAction(name, content, this, packageName))
     }
 
     override fun setSwitchState(state: Int, callback: (Boolean) -> Unit) {
@@ -522,7 +522,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
             // Rounds the interval up to whole units of 60: 0 -> 0, 60 -> 1, 90 -> 2. A non-numeric
             // interval throws NumberFormatException inside the queued task.
             drinkInfo.setDrinkPeriod((Integer.parseInt(drinking.interval) + 59) / 60)
-            service?.R0(drinkInfo)
+            service?.setDrinkInfo(drinkInfo)
             postTaskWithDefaults(callback = { callback.invoke(true) })
         }
     }
@@ -537,14 +537,14 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
             info.setSitEndMin(sedentary.endMinute())
             // The period is fixed at 1 regardless of the config.
             info.setSitPeriod(1)
-            service?.W0(info)
+            service?.setSitInfo(info)
             postTaskWithDefaults(callback = { callback.invoke(true) })
         }
     }
 
     override fun setGpsReady(type: Int) {
         runTaskQueued {
-            service?.o0(type)
+            service?.setGpsStatus(type)
             postTaskWithDefaults()
         }
     }
@@ -564,7 +564,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
             info.vertical_accuracy = location.verticalAccuracyMeters
         }
         runTaskQueued {
-            service?.k0(info)
+            service?.setGpsInfo(info)
             postTaskWithDefaults()
         }
     }
@@ -581,17 +581,17 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         runTaskQueued {
             // The four settings are staggered 100 ms apart. The task is released only in the last
             // post (300 ms), so the next queued task cannot interleave with them.
-            service?.a1(measure == 0)
+            service?.setUnit(measure == 0)
             handler.postDelayed({
-                service?.q0(temp)
+                service?.sendSingleInt(temp)
             }, 100L)
             handler.postDelayed({
-                service?.Z0(
+                service?.setTimeFormat(
                     DateUtils.is24HourFormat(context)
                 )
             }, 200L)
             handler.postDelayed({
-                service?.S0(ZHDataConverter.toLanguage(locale))
+                service?.setLanguage(DataConverter.getLanguageCode(locale))
                 postTaskWithDefaults()
             }, 300L)
         }
@@ -618,9 +618,9 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         deviceConfig = config
         // w(1) reports through bindListener. With bound false and ready true, its outcomes lead to
         // connectedInitSettings or to a retry via bindDevice.
-        service?.l0(bindListener)
+        service?.setBleCallback(bindListener)
         runTaskQueued {
-            service?.w(1)
+            service?.sendProtocolInt(1)
         }
     }
 
@@ -671,7 +671,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
             }
         }
         runTaskQueued {
-            service?.O0(alarmInfos)
+            service?.setAlarmData(alarmInfos)
             postTaskWithDefaults(callback = { result(true) })
         }
     }
@@ -685,13 +685,13 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
             Logger.i("正在传输表盘、文件或OTA升级")
             return
         }
-        runTaskQueued(RemindCallTask(caller, number, this))
+        runTaskQueued(RemindCallAction(caller, number, this))
     }
 
     override fun refresh(flag: Boolean) {
         // When P() is not true, a refresh becomes a reconnect to the last address and no data is
         // requested.
-        if (service?.P() != true) {
+        if (service?.isConnected() != true) {
             val addr = address
             if (addr != null) {
                 connect(addr)
@@ -701,8 +701,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
 
         if (this.isDataSyncing) {
             if (flag) {
-                showToastResource(
-                    context,
+                context.showToastResource(
                     R.string.refresh_hint_synchronization_in_progress
                 )
             }
@@ -713,7 +712,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         // This task does not release the queue itself. Release comes from dataListener.onStop, or
         // from the 45 s task timeout.
         runTaskQueued {
-            service?.f1()
+            service?.syncTime()
         }
     }
 
@@ -722,7 +721,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         callback: (Boolean) -> Unit
     ) {
         runTaskQueued {
-            service?.P0(config.isOn)
+            service?.setBrightScreen(config.isOn)
             postTaskWithDefaults(callback = { callback(true) })
         }
     }
@@ -732,7 +731,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         callback: (Boolean) -> Unit
     ) {
         runTaskQueued {
-            service?.Q0(config.isOn)
+            service?.setContinuousHr(config.isOn)
             postTaskWithDefaults(callback = { callback(true) })
         }
     }
@@ -742,7 +741,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         callback: (Boolean) -> Unit
     ) {
         runTaskQueued {
-            service?.T0(
+            service?.setNotDisturb(
                 config.isOn
             )
             postTaskWithDefaults(callback = { callback.invoke(true) })
@@ -756,7 +755,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         physiologicalCycleInfo.setMenstrualLength(config.menstrualLength)
         physiologicalCycleInfo.setCycleLength(config.cycleLength)
         runTaskQueued {
-            service?.U0(physiologicalCycleInfo)
+            service?.setPhysiologicalCycleInfo(physiologicalCycleInfo)
             postTaskWithDefaults()
         }
     }
@@ -773,7 +772,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         Logger.debug("查询运动状态")
         postSyncProgress(70)
         enqueueTask({
-            service?.S(SportStatusQueryCallback(this))
+            service?.requestGpsSportState(SportStatusQueryCallback(this))
         }, {
             syncProtoToday()
         })
@@ -843,7 +842,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         info.setVolumeLevel(volume * 10000 / maxVolume)
         info.setMusicName(musicName)
         runTaskQueued {
-            service?.e1(info)
+            service?.syncMusicInfo(info)
             postTaskWithDefaults(callback = { callback.invoke(true) })
         }
     }
@@ -859,9 +858,9 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
             val loginResultDataEnty = UserSession.getLoginResult()
             // The age comes from the login result, defaulting to 18. The birthday argument is not
             // used.
-            val age = loginResultDataEnty?.age ?: 18
+            val age = loginResultDataEnty?.getAge() ?: 18
             // Any gender other than exactly "M" is sent as false.
-            service?.b1(UserInfo(height, weight, age, gender == "M"))
+            service?.setUserInfo(UserInfo(height, weight, age, gender == "M"))
             postTaskWithDefaults(callback = { callback.invoke(true) })
         }
     }
@@ -901,7 +900,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         }
         // The queue is released by OtaUpdateCallback or by the 45 s timeout.
         runTaskQueued {
-            service?.Q(
+            service?.startOtaPrepare(
                 entity.logCode,
                 entity.fileSize,
                 entity.firmwareMd5,
@@ -924,7 +923,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
     override fun updateAGPSFile(filePath: String) {
         val fileByte = File(filePath).readBytes()
         runTaskQueued {
-            service?.u0("lto", fileByte, AgpsUpdateListener(this))
+            service?.sendCommand("lto", fileByte, AgpsUpdateListener(this))
         }
     }
 
@@ -939,14 +938,14 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
     }
 
     override fun getEnerge(callback: (Int) -> Unit) {
-        val listener = GattListener(callback, this)
+        val listener = BatteryQueryCallback(callback, this)
         // The listener is registered before f1 is sent so the reply is not missed. On timeout it
         // is removed again and the caller gets -1.
         enqueueTask({
-            service?.D0(listener)
-            service?.f1()
+            service?.addSimplePerformerListener(listener)
+            service?.syncTime()
         }, {
-            service?.N0(listener)
+            service?.removeSimplePerformerListener(listener)
             callback(-1)
         })
     }
@@ -967,7 +966,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         Logger.debug("同步表盘")
         val fileSize = File(filePath).length().toInt()
         runTaskQueued {
-            service?.R(
+            service?.startWatchFacePrepare(
                 id.toString(),
                 fileSize,
                 SyncDialFileCallback(this, filePath)
@@ -987,7 +986,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         Logger.debug("同步表盘")
         val fileSize = sourceData.size
         runTaskQueued {
-            service?.R(
+            service?.startWatchFacePrepare(
                 id.toString(),
                 fileSize,
                 SyncDialDataCallback(this, sourceData)
@@ -997,7 +996,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
 
     override fun unbindDevice(callback: (Boolean) -> Unit) {
         runTaskQueued {
-            service?.H0()
+            service?.factoryReset()
             // Releases the queue 3000 ms after H0 instead of the usual 100 ms.
             postTaskWithDefaults(3000L, callback = { callback.invoke(true) })
         }
@@ -1016,7 +1015,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
             packetBuilder.append("%02X ".format(byteChar))
         }
 
-        return service?.K0(packetBuilder.toString()) == true && service?.E0(packetBuilder.toString()) == true
+        return service?.isBeBound(packetBuilder.toString()) == true && service?.hasBindFunction(packetBuilder.toString()) == true
     }
 
     override fun syncWatchFace(
@@ -1029,7 +1028,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
     ) {
         try {
             // This runs directly, not through the task queue, so it can overlap a queued command.
-            service?.I0(
+            service?.getMyCustomClockDialData(
                 sourceData,
                 imgCode,
                 layoutTextX,
@@ -1039,8 +1038,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
             )
         } catch (exception: java.lang.Exception) {
             Logger.d(exception)
-            showToastResource(
-                context,
+            context.showToastResource(
                 R.string.state_sync_failure
             )
             for (listener in syncDialListeners) {
@@ -1086,11 +1084,11 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
             // below must come after that change, or connect() would ignore it.
             this@ZHDeviceManager.service = (service as ZhBraceletService.LocalBinder).service
 
-            this@ZHDeviceManager.service?.C0(connectorListener)
-            this@ZHDeviceManager.service?.D0(bleEventListener)
-            this@ZHDeviceManager.service?.D0(dataListener)
-            this@ZHDeviceManager.service?.m0(sportListener)
-            this@ZHDeviceManager.service?.n0 {
+            this@ZHDeviceManager.service?.addConnectorListener(connectorListener)
+            this@ZHDeviceManager.service?.addSimplePerformerListener(bleEventListener)
+            this@ZHDeviceManager.service?.addSimplePerformerListener(dataListener)
+            this@ZHDeviceManager.service?.setGpsSportListener(sportListener)
+            this@ZHDeviceManager.service?.setDeviceCallback {
                 disconnectWithReset(true)
             }
 
@@ -1144,7 +1142,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
     /**
      * 设置回调
      */
-    private val bindListener: ActionCallback = object : ActionCallback() {
+    private val bindListener: ActionCallback = object : ActionCallback {
         // Device denied the request. A denial during bind ends the bind and disconnects. During a
         // settings sync alone it is retried via bindDevice, which sets bound, so a second outcome
         // takes the first branch.
@@ -1207,7 +1205,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
             handler.post {
                 if (manualRefresh) {
                     manualRefresh = false
-                    showToastResource(context, R.string.refresh_success)
+                    context.showToastResource(R.string.refresh_success)
                 }
             }
         }
@@ -1246,7 +1244,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
 
         override fun onMotionInfo(data: MotionInfo) {
             Logger.debug("onResponseMotionInfo")
-            val stepsBean = ZHDataConverter.toStepsBean(data)
+            val stepsBean = DataConverter.buildStepsBean(data)
             for (listener in syncProgressListeners) {
                 listener.onStepsData(stepsBean, false)
             }
@@ -1268,7 +1266,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         override fun onOffSpo2Info(mOffSpo2InfoList: List<OffSpo2Info>) {
             Logger.debug("onResponseOffSpo2List")
             Logger.debug(DeviceUtils.getGson().toJson(mOffSpo2InfoList))
-            val spoBeans = ZHDataConverter.toSpoBeans(mOffSpo2InfoList)
+            val spoBeans = DataConverter.buildSpo2Beans(mOffSpo2InfoList)
             for (listener in syncProgressListeners) {
                 for (spoBean in spoBeans) {
                     listener.onSpoData(spoBean, true)
@@ -1282,7 +1280,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         override fun onSleepInfo(data: SleepInfo) {
             Logger.debug("onResponseSleepInfo")
             Logger.debug(DeviceUtils.getGson().toJson(data))
-            val sleepBean = ZHDataConverter.toSleepBean(data)
+            val sleepBean = DataConverter.buildSleepBean(data)
             for (listener in syncProgressListeners) {
                 listener.onSleepData(sleepBean, false)
             }
@@ -1294,9 +1292,9 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         override fun onWoHeartInfo(data: WoHeartInfo) {
             Logger.debug("onResponseWoHeartInfo")
             Logger.debug(DeviceUtils.getGson().toJson(data))
-            val heartBean = ZHDataConverter.toHeartBean(data)
+            val heartBean = DataConverter.buildHeartBean(data)
             for (listener in syncProgressListeners) {
-                listener.onHeartData(heartBean, false)
+                listener.onHeartRateData(heartBean, false)
             }
             if (isDataSyncing) {
                 postSyncProgress(25)
@@ -1400,7 +1398,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
             info.setContinuousHR(true)
             info.setLiftTheWrist(true)
             info.setDontDisturb(false)
-            service?.X0(info)
+            service?.setSwitchState(info)
             postTaskWithDefaults()
         }
 
@@ -1410,23 +1408,23 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
             // The "Z" pattern gives offsets like "+0800". Anything shorter than four characters is
             // not sent.
             if (timeZone.length >= 4) {
-                service?.r0(timeZone)
+                service?.sendString(timeZone)
             }
             postTaskWithDefaults()
         }
 
         runTaskQueued {
-            service?.Z0(DateUtils.is24HourFormat(context))
+            service?.setTimeFormat(DateUtils.is24HourFormat(context))
             postTaskWithDefaults()
         }
 
         runTaskQueued {
-            service?.S0(ZHDataConverter.defaultLanguage())
+            service?.setLanguage(DataConverter.getCurrentLanguageCode())
             postTaskWithDefaults()
         }
 
         runTaskQueued {
-            service?.q0(
+            service?.sendSingleInt(
                 deviceConfig?.weatherConfig?.unit ?: DeviceUtils.getTemperatureUnit()
             )
             postTaskWithDefaults()
@@ -1445,7 +1443,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         // The reply to this f1 reaches dataListener.onStop, which reports bind success while bound
         // is still true.
         runTaskQueued {
-            service?.f1()
+            service?.syncTime()
         }
     }
 
@@ -1454,13 +1452,13 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
             val timeZone =
                 SimpleDateFormat("Z", Locale.getDefault()).format(Date())
             if (timeZone.length >= 4) {
-                service?.r0(timeZone)
+                service?.sendString(timeZone)
             }
             postTaskWithDefaults()
         }
 
         runTaskQueued {
-            service?.Z0(DateUtils.is24HourFormat(context))
+            service?.setTimeFormat(DateUtils.is24HourFormat(context))
             postTaskWithDefaults()
         }
 
@@ -1468,7 +1466,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         // contrast, always sends the default language.
         if (deviceConfig != null) {
             runTaskQueued {
-                service?.S0(ZHDataConverter.toLanguage(DeviceLocales.getLocale(deviceConfig!!.deviceId)))
+                service?.setLanguage(DataConverter.getLanguageCode(DeviceLocales.getLocale(deviceConfig!!.deviceId)))
                 postTaskWithDefaults()
             }
         }
@@ -1487,7 +1485,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         ) {}
 
         runTaskQueued {
-            service?.q0(
+            service?.sendSingleInt(
                 deviceConfig?.weatherConfig?.unit ?: DeviceUtils.getTemperatureUnit()
             )
             postTaskWithDefaults()
@@ -1505,13 +1503,13 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         // This f1 is the last step of a settings sync. Its reply completes the sync through
         // dataListener.onStop, and its timeout reports settings error 5.
         enqueueTask({
-            service?.f1()
+            service?.syncTime()
         }, {
             notifySyncSettingsError(5, "timeout")
         })
     }
 
-    private val todaySportListener: SportCallback = object : SportCallback() {
+    private val todaySportListener: SportCallback = object : SportCallback {
         override fun onStart() {
             Logger.debug("今日运动记录-syncTimeOut")
             postTaskWithDefaults()
@@ -1526,7 +1524,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
 
         override fun onSportModel(info: SportModleInfo?) {
             if (info != null) {
-                val sportRecordBean = ZHDataConverter.toSportRecordBean(info)
+                val sportRecordBean = DataConverter.buildSportRecordBean(info)
                 for (listener in syncProgressListeners) {
                     listener.onSportRecord(sportRecordBean)
                 }
@@ -1542,18 +1540,18 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         override fun onProgress(progress: Int, total: Int) {}
     }
 
-    private fun syncProtoToday() {
+    internal fun syncProtoToday() {
         postSyncProgress(75)
 
         enqueueTask({
-            service?.Y0(todaySportListener)
-            service?.t0()
+            service?.setSyncProtoHistoryListener(todaySportListener)
+            service?.requestTodaySportIds()
         }, {
             syncProtoHistory()
         })
     }
 
-    private val historySportListener: SportCallback = object : SportCallback() {
+    private val historySportListener: SportCallback = object : SportCallback {
         override fun onStart() {
             Logger.debug("历史运动记录-syncTimeOut")
             postTaskWithDefaults()
@@ -1568,7 +1566,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
 
         override fun onSportModel(info: SportModleInfo?) {
             if (info != null) {
-                val sportRecordBean = ZHDataConverter.toSportRecordBean(info)
+                val sportRecordBean = DataConverter.buildSportRecordBean(info)
                 for (listener in syncProgressListeners) {
                     listener.onSportRecord(sportRecordBean)
                 }
@@ -1588,14 +1586,14 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         postSyncProgress(80)
 
         enqueueTask({
-            service?.Y0(historySportListener)
-            service?.s0()
+            service?.setSyncProtoHistoryListener(historySportListener)
+            service?.requestHistorySportIds()
         }, {
             notifySyncCompleted()
         })
     }
 
-    private val agpsListener: BoolCallback = object : BoolCallback() {
+    private val agpsListener: BoolCallback = object : BoolCallback {
         override fun onStart() {
             Logger.debug("更新AGPS - timeOut")
             postTaskWithDefaults()
@@ -1607,7 +1605,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
             postTaskWithDefaults()
             if (need) {
                 for (listener in syncProgressListeners) {
-                    listener.onNeedGpsInfo()
+                    listener.onPrepare()
                 }
             } else {
                 notifySyncCompleted()
@@ -1672,18 +1670,18 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         Logger.debug("断开连接 reset=$force")
         connecting = false
         handler.removeCallbacks(connectTimeoutRunnable)
-        service?.I()
+        service?.disconnectDevice()
     }
 
     private fun notifyBattery(battery: Int) {
         for (listener in syncSettingsListeners) {
-            listener.onBatteryChanged(battery)
+            listener.onProgress(battery)
         }
     }
 
     private fun notifyBatteryLevel(batteryLevel: Int) {
         for (listener in refreshListeners) {
-            listener.onBatteryChanged(batteryLevel)
+            listener.onRefresh(batteryLevel)
         }
     }
 
@@ -1728,7 +1726,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager {
         }
     }
 
-    private fun notifySyncCompleted() {
+    internal fun notifySyncCompleted() {
         // Both posts go to the same handler, so listeners see progress 100 before onCompleted.
         postSyncProgress(100)
         handler.post {

@@ -141,7 +141,7 @@ class ZHLocationService : Service(), AMapLocationListener, GMapModel.OnGoogleLoc
     /**
      * 移除定位
      */
-    private fun destroyLocators() {
+    fun destroyLocators() {
         locator?.destroy()
         mapModel?.destroy()
     }
@@ -219,7 +219,7 @@ class ZHLocationService : Service(), AMapLocationListener, GMapModel.OnGoogleLoc
         }
     }
 
-    override fun onGoogleLocation(location: Location?) {
+    override fun onGoogleLocationChanged(location: Location?) {
         val lat = location?.latitude
         val lng = location?.longitude
         val speed = location?.speed

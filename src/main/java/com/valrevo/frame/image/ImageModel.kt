@@ -17,11 +17,11 @@ class ImageModel @Inject constructor(dataRepository: DataProvider) :
     /**
      * Resolved on first use, then reused for every request.
      */
-    private val imageService: ImageApi by lazy {
+    private val service: ImageApi by lazy {
         getService(ImageApi::class.java)
     }
 
-    private val imageDao: ImageDao by lazy {
+    private val dao: ImageDao by lazy {
         val database: ImageDatabase = getDatabase(ImageDatabase::class.java)
         database.imageDao()
     }
@@ -37,11 +37,11 @@ class ImageModel @Inject constructor(dataRepository: DataProvider) :
     }
 
     fun getImageDao(): ImageDao {
-        return imageDao
+        return dao
     }
 
     fun getImageService(): ImageApi {
-        return imageService
+        return service
     }
 
     // Stores the image when nothing is saved yet, otherwise once for every saved image with another URL

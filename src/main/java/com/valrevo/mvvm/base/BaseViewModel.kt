@@ -15,6 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import retrofit2.HttpException
 
 /**
@@ -74,7 +75,11 @@ abstract class BaseViewModel<M : BaseModel>(application: Application, model: M) 
             if (viewModelScope.isActive) error(e)
             throw e
         } catch (e: HttpException) {
-            error(ApiException(e.code(), e.message()))
+            val apiException = ApiException(e.code(), e.message())
+            // A refused login token concerns the whole app: MainViewModel subscribes to it and
+            // logs out (or renews a visitor's token).
+            if (apiException.isTokenExpried) EventBus.getDefault().post(apiException)
+            error(apiException)
         } catch (e: Throwable) {
             error(e)
         } finally {

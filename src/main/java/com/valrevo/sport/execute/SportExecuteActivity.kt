@@ -61,13 +61,13 @@ class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, Ac
         override fun run() {
             val b = viewBinding
             if (remainingSeconds > 0) {
-                b.sportStartCountdown.text = remainingSeconds.toString()
+                b.startCountdown.text = remainingSeconds.toString()
                 remainingSeconds--
                 mainHandler.postDelayed(this, 1000)
             } else {
-                b.sportStartCountdown.visibility = View.GONE
+                b.startCountdown.visibility = View.GONE
                 // The target is only applied once the countdown has reached zero.
-                viewModel?.setTargetValue(sportType)
+                viewModel?.startSport(sportType)
                 mainHandler.removeCallbacks(this)
             }
         }
@@ -109,7 +109,7 @@ class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, Ac
 
     override fun initData(savedInstanceState: Bundle?) {
         viewModel?.gpsAccuracyLiveData?.observe(this) { gpsAccuracy ->
-            GpsSignalIconHelper.setGpsSignalIcon(viewBinding.sportGpsStatusIv, gpsAccuracy ?: 0)
+            GpsSignalIconHelper.setGpsSignalIcon(viewBinding.gpsStatusIcon, gpsAccuracy ?: 0)
         }
 
         viewModel?.sportDurationLiveData?.observe(this) { duration ->
@@ -144,7 +144,7 @@ class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, Ac
 
         viewModel?.bindSportService(this)
 
-        viewBinding.sportViewDetail.setOnSingleClickListener {
+        viewBinding.viewDetailButton.setOnSingleClickListener {
             // The detail map cannot be opened while the screen is locked.
             if (locked) return@setOnSingleClickListener
             RouterHelper.getInstance().build("/sportmap/activity")
@@ -152,28 +152,28 @@ class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, Ac
                 .navigation(this@SportExecuteActivity)
         }
 
-        viewBinding.sportTastPauseBtn.setOnSingleClickListener {
+        viewBinding.pauseButton.setOnSingleClickListener {
             viewModel?.pauseSport()
-            viewBinding.sportTastPauseBtn.hide()
-            viewBinding.sportLockBtn.hide()
+            viewBinding.pauseButton.hide()
+            viewBinding.lockButton.hide()
 
-            viewBinding.sportTastStartBtn.show()
-            viewBinding.sportTastStopBtn.show()
+            viewBinding.startButton.show()
+            viewBinding.stopButton.show()
         }
 
-        viewBinding.sportTastStartBtn.setOnSingleClickListener {
+        viewBinding.startButton.setOnSingleClickListener {
             // Resuming re-applies the target value for the sport type, the same call made when the
             // countdown ends.
-            viewModel?.setTargetValue(sportType)
+            viewModel?.startSport(sportType)
 
-            viewBinding.sportTastPauseBtn.show()
-            viewBinding.sportLockBtn.show()
+            viewBinding.pauseButton.show()
+            viewBinding.lockButton.show()
 
-            viewBinding.sportTastStartBtn.hide()
-            viewBinding.sportTastStopBtn.hide()
+            viewBinding.startButton.hide()
+            viewBinding.stopButton.hide()
         }
 
-        viewBinding.sportTastStopBtn.setOnSingleClickListener {
+        viewBinding.stopButton.setOnSingleClickListener {
             viewModel?.stopSportWithConfirm(
                 onStopConfirmed = { record ->
                     RouterHelper.getInstance().build("/sportrecord/activity")
@@ -194,18 +194,18 @@ class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, Ac
             )
         }
 
-        viewBinding.sportLockBtn.setOnSingleClickListener {
+        viewBinding.lockButton.setOnSingleClickListener {
             // Locking twice is ignored. The lock button moves to the parent start, and the pause
             // button stays invisible but keeps its layout space.
             if (locked) return@setOnSingleClickListener
 
-            val layoutParams = viewBinding.sportLockBtn.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = viewBinding.lockButton.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             layoutParams.marginEnd = 0
-            viewBinding.sportLockBtn.layoutParams = layoutParams
+            viewBinding.lockButton.layoutParams = layoutParams
 
-            viewBinding.sportTastPauseBtn.makeInvisible()
-            viewBinding.sportUnlockHint.show()
+            viewBinding.pauseButton.makeInvisible()
+            viewBinding.unlockHint.show()
 
             locked = true
             // setShowWhenLocked exists from API 27; older releases use the window flag instead.
@@ -220,21 +220,21 @@ class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, Ac
             applyLargeLockLayout()
         }
 
-        viewBinding.sportLockBtn.setOnLongClickListener {
+        viewBinding.lockButton.setOnLongClickListener {
             // Long press is the only way to unlock. Returning true consumes the press in both
             // states, so no click follows it.
             if (!locked) return@setOnLongClickListener true // 非锁定状态，不处理长按事件
 
-            val layoutParams = viewBinding.sportLockBtn.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = viewBinding.lockButton.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET
             // Restores the 48dp end margin that locking set to zero.
             layoutParams.marginEnd = resources.getDimension(R.dimen.dp_48).toInt()
-            viewBinding.sportLockBtn.layoutParams = layoutParams
+            viewBinding.lockButton.layoutParams = layoutParams
 
-            viewBinding.sportTastPauseBtn.show()
-            viewBinding.sportUnlockHint.hide()
+            viewBinding.pauseButton.show()
+            viewBinding.unlockHint.hide()
 
-            viewBinding.sportLockBtn.setBackground(null)
+            viewBinding.lockButton.setBackground(null)
 
             locked = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
@@ -265,7 +265,7 @@ class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, Ac
         if (!TextUtils.isEmpty(tempSportData)) {
             val temp = DeviceUtils.getGson().fromJson(tempSportData, TempSportData::class.java)
             if (temp != null) {
-                viewBinding.sportStartCountdown.visibility = View.GONE
+                viewBinding.startCountdown.visibility = View.GONE
                 viewModel?.startLastSport(temp)
                 return
             }
@@ -273,7 +273,7 @@ class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, Ac
 
         // The first tick runs immediately, so "3" appears without a delay.
         mainHandler.post(countdownTask)
-        viewBinding.sportStartCountdown.show()
+        viewBinding.startCountdown.show()
     }
 
     /**
@@ -281,19 +281,19 @@ class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, Ac
      * grows to 90dp with the second icon.
      */
     private fun applyLargeLockLayout() {
-        val layoutParams = viewBinding.sportTastPauseBtn.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = viewBinding.pauseButton.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.marginStart = 0
         layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-        viewBinding.sportTastPauseBtn.layoutParams = layoutParams
+        viewBinding.pauseButton.layoutParams = layoutParams
 
-        viewBinding.sportLockBtn.setImageResource(R.mipmap.ic_soport_lock2)
-        val params = viewBinding.sportLockBtn.layoutParams
+        viewBinding.lockButton.setImageResource(R.mipmap.ic_soport_lock2)
+        val params = viewBinding.lockButton.layoutParams
         // At density 1.5: 90 × 1.5 + 0.5 = 135.5, which rounds to 136 px.
         val sizePx = (90 * resources.displayMetrics.density + 0.5f).roundToInt()
         params.width = sizePx
         params.height = sizePx
-        viewBinding.sportLockBtn.layoutParams = params
+        viewBinding.lockButton.layoutParams = params
     }
 
     /**
@@ -301,18 +301,18 @@ class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, Ac
      * once during initView.
      */
     private fun updateLockIconSize() {
-        val layoutParams = viewBinding.sportTastPauseBtn.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = viewBinding.pauseButton.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.marginStart = 0
         layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-        viewBinding.sportTastPauseBtn.layoutParams = layoutParams
+        viewBinding.pauseButton.layoutParams = layoutParams
 
-        viewBinding.sportLockBtn.setImageResource(R.mipmap.ic_soport_lock)
-        val params = viewBinding.sportLockBtn.layoutParams
+        viewBinding.lockButton.setImageResource(R.mipmap.ic_soport_lock)
+        val params = viewBinding.lockButton.layoutParams
         val sizePx = (50 * resources.displayMetrics.density + 0.5f).roundToInt()
         params.width = sizePx
         params.height = sizePx
-        viewBinding.sportLockBtn.layoutParams = params
+        viewBinding.lockButton.layoutParams = params
     }
 
     /**

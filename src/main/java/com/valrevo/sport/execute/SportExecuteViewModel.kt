@@ -43,7 +43,7 @@ class SportExecuteViewModel @Inject constructor(
     model: BaseModel
 ) : BaseMapViewModel(application, model) {
 
-    val gpsaccuracyLiveData: SingleLiveEvent<Int> by lazy { SingleLiveEvent() }
+    val gpsAccuracyLiveData: SingleLiveEvent<Int> by lazy { SingleLiveEvent() }
 
     val sportDurationLiveData: SingleLiveEvent<String> by lazy { SingleLiveEvent() }
     val sportDistanceLiveData: SingleLiveEvent<String> by lazy { SingleLiveEvent() }
@@ -54,11 +54,11 @@ class SportExecuteViewModel @Inject constructor(
     val targetReachedLiveData: MutableLiveData<Pair<Int, Int>> by lazy { MutableLiveData() }
 
     private val sportRecordDao by lazy {
-        model.b(AppDatabase::class.java).sportRecordDao
+        model.getDatabase(AppDatabase::class.java).sportRecordDao
     }
 
     private val apiService by lazy {
-        model.a(AppApi::class.java)
+        model.getService(AppApi::class.java)
     }
 
     private var sportService: SportService? = null
@@ -70,7 +70,7 @@ class SportExecuteViewModel @Inject constructor(
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             // The cast throws if the binder is not a SportBinder.
             val binder = service as SportService.SportBinder
-            sportService = binder.getService()
+            sportService = binder.service
             sportService?.addSportListener(sportDataListener)
             sportService?.addTargetListener(targetListener)
         }
@@ -103,19 +103,19 @@ class SportExecuteViewModel @Inject constructor(
      * 否则停止运动并上传、保存记录
      */
     fun stopSportWithConfirm(
-        callback: (DBSportRecordBean) -> Unit,
-        showAlertDialog: () -> Unit
+        onStopConfirmed: (DBSportRecordBean) -> Unit,
+        onDistanceTooLess: () -> Unit
     ) {
         sportService?.let {
             val distance = it.distance
             // Under 200 the sport is not stopped; only the dialog is shown. With no service bound
             // the check is skipped, and stopSport does nothing.
             if (distance < 200) {
-                showAlertDialog()
+                onDistanceTooLess()
                 return
             }
         }
-        stopSport(false, callback)
+        stopSport(false, onStopConfirmed)
     }
 
     /**
@@ -128,21 +128,21 @@ class SportExecuteViewModel @Inject constructor(
         }
     }
 
-    fun stopSport(showLoading: Boolean, callback: (DBSportRecordBean) -> Unit) {
+    fun stopSport(discard: Boolean, callback: (DBSportRecordBean) -> Unit) {
         sportService?.stopSport(object : SportService.OnSportStopListener {
             override fun onSportStopped(record: DBSportRecordBean) {
-                // When showLoading is true, the stop result is dropped here: nothing is uploaded
+                // When discard is true, the stop result is dropped here: nothing is uploaded
                 // or saved, and the callback is not called.
-                if (showLoading)
+                if (discard)
                     return
-                requestWithLoading(true, {
+                launch(true, {
                     val body = SportRecordBody().apply {
                         this.meta = SportRecordBody.Meta().apply {
                             this.device_id = record.device_id
                         }
                         this.records = listOf(record)
                     }
-                    val result = apiService.saveSportRecords(listOf(body))
+                    val result = apiService.saveSportSync(listOf(body))
                     // updateTag becomes 1 only after a successful upload. Otherwise the record is
                     // stored with whatever tag it already had.
                     if (result.isSuccess) {
@@ -160,8 +160,10 @@ class SportExecuteViewModel @Inject constructor(
                     } else {
                         app.showToast(it.message ?: app.getString(R.string.please_check_network_connection))
                     }
-                    saveSportRecord(record)
-                    callback(record)
+                    launch {
+                        saveSportRecord(record)
+                        callback(record)
+                    }
                 })
             }
         })
@@ -282,7 +284,7 @@ class SportExecuteViewModel @Inject constructor(
         }
 
         override fun onDurationUpdated(seconds: Long) {
-            sportDurationLiveData.postValue(DateUtils.formatDuration(seconds))
+            sportDurationLiveData.postValue(DateUtils.formatSecondsAsClock(seconds))
         }
 
         override fun onCaloriesUpdated(calories: Double) {
@@ -291,12 +293,12 @@ class SportExecuteViewModel @Inject constructor(
 
         override fun onSportGpsStatus(status: Int) {
             // 更新GPS信号状态
-            gpsaccuracyLiveData.postValue(status)
+            gpsAccuracyLiveData.postValue(status)
         }
 
-        override fun onLocationChanged(location: Location?) {
-            location?.let {
-                aMapListener?.onLocationChanged(it)
+        override fun onLocationChanged(location: Location) {
+            location.let {
+                mListener?.onLocationChanged(it)
                 // Only the first fix is converted and pushed to the Google map. Later fixes reach
                 // only the AMap listener and lastLocation, until updateMapLocation pushes the
                 // latest one.
@@ -307,7 +309,7 @@ class SportExecuteViewModel @Inject constructor(
                         this.latitude = transformCoordinate[0]
                         this.longitude = transformCoordinate[1]
                     }
-                    googleListener?.onLocationChanged(gPoint)
+                    mGMapListener?.onLocationChanged(gPoint)
                     gMapModel?.updateLocation(googleMap, gPoint)
                 }
                 lastLocation = it
@@ -323,7 +325,7 @@ class SportExecuteViewModel @Inject constructor(
                 this.latitude = transformCoordinate[0]
                 this.longitude = transformCoordinate[1]
             }
-            googleListener?.let { it1 -> it1.onLocationChanged(gPoint) }
+            mGMapListener?.let { it1 -> it1.onLocationChanged(gPoint) }
             gMapModel?.updateLocation(googleMap, gPoint)
         }
     }

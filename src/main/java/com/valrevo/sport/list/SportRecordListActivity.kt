@@ -5,7 +5,7 @@ import com.valrevo.mvvm.base.BaseActivity
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.refresh.api.LayoutHolder
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.util.setOnSingleClickListener
 import app.util.setVisibleIf
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -54,8 +54,8 @@ class SportRecordListActivity : Hilt_SportRecordListActivity<SportRecordListView
         adapter.register(String::class.java, sportDateViewBinder)
         viewBinding.sportRecordList.layoutManager = LinearLayoutManager(this)
         viewBinding.sportRecordList.adapter = adapter
-        viewBinding.refreshLayout.setOnLoadMoreListener { layout: LayoutHolder -> onLoadMore(layout) }
-        viewBinding.refreshLayout.setOnRefreshListener { layout: LayoutHolder -> onRefresh(layout) }
+        viewBinding.refreshLayout.setOnLoadMoreListener { layout: RefreshLayout -> onLoadMore(layout) }
+        viewBinding.refreshLayout.setOnRefreshListener { layout: RefreshLayout -> onRefresh(layout) }
         viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
             viewModel?.requestSportRecords()
         }
@@ -78,11 +78,11 @@ class SportRecordListActivity : Hilt_SportRecordListActivity<SportRecordListView
         finish()
     }
 
-    fun onLoadMore(layout: LayoutHolder) {
+    fun onLoadMore(layout: RefreshLayout) {
         viewModel?.refresh()
     }
 
-    fun onRefresh(layout: LayoutHolder) {
+    fun onRefresh(layout: RefreshLayout) {
         viewModel?.loadNextPage()
     }
 
@@ -97,7 +97,7 @@ class SportRecordListActivity : Hilt_SportRecordListActivity<SportRecordListView
         if (viewBinding.refreshLayout.isLoading) {
             viewBinding.refreshLayout.finishLoadMore()
         }
-        viewBinding.noDataLayout.root.setVisibleIf(it.isEmpty())
+        viewBinding.noData.root.setVisibleIf(it.isEmpty())
         adapter.items = it
         adapter.notifyDataSetChanged()
     }

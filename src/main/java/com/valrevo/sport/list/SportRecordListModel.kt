@@ -36,7 +36,7 @@ class SportRecordListModel @Inject constructor(dataRepository: DataProvider) : B
         deviceId: Long,
         pageNum: Int,
         range: String
-    ): BaseResponse<SportRecordRespData> {
+    ): BaseResponse<SportRecordRespData?> {
         return withContext(Dispatchers.IO) {
             // LinkedHashMap keeps the parameters in insertion order.
             val params = LinkedHashMap<String, Any>()
@@ -45,7 +45,7 @@ class SportRecordListModel @Inject constructor(dataRepository: DataProvider) : B
             if (deviceId > 0) params["deviceId"] = deviceId
             params["pageNum"] = pageNum
             params["range"] = range
-            api.findSportRecordsByPage(params)
+            api.getSportRecords(params)
         }
     }
 

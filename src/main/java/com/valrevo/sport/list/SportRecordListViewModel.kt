@@ -37,7 +37,7 @@ class SportRecordListViewModel @Inject constructor(
             }
 
             val response = mModel.requestSportRecords(
-                UserSession.getUserId(), userModel.deviceId, page = page, "all"
+                UserSession.getUserId(), userModel.deviceId, pageNum = page, "all"
             )
             if (response?.isSuccess() == true) {
                 if (response.data?.list.isNullOrEmpty()) {
@@ -54,7 +54,7 @@ class SportRecordListViewModel @Inject constructor(
             }
 
             firstLoad = false
-        }, onError = { t ->
+        }, error = { t ->
             statusLiveData().value = 2
             val content = t.message ?: app.getString(R.string.connect_failure)
             Logger.log(content)
@@ -63,8 +63,8 @@ class SportRecordListViewModel @Inject constructor(
     }
 
     private suspend fun getLocalPageData() {
-        val localRecords = mModel.loadLocalRecords(
-            UserSession.getUserId(), userModel.deviceId, page = page
+        val localRecords = mModel.getLocalPageData(
+            UserSession.getUserId(), userModel.deviceId, pageNum = page
         )
         // An empty local page marks the end; a non-empty one never sends false.
         if (localRecords.isNullOrEmpty()) {

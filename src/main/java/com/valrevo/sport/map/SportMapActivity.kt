@@ -15,7 +15,7 @@ import com.valrevo.widget.SportTargetReachedDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.chart.DeviceUtils
 import app.sport.SportTypeResources
-import user.UserManager
+import app.usersession.UserSession
 import app.util.setOnSingleClickListener
 import com.valrevo.sport.execute.SportExecuteViewModel
 
@@ -95,12 +95,12 @@ class SportMapActivity : Hilt_SportMapActivity<SportExecuteViewModel, ActivitySp
             this@SportMapActivity.onBackClicked(it)
         }
 
-        viewBinding.sportMapLocation.setOnSingleClickListener {
+        viewBinding.mapLocation.setOnSingleClickListener {
             viewModel?.updateMapLocation()
         }
 
         // 设置默认单位
-        val unit = UserManager.getLoginResult()?.unit ?: DeviceUtils.getUnitValue()
+        val unit = UserSession.getLoginResult()?.unit ?: DeviceUtils.getUnitValue()
         viewBinding.sportDistanceUnit.setText(
             if (unit == 0) {
                 getString(R.string.sport_km)

@@ -65,9 +65,11 @@ class OutdoorSportFragment : Hilt_OutdoorSportFragment<OutdoorSportViewModel, Fr
     override fun createBinding(): FragmentOutdoorSportBinding =
         FragmentOutdoorSportBinding.inflate(layoutInflater)
 
-    override fun onPostInit() {}
+    override fun initData(savedInstanceState: Bundle?) {
+        initMapView(savedInstanceState)
+    }
 
-    override fun initMapView(savedInstanceState: Bundle?) {
+    private fun initMapView(savedInstanceState: Bundle?) {
         val mapViewParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT
@@ -100,12 +102,12 @@ class OutdoorSportFragment : Hilt_OutdoorSportFragment<OutdoorSportViewModel, Fr
         // Null only when there are no arguments; a Bundle without the key yields 0.
         sportType = arguments?.getInt(SPORT_TYPE)
 
-        viewBinding.sportGotBtn.setOnSingleClickListener {
+        viewBinding.gotButton.setOnSingleClickListener {
             val context = requireContext()
             // GPS must be on before any permission is asked for; otherwise only the settings
             // prompt is shown.
             if (!context.isGpsEnabled()) {
-                showLocationEnablePromptFragment(onNotNow = {}, onAllow = {
+                showLocationEnablePromptFragment(negativeClick = {}, positiveClick = {
                     requireContext().openLocationSettings()
                 })
                 return@setOnSingleClickListener
@@ -123,15 +125,15 @@ class OutdoorSportFragment : Hilt_OutdoorSportFragment<OutdoorSportViewModel, Fr
                 goSport()
             } else {
                 showMotionPermissionPromptFragment(
-                    onNotNow = {},
-                    onAllow = {
+                    negativeClick = {},
+                    positiveClick = {
                         locationPermissionLauncher?.launch(PermissionUtils.locationPermissions)
                     }
                 )
             }
         }
 
-        viewBinding.btnSetSportTarget.setOnSingleClickListener {
+        viewBinding.setSportTargetButton.setOnSingleClickListener {
             RouterHelper.getInstance().build("/setsporttarget/activity")
                 .withInt("sport_type", sportType ?: -1).navigation(context)
         }
@@ -156,8 +158,8 @@ class OutdoorSportFragment : Hilt_OutdoorSportFragment<OutdoorSportViewModel, Fr
         } else if (permanentlyDenied.isNotEmpty()) {
             // 永久拒绝 引导到设置
             showLaunchPermissionPromptFragment(
-                onNotNow = {},
-                onAllow = {
+                negativeClick = {},
+                positiveClick = {
                     openAppSettingsFromFragment()
                 }
             )
@@ -167,7 +169,7 @@ class OutdoorSportFragment : Hilt_OutdoorSportFragment<OutdoorSportViewModel, Fr
     }
 
     private fun onGpsSignalChanged(status: Int) {
-        GpsSignalIconHelper.setGpsSignalIcon(viewBinding.sportGpsStatusIv, status)
+        GpsSignalIconHelper.setGpsSignalIcon(viewBinding.gpsStatusIcon, status)
     }
 
     private fun registerLocationPermissionLauncher(): ActivityResultLauncher<Array<String>> =
@@ -195,8 +197,8 @@ class OutdoorSportFragment : Hilt_OutdoorSportFragment<OutdoorSportViewModel, Fr
         } else if (permanentlyDenied.isNotEmpty()) {
             // 永久拒绝 引导到设置
             showLaunchPermissionPromptFragment(
-                onNotNow = {},
-                onAllow = {
+                negativeClick = {},
+                positiveClick = {
                     openAppSettingsFromFragment()
                 }
             )

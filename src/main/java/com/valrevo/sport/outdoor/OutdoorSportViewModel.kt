@@ -48,9 +48,9 @@ class OutdoorSportViewModel @Inject constructor(
         // onLocationDeactivated is what stops and destroys it.
         locationClient = locationHelper?.createClient(app, { aMapLocation ->
             if (aMapLocation != null) {
-                // This throws if amapListener is null, so it must be set before the first fix
+                // This throws if mListener is null, so it must be set before the first fix
                 // arrives.
-                amapListener!!.onLocationChanged(aMapLocation)
+                mListener!!.onLocationChanged(aMapLocation)
                 val gpsAccuracyStatus = aMapLocation.gpsAccuracyStatus
                 // lastGpsStatus is shared with the Google path, and gpsStatus is posted only when
                 // the value changes. The first reading is always posted.
@@ -78,7 +78,7 @@ class OutdoorSportViewModel @Inject constructor(
             }
         }
         gMapModel?.setOnLocationListener(object : GMapModel.OnGoogleLocationListener {
-            override fun onLocationChanged(location: Location?) {
+            override fun onGoogleLocationChanged(location: Location?) {
                 location?.let { loc ->
                     val transformedLoc = android.location.Location(loc)
                     // The copy keeps the original Location unchanged. transformed holds latitude
@@ -87,7 +87,7 @@ class OutdoorSportViewModel @Inject constructor(
                     transformedLoc.latitude = transformed[0]
                     transformedLoc.longitude = transformed[1]
 
-                    googleListener?.onLocationChanged(transformedLoc)
+                    mGMapListener?.onLocationChanged(transformedLoc)
                     gMapModel?.updateLocation(googleMap, transformedLoc)
                 }
             }

@@ -72,7 +72,7 @@ class SportChartFragment : Hilt_SportChartFragment<SportChartViewModel, Fragment
         viewBinding.heartRateChart.axisLeft.isEnabled = false
     }
 
-    override fun getViewBinding(): FragmentSportChartBinding =
+    override fun createBinding(): FragmentSportChartBinding =
         FragmentSportChartBinding.inflate(layoutInflater)
 
     override fun initView() {
@@ -136,7 +136,7 @@ class SportChartFragment : Hilt_SportChartFragment<SportChartViewModel, Fragment
     override fun initData(savedInstanceState: Bundle?) {
         // The record comes from the activity-scoped SportRecordViewModel and is observed on the
         // activity lifecycle. It is then copied into this fragment's own view model.
-        getViewModel(requireActivity(), SportRecordViewModel::class.java)
+        getActivityViewModel(requireActivity(), SportRecordViewModel::class.java)
                 .sportRecord.observe(requireActivity()) { sportRecord ->
                     viewModel?.setSportRecord(sportRecord)
                 }

@@ -26,7 +26,7 @@ class SportDataFragment : Hilt_SportDataFragment<SportDataViewModel, FragmentSpo
          */
         private const val KEY_RECORD = "sport_record"
 
-        fun newInstance(bean: DBSportRecordBean): SportDataFragment =
+        fun newInstance(bean: DBSportRecordBean?): SportDataFragment =
             SportDataFragment().apply {
                 arguments = Bundle().apply { putParcelable(KEY_RECORD, bean) }
             }
@@ -124,7 +124,7 @@ class SportDataFragment : Hilt_SportDataFragment<SportDataViewModel, FragmentSpo
         }
         // This observer is tied to the activity's lifecycle, not the fragment's, and forwards each
         // record from the activity-scoped SportRecordViewModel.
-        getViewModel(requireActivity(), SportRecordViewModel::class.java).sportRecord.observe(requireActivity()) {
+        getActivityViewModel(requireActivity(), SportRecordViewModel::class.java).sportRecord.observe(requireActivity()) {
             forwardRecordToModel(it)
         }
     }
@@ -133,7 +133,7 @@ class SportDataFragment : Hilt_SportDataFragment<SportDataViewModel, FragmentSpo
      * Hands the arguments bundle written by newInstance to the view model as the saved state to
      * restore from.
      */
-    override fun restoreRecordArguments() {
+    override fun loadData() {
         viewModel?.restoreRecord(arguments)
     }
 
@@ -145,7 +145,7 @@ class SportDataFragment : Hilt_SportDataFragment<SportDataViewModel, FragmentSpo
         } else {
             avgPaceSecs
         }
-        viewBinding.tvPace.text = DateUtils.formatMinutesAndSeconds(paceSecs).toString()
+        viewBinding.tvPace.text = DateUtils.formatMinutesAndSeconds(paceSecs.toLong())
     }
 
     private fun hideAllMetrics() {
@@ -200,7 +200,7 @@ class SportDataFragment : Hilt_SportDataFragment<SportDataViewModel, FragmentSpo
                 UserSession.getLoginResult()?.unit ?: 0
             )
         )
-        viewBinding.tvDuration.text = DateUtils.formatDuration(duration)
+        viewBinding.tvDuration.text = DateUtils.formatSecondsAsClock(duration)
         updatePace(avgPaceSecs)
     }
 
@@ -214,7 +214,7 @@ class SportDataFragment : Hilt_SportDataFragment<SportDataViewModel, FragmentSpo
         viewBinding.tvHeartrateLab.show()
         viewBinding.tvHeartrateUnit.show()
         viewBinding.tvHeartrate.show()
-        viewBinding.tvDuration.text = DateUtils.formatDuration(duration)
+        viewBinding.tvDuration.text = DateUtils.formatSecondsAsClock(duration)
         // roundToInt rounds halves up, so 12.5 calories shows as 13.
         viewBinding.tvCalorie.text = calories.roundToInt().toString()
         // A heart rate of zero or less is shown as "-" instead of a number.
@@ -257,7 +257,7 @@ class SportDataFragment : Hilt_SportDataFragment<SportDataViewModel, FragmentSpo
         viewBinding.tvStepsLab.show()
         viewBinding.tvStepsUnit.show()
         viewBinding.tvSteps.show()
-        viewBinding.tvDuration.text = DateUtils.formatDuration(duration)
+        viewBinding.tvDuration.text = DateUtils.formatSecondsAsClock(duration)
         viewBinding.tvCalorie.text = calories.roundToInt().toString()
         viewBinding.tvHeartrate.text = if (avgHr > 0) avgHr.toString() else "-"
         viewBinding.tvSteps.text = steps.toString()
@@ -314,7 +314,7 @@ class SportDataFragment : Hilt_SportDataFragment<SportDataViewModel, FragmentSpo
                 UserSession.getLoginResult()?.unit ?: 0
             )
         )
-        viewBinding.tvDuration.text = DateUtils.formatDuration(duration)
+        viewBinding.tvDuration.text = DateUtils.formatSecondsAsClock(duration)
         viewBinding.tvCalorie.text = calories.roundToInt().toString()
     }
 }

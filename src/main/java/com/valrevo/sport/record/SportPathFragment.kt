@@ -30,9 +30,6 @@ class SportPathFragment : Hilt_SportPathFragment<SportPathViewModel, FragmentSpo
         return FragmentSportPathBinding.inflate(layoutInflater)
     }
 
-    override fun restoreRecordArguments() {
-    }
-
     override fun initView() {
     }
 
@@ -52,23 +49,23 @@ class SportPathFragment : Hilt_SportPathFragment<SportPathViewModel, FragmentSpo
         if (DeviceUtils.isNotCnRegion()) {
             val textureMapView = TextureMapView(requireContext())
             textureMapView.layoutParams = mapLayoutParams
-            viewBinding.mapViewLayout.addView(textureMapView)
+            viewBinding.mapviewLayout.addView(textureMapView)
             viewModel?.initAMap(textureMapView, savedInstanceState)
         } else {
             val mapView = MapView(requireContext())
             mapView.layoutParams = mapLayoutParams
-            viewBinding.mapViewLayout.addView(mapView)
+            viewBinding.mapviewLayout.addView(mapView)
             viewModel?.initGoogleMap(requireActivity(), mapView, savedInstanceState)
         }
         viewModel?.distanceEvent?.observe(this) {
-            viewBinding.distanceText.text = it
+            viewBinding.tvDistance.text = it
         }
         viewModel?.durationEvent?.observe(this) {
-            viewBinding.durationText.text = it
+            viewBinding.tvDuration.text = it
         }
         // The SportRecordViewModel is shared through the activity and observed with the activity
         // as owner. Each record it emits replaces the argument record and redraws the track.
-        getViewModel(requireActivity(), SportRecordViewModel::class.java).sportRecord.observe(
+        getActivityViewModel(requireActivity(), SportRecordViewModel::class.java).sportRecord.observe(
             requireActivity()
         ) {
             viewModel?.showRecord(it)
@@ -81,19 +78,19 @@ class SportPathFragment : Hilt_SportPathFragment<SportPathViewModel, FragmentSpo
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel?.onDestroy()
-        viewBinding.mapViewLayout.removeAllViews()
+        viewBinding.mapviewLayout.removeAllViews()
     }
 
     /**
      * Pause and resume are forwarded so the map follows the fragment's visibility.
      */
-    override fun onFragmentPause() {
-        super.onFragmentPause()
+    override fun onInvisible() {
+        super.onInvisible()
         viewModel?.onPause()
     }
 
-    override fun onFragmentResume() {
-        super.onFragmentResume()
+    override fun onVisible() {
+        super.onVisible()
         viewModel?.onResume()
     }
 

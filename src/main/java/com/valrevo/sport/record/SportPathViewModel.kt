@@ -15,7 +15,7 @@ import app.date.DateUtils
 import app.chart.DeviceUtils
 import logging.Logger
 import app.system.UnitConverter
-import user.UserManager
+import app.usersession.UserSession
 import app.util.AccountValidator
 import javax.inject.Inject
 
@@ -53,10 +53,10 @@ class SportPathViewModel @Inject constructor(
             // With no login result, the number is converted with unit 0, while the label falls
             // back to DeviceUtils.getUnitValue(). Unit 0 selects km and any other value selects
             // mile.
-            val unit = UserManager.getLoginResult()?.unit ?: 0
+            val unit = UserSession.getLoginResult()?.unit ?: 0
             val unitDistance = UnitConverter.convertDistance(distance, unit)
             val distanceUnit: String =
-                if ((UserManager.getLoginResult()?.unit ?: DeviceUtils.getUnitValue()) == 0) {
+                if ((UserSession.getLoginResult()?.unit ?: DeviceUtils.getUnitValue()) == 0) {
                     app.getString(R.string.sport_km)
                 } else {
                     app.getString(R.string.sport_mile)
@@ -68,7 +68,7 @@ class SportPathViewModel @Inject constructor(
 
             // 总时间
             val duration = this.duration
-            durationEvent.value = DateUtils.formatDuration(duration)
+            durationEvent.value = DateUtils.formatSecondsAsClock(duration)
         }
     }
 

@@ -90,7 +90,7 @@ class SportRecordActivity : Hilt_SportRecordActivity<SportRecordViewModel, Activ
         // switching tabs.
         viewBinding.recordViewPager.offscreenPageLimit = 2
         TabLayoutMediator(
-            viewBinding.sportRecordTablayout,
+            viewBinding.recordTabLayout,
             viewBinding.recordViewPager,
             true
         ) { tab, position ->
@@ -105,7 +105,7 @@ class SportRecordActivity : Hilt_SportRecordActivity<SportRecordViewModel, Activ
         }
 
         // The tab strip is hidden when only the data tab exists.
-        viewBinding.sportRecordTablayout.setVisibleIf(tabTitles.size > 1)
+        viewBinding.recordTabLayout.setVisibleIf(tabTitles.size > 1)
     }
 
     private fun onBackClicked(view: View) {

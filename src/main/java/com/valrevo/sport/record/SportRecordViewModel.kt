@@ -28,7 +28,7 @@ class SportRecordViewModel @Inject constructor(app: Application, model: BaseMode
         launch(
             showLoading = true,
             block = {
-                val result: BaseResponse<DBSportRecordBean>? = fetchSportRecordDetailed(id)
+                val result: BaseResponse<DBSportRecordBean?>? = fetchSportRecordDetailed(id)
                 if (result?.isSuccess == true) {
                     // Only a successful response with non-null data updates sportRecord. postValue
                     // may be called from any thread.
@@ -44,7 +44,7 @@ class SportRecordViewModel @Inject constructor(app: Application, model: BaseMode
     }
 
     private suspend fun fetchSportRecordDetailed(id: Long) = withContext(Dispatchers.IO) {
-        api?.getSportRecordDetail(id)
+        api?.getSportRecordDetailed(id)
     }
 
 }

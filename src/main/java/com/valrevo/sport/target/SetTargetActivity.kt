@@ -210,7 +210,7 @@ class SetTargetActivity : Hilt_SetTargetActivity<BaseViewModel<*>, ActivitySetTa
     /**
      * Depends only on the app's display name.
      */
-    override fun isBrandedApp(): Boolean {
+    override fun isBrandVariant(): Boolean {
         val appName = AppUtils.getAppName()
         return appName.contains("ACME")
     }

@@ -104,7 +104,7 @@ private val TABLES = listOf(
     Table(
         "device",
         ints("userId", "deviceId") +
-            texts("name", "mac", "deviceType", "sdkType", "imgUrl", "config", "globalConfig")
+            texts("name", "mac", "deviceType", "sdkType", "imgUrl", "config", "globalConfig", "version")
     ),
     Table(
         "dial",

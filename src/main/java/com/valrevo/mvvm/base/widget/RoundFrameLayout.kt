@@ -3,6 +3,7 @@ package com.valrevo.mvvm.base.widget
 import android.content.Context
 import android.graphics.Outline
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
@@ -23,5 +24,19 @@ class RoundFrameLayout @JvmOverloads constructor(
             }
         }
         clipToOutline = true
+    }
+
+    private var disallowIntercept = false
+
+    /** When true, a touch that starts here keeps the parents (e.g. a pager) from taking it over. */
+    fun setDisallowIntercept(disallow: Boolean) {
+        disallowIntercept = disallow
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (disallowIntercept && ev.actionMasked == MotionEvent.ACTION_DOWN) {
+            parent?.requestDisallowInterceptTouchEvent(true)
+        }
+        return super.dispatchTouchEvent(ev)
     }
 }

@@ -13,7 +13,7 @@ import app.chart.DeviceUtils
 import format.CalorieFormatter
 import listener.ItemClickListener
 import app.sport.SportTypeResources
-import user.UserManager
+import app.usersession.UserSession
 import app.util.AccountValidator
 import java.util.Date
 
@@ -86,12 +86,12 @@ class SportRecordListViewBinder : BaseItemViewBinder<DBSportRecordBean, SportRec
                         "%.2f",
                         UnitConverter.convertDistance(
                             model.distance,
-                            UserManager.getLoginResult()?.unit ?: 0
+                            UserSession.getLoginResult()?.unit ?: 0
                         )
                     )
                     // A unit value of 0 selects the km label; any other value selects miles.
                     val unit =
-                        if ((UserManager.getLoginResult()?.unit
+                        if ((UserSession.getLoginResult()?.unit
                                 ?: DeviceUtils.getUnitValue()) == 0
                         ) itemView.context.getString(R.string.sport_km) else itemView.context.getString(
                             R.string.sport_mile

@@ -1,0 +1,13 @@
+package event;
+
+/**
+ * The bracelet's answer to a watch-face install request: 0 allows the transfer, 1 means busy,
+ * other values refuse it.
+ */
+public class WatchFacePrepareStatusEvent {
+    public final int allow;
+
+    public WatchFacePrepareStatusEvent(int allow) {
+        this.allow = allow;
+    }
+}
