@@ -96,7 +96,7 @@ public final class RetrofitManager {
     }
 
     public void setBaseUrl(String baseUrl) {
-        setBaseUrl(HttpUrl.parse(serverOr(baseUrl)));
+        setBaseUrl(HttpUrl.parse(baseUrl));
     }
 
     /**
