@@ -16,8 +16,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.ImmersionBar
 import com.valrevo.mvvm.base.livedata.StatusEvent
 import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar
-import java.lang.reflect.Modifier
-import java.lang.reflect.ParameterizedType
 
 /**
  * Base of the app's screens. In onCreate it inflates the binding from [createBinding], obtains
@@ -128,27 +126,8 @@ abstract class BaseActivity<VM : BaseViewModel<*>, VB : ViewBinding> : AppCompat
 
     @Suppress("UNCHECKED_CAST")
     private fun createViewModel(): VM? {
-        val clazz = viewModelClass() ?: return null
-        return ViewModelProvider(this)[clazz as Class<ViewModel>] as VM
-    }
-
-    /** The first concrete BaseViewModel type argument found up the class hierarchy. */
-    private fun viewModelClass(): Class<*>? {
-        var cls: Class<*>? = javaClass
-        while (cls != null && cls != BaseActivity::class.java) {
-            val type = cls.genericSuperclass
-            if (type is ParameterizedType) {
-                for (arg in type.actualTypeArguments) {
-                    if (arg is Class<*> && BaseViewModel::class.java.isAssignableFrom(arg) &&
-                        !Modifier.isAbstract(arg.modifiers)
-                    ) {
-                        return arg
-                    }
-                }
-            }
-            cls = cls.superclass
-        }
-        return null
+        val clazz = viewModelClassOf(this, BaseActivity::class.java) ?: return null
+        return getViewModel(clazz) as VM
     }
 
     private fun findToolbar(view: View): TouchelxToolbar? {

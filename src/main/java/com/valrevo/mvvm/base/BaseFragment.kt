@@ -9,8 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import java.lang.reflect.Modifier
-import java.lang.reflect.ParameterizedType
 
 /**
  * Base of the app's fragments. Inflates the binding from [createBinding], obtains the fragment's
@@ -83,21 +81,8 @@ abstract class BaseFragment<VM : BaseViewModel<*>, VB : ViewBinding> : Fragment(
 
     @Suppress("UNCHECKED_CAST")
     private fun createViewModel(): VM? {
-        var cls: Class<*>? = javaClass
-        while (cls != null && cls != BaseFragment::class.java) {
-            val type = cls.genericSuperclass
-            if (type is ParameterizedType) {
-                for (arg in type.actualTypeArguments) {
-                    if (arg is Class<*> && BaseViewModel::class.java.isAssignableFrom(arg) &&
-                        !Modifier.isAbstract(arg.modifiers)
-                    ) {
-                        return ViewModelProvider(this)[arg as Class<ViewModel>] as VM
-                    }
-                }
-            }
-            cls = cls.superclass
-        }
-        return null
+        val clazz = viewModelClassOf(this, BaseFragment::class.java) ?: return null
+        return getViewModel(clazz) as VM
     }
 
     /** Another view model of this fragment's scope. */

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.mvvm.base.livedata.SingleLiveEvent
 import com.valrevo.mvvm.base.livedata.StatusEvent
@@ -17,6 +18,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import retrofit2.HttpException
+import java.lang.reflect.Modifier
+import java.lang.reflect.ParameterizedType
 
 /**
  * Base of the screens' view models. Holds the screen's [BaseModel], runs requests in a scope that
@@ -113,4 +116,27 @@ abstract class BaseViewModel<M : BaseModel>(application: Application, model: M) 
         viewModelScope.cancel()
         mModel.onDestroy()
     }
+}
+
+/**
+ * The first concrete [BaseViewModel] type argument found up [screen]'s class chain, below [base]
+ * (BaseActivity / BaseFragment); null when there is none.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun viewModelClassOf(screen: Any, base: Class<*>): Class<ViewModel>? {
+    var cls: Class<*>? = screen.javaClass
+    while (cls != null && cls != base) {
+        val type = cls.genericSuperclass
+        if (type is ParameterizedType) {
+            for (arg in type.actualTypeArguments) {
+                if (arg is Class<*> && BaseViewModel::class.java.isAssignableFrom(arg) &&
+                    !Modifier.isAbstract(arg.modifiers)
+                ) {
+                    return arg as Class<ViewModel>
+                }
+            }
+        }
+        cls = cls.superclass
+    }
+    return null
 }
