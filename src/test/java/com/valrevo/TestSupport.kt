@@ -1,0 +1,62 @@
+package com.valrevo
+
+import com.valrevo.retrofit.RetrofitManager
+import java.io.File
+import java.net.ServerSocket
+import java.nio.file.Files
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/**
+ * Starts the backend stand-in (stubs/backend/Backend.java, as the README's command does) once per
+ * test run on a free port with an empty data folder, and points the app at it through the
+ * `aqfit.server` setting. Call [start] before the Application is created (in a companion
+ * `@BeforeClass`).
+ */
+object BackendStandIn {
+
+    private val lines = CopyOnWriteArrayList<String>()
+    private var url: String? = null
+
+    @JvmStatic
+    @Synchronized
+    fun start(): String {
+        url?.let { return it }
+        val port = ServerSocket(0).use { it.localPort }
+        val source = listOf("../stubs/backend/Backend.java", "stubs/backend/Backend.java")
+            .map(::File).first { it.isFile }
+        val data = Files.createTempDirectory("backend-data").toFile()
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        val process = ProcessBuilder(java, "-Dbackend.data=$data", source.path, port.toString())
+            .redirectErrorStream(true).start()
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+        val ready = CountDownLatch(1)
+        Thread {
+            process.inputStream.bufferedReader().forEachLine {
+                lines += it
+                if (it.startsWith("Backend stand-in listening")) ready.countDown()
+            }
+        }.apply { isDaemon = true }.start()
+        check(ready.await(60, TimeUnit.SECONDS)) { "backend stand-in did not start: $lines" }
+        return "http://127.0.0.1:$port/".also {
+            url = it
+            System.setProperty(RetrofitManager.SERVER_PROPERTY, it)
+        }
+    }
+
+    /** The last verification code the stand-in "sent" to [username] (from its console). */
+    fun lastCode(username: String): String {
+        val line = lines.last { it.startsWith("[verify-code]") && it.contains("account=$username ") }
+        return Regex("code=(\\d+)").find(line)!!.groupValues[1]
+    }
+}
+
+/** Runs the main looper until [done] holds or [ms] pass: requests answer on OkHttp's threads. */
+fun idleUntil(ms: Long = 10000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + ms
+    while (!done() && System.currentTimeMillis() < end) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
