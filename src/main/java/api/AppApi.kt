@@ -75,6 +75,8 @@ import retrofit2.http.Query
 /**
  * @Description 通用Api接口
  */
+// Kotlin writes Map<String, Any> parameters as Map<String, ? extends Object>, which Retrofit refuses.
+@JvmSuppressWildcards
 interface AppApi {
     //设备OTA升级检查
     @DomainName("dynamic")

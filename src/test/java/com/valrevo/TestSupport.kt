@@ -60,3 +60,18 @@ fun idleUntil(ms: Long = 10000, done: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/**
+ * Empty preferences, no session left in memory by an earlier test (SPUtils and UserSession are
+ * statics that outlive a test's application), and ARouter pointed at this test's application: it
+ * keeps the one it started with, so a navigation without a context would land in an earlier test's.
+ */
+fun freshSession() {
+    com.blankj.utilcode.util.SPUtils.getInstance().clear()
+    app.usersession.UserSession.setAccessToken("")
+    app.usersession.UserSession.setUserId(0)
+    app.usersession.UserSession.setLoginResult(null)
+    app.usersession.UserSession.setLoginType(null)
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        .apply { isAccessible = true }.set(null, org.robolectric.RuntimeEnvironment.getApplication())
+}

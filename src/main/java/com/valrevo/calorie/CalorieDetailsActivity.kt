@@ -76,6 +76,8 @@ class CalorieDetailsActivity : Hilt_CalorieDetailsActivity<BaseViewModel<*>, Act
 
     override fun initView() {
         viewBinding.toolbar.setBackAction { finish() }
+        // The right action is a text button, shown with its title.
+        viewBinding.toolbar.setToolbarRightTitle(R.string.calendar)
         viewBinding.toolbar.setRigthAction {
             // The route is turned into a plain Intent so the picked date comes back through
             // activityLauncher.

@@ -97,6 +97,8 @@ class HeartrateDetailsActivity : Hilt_HeartrateDetailsActivity<BaseViewModel<*>,
         viewBinding.toolbar.run {
             setBackAction(onBackClicked)
             setRigthAction(onCalendarClicked)
+            // The right action is a text button, shown with its title.
+            setToolbarRightTitle(R.string.calendar)
         }
 
         // 初始化Fragment列表

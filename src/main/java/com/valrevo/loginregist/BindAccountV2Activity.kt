@@ -1,5 +1,6 @@
 package com.valrevo.loginregist
 
+import android.widget.TextView
 import app.chart.DeviceUtils
 import app.util.AccountValidator
 import app.util.KeyboardUtils
@@ -31,6 +32,7 @@ class BindAccountV2Activity : Hilt_BindAccountV2Activity<LoginRegistViewModel, A
         viewBinding.tvRegion.text =
             if (DeviceUtils.isChineseLanguage()) regionHost?.name else regionHost?.englishName
         viewBinding.tvRegionTag.setText(R.string.select_country_region)
+        findViewById<TextView>(R.id.tvBindAccountTitle).setText(R.string.bind_account_activity_title)
         viewBinding.etAccount.setHint(R.string.login_regist_username_hint)
         viewBinding.btnNext.setText(R.string.next)
         viewBinding.ibBack.setOnSingleClickListener { finish() }

@@ -134,7 +134,7 @@ class InputVerifyCodeActivity :
                             username,
                             verifyCodeType,
                             text!!,
-                            destination,
+                            phoneNumber,
                         )
                     }
                 }

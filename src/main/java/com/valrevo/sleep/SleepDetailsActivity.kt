@@ -85,6 +85,8 @@ class SleepDetailsActivity : Hilt_SleepDetailsActivity<BaseViewModel<*>, Activit
 
     override fun initView() {
         viewBinding.toolbar.setBackAction { finish() }
+        // The right action is a text button, shown with its title.
+        viewBinding.toolbar.setToolbarRightTitle(R.string.calendar)
         // The calendar is started through resultLauncher so its chosen date comes back to the
         // callback in initData.
         viewBinding.toolbar.setRigthAction {

@@ -85,6 +85,8 @@ class SpoDetailsActivity : Hilt_SpoDetailsActivity<BaseViewModel<*>, ActivitySpo
         viewBinding.toolbar.setBackAction {
             onBackClicked(it)
         }
+        // The right action is a text button, shown with its title.
+        viewBinding.toolbar.setToolbarRightTitle(R.string.calendar)
         viewBinding.toolbar.setRigthAction {
             onCalendarClicked(it)
         }

@@ -71,6 +71,8 @@ class StepDetailsActivity : Hilt_StepDetailsActivity<BaseViewModel<*>, ActivityS
 
     override fun initView() {
         viewBinding.toolbar.setBackAction { finish() }
+        // The right action is a text button, shown with its title.
+        viewBinding.toolbar.setToolbarRightTitle(R.string.calendar)
         // Builds an explicit intent from the route's destination and extras so the calendar's
         // result comes back through resultLauncher.
         viewBinding.toolbar.setRigthAction {

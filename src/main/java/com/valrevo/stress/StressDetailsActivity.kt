@@ -74,6 +74,8 @@ class StressDetailsActivity : Hilt_StressDetailsActivity<BaseViewModel<*>, Activ
         viewBinding.toolbar.setBackAction {
             finish()
         }
+        // The right action is a text button, shown with its title.
+        viewBinding.toolbar.setToolbarRightTitle(R.string.calendar)
         viewBinding.toolbar.setRigthAction {
             val postcard: Postcard = RouterHelper.getInstance().build("/calendar/activity")
             completePostcard(postcard)

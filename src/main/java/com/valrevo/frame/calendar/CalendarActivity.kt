@@ -9,13 +9,12 @@ import com.valrevo.calendarview.SimpleMonthAdapter
 import com.valrevo.databinding.ActivityCalendarBinding
 import app.date.DateUtils
 import java.util.Calendar
-import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/calendar/activity")
 class CalendarActivity :
-    BaseActivity<CalendarViewModel, ActivityCalendarBinding>() {
+    Hilt_CalendarActivity<CalendarViewModel, ActivityCalendarBinding>() {
 
     override fun createBinding(): ActivityCalendarBinding {
         return ActivityCalendarBinding.inflate(layoutInflater)

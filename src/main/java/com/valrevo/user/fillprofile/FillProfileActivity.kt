@@ -150,7 +150,8 @@ class FillProfileActivity : Hilt_FillProfileActivity<FillProfileViewModel, Activ
                 // The view model receives the nickname only here, just before saving.
                 viewModel?.setNickname(etNickname.text.toString())
 
-                viewModel?.saveProfile {
+                viewModel?.saveProfile { success ->
+                    if (!success) return@saveProfile
                     RouterHelper.getInstance().build("/bind/entry/activity").addFlags(268468224).navigation()
                     finish()
                 }

@@ -78,6 +78,10 @@ public class BarChart extends BarLineChartBase<BarData> {
                 Fill fill = set.getFill(i);
                 mRenderPaint.setStyle(Paint.Style.FILL);
                 mRenderPaint.setShader(null);
+                if (e.isStacked() && fill == null) {
+                    drawStack(c, set, e);
+                    continue;
+                }
                 if (fill != null) {
                     fill.applyTo(mRenderPaint, mBarRect.left, mBarRect.top, mBarRect.right, mBarRect.bottom);
                 } else {
@@ -86,6 +90,21 @@ public class BarChart extends BarLineChartBase<BarData> {
                 drawBarShape(c, mBarRect, mRenderPaint);
                 mRenderPaint.setShader(null);
             }
+        }
+    }
+
+    /** A stacked bar: one segment per stacked value, upwards from 0, segment k in the set's colour k. */
+    protected void drawStack(Canvas c, IBarDataSet set, BarEntry e) {
+        float[] vals = e.getYVals();
+        float from = 0f;
+        for (int k = 0; k < vals.length; k++) {
+            float to = from + vals[k];
+            float top = getPixelY(to, set.getAxisDependency());
+            float bottom = getPixelY(from, set.getAxisDependency());
+            RectF segment = new RectF(mBarRect.left, Math.min(top, bottom), mBarRect.right, Math.max(top, bottom));
+            mRenderPaint.setColor(set.getColor(k));
+            c.drawRect(segment, mRenderPaint);
+            from = to;
         }
     }
 
