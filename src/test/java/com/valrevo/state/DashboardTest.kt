@@ -17,6 +17,7 @@ import com.valrevo.main.dashboardTexts
 import com.valrevo.main.database
 import com.valrevo.main.enterAsGuest
 import com.valrevo.main.grantStartPermissions
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -80,5 +81,20 @@ class DashboardTest {
             assertTrue("$text in $shown", shown.contains(text))
         }
         assertFalse(shown.contains(main.getString(R.string.no_data_record)))
+    }
+
+    /** Only today's bucket shows: yesterday's records leave every card empty, and empty cards say so. */
+    @Test
+    fun yesterdaysRecordsLeaveTodaysCardsEmpty() {
+        val intent = enterAsGuest()
+        grantStartPermissions()
+        storeDay(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }, steps = 4321)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val noData = main.getString(R.string.no_data_record)
+        var shown = ""
+        idleUntil { shown = dashboardTexts(main); shown.split(noData).size - 1 == 6 }
+        for (text in listOf("4321", "7h 30min", "72 bpm", "97%", "210/")) assertFalse("$text in $shown", shown.contains(text))
+        // Workouts, sleep, heart rate, SpO2, calories and stress each show "No data"; steps show 0.
+        assertEquals(shown, 6, shown.split(noData).size - 1)
     }
 }
