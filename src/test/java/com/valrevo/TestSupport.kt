@@ -75,3 +75,8 @@ fun freshSession() {
     Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
         .apply { isAccessible = true }.set(null, org.robolectric.RuntimeEnvironment.getApplication())
 }
+
+/** Opens the Activity of [intent] (one the app started) as the system would. */
+@Suppress("UNCHECKED_CAST")
+fun open(intent: android.content.Intent): android.app.Activity =
+    org.robolectric.Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()

@@ -10,7 +10,7 @@ import com.valrevo.loginregist.InputVerifyCodeActivity
 import com.valrevo.loginregist.PasswordFlow
 import com.valrevo.loginregist.PasswordFlow.click
 import com.valrevo.loginregist.PasswordFlow.codeLogin
-import com.valrevo.loginregist.PasswordFlow.open
+import com.valrevo.open
 import com.valrevo.loginregist.PasswordFlow.started
 import com.valrevo.loginregist.PasswordFlow.type
 import org.junit.Assert.assertEquals

@@ -1,6 +1,7 @@
 package com.valrevo.health
 
 import com.valrevo.freshSession
+import com.valrevo.loginregist.LoginTestSupport
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -70,13 +71,7 @@ fun FragmentActivity.pageWithArg(range: String): Fragment =
 
 /** Sends [json] to the backend stand-in as the app does (Bearer token of the session) and returns the reply's data. */
 fun backend(path: String, json: String): Any? {
-    val connection = java.net.URL(com.valrevo.BackendStandIn.start() + path).openConnection() as java.net.HttpURLConnection
-    connection.requestMethod = "POST"
-    connection.doOutput = true
-    connection.setRequestProperty("Content-Type", "application/json")
-    connection.setRequestProperty("Authorization", "Bearer " + UserSession.getAccessToken())
-    connection.outputStream.use { it.write(json.toByteArray()) }
-    val reply = app.chart.DeviceUtils.gson.fromJson(connection.inputStream.reader().readText(), Map::class.java)
+    val reply = LoginTestSupport.post(path, json, UserSession.getAccessToken())
     assertEquals(200.0, reply["code"])
     return reply["data"]
 }
@@ -84,15 +79,7 @@ fun backend(path: String, json: String): Any? {
 /** Logs [username] in with a code on the stand-in and keeps the result as LoginRegistViewModel.loginSuccess does. */
 fun accountLogin(username: String) {
     freshSession()
-    backend("api/v2/verifyCode", """{"username":"$username","type":2,"code":"86"}""")
-    var code: String? = null
-    idleUntil { code = runCatching { com.valrevo.BackendStandIn.lastCode(username) }.getOrNull(); code != null }
-    val data = backend("api/v2/login", """{"username":"$username","abbr":"CN","code":"86","verifyCode":"$code"}""")
-    val user = app.chart.DeviceUtils.gson.run { fromJson(toJson(data), com.valrevo.login.enty.LoginResultDataEnty::class.java) }
-    UserSession.setLoginType("APP")
-    UserSession.setAccessToken(user.access_token)
-    UserSession.setUserId(user.id)
-    UserSession.setLoginResult(user)
+    LoginTestSupport.signIn(LoginTestSupport.createAccount(username, LoginTestSupport.china))
 }
 
 /** Taps the view [id] in the dialog the screen shows last. */
@@ -114,5 +101,5 @@ fun tick() {
 fun next(from: android.app.Activity): FragmentActivity {
     var intent: android.content.Intent? = null
     idleUntil { intent = org.robolectric.Shadows.shadowOf(from).nextStartedActivity; intent != null }
-    return Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<FragmentActivity>, intent).setup().get()
+    return com.valrevo.open(intent!!) as FragmentActivity
 }

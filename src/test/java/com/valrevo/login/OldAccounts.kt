@@ -6,9 +6,9 @@ import app.usersession.UserSession
 import com.google.gson.Gson
 import com.valrevo.BackendStandIn
 import com.valrevo.idleUntil
+import com.valrevo.open
 import com.valrevo.login.enty.LoginResultDataEnty
 import org.json.JSONObject
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -63,8 +63,4 @@ internal object OldAccounts {
 
     /** The Activity [from] starts next, created from the recorded intent. */
     fun next(from: Activity): Activity = open(started(from))
-
-    @Suppress("UNCHECKED_CAST")
-    fun open(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 }

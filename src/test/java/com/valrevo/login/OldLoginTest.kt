@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
 import com.valrevo.idleUntil
+import com.valrevo.open
 import com.valrevo.login.OldAccounts.newCode
 import com.valrevo.login.OldAccounts.newPhone
 import com.valrevo.login.OldAccounts.next
@@ -76,7 +77,7 @@ class OldLoginTest {
         assertEquals("86", SPUtils.getInstance().getString(PrefKeys.countryCode()))
         assertEquals(null, UserSession.getLoginResult())
 
-        val loginActivity = OldAccounts.open(loginIntent)
+        val loginActivity = open(loginIntent)
         val login = loginActivity.window.decorView
         login.type(R.id.accountActivityLogin, phone)
         login.type(R.id.passwordActivityLogin, "secret1")

@@ -9,7 +9,7 @@ import com.valrevo.BackendStandIn
 import com.valrevo.idleUntil
 import com.valrevo.loginregist.PasswordFlow.click
 import com.valrevo.loginregist.PasswordFlow.codeLogin
-import com.valrevo.loginregist.PasswordFlow.open
+import com.valrevo.open
 import com.valrevo.loginregist.PasswordFlow.passwordLogin
 import com.valrevo.loginregist.PasswordFlow.type
 import org.junit.Assert.assertEquals

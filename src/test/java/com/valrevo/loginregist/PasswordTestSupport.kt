@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
 import com.valrevo.idleUntil
+import com.valrevo.open
 import com.valrevo.regioncode.v2.RegionHost
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -40,10 +41,6 @@ object PasswordFlow {
         return intent!!
     }
 
-    /** Opens [intent]'s screen as the app would. */
-    @Suppress("UNCHECKED_CAST")
-    fun open(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
     fun type(screen: Activity, id: Int, text: String) = screen.findViewById<EditText>(id).setText(text)
 
