@@ -114,7 +114,7 @@ public final class ActivityMyDialCustomStyleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivWallpaper;
+      id = R.id.iv_wallpaper;
       ImageView ivWallpaper = ViewBindings.findChildViewById(rootView, id);
       if (ivWallpaper == null) {
         break missingId;

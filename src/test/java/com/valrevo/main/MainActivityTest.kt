@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Main screen: after guest entry its four tabs each show their own screen; back twice exits. */
+/** Main screen: after guest entry it binds the device service, its four tabs each show their own screen; back twice exits. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
@@ -35,6 +35,8 @@ class MainActivityTest {
         idleUntil(2000) { false }
         fun shown(): Fragment = main.supportFragmentManager.fragments.single { it.isVisible && it !is DialogFragment }
         assertEquals("state", shown().tag)
+        // the device service MainActivity binds at start is created and connected, as Android does
+        assertTrue(com.valrevo.manager.DeviceManager.getInstance(main).isServiceBound())
         assertTrue(main.findViewById<View>(R.id.rv_remaining_body).isShown)
         main.findViewById<View>(R.id.sportRb).performClick()
         idleUntil(1000) { false }

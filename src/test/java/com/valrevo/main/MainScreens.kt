@@ -2,7 +2,6 @@ package com.valrevo.main
 
 import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +11,6 @@ import app.usersession.UserSession
 import app.util.PermissionUtils
 import com.renrolin.aqfit.R
 import com.valrevo.database.AppDatabase
-import com.valrevo.device.DeviceService
 import com.valrevo.frame.AppComponent
 import com.valrevo.frame.Hilt_App
 import com.valrevo.idleUntil
@@ -33,18 +31,11 @@ fun enterAsGuest(): Intent {
     return intent!!
 }
 
-/**
- * The host's part of MainActivity's start-up chain: the user allows the permissions it asks for,
- * and binding the app's DeviceService hands back that service's own binder.
- */
+/** The user allows the permissions MainActivity asks for at start. */
 fun grantStartPermissions() {
-    val app = RuntimeEnvironment.getApplication()
-    shadowOf(app).grantPermissions(
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         *PermissionUtils.locationPermissions, Manifest.permission.ACCESS_BACKGROUND_LOCATION, *PermissionUtils.phonePermissions
     )
-    val intent = Intent(app, DeviceService::class.java)
-    val service = Robolectric.buildService(DeviceService::class.java, intent).create().get()
-    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, DeviceService::class.java), service.onBind(intent))
 }
 
 /** The app's Room database, as its models get it (BaseModel.getDatabase); [work] runs off the main thread as Room requires. */

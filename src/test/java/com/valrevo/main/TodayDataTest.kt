@@ -8,7 +8,10 @@ import com.valrevo.BackendStandIn
 import com.valrevo.frame.AppComponent
 import com.valrevo.frame.Hilt_App
 import com.valrevo.idleUntil
+import com.renrolin.aqfit.R
+import com.valrevo.main.bean.SleepBody
 import com.valrevo.main.bean.StepsBody
+import com.valrevo.state.bean.SleepRecord
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,7 +25,8 @@ import java.util.Calendar
 
 /**
  * F1 for a signed-in user: at start MainActivity lists the user's watches from the server and
- * requestTodayData fetches today's data (getHomeDate) into Room, which the dashboard then shows.
+ * requestTodayData fetches today's data (getHomeDate) into Room, which the dashboard then shows,
+ * the night's sleep with its fall-asleep and wake times.
  */
 @RunWith(RobolectricTestRunner::class)
 class TodayDataTest {
@@ -61,6 +65,15 @@ class TodayDataTest {
                 }
                 records = listOf(StepsBody.Record().apply { step_count = 7777; calories = 300 })
             }))
+            // and last night's sleep: 7 h 30 min of stages ending at 06:30
+            api.saveSleepSync(listOf(SleepBody().apply {
+                meta = SleepBody.Meta().apply {
+                    setUser_id(user.id); setDevice_id(device)
+                    year = today.get(Calendar.YEAR); month = today.get(Calendar.MONTH) + 1; day = today.get(Calendar.DAY_OF_MONTH)
+                    end_time_hour = 6; end_time_minute = 30; total_minute = 450; deep_sleep_minute = 120; light_sleep_minute = 330
+                }
+                records = listOf(SleepRecord(3, 120), SleepRecord(2, 330))
+            }))
         }
         grantStartPermissions()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("is_login", true)).setup().get()
@@ -68,5 +81,7 @@ class TodayDataTest {
         idleUntil(20000) { shown = dashboardTexts(main); shown.contains("7777") }
         assertTrue(shown, shown.contains("7777"))
         assertTrue(shown, shown.contains("300/"))
+        assertTrue(shown, shown.contains(app.getString(R.string.state_sleep_start_time, "23:00")))
+        assertTrue(shown, shown.contains(app.getString(R.string.state_sleep_end_time, "06:30")))
     }
 }

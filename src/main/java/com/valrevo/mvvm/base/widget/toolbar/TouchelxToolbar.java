@@ -51,7 +51,7 @@ public class TouchelxToolbar extends FrameLayout {
         tvTitle = new TextView(context);
         tvTitle.setTextColor(Color.BLACK);
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        tvTitle.setSingleLine();
+        tvTitle.setMaxLines(1);
         tvTitle.setEllipsize(TextUtils.TruncateAt.END);
         tvTitle.setGravity(Gravity.CENTER);
         LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
