@@ -18,8 +18,8 @@ import androidx.core.graphics.drawable.DrawableCompat;
 /**
  * The app's title bar: a back button at the start (with an optional close button beside it for
  * web pages), a centred title and a text action at the end. The title can be given in the layout
- * with android:text, or in code with setToolbarTitle; the back and right buttons do nothing until
- * an action is set.
+ * with android:text, or in code with setToolbarTitle; the right action's text with app:rightTitle
+ * or setToolbarRightTitle. The back and right buttons do nothing until an action is set.
  */
 public class TouchelxToolbar extends FrameLayout {
 
@@ -69,6 +69,9 @@ public class TouchelxToolbar extends FrameLayout {
         addView(tvToolbarRight, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
 
         if (attrs != null) {
+            android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, com.valrevo.R.styleable.TouchelxToolbar);
+            setToolbarRightTitle(a.getText(com.valrevo.R.styleable.TouchelxToolbar_rightTitle));
+            a.recycle();
             int titleRes = attrs.getAttributeResourceValue(ANDROID_NS, "text", 0);
             if (titleRes != 0) {
                 tvTitle.setText(titleRes);
