@@ -119,7 +119,8 @@ class CommandFactory {
     }
 
     public TGCommand<Void> restoreDefaults() {
-        PostedCallbackCommand<Void> command = new PostedCallbackCommand<Void>(client, ConfigCommands.syncTime());
+        // The watch does not answer the time; VoidCallbackCommand reports success once the write is acknowledged.
+        VoidCallbackCommand command = new VoidCallbackCommand(client, ConfigCommands.syncTime());
         // The result mode is set before the command is handed out, so it already applies on the
         // first execute.
         command.setResultMode(CommandBase.RESULT_WAITING);

@@ -438,7 +438,9 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         launch {
             try {
                 val config = localConfigModel?.loadDeviceConfig(userId, deviceId)
-                tg?.syncSettings(userId, config)
+                // TG: a watch being bound gets its settings in its bind session; the bind code is kept
+                // under the device id (random_code_<id>, as BindDeviceViewModel stores it)
+                if (isUsersDevice()) tg?.syncSettings(deviceId, config)
                 zh?.syncSettings(userId, config)
                 my?.syncSettings(userId, config)
                 config?.let { PerformSyncSettingsCoroutine(this@DeviceService, it).run() }
@@ -450,6 +452,9 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
             }
         }
     }
+
+    /** Whether the connected watch is the user's current device; one being bound is not yet. */
+    private fun isUsersDevice() = address.equals(deviceStateModel?.address, true)
 
     private suspend fun queryVersion(): String? =
         kotlinx.coroutines.suspendCancellableCoroutine { cont ->
@@ -690,7 +695,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
     }
 
     fun sendRawData(byteArray: ByteArray?): Boolean =
-        tg?.isValidPacket(byteArray) ?: zh?.isValidPacket(byteArray) ?: my?.handleResponse(byteArray ?: ByteArray(0)) ?: false
+        tg?.isValidPacket(byteArray) ?: zh?.isValidPacket(byteArray) ?: my?.run { onDeviceBound(); handleResponse(byteArray ?: ByteArray(0)) } ?: false
 
     fun sendUserProfile(height: Int, weight: Int, gender: String, birthday: Date, callback: (Boolean) -> Unit) {
         when {
@@ -843,8 +848,12 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         sportStatusListeners.forEach { it.onSportStatusChanged(SportStatus.START) }
     }
 
+    /**
+     * A TG watch not yet the user's device is being bound (BindDeviceViewModel asks for this after
+     * connecting): its bind session (TGDeviceManager.cancelSync) runs instead of a data sync.
+     */
     fun syncData() {
-        tg?.syncData()
+        if (isUsersDevice()) tg?.syncData() else tg?.cancelSync()
         zh?.syncData()
         my?.syncData()
     }

@@ -1596,6 +1596,7 @@ public class BraceletBleManager
             {
                 BleLog.log(tag, "deviceBindInfo bind = refuse");
                 ZhBraceletService.instance.deviceCallback.onBindRefused();
+                if (ZhBraceletService.instance.bleCallback != null) ZhBraceletService.instance.bleCallback.onStart();
                 return;
             }
             if (result != 1)
@@ -1607,10 +1608,12 @@ public class BraceletBleManager
             {
                 BleLog.log(tag, "deviceBindInfo bind = agree = bindSuccess");
                 ZhBraceletService.instance.deviceCallback.onBindSuccess();
+                if (ZhBraceletService.instance.bleCallback != null) ZhBraceletService.instance.bleCallback.onFinish();
                 return;
             }
             BleLog.log(tag, "deviceBindInfo bind = agree = bindError");
             ZhBraceletService.instance.deviceCallback.onBindFailed();
+            if (ZhBraceletService.instance.bleCallback != null) ZhBraceletService.instance.bleCallback.onStop();
         }
         else if (type == 1)
         {
@@ -1618,11 +1621,13 @@ public class BraceletBleManager
             {
                 BleLog.log(tag, "deviceBindInfo inquiry = Bound");
                 ZhBraceletService.instance.deviceCallback.onBindSuccess();
+                if (ZhBraceletService.instance.bleCallback != null) ZhBraceletService.instance.bleCallback.onFinish();
             }
             else if (result == 0)
             {
                 BleLog.log(tag, "deviceBindInfo inquiry = Unbound");
                 ZhBraceletService.instance.deviceCallback.onBindFailed();
+                if (ZhBraceletService.instance.bleCallback != null) ZhBraceletService.instance.bleCallback.onStop();
             }
         }
     }

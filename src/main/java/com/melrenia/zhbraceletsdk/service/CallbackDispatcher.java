@@ -82,7 +82,7 @@ final class CallbackDispatcher {
      */
     static void onEnd(List<DeviceDataCallbackAdapter> callbacks) {
         for (DeviceDataCallbackAdapter callback : copy(callbacks)) {
-            callback.onEnd();
+            callback.onStop();
         }
     }
 

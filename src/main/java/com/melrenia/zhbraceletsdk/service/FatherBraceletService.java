@@ -79,8 +79,8 @@ class FatherBraceletService extends Service {
     public boolean systemServiceFound = false;
     public boolean bigReady = false;
     public ArrayList<BluetoothGattCharacteristic> pendingNotifyList = new ArrayList<>();
-    public boolean notifyPending = false;
-    public boolean notifyWaiting = false;
+    public volatile boolean notifyPending = false;
+    public volatile boolean notifyWaiting = false;
     public boolean discoveryActive = true;
     public Handler channelTimeoutHandler = new Handler();
     /**

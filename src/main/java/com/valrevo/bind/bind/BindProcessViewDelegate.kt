@@ -37,9 +37,9 @@ class BindProcessViewDelegate :
         }
 
         override fun bindData(model: BindProcess) {
-            // Statuses other than 4, 5 and 6 leave the text unchanged, so a recycled row keeps its
+            // Steps other than 4, 5 and 6 leave the text unchanged, so a recycled row keeps its
             // previous label.
-            when (model.status) {
+            when (model.step) {
                 4 -> binding.name.setText(R.string.bind_connect0)
                 5 -> binding.name.setText(R.string.bind_with_server0)
                 6 -> binding.name.setText(R.string.bind_with_device0)

@@ -63,10 +63,9 @@ class SearchDeviceActivity : Hilt_SearchDeviceActivity<SearchDeviceViewModel, Ac
     private val qrScanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode != RESULT_OK) return@registerForActivityResult
 
-        // The parsed name is used as the device address, and the parsed address as the product
-        // type key.
-        val deviceId = result.data?.getStringExtra("result")?.let { ScanResultParser.parseName(it) }
-        var address = result.data?.getStringExtra("result")?.let { ScanResultParser.parseAddress(it) }
+        // The parsed address is the device id, and the parsed name the product type key.
+        val deviceId = result.data?.getStringExtra("result")?.let { ScanResultParser.parseAddress(it) }
+        var address = result.data?.getStringExtra("result")?.let { ScanResultParser.parseName(it) }
         if (!deviceId.isNullOrEmpty() && !address.isNullOrEmpty()) {
             // 二维码包含完整设备信息
             val shortDeviceId = deviceId.replace(":", "")

@@ -1,0 +1,169 @@
+package com.valrevo.bind
+
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.chart.DeviceUtils
+import app.usersession.UserSession
+import com.renrolin.aqfit.R
+import com.valrevo.BackendStandIn
+import com.valrevo.bind.search.SearchDeviceActivity
+import com.valrevo.freshSession
+import com.valrevo.idleUntil
+import com.valrevo.login.OldAccounts
+import com.valrevo.loginregist.LoginTestSupport.awaitStarted
+import com.valrevo.loginregist.LoginTestSupport.china
+import com.valrevo.loginregist.LoginTestSupport.createAccount
+import com.valrevo.loginregist.LoginTestSupport.signIn
+import com.valrevo.main.database
+import com.valrevo.manager.DeviceManager
+import com.valrevo.open
+import com.valrevo.watch.MagicWatch
+import com.valrevo.watch.Watches
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** B3 and B6 for the MAGIC family: the crrepa SDK stand-in scans for and connects the MagicWatch stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MagicPairingTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun server() { BackendStandIn.start() }
+    }
+
+    private val watch = MagicWatch()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun fresh() {
+        freshSession()
+        // A new process: no device manager (and its bound service) left by an earlier test's application.
+        DeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        Watches.reset()
+        Watches.add(watch)
+    }
+
+    /** Runs the main looper with its clock moving (the app waits 100 ms from connected to ready) until [done]. */
+    private fun runUntil(ms: Long = 20000, step: Long = 20, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The rows the list shows, laid out at a phone's size. */
+    private fun rows(list: RecyclerView): List<String> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { texts(list.getChildAt(it)).joinToString(" ") }
+    }
+
+    /** The search screen as the bind entry opens it; the user allows location at the app's prompt and it scans. */
+    private fun search(): ActivityController<SearchDeviceActivity> {
+        val controller = Robolectric.buildActivity(SearchDeviceActivity::class.java).setup()
+        val screen = controller.get()
+        idleUntil { shadowOf(screen).lastRequestedPermission != null }
+        val asked = shadowOf(screen).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        screen.onRequestPermissionsResult(
+            asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
+        )
+        return controller
+    }
+
+    private fun get(path: String, token: String): Map<*, *> {
+        val connection = URL(BackendStandIn.start() + path).openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        return DeviceUtils.gson.fromJson(connection.inputStream.reader().readText(), Map::class.java)
+    }
+
+    @Test
+    fun b3_theScanListsTheMagicWatch() {
+        signIn(createAccount(OldAccounts.newPhone(), china))
+        val controller = search()
+        val list = controller.get().findViewById<RecyclerView>(R.id.rv_list)
+        runUntil { rows(list).isNotEmpty() }
+        val row = rows(list).single()
+        assertTrue(row, watch.name in row && watch.address in row)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun b6_bindingTheListedWatchConnectsItThroughTheMagicManagerAndSavesIt() {
+        val account = createAccount(OldAccounts.newPhone(), china)
+        signIn(account)
+        val search = search().get()
+        val list = search.findViewById<RecyclerView>(R.id.rv_list)
+        runUntil { rows(list).isNotEmpty() }
+        list.getChildAt(0).performClick()
+        val bind = open(awaitStarted(search))
+        val operation = bind.findViewById<TextView>(R.id.tv_operation)
+        runUntil { operation.text.toString() == bind.getString(R.string.done) }
+        assertEquals(bind.getString(R.string.done), operation.text.toString())
+        // the MAGIC bind shows its two steps (connect, server) by name
+        assertEquals(listOf(bind.getString(R.string.bind_connect0), bind.getString(R.string.bind_with_server0)), rows(bind.findViewById(R.id.rv_list)))
+
+        // connected through the crrepa stand-in, which set the watch up as MYDeviceManager asks after a bind
+        assertTrue(watch.connected())
+        assertNotNull(watch.clockSetTo)
+        assertNotNull(watch.is24Hour)
+        assertNotNull(watch.language)
+        // bound on the server, with the firmware version the watch reported
+        val bound = (get("api/device/getBindDeviceList/${account.id}", account.access_token)["data"] as List<*>).map { it as Map<*, *> }
+        assertEquals(1, bound.size)
+        assertEquals(watch.address, bound[0]["mac"])
+        assertEquals("AQ01", bound[0]["type"])
+        assertEquals("1.0.3", bound[0]["firmwareVersion"])
+        val id = (bound[0]["id"] as Number).toLong()
+        // saved in Room and made the session's device
+        val saved = database { getDeviceDao().getUserDevice(account.id, id) }
+        assertEquals(watch.address, saved.mac)
+        assertEquals("MAGIC", saved.sdkType)
+        assertEquals(id, UserSession.deviceId)
+    }
+
+    @Test
+    fun aWatchGoneBeforeTheConnectFailsTheBind() {
+        val account = createAccount(OldAccounts.newPhone(), china)
+        signIn(account)
+        val search = search().get()
+        val list = search.findViewById<RecyclerView>(R.id.rv_list)
+        runUntil { rows(list).isNotEmpty() }
+        list.getChildAt(0).performClick()
+        val intent = awaitStarted(search)
+        // the watch is switched off before the app connects
+        Watches.remove(watch)
+        val bind = open(intent)
+        val hints = bind.findViewById<TextView>(R.id.tv_error_hints)
+        runUntil(ms = 120000, step = 2000) { hints.isShown }
+        assertTrue(texts(bind.window.decorView).toString(), hints.isShown)
+        assertTrue(!watch.connected())
+        assertEquals(bind.getString(R.string.retry), bind.findViewById<TextView>(R.id.tv_operation).text.toString())
+        // no device for the session, none bound on the server
+        assertTrue(UserSession.deviceId <= 0)
+        assertEquals(emptyList<Any>(), get("api/device/getBindDeviceList/${account.id}", account.access_token)["data"])
+    }
+}
