@@ -76,6 +76,22 @@ fun freshSession() {
         .apply { isAccessible = true }.set(null, org.robolectric.RuntimeEnvironment.getApplication())
 }
 
+/**
+ * No DeviceManager left from an earlier test: it is a process-wide singleton holding the first test's
+ * application and its bound service, so a test that pairs a watch starts as a new process would.
+ */
+fun freshDeviceManager() {
+    com.valrevo.manager.DeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}
+
+/** The texts of the visible TextViews under [view], in layout order. */
+fun visibleTexts(view: android.view.View): List<String> = when {
+    view.visibility != android.view.View.VISIBLE -> emptyList()
+    view is android.widget.TextView -> listOf(view.text.toString())
+    view is android.view.ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
 /** Opens the Activity of [intent] (one the app started) as the system would. */
 @Suppress("UNCHECKED_CAST")
 fun open(intent: android.content.Intent): android.app.Activity =

@@ -2,8 +2,6 @@ package com.valrevo.bind
 
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chart.DeviceUtils
@@ -11,15 +9,16 @@ import app.usersession.UserSession
 import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
 import com.valrevo.bind.search.SearchDeviceActivity
+import com.valrevo.freshDeviceManager
 import com.valrevo.freshSession
 import com.valrevo.idleUntil
+import com.valrevo.visibleTexts
 import com.valrevo.login.OldAccounts
 import com.valrevo.loginregist.LoginTestSupport.awaitStarted
 import com.valrevo.loginregist.LoginTestSupport.china
 import com.valrevo.loginregist.LoginTestSupport.createAccount
 import com.valrevo.loginregist.LoginTestSupport.signIn
 import com.valrevo.main.database
-import com.valrevo.manager.DeviceManager
 import com.valrevo.open
 import com.valrevo.watch.MagicWatch
 import com.valrevo.watch.Watches
@@ -53,8 +52,7 @@ class MagicPairingTest {
     @Before
     fun fresh() {
         freshSession()
-        // A new process: no device manager (and its bound service) left by an earlier test's application.
-        DeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        freshDeviceManager()
         Watches.reset()
         Watches.add(watch)
     }
@@ -68,17 +66,10 @@ class MagicPairingTest {
         }
     }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The rows the list shows, laid out at a phone's size. */
     private fun rows(list: RecyclerView): List<String> {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { texts(list.getChildAt(it)).joinToString(" ") }
+        return (0 until list.childCount).map { visibleTexts(list.getChildAt(it)).joinToString(" ") }
     }
 
     /** The search screen as the bind entry opens it; the user allows location at the app's prompt and it scans. */
@@ -159,7 +150,7 @@ class MagicPairingTest {
         val bind = open(intent)
         val hints = bind.findViewById<TextView>(R.id.tv_error_hints)
         runUntil(ms = 120000, step = 2000) { hints.isShown }
-        assertTrue(texts(bind.window.decorView).toString(), hints.isShown)
+        assertTrue(visibleTexts(bind.window.decorView).toString(), hints.isShown)
         assertTrue(!watch.connected())
         assertEquals(bind.getString(R.string.retry), bind.findViewById<TextView>(R.id.tv_operation).text.toString())
         // no device for the session, none bound on the server

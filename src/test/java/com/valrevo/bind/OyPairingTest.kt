@@ -12,6 +12,7 @@ import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
 import com.valrevo.bind.bind.BindDeviceActivity
 import com.valrevo.bind.search.SearchDeviceActivity
+import com.valrevo.freshDeviceManager
 import com.valrevo.freshSession
 import com.valrevo.idleUntil
 import com.valrevo.loginregist.LoginTestSupport
@@ -181,10 +182,5 @@ class OyPairingTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    /** DeviceManager is a process-wide singleton holding the first test's application: start each test with a new one. */
-    private fun freshDeviceManager() {
-        com.valrevo.manager.DeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 }

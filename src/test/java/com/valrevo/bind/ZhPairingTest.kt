@@ -11,9 +11,11 @@ import app.usersession.UserSession
 import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
 import com.valrevo.bind.search.SearchDeviceActivity
+import com.valrevo.freshDeviceManager
 import com.valrevo.freshSession
 import com.valrevo.health.store
 import com.valrevo.idleUntil
+import com.valrevo.visibleTexts
 import com.valrevo.login.OldAccounts
 import com.valrevo.loginregist.LoginTestSupport.awaitStarted
 import com.valrevo.loginregist.LoginTestSupport.china
@@ -55,8 +57,7 @@ class ZhPairingTest {
     @Before
     fun fresh() {
         freshSession()
-        // as in a new process: no DeviceManager (a process-wide singleton) left holding an earlier test's service
-        com.valrevo.manager.DeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        freshDeviceManager()
         Watches.reset()
         Watches.add(watch)
     }
@@ -79,13 +80,6 @@ class ZhPairingTest {
         }
     }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
     /** A signed-in user opens the search and allows the location at the app's prompt. */
@@ -102,7 +96,7 @@ class ZhPairingTest {
 
     private fun watchRow(search: Activity): View? {
         val list = search.findViewById<RecyclerView>(R.id.rv_list)
-        return rows(list).firstOrNull { watch.name in texts(it) }
+        return rows(list).firstOrNull { watch.name in visibleTexts(it) }
     }
 
     private fun geometry(activity: Activity): String {
@@ -124,7 +118,7 @@ class ZhPairingTest {
         val search = search()
         runUntil { watchRow(search) != null }
         val row = checkNotNull(watchRow(search)) { geometry(search) }
-        assertTrue(texts(row).toString(), watch.name in texts(row) && watch.address in texts(row))
+        assertTrue(visibleTexts(row).toString(), watch.name in visibleTexts(row) && watch.address in visibleTexts(row))
     }
 
     private fun get(path: String): String {
