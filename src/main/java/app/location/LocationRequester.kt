@@ -97,9 +97,9 @@ class LocationRequester(private val context: Context) {
         Logger.debug(provider)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             cancellationSignal = CancellationSignal()
-            // Runs whenever this signal is cancelled, which both stopRequest and onRequestTimeout
-            // do.
-            cancellationSignal!!.setOnCancelListener { notifyError(-1, "on cancel") }
+            // stopRequest and onRequestTimeout cancel it after clearing requesting, and report
+            // (or not) themselves; only a cancel from elsewhere while pending is an error.
+            cancellationSignal!!.setOnCancelListener { if (requesting) notifyError(-1, "on cancel") }
             // Timeout delay in milliseconds, e.g. seconds = 10 gives 10000 ms; on expiry
             // onRequestTimeout falls back to a last known location.
             timeoutHandler.sendEmptyMessageDelayed(3000, seconds * 1000L)

@@ -141,7 +141,7 @@ object UserSession {
      * 登出
      */
     fun logout() {
-        SPUtils.getInstance().put(PrefKeys.accessTokenKey(), "")
+        setAccessToken("")
         SPUtils.getInstance().put(PrefKeys.loginTypeKey(), "")
         SPUtils.getInstance().put(PrefKeys.loginResultKey(), "")
         setUserId(0L)

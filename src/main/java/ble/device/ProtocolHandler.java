@@ -184,6 +184,13 @@ public class ProtocolHandler {
         info.setTextColor(0xFF000000 | (r << 19) | (g << 10) | (b << 3));
         int md5Length = Math.min(32, payload.length - 5);
         info.setBackgroundPictureMd5(new String(payload, 5, md5Length, StandardCharsets.US_ASCII).trim());
+        // after the MD5: the background's width and height and its thumbnail's, two bytes each
+        if (payload.length >= 45) {
+            info.setWidth(ByteUtils.toShort(payload[37], payload[38]));
+            info.setHeight(ByteUtils.toShort(payload[39], payload[40]));
+            info.setThumWidth(ByteUtils.toShort(payload[41], payload[42]));
+            info.setThumHeight(ByteUtils.toShort(payload[43], payload[44]));
+        }
         return info;
     }
 }

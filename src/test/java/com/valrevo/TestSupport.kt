@@ -22,7 +22,8 @@ object BackendStandIn {
     @JvmStatic
     @Synchronized
     fun start(): String {
-        url?.let { return it }
+        // a test class in another sandbox may have started a stand-in of its own: point the app back at this one
+        url?.let { System.setProperty(RetrofitManager.SERVER_PROPERTY, it); return it }
         val port = ServerSocket(0).use { it.localPort }
         val source = listOf("../stubs/backend/Backend.java", "stubs/backend/Backend.java")
             .map(::File).first { it.isFile }
@@ -72,6 +73,8 @@ fun freshSession() {
     app.usersession.UserSession.setUserId(0)
     app.usersession.UserSession.setLoginResult(null)
     app.usersession.UserSession.setLoginType(null)
+    // nor an earlier test's screens still subscribed to the event bus (a process-wide static too)
+    org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
         .apply { isAccessible = true }.set(null, org.robolectric.RuntimeEnvironment.getApplication())
 }

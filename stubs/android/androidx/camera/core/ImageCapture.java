@@ -1,4 +1,4 @@
-/* Stand-in for CameraX (not served by any registry): only the members this app calls. This device stand-in has no camera. */
+/* Stand-in for CameraX (not served by any registry): only the members this app calls. The stand-in device has a front and a back camera that see a plain grey scene. */
 package androidx.camera.core;
 
 import android.content.ContentResolver;
@@ -9,7 +9,8 @@ import java.io.File;
 import java.util.concurrent.Executor;
 
 /**
- * Takes pictures. Without a camera no use case is ever bound, so every picture fails with
+ * Takes pictures. Bound to a camera, a picture is a JPEG of the plain grey scene the stand-in camera
+ * sees, written to the options' file or a new MediaStore entry; unbound, it fails with
  * {@link #ERROR_INVALID_CAMERA} through the callback.
  */
 public final class ImageCapture extends UseCase {
@@ -23,8 +24,36 @@ public final class ImageCapture extends UseCase {
     }
 
     public void takePicture(OutputFileOptions options, Executor executor, OnImageSavedCallback callback) {
-        executor.execute(() -> callback.onError(new ImageCaptureException(ERROR_INVALID_CAMERA,
-                "Not bound to a valid Camera [" + this + "]", null)));
+        if (camera == null) {
+            executor.execute(() -> callback.onError(new ImageCaptureException(ERROR_INVALID_CAMERA,
+                    "Not bound to a valid Camera [" + this + "]", null)));
+            return;
+        }
+        Uri saved = null;
+        try {
+            android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+            frame.eraseColor(android.graphics.Color.GRAY);
+            java.io.OutputStream out;
+            if (options.getFile() != null) {
+                File dir = options.getFile().getParentFile();
+                if (dir != null) dir.mkdirs();
+                out = new java.io.FileOutputStream(options.getFile());
+            } else {
+                saved = options.getContentResolver().insert(options.getSaveCollection(), options.getContentValues());
+                if (saved == null) throw new java.io.IOException("MediaStore refused the entry");
+                out = options.getContentResolver().openOutputStream(saved);
+            }
+            try {
+                frame.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            } finally {
+                out.close();
+            }
+        } catch (java.io.IOException | RuntimeException e) {
+            executor.execute(() -> callback.onError(new ImageCaptureException(ERROR_FILE_IO, "Failed to write the picture: " + e, e)));
+            return;
+        }
+        OutputFileResults results = new OutputFileResults(saved);
+        executor.execute(() -> callback.onImageSaved(results));
     }
 
     public interface OnImageSavedCallback {

@@ -1,4 +1,4 @@
-/* Stand-in for CameraX (not served by any registry): only the members this app calls. This device stand-in has no camera. */
+/* Stand-in for CameraX (not served by any registry): only the members this app calls. The stand-in device has a front and a back camera that see a plain grey scene. */
 package androidx.camera.lifecycle;
 
 import android.content.Context;
@@ -14,8 +14,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Binds use cases to cameras for a lifecycle. This stand-in finds no camera: binding throws
- * IllegalArgumentException, as for a selector that matches no camera.
+ * Binds use cases to cameras for a lifecycle. The stand-in device has a front and a back camera;
+ * binding hands each use case its camera (an ImageCapture can take pictures from then on).
  */
 public final class ProcessCameraProvider {
     private static final ProcessCameraProvider INSTANCE = new ProcessCameraProvider();
@@ -58,11 +58,21 @@ public final class ProcessCameraProvider {
         };
     }
 
+    private final java.util.List<UseCase> bound = new java.util.ArrayList<>();
+
     public Camera bindToLifecycle(LifecycleOwner lifecycleOwner, CameraSelector cameraSelector, UseCase... useCases) {
-        throw new IllegalArgumentException("No available camera can be found with lens facing "
-                + cameraSelector.getLensFacing());
+        Camera camera = new Camera() {
+        };
+        for (UseCase useCase : useCases) {
+            if (useCase == null) continue;
+            useCase.bindCamera(cameraSelector);
+            bound.add(useCase);
+        }
+        return camera;
     }
 
     public void unbindAll() {
+        for (UseCase useCase : bound) useCase.bindCamera(null);
+        bound.clear();
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for CameraX (not served by any registry): only the members this app calls. This device stand-in has no camera. */
+/* Stand-in for CameraX (not served by any registry): only the members this app calls. The stand-in device has a front and a back camera that see a plain grey scene. */
 package androidx.camera.view;
 
 import android.content.Context;

@@ -166,9 +166,15 @@ class MagicWatch(name: String = "AQ01_5A3C", address: String = "C4:7C:8D:6A:5A:3
             }
             0xA3 -> if (p.size == 1) metric = p[0].toInt() == 0
             0xA5 -> if (p.size == 1) heartRateInterval = p[0].toInt() and 0xFF
+            0x38, 0x39, 0x6E, 0x74 -> files.take(command, p)
             else -> written[command] = p
         }
     }
+
+    /** Files and the photo face the app sent. */
+    val files = MagicFiles(this)
+
+    internal fun answer(command: Int, payload: ByteArray) = reply(command, payload)
 
     private fun recent() = workouts.sortedByDescending { it.start }
 

@@ -37,7 +37,11 @@ internal class Frames(private val watch: OyWatch) {
         val command = b.short
         val sequence = b.short
         val payload = bytes.copyOfRange(11, length)
+        if (command.toInt() == 4 && payload.size > 2 && payload[0] == 1.toByte() && payload[1] == 1.toByte()) watch.spo2Monitoring = payload[2] == 0.toByte()
         if (command.toInt() == 4) watch.records.framed(payload)?.let { send(type, command, sequence, it) }
+        if (command.toInt() == 0x15) send(type, command, sequence, watch.quickReplyFrame(payload))
+        if (command.toInt() == 0x0B) watch.notification(payload)
+        if (command.toInt() == 0x0E || command.toInt() == 0x0F) send(type, command, sequence, watch.alarmFrame(command.toInt(), payload))
         return true
     }
 

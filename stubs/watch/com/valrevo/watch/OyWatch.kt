@@ -81,6 +81,8 @@ class OyWatch(address: String = "C0:DE:00:00:4F:01", name: String = "TE_" + addr
             4 -> binding(command, value)
             8 -> records.health(this, command, value)
             9 -> records.sport(this, command, value)
+            10 -> files.take(command, value)
+            5 -> text(command, value)
         }
     }
 
@@ -163,8 +165,8 @@ class OyWatch(address: String = "C0:DE:00:00:4F:01", name: String = "TE_" + addr
                 reply(4, 5, byteArrayOf(if (ok) 0 else 1))
             }
             2 -> {
-                // unbind switch: 0xaa unbinds
-                if (packet.size > 2 && packet[2] == 0xaa.toByte()) bindCode = null
+                // bind switch (the app's updateBinding(bound)): 0xaa keeps the bind, 0x55 unbinds
+                if (packet.size > 2 && packet[2] == 0x55.toByte()) bindCode = null
                 reply(4, 2, byteArrayOf(0))
             }
         }
@@ -174,8 +176,92 @@ class OyWatch(address: String = "C0:DE:00:00:4F:01", name: String = "TE_" + addr
         frames.reset()
     }
 
+    /** Files the app sent (group 10): firmware, watch faces, AGPS. */
+    val files = OyFiles(this)
+
     /** Framed packets (0x33, then 0xADDAADDA, type, length, command, sequence, payload, CRC16) split over writes. */
     internal val frames = Frames(this)
+
+    /** Texts the app sent in chunks (group 5: 6 and 7 the city name, 8 the weather), by command, as sent. */
+    val texts = mutableMapOf<Int, ByteArray>()
+    private val chunks = mutableMapOf<Int, ByteArrayOutputStream>()
+
+    /** The city name the app last sent for the weather (group 5, command 6 or 7). */
+    val city: String?
+        get() = texts[7]?.let { String(it, 2, (it[0].toInt() and 0xff) or ((it[1].toInt() and 0xff) shl 8)) }
+            ?: texts[6]?.let { String(it, 1, it[0].toInt() and 0xff) }
+
+    /** The weather the app last sent (group 5, command 8): type, temperature, max, min, humidity, UV, PM (2 bytes), three days of type, max, min. */
+    val weather: ByteArray?
+        get() = texts[8]
+
+    /** Quick replies the app wrote (framed command 0x15), by index; an empty text clears the slot. */
+    val quickReplies = sortedMapOf<Int, String>()
+
+    /** Group 5: one chunk (total, 1-based index, 16 bytes); each chunk is answered, the text is kept when the last one came. */
+    private fun text(command: Int, packet: ByteArray) {
+        if (packet.size < 4) return
+        val total = packet[2].toInt() and 0xff
+        val index = packet[3].toInt() and 0xff
+        if (index == 1) chunks[command] = ByteArrayOutputStream()
+        chunks[command]?.write(packet, 4, packet.size - 4)
+        if (index == total) chunks.remove(command)?.let { texts[command] = it.toByteArray() }
+        reply(5, command, byteArrayOf(0))
+    }
+
+    /** Framed quick reply (count, index, length, UTF-8 text): kept under its index, answered 0. */
+    internal fun quickReplyFrame(payload: ByteArray): ByteArray {
+        if (payload.size >= 3) {
+            val index = payload[1].toInt() and 0xff
+            val text = String(payload, 3, minOf(payload[2].toInt() and 0xff, payload.size - 3))
+            if (text.isEmpty()) quickReplies.remove(index) else quickReplies[index] = text
+        }
+        return byteArrayOf(0)
+    }
+
+    /** The wearer presses a key the watch reports to the app (group 7, command 1: the event code, e.g. 8 the camera shutter). */
+    fun pressKey(event: Int) = send(byteArrayOf(7, 1, event.toByte()))
+
+    /** The watch asks the app for the weather (group 7, command 64: its data-updated notice with the weather flag 0x08). */
+    fun askForWeather() = send(byteArrayOf(7, 64, 0, 0, 0x08))
+
+    /** Alarm slots the watch has, and the alarms the app wrote (13-byte records: slot, shown 0x55, type, hour, minute, repeat bits, snooze) by slot. */
+    var alarmSlots = 5
+    val alarms = sortedMapOf<Int, ByteArray>()
+
+    /** The incoming call the app last showed on the watch ("name|number"; group 5, command 1: name length, number length, name, number). */
+    val call: String?
+        get() = texts[1]?.let { String(it, 2, it[0].toInt() and 0xff) + "|" + String(it, 2 + (it[0].toInt() and 0xff), it[1].toInt() and 0xff) }
+
+    /** Notifications the app sent ("type|title|content"). */
+    val notifications = mutableListOf<String>()
+
+    /** Framed command 0x0B: status, reserved, title/name/content flags, type, 0, then each present text (0, length, bytes). */
+    internal fun notification(payload: ByteArray) {
+        val b = le(payload).apply { position(7) }
+        val parts = (2..4).map { flag ->
+            if (payload[flag].toInt() == 0) "" else { b.get(); ByteArray(b.int).also { b.get(it) }.toString(Charsets.UTF_8) }
+        }
+        notifications += "${payload[5]}|${parts[0]}|${parts[2]}"
+    }
+
+    /** SpO2 monitoring as last switched by the app (framed command 4, SpO2 with on/off byte; 0 is on). */
+    var spo2Monitoring: Boolean? = null
+
+    /** Framed alarm commands: 0x0F lists every slot (skip byte, count, records), 0x0E stores the records sent and answers 0. */
+    internal fun alarmFrame(command: Int, payload: ByteArray): ByteArray {
+        if (command == 0x0E) {
+            for (i in 0 until (payload.getOrElse(1) { 0 }.toInt() and 0xff)) {
+                val record = payload.copyOfRange(2 + 13 * i, 2 + 13 * (i + 1))
+                if ((record[0].toInt() and 0xff) < alarmSlots) alarms[record[0].toInt() and 0xff] = record
+            }
+            return byteArrayOf(0)
+        }
+        val out = ByteArrayOutputStream()
+        out.write(0); out.write(alarmSlots)
+        for (slot in 0 until alarmSlots) out.write(alarms[slot] ?: ByteArray(13).also { it[0] = slot.toByte() })
+        return out.toByteArray()
+    }
 
     companion object {
         val SERVICE: UUID = UUID.fromString("000027f0-0000-1000-8000-00805f9b34fb")

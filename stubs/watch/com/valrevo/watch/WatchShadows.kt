@@ -51,6 +51,51 @@ private fun overTheAir(handler: Handler, work: () -> Unit) {
     radio.schedule(Runnable { handler.post(work) }, 10, TimeUnit.MILLISECONDS)
 }
 
+/**
+ * The phone's thread that made a write, if not the main looper's: the watch's ack and answer reach the
+ * app only once that thread has gone on to wait for them. Over the air they take milliseconds, in which
+ * the phone's threads run on; here the test runs the main looper in bursts, so without this an ack and
+ * the answer after it could both be handed over before the writing thread waits, and the SDK's waiter
+ * would miss its wake-up and sit out its whole timeout (15 s for a TG command).
+ */
+private fun phoneThread(): Thread? = Thread.currentThread().takeIf { it !== Looper.getMainLooper().thread }
+
+private val threads = java.lang.management.ManagementFactory.getThreadMXBean()
+
+/** CPU time [thread] has used (ns): it changes only while the thread runs. */
+private fun cpuTime(thread: Thread): Long = threads.getThreadCpuTime(thread.id)
+
+/** Whether [thread] is still inside a GATT write call. */
+private fun inWrite(thread: Thread) = thread.stackTrace.any {
+    it.className == WatchGatt::class.java.name || it.className == "android.bluetooth.BluetoothGatt"
+}
+
+/**
+ * Waits (on the radio thread, at most 2 s) until [writer] has left its write call and waits (or sleeps),
+ * or has run on for 10 ms after it (a thread that spins on a flag the ack sets). With [cpuAtAck] (its CPU
+ * time when the ack was handed over) it must also have run since the ack (at most 200 ms are given).
+ */
+private fun settle(writer: Thread, cpuAtAck: Long? = null) {
+    val start = System.currentTimeMillis()
+    var free = 0L
+    while (System.currentTimeMillis() - start < 2000 && writer.isAlive) {
+        val ran = cpuAtAck == null || cpuTime(writer) != cpuAtAck || System.currentTimeMillis() - start >= 200
+        if (!ran || inWrite(writer)) { free = 0L; Thread.sleep(1); continue }
+        if (free == 0L) free = System.currentTimeMillis()
+        val state = writer.state
+        if (state == Thread.State.WAITING || state == Thread.State.TIMED_WAITING || System.currentTimeMillis() - free >= 10) return
+        Thread.sleep(1)
+    }
+}
+
+/** [work] on [handler] after [writer] (if any) settled, [delay] ms (real time) from now at the earliest. */
+private fun whenSettled(handler: Handler, writer: Thread?, delay: Long, cpuAtAck: Long? = null, work: () -> Unit) {
+    radio.schedule(Runnable {
+        writer?.let { settle(it, cpuAtAck) }
+        handler.post(work)
+    }, delay, TimeUnit.MILLISECONDS)
+}
+
 /** What a scan reports for [watch]: its device and advertising data. */
 internal fun scanResultOf(watch: StandInWatch): ScanResult {
     val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(watch.address.uppercase())
@@ -303,8 +348,14 @@ class WatchGatt : ShadowBluetoothGatt() {
         val w = watch
         if (w == null || !linked) return BluetoothStatusCodes.ERROR_DEVICE_NOT_CONNECTED
         val written = value.copyOf()
-        post { onCharacteristicWrite(gatt, characteristic, BluetoothGatt.GATT_SUCCESS) }
-        overTheAir(handler ?: main) { if (linked) w.onWrite(characteristic.service.uuid, characteristic.uuid, written) }
+        val writer = phoneThread()
+        val to = handler ?: main
+        // the ack once the writer waits for it; the watch's answer once the writer waits for that
+        whenSettled(to, writer, 0) {
+            val cpuAtAck = writer?.let { cpuTime(it) }
+            if (!closed) gattCallback?.onCharacteristicWrite(gatt, characteristic, BluetoothGatt.GATT_SUCCESS)
+            whenSettled(to, writer, 10, cpuAtAck) { if (linked) w.onWrite(characteristic.service.uuid, characteristic.uuid, written) }
+        }
         return BluetoothStatusCodes.SUCCESS
     }
 
@@ -337,7 +388,7 @@ class WatchGatt : ShadowBluetoothGatt() {
         if (w == null || !linked) return BluetoothStatusCodes.ERROR_DEVICE_NOT_CONNECTED
         val written = value.copyOf()
         val characteristic = descriptor.characteristic
-        post { onDescriptorWrite(gatt, descriptor, BluetoothGatt.GATT_SUCCESS) }
+        whenSettled(handler ?: main, phoneThread(), 0) { if (!closed) gattCallback?.onDescriptorWrite(gatt, descriptor, BluetoothGatt.GATT_SUCCESS) }
         overTheAir(handler ?: main) {
             if (linked) w.onDescriptorWrite(characteristic.service.uuid, characteristic.uuid, descriptor.uuid, written)
         }

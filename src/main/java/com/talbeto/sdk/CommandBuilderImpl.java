@@ -262,6 +262,11 @@ class CommandBuilderImpl implements TGCommandBuilder {
     }
 
     @Override
+    public TGCommand<Void> setSpo2Switch(boolean on) {
+        return factory.setSpo2Switch(on);
+    }
+
+    @Override
     public TGCommand<Void> setMusicOnOff(boolean onOff) {
         return factory.setAutoMode(onOff);
     }

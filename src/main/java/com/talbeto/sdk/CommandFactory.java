@@ -184,6 +184,11 @@ class CommandFactory {
         return new PostedCallbackCommand<Void>(client, ConfigCommands.setHeartRateRange(config));
     }
 
+    /** The SpO2 switch, as the health sync sends it (command3.CommandFactory.buildSpo2Switch). */
+    public TGCommand<Void> setSpo2Switch(boolean on) {
+        return new PostedCallbackCommand<Void>(client, com.talbeto.sdk.command3.CommandFactory.buildSpo2Switch(on));
+    }
+
     /**
      * msg must be non-null because its fields are read at once. Only the name, phone number,
      * content and type are forwarded.

@@ -92,6 +92,7 @@ public interface TGCommandBuilder extends CustomCommandBuilder {
     TGCommand<Void> setRaiseWrist(TGRaiseWristConfig data);
     TGCommand<Void> setRemindDrinking(TGRemindDrinking data);
     TGCommand<Void> setSedentary(TGSedentaryConfig data);
+    TGCommand<Void> setSpo2Switch(boolean on);
     TGCommand<Void> setTarget(int sportTarget, int calorieTarget);
     TGCommand<Void> setTarget(int step, int distance, int calorie, int exerciseMin, int standHour);
     TGCommand<Void> setTarget(TGTarget tgTarget);

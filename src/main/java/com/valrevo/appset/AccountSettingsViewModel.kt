@@ -175,7 +175,7 @@ class AccountSettingsViewModel @Inject constructor(
                         // only one icon. Only "open" images are set here; icons for providers
                         // missing from a non-empty list keep their current image.
                         when {
-                            thirdParty.lowercase(Locale.getDefault()).contains("wechat") -> {
+                            thirdParty.lowercase(Locale.getDefault()).contains("weixin") -> {
                                 viewBinding.wechatIcon.setImageResource(R.mipmap.account_set_open)
                             }
 

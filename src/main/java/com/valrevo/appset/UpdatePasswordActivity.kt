@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/appset/updatePasswordActivity")
-class UpdatePasswordActivity : Hilt_UpdatePasswordActivity<BaseViewModel<*>, ActivityUpdatePasswordBinding>(), Handler.Callback {
+class UpdatePasswordActivity : Hilt_UpdatePasswordActivity<UpdatePasswordViewModel, ActivityUpdatePasswordBinding>(), Handler.Callback {
 
     var regionHost: RegionHost? = null
     private var loginRegistViewModel: LoginRegistViewModel? = null

@@ -7,6 +7,8 @@ import android.graphics.Bitmap
 import android.location.Location
 import android.os.Binder
 import android.os.IBinder
+import android.os.Message
+import org.greenrobot.eventbus.EventBus
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 import app.chart.DeviceUtils
@@ -154,7 +156,6 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         override fun onReady(cmd: String?, cmd1: String?) {
             connected = true
             deviceName = cmd
-            cmd?.let { deviceNameCallback?.invoke(it) }
             deviceStateModel?.setBondState(BluetoothProfile.STATE_CONNECTED)
             readyListeners.forEach { it.onReady(cmd, cmd1) }
             onDeviceReady()
@@ -255,6 +256,10 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
 
         override fun onKeyEvent(cmd: Int) {
             Logger.info("device key $cmd")
+            // 8: the watch's camera shutter; the in-app camera (CameraXActivity) takes it from the bus
+            if (cmd == 8) EventBus.getDefault().post(Message.obtain().apply { what = cmd })
+            // the music keys go to the player through the notification listener's MusicController
+            NotificationMonitorService.sendMusicKey(this@DeviceService, cmd)
         }
 
         override fun onPowerChanged(cmd: Int) {
@@ -283,7 +288,10 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
      * device; progress is passed on to [SyncProgressListener]s.
      */
     private val syncListener = object : SyncListener {
-        override fun onPrepare() {}
+        // the watch wants fresh AGPS data before its sync goes on
+        override fun onPrepare() {
+            launchLogged { updateAgpsFile() }
+        }
 
         override fun onStart() {
             syncProgressListeners.forEach { it.onStart() }
@@ -331,6 +339,17 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
 
         override fun onSwimData(data: SwimEntity, history: Boolean) {
             launchLogged { syncSwimData(data, history) }
+        }
+    }
+
+    /** Downloads the AGPS file for the watch's model (DeviceDataModel's link) and sends it to the watch. */
+    private suspend fun updateAgpsFile() {
+        val type = deviceType ?: deviceStateModel?.deviceType ?: return
+        val url = deviceDataModel?.getAgpsFileDownloadUrl(type)?.data ?: return
+        val file = java.io.File(cacheDir, "agps.dat")
+        if (downloadModel?.downloadFile(url, file, DownloadAgpsProgressListener) == true) {
+            tg?.writeFile(file.path)
+            zh?.updateAGPSFile(file.path)
         }
     }
 
@@ -446,6 +465,8 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
                 config?.let { PerformSyncSettingsCoroutine(this@DeviceService, it).run() }
                 syncLocale()
                 deviceVersion = queryVersion()
+                // the firmware version is what setDeviceNameCallback's callers (about page, display time row) read
+                deviceVersion?.let { v -> android.os.Handler(android.os.Looper.getMainLooper()).post { deviceNameCallback?.invoke(v) } }
                 UpdateDeviceInfoCoroutine(this@DeviceService, userId, deviceId, deviceVersion).run()
             } catch (e: Exception) {
                 Logger.d(e)
@@ -723,9 +744,9 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         }
     }
 
-    /** Starts a data sync now (the watch-side auto sync flag is not kept by the SDKs). */
+    /** The call-reminder switch (DeviceFragment, UserFragment): incoming calls reach the watch while it is on. */
     fun setAutoSync(enabled: Boolean) {
-        if (enabled) syncData()
+        setPhoneStateListening(enabled)
     }
 
     fun setBatteryCallback(callback: (Int) -> Unit) {
@@ -739,7 +760,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
 
     fun setDeviceNameCallback(callback: (String) -> Unit) {
         deviceNameCallback = callback
-        deviceName?.let { callback(it) }
+        deviceVersion?.let { callback(it) }
     }
 
     fun setDrinkReminder(config: RemindDrinking, callback: (Boolean) -> Unit) {
@@ -769,6 +790,14 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
             tg != null -> tg?.setHeartRateMonitorConfig(config, callback)
             zh != null -> zh?.setHeartRateMonitoringMode(config, callback)
             my != null -> my?.setHeartRateMonitorConfig(config, callback)
+            else -> callback(false)
+        }
+    }
+
+    /** SpO2 monitoring: only the TG watch has the switch. */
+    fun setSpo2Monitor(enabled: Boolean, callback: (Boolean) -> Unit) {
+        when {
+            tg != null -> tg?.setSpo2Monitor(enabled, callback)
             else -> callback(false)
         }
     }

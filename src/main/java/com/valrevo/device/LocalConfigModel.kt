@@ -226,7 +226,8 @@ class LocalConfigModel @Inject constructor(dataRepository: DataProvider) : BaseM
      */
 
     suspend fun updateWeatherUnit(v: Int) {
-        deviceConfig.weatherConfig?.unit = v
+        // a unit picked before the weather was ever set up starts the weather config
+        (deviceConfig.weatherConfig ?: WeatherConfig().also { deviceConfig.weatherConfig = it }).unit = v
         saveConfig()
     }
 

@@ -231,8 +231,10 @@ class DeviceManager(private val context: Context) {
         }
     }
 
+    /** Called after the watch's language or units changed: stops a running sync and sends them to the watch. */
     fun cancelSync() {
         service?.cancelSync()
+        service?.syncLocale()
     }
 
     fun checkFeatureEnabled(callback: (Boolean) -> Unit) {
@@ -506,6 +508,10 @@ class DeviceManager(private val context: Context) {
 
     fun setHeartRateMonitor(config: HeartRateMonitorConfig, callback: (Boolean) -> Unit) {
         service?.setHeartRateMonitor(config, callback)
+    }
+
+    fun setSpo2Monitor(enabled: Boolean, callback: (Boolean) -> Unit) {
+        service?.setSpo2Monitor(enabled, callback) ?: callback(false)
     }
 
     fun setNotDisturb(config: NotDisturbConfig, callback: (Boolean) -> Unit) {

@@ -41,8 +41,8 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * B3 with the ZHOU_HAI watch: the search finds the stand-in watch (B6, binding it through ZHDeviceManager, is in commit 77751d7).
- * On a phone-sized screen: at Robolectric's default 470dp the search's list gets no height.
+ * B3 and B6 with the ZHOU_HAI watch: the search finds the stand-in watch and the bind page binds it through
+ * ZHDeviceManager. On a phone-sized screen: at Robolectric's default 470dp the search's list gets no height.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -125,5 +125,58 @@ class ZhPairingTest {
         val connection = URL(BackendStandIn.start() + path).openConnection() as HttpURLConnection
         connection.setRequestProperty("Authorization", "Bearer " + UserSession.getAccessToken())
         return connection.inputStream.bufferedReader().use { it.readText() }
+    }
+
+    @Test
+    fun b6_tappingTheWatchBindsItThenItsRecordsSync() {
+        val today = java.time.LocalDate.now()
+        watch.steps[today] = IntArray(24).also { it[8] = 1200; it[9] = 3400 }
+        val search = search()
+        runUntil { watchRow(search) != null }
+        checkNotNull(watchRow(search)) { geometry(search) }.performClick()
+        val bind = open(awaitStarted(search))
+        assertEquals("com.valrevo.bind.bind.BindDeviceActivity", bind.javaClass.name)
+        val button = bind.findViewById<TextView>(R.id.tv_operation)
+        runUntil(60000) { button.text.toString() == bind.getString(R.string.done) || button.text.toString() == bind.getString(R.string.retry) }
+        assertEquals(bind.getString(R.string.done), button.text.toString())
+        // bound on the server, saved in Room and the session's device
+        val deviceId = UserSession.deviceId
+        assertTrue(deviceId > 0)
+        assertTrue(get("api/device/getBindDeviceList/${UserSession.getUserId()}"), get("api/device/getBindDeviceList/${UserSession.getUserId()}").contains(watch.address))
+        var saved: List<com.valrevo.database.entities.DBDeviceBean> = emptyList()
+        store { saved = deviceDao.getUserDevices(UserSession.getUserId()) }
+        assertEquals(listOf(watch.address to "ZHOU_HAI"), saved.map { it.mac to it.sdkType })
+        assertEquals(deviceId, saved.single().deviceId)
+        // the watch took the bind the app asked for once connected, then the user's settings and the time
+        runUntil { watch.clock != null }
+        assertTrue(watch.bound)
+        assertEquals(listOf(170, 65), watch.settings.getValue(0x41).take(2).map { it.toInt() and 0xFF })
+        assertTrue(watch.clock != null)
+        // with the time the watch sent what it had recorded: today's steps land in Room for the new device
+        var steps: com.valrevo.database.entities.DBStepsBean? = null
+        runUntil { store { steps = stepsDao.getData(UserSession.getUserId(), deviceId, today.year, today.monthValue, today.dayOfMonth) }; steps != null }
+        assertEquals(4600, steps!!.step)
+
+        // then the sync the main screen starts (MainViewModel.startDeviceSync) brings what the watch recorded
+        // since: the heart rates over the command channel, the workout over the proto channel (then deleted on
+        // the watch), each into Room for the new device
+        watch.heartRates[today] = IntArray(288).also { it[90] = 62; it[91] = 64; it[92] = 71 }
+        val start = today.atTime(7, 30).atZone(java.time.ZoneId.systemDefault()).toEpochSecond()
+        watch.workouts += ZhWatch.Workout(7, start, 1, 3200, 1800, 2500, 180, 128, 151)
+        com.valrevo.manager.DeviceManager.getInstance(RuntimeEnvironment.getApplication()).stopDataSync()
+        runUntil(60000) { watch.workouts.isEmpty() }
+        assertEquals(emptyList<ZhWatch.Workout>(), watch.workouts)
+        val userId = UserSession.getUserId()
+        var workout: com.valrevo.database.entities.DBSportRecordBean? = null
+        var heart: com.valrevo.database.entities.DBHeartBean? = null
+        runUntil {
+            store {
+                workout = sportRecordDao.getData(userId, deviceId, today.year, today.monthValue, today.dayOfMonth, 7, 30, 0)
+                heart = heartrateDao.getTodayData(userId, deviceId, today.year, today.monthValue, today.dayOfMonth)
+            }
+            workout != null && heart != null
+        }
+        assertTrue(workout != null)
+        assertEquals(90 * 5, heart!!.minute_offset)
     }
 }

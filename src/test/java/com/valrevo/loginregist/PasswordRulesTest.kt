@@ -96,6 +96,7 @@ class PasswordRulesTest {
         val set = open(codeLogin(account))
         UserSession.setAccessToken("")
         type(set, R.id.etPassword, "mySecret1")
+        while (shadowOf(app).nextStartedActivity != null) Unit // what opened before the tap
         val toasts = ShadowToast.shownToastCount()
         click(set, R.id.btnNext)
         toastAfter(toasts)

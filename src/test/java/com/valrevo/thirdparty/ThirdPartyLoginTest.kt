@@ -43,8 +43,8 @@ class ThirdPartyLoginTest {
     fun googleAccountIsBoundToAnEmailThenSignsInDirectly() {
         val login = openLogin()
         login.findViewById<View>(R.id.llAgreePrivacy).performClick()
-        ThirdPartySupport.tapThirdPartyEntry(login, 1) // "google": without Play services Google offers to install them
-        assertNotNull(ShadowDialog.getLatestDialog())
+        ThirdPartySupport.tapThirdPartyEntry(login, 1) // "google": the phone has Play services, Google's sign-in screen opens
+        assertNotNull(LoginTestSupport.nextStarted(login))
         ThirdPartySupport.forgetStarted(login)
         ThirdPartySupport.returnGoogleSignIn(login, "g.user@gmail.com", ThirdPartySupport.googleIdToken("google-sub-1"))
         val bindIntent = awaitStarted(login)

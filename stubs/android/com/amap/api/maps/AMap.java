@@ -20,8 +20,9 @@ public class AMap {
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 10f);
     private LocationSource locationSource;
     private boolean myLocationEnabled;
-    private final LocationSource.OnLocationChangedListener myLocationListener = location -> {
-    };
+    private android.location.Location myLocation;
+    /** What the active location source reports becomes the map's "my location" dot. */
+    private final LocationSource.OnLocationChangedListener myLocationListener = location -> myLocation = location;
 
     public UiSettings getUiSettings() {
         return uiSettings;
@@ -45,6 +46,11 @@ public class AMap {
         if (locationSource != null && myLocationEnabled) locationSource.deactivate();
         locationSource = source;
         if (source != null && myLocationEnabled) source.activate(myLocationListener);
+    }
+
+    /** The last position the location source reported while my-location was on (null before any). */
+    public android.location.Location getMyLocation() {
+        return myLocation;
     }
 
     public boolean isMyLocationEnabled() {

@@ -338,6 +338,7 @@ class ManageViewModel @Inject constructor(
     ) {
         launch(showLoading = true, block = {
             performSwitchDevice(device)
+            callback(true)
         }, error = {
             Logger.e(it)
             callback(false)

@@ -284,6 +284,8 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
             handler.post {
                 notifyRefreshSuccess()
             }
+            // the battery a data sync asked for: its next step
+            if (syncTask?.isRunning == true) syncTask?.runNext()
         }
 
         override fun onStateChanged(isComplete: Boolean) {}
@@ -395,6 +397,8 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
             Logger.debug(DeviceUtils.gson().toJson(info))
             // Latest snapshot; syncData hands it to the HealthDataSync it creates.
             stepInfo = info
+            // the device info a data sync asked for: its next step
+            if (syncTask?.isRunning == true) syncTask?.runNext()
         }
 
         override fun onPastStepChange(total: Int, info: CRPStepInfo?) {
@@ -830,6 +834,8 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
             val connection = bleConnection
             if (connection != null) {
                 syncTask = HealthDataSync(connection, stepInfo, syncProgressCallback)
+                // the sync's battery request answers to the refresh callback
+                connection.setRefreshCallback(refreshCallback)
                 syncTask?.start()
             }
         } else {

@@ -1359,6 +1359,11 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
         ).execute(SetTargetCallback(callback))
     }
 
+    /** Turns the watch's SpO2 monitoring on or off. */
+    fun setSpo2Monitor(on: Boolean, callback: (Boolean) -> Unit) {
+        talbeToClient.commandBuilder.setSpo2Switch(on).execute(SetTargetCallback(callback))
+    }
+
     override fun setHeartRateMonitorConfig(
         config: HeartRateMonitorConfig,
         callback: (Boolean) -> Unit

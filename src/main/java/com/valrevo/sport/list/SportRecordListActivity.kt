@@ -79,11 +79,11 @@ class SportRecordListActivity : Hilt_SportRecordListActivity<SportRecordListView
     }
 
     fun onLoadMore(layout: RefreshLayout) {
-        viewModel?.refresh()
+        viewModel?.loadNextPage()
     }
 
     fun onRefresh(layout: RefreshLayout) {
-        viewModel?.loadNextPage()
+        viewModel?.refresh()
     }
 
     /**
@@ -103,10 +103,10 @@ class SportRecordListActivity : Hilt_SportRecordListActivity<SportRecordListView
     }
 
     /**
-     * The flag from lastPageEvent is passed straight through to setEnableLoadMore.
+     * Loading more stays possible until lastPageEvent reports the last page.
      */
     fun setRefreshState(it: Boolean) {
-        viewBinding.refreshLayout.setEnableLoadMore(it)
+        viewBinding.refreshLayout.setEnableLoadMore(!it)
     }
 
 }

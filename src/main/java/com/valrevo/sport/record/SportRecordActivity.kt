@@ -64,6 +64,9 @@ class SportRecordActivity : Hilt_SportRecordActivity<SportRecordViewModel, Activ
                 fragments.add(0, SportPathFragment.newInstance(sportRecord))
             }
         }
+        // the heart-rate chart: the record from its arguments, or the detail this screen's view model loads
+        tabTitles.add(getString(R.string.sport_chart_heart_rate))
+        fragments.add(SportChartFragment().apply { arguments = Bundle().apply { putParcelable("sport_record", sportRecord) } })
         // The title uses sportType from the route extra, not the record's own type.
         val title: CharSequence =
             SportTypeResources.getSportTypeName(this, sportType)

@@ -29,8 +29,9 @@ public final class GoogleMap {
     private boolean myLocationEnabled;
     private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
-    private final LocationSource.OnLocationChangedListener myLocationListener = location -> {
-    };
+    private android.location.Location myLocation;
+    /** What the active location source reports becomes the map's "my location" dot. */
+    private final LocationSource.OnLocationChangedListener myLocationListener = location -> myLocation = location;
 
     GoogleMap() {
     }
@@ -56,6 +57,11 @@ public final class GoogleMap {
     /** Removes all markers. */
     public void clear() {
         markers.clear();
+    }
+
+    /** The last position the location source reported while my-location was on (null before any). */
+    public android.location.Location getMyLocation() {
+        return myLocation;
     }
 
     public boolean isMyLocationEnabled() {

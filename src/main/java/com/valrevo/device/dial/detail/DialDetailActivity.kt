@@ -87,6 +87,7 @@ class DialDetailActivity : Hilt_DialDetailActivity<DialDetailViewModel, Activity
     private fun onDownloadResult(result: Boolean) {
         if (result) {
             viewBinding.tvDownload.text = getString(R.string.download_completed)
+            viewModel?.reportDownloadStatus(dial) {}
             // A successful download goes straight into sync. syncing stays true and the screen is
             // kept on until onApplyResult.
             startSync()

@@ -28,7 +28,7 @@ class DialDetailModel @Inject constructor(dataRepository: DataProvider) :
             val map = mutableMapOf<String, String>()
             map["userId"] = id.toString()
             map["watchId"] = watchId.toString()
-            service.uploadDownloadNum(map)
+            service.downloadNumUpload(map)
         }
 
     }

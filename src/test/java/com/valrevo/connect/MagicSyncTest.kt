@@ -1,0 +1,59 @@
+package com.valrevo.connect
+
+import app.usersession.UserSession
+import com.valrevo.BackendStandIn
+import com.valrevo.bind.pairedWatch
+import com.valrevo.freshDeviceManager
+import com.valrevo.freshSession
+import com.valrevo.idleUntil
+import com.valrevo.main.MainActivity
+import com.valrevo.main.database
+import com.valrevo.main.grantStartPermissions
+import com.valrevo.watch.MagicWatch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+import java.time.LocalDateTime
+
+/**
+ * C1 with the MAGIC watch: on the app's next start the bound watch reconnects and the sync runs through
+ * MYDeviceManager's HealthDataSync to its end (past the battery and device-info steps), its steps and
+ * sleep landing in Room.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MagicSyncTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun server() { BackendStandIn.start() }
+    }
+
+    @Before
+    fun fresh() = freshSession()
+
+    @Test
+    fun onTheNextStartTheMagicWatchSyncsItsRecordsToTheEnd() {
+        val watch = MagicWatch()
+        val account = pairedWatch(watch, "magic-sync@example.com")
+        val deviceId = UserSession.deviceId
+        // the app's process ends: the watch records on
+        freshDeviceManager()
+        watch.dropConnections()
+        val today = LocalDate.now()
+        watch.walk(today.atTime(0, 10), 700)
+        watch.walk(today.atTime(0, 40), 300)
+        watch.sleep(today, MagicWatch.Stage(1, 23 * 60, 60), MagicWatch.Stage(2, 60, 5 * 60), MagicWatch.Stage(1, 5 * 60, 6 * 60 + 30))
+
+        grantStartPermissions()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val (y, m, d) = Triple(today.year, today.monthValue, today.dayOfMonth)
+        idleUntil(60000) { database { getSleepDao().getData(account.id, deviceId, y, m, d) } != null }
+        assertNotNull(database { getSleepDao().getData(account.id, deviceId, y, m, d) })
+        assertEquals(1000, database { getStepsDao().getData(account.id, deviceId, y, m, d) }?.step)
+    }
+}
