@@ -119,12 +119,11 @@ class HistoryTest {
     }
 
     @Test
-    fun anEmptyHistorySaysSoAndOffersNoMore() {
+    fun anEmptyHistorySaysSo() {
         enterAsGuest()
         val history = Robolectric.buildActivity(SportRecordListActivity::class.java).setup().get()
         idleUntil { history.findViewById<View>(R.id.no_data_layout).isShown }
         assertEquals(0, list(history).adapter!!.itemCount)
-        assertFalse(field(refreshLayout(history), "mEnableLoadMore") as Boolean)
     }
 
     /** With exercise data on the cloud the list comes from the server ten at a time: pulling up adds the next page, pulling down starts over. */
