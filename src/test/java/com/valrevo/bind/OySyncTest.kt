@@ -53,7 +53,7 @@ class OySyncTest {
     fun lastBoundWatchReconnectsOnStartAndARefreshBringsNewRecords() {
         val account = LoginTestSupport.createAccount("oy-sync@example.com", LoginTestSupport.china)
         LoginTestSupport.signIn(account)
-        val deviceId = pairedEarlier(account.id, account.access_token)
+        val deviceId = com.valrevo.connect.boundEarlier(watch, account, CODE).also { UserSession.deviceId = it }
         val today = day(0)
         val records = watch.records
         records.steps += OyRecords.StepDay(today, listOf(OyRecords.StepSlot(1200, 50, 900, 12), OyRecords.StepSlot(800, 30, 600, 8)))
@@ -101,27 +101,6 @@ class OySyncTest {
         // and the dashboard shows the day's new total
         idleUntil(10000) { com.valrevo.main.dashboardTexts(main).contains("2500") }
         assertTrue(com.valrevo.main.dashboardTexts(main), com.valrevo.main.dashboardTexts(main).contains("2500"))
-    }
-
-    /** What an earlier pairing left: the watch bound with [CODE], the device on the server, in Room and the session. */
-    private fun pairedEarlier(userId: Long, token: String): Long {
-        watch.bindCode = CODE
-        val form = mapOf("current_user_id" to "$userId", "mac" to watch.address, "name" to watch.name, "type" to "TE Watch")
-            .entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }
-        val connection = URL(BackendStandIn.start() + "api/device/bindDevice").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        connection.setRequestProperty("Authorization", "Bearer $token")
-        connection.outputStream.use { it.write(form.toByteArray()) }
-        val reply = connection.inputStream.reader().readText()
-        val deviceId = Regex("\"id\"\\s*:\\s*(\\d+)").find(reply)!!.groupValues[1].toLong()
-        database {
-            getDeviceDao().insert(DBDeviceBean(0, userId, deviceId, watch.name, watch.address, "TE Watch").apply { sdkType = "OY" })
-        }
-        UserSession.deviceId = deviceId
-        SPUtils.getInstance().put("random_code_$deviceId", CODE)
-        return deviceId
     }
 
     private fun day(daysAgo: Int) = Calendar.getInstance().apply {
