@@ -1,6 +1,5 @@
 package com.valrevo.bind
 
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,13 +7,9 @@ import app.chart.DeviceUtils
 import app.usersession.UserSession
 import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
-import com.valrevo.bind.search.SearchDeviceActivity
-import com.valrevo.freshDeviceManager
 import com.valrevo.freshSession
-import com.valrevo.idleUntil
 import com.valrevo.visibleTexts
 import com.valrevo.login.OldAccounts
-import com.valrevo.loginregist.LoginTestSupport.awaitStarted
 import com.valrevo.loginregist.LoginTestSupport.china
 import com.valrevo.loginregist.LoginTestSupport.createAccount
 import com.valrevo.loginregist.LoginTestSupport.signIn
@@ -29,11 +24,8 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -47,14 +39,11 @@ class MagicPairingTest {
     }
 
     private val watch = MagicWatch()
-    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun fresh() {
         freshSession()
-        freshDeviceManager()
-        Watches.reset()
-        Watches.add(watch)
+        aloneOnAir(watch)
     }
 
     /** Runs the main looper with its clock moving (the app waits 100 ms from connected to ready) until [done]. */
@@ -72,19 +61,6 @@ class MagicPairingTest {
         return (0 until list.childCount).map { visibleTexts(list.getChildAt(it)).joinToString(" ") }
     }
 
-    /** The search screen as the bind entry opens it; the user allows location at the app's prompt and it scans. */
-    private fun search(): ActivityController<SearchDeviceActivity> {
-        val controller = Robolectric.buildActivity(SearchDeviceActivity::class.java).setup()
-        val screen = controller.get()
-        idleUntil { shadowOf(screen).lastRequestedPermission != null }
-        val asked = shadowOf(screen).lastRequestedPermission
-        shadowOf(app).grantPermissions(*asked.requestedPermissions)
-        screen.onRequestPermissionsResult(
-            asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
-        )
-        return controller
-    }
-
     private fun get(path: String, token: String): Map<*, *> {
         val connection = URL(BackendStandIn.start() + path).openConnection() as HttpURLConnection
         connection.setRequestProperty("Authorization", "Bearer $token")
@@ -94,10 +70,9 @@ class MagicPairingTest {
     @Test
     fun b3_theScanListsTheMagicWatch() {
         signIn(createAccount(OldAccounts.newPhone(), china))
-        val controller = search()
-        val list = controller.get().findViewById<RecyclerView>(R.id.rv_list)
-        runUntil { rows(list).isNotEmpty() }
-        val row = rows(list).single()
+        val controller = searchAllowingLocation()
+        runUntil { watchRows(controller.get()).isNotEmpty() }
+        val row = visibleTexts(watchRows(controller.get()).single()).joinToString(" ")
         assertTrue(row, watch.name in row && watch.address in row)
         controller.pause().stop().destroy()
     }
@@ -106,11 +81,9 @@ class MagicPairingTest {
     fun b6_bindingTheListedWatchConnectsItThroughTheMagicManagerAndSavesIt() {
         val account = createAccount(OldAccounts.newPhone(), china)
         signIn(account)
-        val search = search().get()
-        val list = search.findViewById<RecyclerView>(R.id.rv_list)
-        runUntil { rows(list).isNotEmpty() }
-        list.getChildAt(0).performClick()
-        val bind = open(awaitStarted(search))
+        val search = searchAllowingLocation().get()
+        runUntil { watchRows(search).isNotEmpty() }
+        val bind = open(tapFirstWatch(search))
         val operation = bind.findViewById<TextView>(R.id.tv_operation)
         runUntil { operation.text.toString() == bind.getString(R.string.done) }
         assertEquals(bind.getString(R.string.done), operation.text.toString())
@@ -140,11 +113,9 @@ class MagicPairingTest {
     fun aWatchGoneBeforeTheConnectFailsTheBind() {
         val account = createAccount(OldAccounts.newPhone(), china)
         signIn(account)
-        val search = search().get()
-        val list = search.findViewById<RecyclerView>(R.id.rv_list)
-        runUntil { rows(list).isNotEmpty() }
-        list.getChildAt(0).performClick()
-        val intent = awaitStarted(search)
+        val search = searchAllowingLocation().get()
+        runUntil { watchRows(search).isNotEmpty() }
+        val intent = tapFirstWatch(search)
         // the watch is switched off before the app connects
         Watches.remove(watch)
         val bind = open(intent)

@@ -7,23 +7,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.usersession.UserSession
-import app.util.PermissionUtils
 import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
-import com.valrevo.bind.search.DeviceScanner
 import com.valrevo.bind.selectproduct.SelectTypeActivity
 import com.valrevo.connect.roomDevices
 import com.valrevo.connect.rowWith
 import com.valrevo.connect.rows
 import com.valrevo.connect.serverDevices
-import com.valrevo.freshDeviceManager
 import com.valrevo.freshSession
 import com.valrevo.idleUntil
 import com.valrevo.loginregist.LoginTestSupport
-import com.valrevo.loginregist.LoginTestSupport.awaitStarted
 import com.valrevo.open
 import com.valrevo.watch.OyWatch
-import com.valrevo.watch.Watches
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,30 +47,22 @@ class OldPairingFlowTest {
     @Before
     fun fresh() {
         freshSession()
-        freshDeviceManager()
-        DeviceScanner.instance.stopScanAndNotify(true)
-        Watches.reset()
-        Watches.add(watch)
+        aloneOnAir(watch)
     }
 
     @Test
     fun b8_typeProductSearchListAndBindPairTheWatch() {
-        val account = LoginTestSupport.createAccount("b8-old-flow@example.com", LoginTestSupport.china)
-        LoginTestSupport.signIn(account)
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(*PermissionUtils.locationPermissions)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        signedInWithLocation("b8-old-flow@example.com")
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
 
         val types = Robolectric.buildActivity(SelectTypeActivity::class.java).setup().get()
         val typeList = types.findViewById<RecyclerView>(R.id.rv_list)
         idleUntil { rows(typeList).isNotEmpty() }
-        rows(typeList)[0].performClick()
-        val products = open(awaitStarted(types))
+        val products = open(startedByTap(types, rows(typeList)[0]))
         val productList = products.findViewById<RecyclerView>(R.id.rv_list)
         // the server's product list: the OY watch's product is among them
         idleUntil { rows(productList).size >= 3 }
-        checkNotNull(rowWith(productList, "TE Watch")) { rows(productList).map { com.valrevo.visibleTexts(it) }.toString() }.performClick()
-        val search = open(awaitStarted(products))
+        val search = open(startedByTap(products, checkNotNull(rowWith(productList, "TE Watch")) { rows(productList).map { com.valrevo.visibleTexts(it) }.toString() }))
         // the scan runs its 30 s; then the found watches go to the device list
         var next: android.content.Intent? = null
         for (i in 0 until 40) {
@@ -86,8 +73,7 @@ class OldPairingFlowTest {
         val list = open(checkNotNull(next) { "the search found nothing" })
         val devices = list.findViewById<RecyclerView>(R.id.rv_list)
         idleUntil { rowWith(devices, watch.name) != null }
-        rowWith(devices, watch.name)!!.performClick()
-        val bind = open(awaitStarted(list))
+        val bind = open(startedByTap(list, rowWith(devices, watch.name)!!))
         idleUntil(60000) { bind.findViewById<View>(R.id.tv_finish)?.isShown == true }
         assertTrue(bind.findViewById<TextView>(R.id.tv_finish)?.isShown == true)
         // bound on the watch, the server, in Room and the session

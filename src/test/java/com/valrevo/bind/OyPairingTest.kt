@@ -1,23 +1,17 @@
 package com.valrevo.bind
 
-import android.app.Activity
-import android.content.pm.PackageManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.usersession.UserSession
-import app.util.PermissionUtils
 import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
 import com.valrevo.bind.bind.BindDeviceActivity
-import com.valrevo.bind.search.SearchDeviceActivity
-import com.valrevo.freshDeviceManager
 import com.valrevo.freshSession
 import com.valrevo.idleUntil
 import com.valrevo.loginregist.LoginTestSupport
 import com.valrevo.main.database
 import com.valrevo.open
+import com.valrevo.visibleTexts
 import com.valrevo.watch.OyWatch
 import com.valrevo.watch.Watches
 import org.junit.Assert.assertEquals
@@ -27,9 +21,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Pairing the OY watch (talbeto SDK, TGDeviceManager) from the app's screens: B3 search, B6 bind. */
@@ -45,38 +37,26 @@ class OyPairingTest {
     @Before
     fun setUp() {
         freshSession()
-        freshDeviceManager()
-        // the scanner is process-wide too: a scan an earlier test left running ends with that "process"
-        com.valrevo.bind.search.DeviceScanner.instance.stopScanAndNotify(true)
-        Watches.reset()
-        Watches.add(watch)
+        aloneOnAir(watch)
     }
 
     @Test
     fun searchListsTheWatchAfterTheLocationPrompt() {
-        val search = Robolectric.buildActivity(SearchDeviceActivity::class.java).setup().get()
         // the app asks for location; the user allows it
-        idleUntil { shadowOf(search).lastRequestedPermission != null }
-        allowRequestedPermissions(search)
-        idleUntil { deviceRows(search).isNotEmpty() }
-        val rows = deviceRows(search)
+        val search = searchAllowingLocation().get()
+        idleUntil { watchRows(search).isNotEmpty() }
+        val rows = watchRows(search).map { visibleTexts(it).joinToString(" ") }
         assertEquals(rows.toString(), 1, rows.size)
         assertTrue(rows.toString(), rows[0].contains(watch.name))
     }
 
     @Test
     fun bindsTheWatchFromTheSearchList() {
-        val account = LoginTestSupport.createAccount("oy-pair@example.com", LoginTestSupport.china)
-        LoginTestSupport.signIn(account)
-        grantLocation()
-        val search = Robolectric.buildActivity(SearchDeviceActivity::class.java).setup().get()
-        idleUntil { deviceRows(search).isNotEmpty() }
-        tapFirstRow(search)
-        val bindIntent = LoginTestSupport.awaitStarted(search)
-        val bind = open(bindIntent) as BindDeviceActivity
+        val account = signedInWithLocation("oy-pair@example.com")
+        val bind = open(tapFirstWatch(searchListing())) as BindDeviceActivity
         val button = bind.findViewById<TextView>(R.id.tv_operation)
         idleUntil(60000) { button.text.toString() == bind.getString(R.string.done) || bind.findViewById<View>(R.id.tv_error_hints).isShown }
-        assertEquals(texts(bind.window.decorView).toString(), bind.getString(R.string.done), button.text.toString())
+        assertEquals(visibleTexts(bind.window.decorView).toString(), bind.getString(R.string.done), button.text.toString())
 
         // the watch is connected and bound to this phone with the code the app confirmed
         assertTrue(watch.connected())
@@ -101,13 +81,8 @@ class OyPairingTest {
     @Test
     fun aWatchThatDeclinesTheBindIsRemovedAgain() {
         watch.acceptsBind = false
-        val account = LoginTestSupport.createAccount("oy-declined@example.com", LoginTestSupport.china)
-        LoginTestSupport.signIn(account)
-        grantLocation()
-        val search = Robolectric.buildActivity(SearchDeviceActivity::class.java).setup().get()
-        idleUntil { deviceRows(search).isNotEmpty() }
-        tapFirstRow(search)
-        val bind = open(LoginTestSupport.awaitStarted(search))
+        val account = signedInWithLocation("oy-declined@example.com")
+        val bind = open(tapFirstWatch(searchListing()))
         val button = bind.findViewById<TextView>(R.id.tv_operation)
         idleUntil(60000) { button.text.toString() == bind.getString(R.string.retry) }
         assertTrue(bind.findViewById<View>(R.id.tv_error_hints).isShown)
@@ -122,13 +97,8 @@ class OyPairingTest {
 
     @Test
     fun aWatchThatIsGoneFailsAtTheConnectStep() {
-        val account = LoginTestSupport.createAccount("oy-gone@example.com", LoginTestSupport.china)
-        LoginTestSupport.signIn(account)
-        grantLocation()
-        val search = Robolectric.buildActivity(SearchDeviceActivity::class.java).setup().get()
-        idleUntil { deviceRows(search).isNotEmpty() }
-        tapFirstRow(search)
-        val bindIntent = LoginTestSupport.awaitStarted(search)
+        val account = signedInWithLocation("oy-gone@example.com")
+        val bindIntent = tapFirstWatch(searchListing())
         // the watch is taken away before the app connects
         Watches.remove(watch)
         val bind = open(bindIntent)
@@ -150,37 +120,5 @@ class OyPairingTest {
         val connection = java.net.URL(BackendStandIn.start() + path).openConnection() as java.net.HttpURLConnection
         connection.setRequestProperty("Authorization", "Bearer $token")
         return (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).reader().readText()
-    }
-
-    private fun grantLocation() =
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionUtils.locationPermissions)
-
-    /** The user taps "allow" on the permission prompt the screen shows. */
-    private fun allowRequestedPermissions(activity: Activity) {
-        val request = shadowOf(activity).lastRequestedPermission
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
-        activity.onRequestPermissionsResult(
-            request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
-        )
-    }
-
-    /** The user taps the first watch in the search list. */
-    private fun tapFirstRow(activity: Activity) {
-        val list = activity.findViewById<RecyclerView>(R.id.rv_list)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).performClick()
-    }
-
-    /** Names shown in the search list. */
-    private fun deviceRows(activity: Activity): List<String> {
-        val list = activity.findViewById<RecyclerView>(R.id.rv_list)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { texts(list.getChildAt(it)).filter { t -> t.isNotBlank() }.joinToString(" ") }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

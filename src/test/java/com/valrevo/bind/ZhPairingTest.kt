@@ -1,7 +1,6 @@
 package com.valrevo.bind
 
 import android.app.Activity
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,19 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.usersession.UserSession
 import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
-import com.valrevo.bind.search.SearchDeviceActivity
-import com.valrevo.freshDeviceManager
 import com.valrevo.freshSession
 import com.valrevo.health.store
-import com.valrevo.idleUntil
 import com.valrevo.visibleTexts
 import com.valrevo.login.OldAccounts
-import com.valrevo.loginregist.LoginTestSupport.awaitStarted
 import com.valrevo.loginregist.LoginTestSupport.china
 import com.valrevo.loginregist.LoginTestSupport.createAccount
 import com.valrevo.loginregist.LoginTestSupport.signIn
 import com.valrevo.open
-import com.valrevo.watch.Watches
 import com.valrevo.watch.ZhWatch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +25,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -57,9 +50,7 @@ class ZhPairingTest {
     @Before
     fun fresh() {
         freshSession()
-        freshDeviceManager()
-        Watches.reset()
-        Watches.add(watch)
+        aloneOnAir(watch)
     }
 
     private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
@@ -85,13 +76,7 @@ class ZhPairingTest {
     /** A signed-in user opens the search and allows the location at the app's prompt. */
     private fun search(): Activity {
         signIn(createAccount(OldAccounts.newPhone(), china))
-        val search = Robolectric.buildActivity(SearchDeviceActivity::class.java).also { screens += it }.setup().get()
-        idleUntil { shadowOf(search).lastRequestedPermission != null }
-        val asked = shadowOf(search).lastRequestedPermission
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
-        search.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
-        return search
+        return searchAllowingLocation().also { screens += it }.get()
     }
 
     private fun watchRow(search: Activity): View? {
@@ -133,8 +118,7 @@ class ZhPairingTest {
         watch.steps[today] = IntArray(24).also { it[8] = 1200; it[9] = 3400 }
         val search = search()
         runUntil { watchRow(search) != null }
-        checkNotNull(watchRow(search)) { geometry(search) }.performClick()
-        val bind = open(awaitStarted(search))
+        val bind = open(startedByTap(search, checkNotNull(watchRow(search)) { geometry(search) }))
         assertEquals("com.valrevo.bind.bind.BindDeviceActivity", bind.javaClass.name)
         val button = bind.findViewById<TextView>(R.id.tv_operation)
         runUntil(60000) { button.text.toString() == bind.getString(R.string.done) || button.text.toString() == bind.getString(R.string.retry) }

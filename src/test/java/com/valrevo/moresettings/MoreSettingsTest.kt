@@ -15,6 +15,7 @@ import com.contrarywind.view.WheelView
 import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
 import com.valrevo.appset.LanguageSetActivity
+import com.valrevo.bind.startedByTap
 import com.valrevo.camerax.CameraXActivity
 import com.valrevo.device.about.AboutActivity
 import com.valrevo.device.notdisturb.NotDisturbActivity
@@ -87,7 +88,7 @@ class MoreSettingsTest {
     fun moreSettingsRowsOpenTheirScreens() {
         paired(watch, "more-hub@example.com")
         val more = openFrom(deviceTab(), R.id.tvMoreSettings)
-        fun opens(row: Int) = LoginTestSupport.run { more.findViewById<View>(row).performClick(); awaitStarted(more) }
+        fun opens(row: Int) = startedByTap(more, more.findViewById(row))
         assertEquals(WeatherActivity::class.java.name, opens(R.id.tv_weather).component!!.className)
         assertEquals(NotDisturbActivity::class.java.name, opens(R.id.tv_not_disturb).component!!.className)
         assertEquals(RaiseWristActivity::class.java.name, opens(R.id.tv_raise_wrist).component!!.className)
@@ -158,8 +159,7 @@ class MoreSettingsTest {
         idleUntil { request = shadowOf(weather).nextStartedActivityForResult; request != null }
         val pick = open(request!!.intent) as SelectCityActivity
         val list = pick.viewBinding.rvCities
-        waitFor { MoreSupport.rows(list).any { visibleTexts(it).contains("Chengdu") } }
-        rowShowing(list, "Chengdu").performClick()
+        shownRow(list, "Chengdu").performClick()
         assertTrue(pick.isFinishing)
         shadowOf(weather).receiveResult(request!!.intent, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
         waitFor(20000) { watch.weather != null }
@@ -278,16 +278,13 @@ class MoreSettingsTest {
         paired(watch, "more-language@example.com")
         val language = openFrom(moreSettings(), R.id.tv_set_language) as LanguageSetActivity
         val list = language.viewBinding.recyclerView
-        waitFor { MoreSupport.rows(list).any { visibleTexts(it).contains("Deutsch") } }
-        rowShowing(list, "Deutsch").performClick()
+        shownRow(list, "Deutsch").performClick()
         language.viewBinding.toolbar.tvToolbarRight.performClick()
         assertTrue(language.isFinishing)
         waitFor { watch.setting(17)?.get(4) == 4 } // the watch's language number of German
         assertEquals("de_DE", LanguageStore.getLanguageCode(UserSession.deviceId))
         val again = openFrom(moreSettings(), R.id.tv_set_language) as LanguageSetActivity
-        val rows = again.viewBinding.recyclerView
-        waitFor { MoreSupport.rows(rows).any { visibleTexts(it).contains("Deutsch") } }
-        assertTrue(rowShowing(rows, "Deutsch").findViewById<View>(R.id.tv_name).isSelected)
+        assertTrue(shownRow(again.viewBinding.recyclerView, "Deutsch").findViewById<View>(R.id.tv_name).isSelected)
     }
 
     @Test
@@ -317,7 +314,7 @@ class MoreSettingsTest {
         replies.onBackPressed()
         assertTrue(SPUtils.getInstance().getString("quick_reply_jsonarray_${UserSession.getUserId()}_${UserSession.deviceId}").contains("On my way"))
         val again = Robolectric.buildActivity(QuickReplyActivity::class.java).setup().get()
-        waitFor { MoreSupport.rows(again.viewBinding.rvList).any { visibleTexts(it).contains("On my way") } }
+        shownRow(again.viewBinding.rvList, "On my way")
     }
 
     @Test
@@ -326,5 +323,11 @@ class MoreSettingsTest {
         val main = deviceTab()
         assertTrue(get(MoreSupport.webPageFrom(main, R.id.tvUseGuide)).contains("Using the watch"))
         assertTrue(get(MoreSupport.webPageFrom(main, R.id.tvBindHelp)).contains("Connecting the watch"))
+    }
+
+    /** The row of [list] that shows [text], once it shows. */
+    private fun shownRow(list: androidx.recyclerview.widget.RecyclerView, text: String): View {
+        waitFor { MoreSupport.rows(list).any { visibleTexts(it).contains(text) } }
+        return rowShowing(list, text)
     }
 }
