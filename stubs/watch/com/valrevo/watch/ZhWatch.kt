@@ -25,6 +25,8 @@ import java.util.UUID
  * code, [settings]), its clock (set by the time command) and the records a test hands it
  * ([steps], [sleep], [heartRates], [spo2]). The time command (1) is also the watch's sync: it sends
  * its device info, the records not yet sent (or changed since) and the end mark (4).
+ * Files the app sends on the proto file channel (AGPS data, watch faces) are received by [files] (ZhFiles);
+ * a watch-face prepare is answered from the room it has.
  */
 class ZhWatch(name: String = "ZH01-2B4D", address: String = "C3:5A:7E:10:2B:4D") : StandInWatch(name, address) {
 
@@ -61,6 +63,14 @@ class ZhWatch(name: String = "ZH01-2B4D", address: String = "C3:5A:7E:10:2B:4D")
     val workouts = mutableListOf<Workout>()
     /** A workout running on the watch now. */
     var workoutRunning = false
+    /** Files the app sent (AGPS data, watch faces). */
+    val files = ZhFiles(this)
+    /**
+     * Hours its AGPS data stays valid; below 120 it tells the app, once the app has listed its workout
+     * history and found none, that it wants new AGPS data (a GNSS AGPS-prepare packet).
+     */
+    var agpsValidHours = 168
+    private var agpsAsk = false
 
     /** A workout: start (epoch seconds), sport type, steps, duration (s), distance (m), kcal, average and top heart rate. */
     data class Workout(val id: Int, val start: Long, val type: Int, val steps: Int, val duration: Int, val distance: Int,
@@ -101,6 +111,11 @@ class ZhWatch(name: String = "ZH01-2B4D", address: String = "C3:5A:7E:10:2B:4D")
                 receive(value)
             }
             PROTO_CMD -> if (value.contentEquals(PROTO_START)) notifyApp(PROTO_SERVICE, PROTO_DATA, PROTO_START)
+                else if (value.contentEquals(PROTO_CONFIRM) && agpsAsk) {
+                    agpsAsk = false
+                    offer(PROTO_CMD, packet(GNSS, 1, if (agpsValidHours < 120) 1 else 0))
+                }
+            PROTO_FILE -> files.take(value)
             PROTO_DATA -> if (value.size >= 2 && value[0].toInt() == 1) proto(value.copyOfRange(2, value.size))
             PROTO_DATA2 -> if (value.contentEquals(PROTO_START)) pieces(true)
         }
@@ -123,10 +138,13 @@ class ZhWatch(name: String = "ZH01-2B4D", address: String = "C3:5A:7E:10:2B:4D")
                 val today = (clock?.toLocalDate() ?: LocalDate.now())
                 val ids = workouts.filter { (day(it.start) == today) == (value == 0L) }.map { it.id.toLong() }
                 offer(PROTO_CMD, packet(FITNESS, 1, *ids.toTypedArray(), repeated = true))
+                agpsAsk = value != 0L && ids.isEmpty()
             }
             type == FITNESS && id == 2L -> workouts.firstOrNull { it.id.toLong() == value }?.let { w ->
                 offer(PROTO_DATA2, packet(FITNESS, 2, w.start, w.type, w.steps, w.duration, w.distance, w.calories, w.avgHeart, w.maxHeart))
             }
+            type == WATCH_FACE && id == 1L ->
+                offer(PROTO_CMD, packet(WATCH_FACE, 1, files.prepareDial(text(data, 3), (fields[4]?.firstOrNull() ?: 0L).toInt())))
             type == FITNESS && id == 3L -> {
                 workouts.removeAll { it.id.toLong() == value }
                 notifyApp(PROTO_SERVICE, PROTO_DATA, PROTO_CONFIRM)
@@ -301,6 +319,35 @@ class ZhWatch(name: String = "ZH01-2B4D", address: String = "C3:5A:7E:10:2B:4D")
         private val PROTO_CONFIRM = byteArrayOf(0, 0, 1, 0, 0, 0)
         private const val SYSTEM = 0L
         private const val FITNESS = 7L
+        private const val WATCH_FACE = 3L
+        private const val GNSS = 5L
+
+        /** The text of length-delimited field [number] of a protobuf message ("" if absent). */
+        private fun text(data: ByteArray, number: Int): String {
+            var i = 0
+            fun varint(): Long {
+                var v = 0L; var shift = 0
+                while (i < data.size) {
+                    val b = data[i++].toInt() and 0xFF
+                    v = v or ((b and 0x7F).toLong() shl shift); shift += 7
+                    if (b and 0x80 == 0) break
+                }
+                return v
+            }
+            while (i < data.size) {
+                val key = varint().toInt()
+                when (key and 7) {
+                    0 -> varint()
+                    2 -> {
+                        val n = varint().toInt()
+                        if (key shr 3 == number) return String(data, i, minOf(n, data.size - i))
+                        i += n
+                    }
+                    else -> return ""
+                }
+            }
+            return ""
+        }
 
         /** Varint and length-delimited fields of a protobuf message, by number. */
         private fun readFields(data: ByteArray): Map<Int, List<Long>> {

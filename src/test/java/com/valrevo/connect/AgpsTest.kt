@@ -12,21 +12,35 @@ import com.valrevo.main.grantStartPermissions
 import com.valrevo.watch.OyRecords
 import com.valrevo.watch.OyWatch
 import com.valrevo.watch.Watches
+import com.valrevo.watch.ZhWatch
+import android.content.pm.PackageManager
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.renrolin.aqfit.R
+import com.valrevo.bind.search.SearchDeviceActivity
+import com.valrevo.manager.DeviceManager
+import com.valrevo.open
+import com.valrevo.visibleTexts
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
 
 /**
  * C7: a sync with a watch whose AGPS data runs out (under 120 valid hours) downloads the AGPS file the
- * server names for the watch's model, sends it to the watch, and then the sync ends.
+ * server names for the watch's model, sends it to the watch, and then the sync ends. The OY watch says so
+ * in its GPS status, the ZH watch in its AGPS-prepare packet at the end of the sync.
  */
 @RunWith(RobolectricTestRunner::class)
 class AgpsTest {
@@ -93,5 +107,87 @@ class AgpsTest {
         val account = syncAtStart(150)
         awaitSyncEnd(account)
         assertEquals(null, watch.files.received[3])
+    }
+
+    /**
+     * Runs the main looper with its clock moving on (the ZH manager's task delays and timeouts) until [done]
+     * holds, no faster than the real time the watch SDK's threads run on.
+     */
+    private fun runUntil(ms: Long = 30000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+    }
+
+    /**
+     * A signed-in user pairs the ZH watch [zh] (holding [validHours] of AGPS data and a workout of today) through
+     * the search and bind screens, then the sync the main screen starts runs. Returns the account and, for each
+     * sync the app reported ended since, the number of files the watch held then.
+     */
+    private fun zhPairedAndSyncing(zh: ZhWatch, validHours: Int): Pair<com.valrevo.login.enty.LoginResultDataEnty, List<Int>> {
+        zh.agpsValidHours = validHours
+        Watches.reset()
+        Watches.add(zh)
+        // a workout of today (fetched, then deleted on the watch) and no history
+        val start = java.time.LocalDate.now().atTime(7, 30).atZone(java.time.ZoneId.systemDefault()).toEpochSecond()
+        zh.workouts += ZhWatch.Workout(7, start, 1, 3200, 1800, 2500, 180, 128, 151)
+        val account = LoginTestSupport.createAccount("agps-zh-$validHours@example.com", LoginTestSupport.china)
+        LoginTestSupport.signIn(account)
+        // the search (location allowed at the app's prompt), a tap on the watch, the bind page up to "Done"
+        val controller = Robolectric.buildActivity(SearchDeviceActivity::class.java).setup()
+        val search = controller.get()
+        idleUntil { shadowOf(search).lastRequestedPermission != null }
+        val asked = shadowOf(search).lastRequestedPermission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+        search.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        val list = search.findViewById<RecyclerView>(R.id.rv_list)
+        val row = { rows(list).firstOrNull { zh.name in visibleTexts(it) } }
+        runUntil { row() != null }
+        row()!!.performClick()
+        val bind = open(LoginTestSupport.awaitStarted(search))
+        val button = bind.findViewById<TextView>(R.id.tv_operation)
+        runUntil(60000) { button.text.toString() == bind.getString(R.string.done) || button.text.toString() == bind.getString(R.string.retry) }
+        assertEquals(bind.getString(R.string.done), button.text.toString())
+        controller.pause().stop().destroy()
+        // the sync the main screen starts (MainViewModel.startDeviceSync)
+        val ended = java.util.concurrent.CopyOnWriteArrayList<Int>()
+        val devices = DeviceManager.getInstance(RuntimeEnvironment.getApplication())
+        devices.addOnSyncProgressListener(object : com.valrevo.device.DeviceService.SyncProgressListener {
+            override fun onStart() {}
+            override fun onProgress(progress: Int) {}
+            override fun onCompleted() { ended += zh.files.received.size }
+            override fun onError(code: Int, message: String) {}
+        })
+        devices.stopDataSync()
+        return account to ended
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun c7_aZhWatchWantingAgpsGetsTheServersFileAtTheEndOfItsSync() {
+        val zh = ZhWatch()
+        val (account, ended) = zhPairedAndSyncing(zh, 20)
+        // at the sync's end the watch says it wants AGPS data: the app downloads the file and sends it
+        runUntil(90000) { zh.files.agps != null }
+        val link = String(get(BackendStandIn.start() + "api/download/downlGps/ZH01", account.access_token))
+        val url = Regex("\"data\"\\s*:\\s*\"([^\"]+)\"").find(link)!!.groupValues[1]
+        assertArrayEquals(get(url), zh.files.agps)
+        assertEquals(168, zh.agpsValidHours)
+        // and once the watch has it the sync ends
+        runUntil { ended.any { it > 0 } }
+        assertEquals(1, ended.first { it > 0 })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun aZhWatchWhoseAgpsIsStillValidGetsNoFileAndItsSyncEnds() {
+        val zh = ZhWatch()
+        val (_, ended) = zhPairedAndSyncing(zh, 150)
+        runUntil { ended.isNotEmpty() && zh.workouts.isEmpty() }
+        assertTrue(ended.isNotEmpty())
+        assertEquals(emptyList<ByteArray>(), zh.files.received)
     }
 }

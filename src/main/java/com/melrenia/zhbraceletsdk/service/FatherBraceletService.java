@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-class FatherBraceletService extends Service {
+public class FatherBraceletService extends Service {
     public static SportCallback sportCallback;
     public BluetoothGatt bluetoothGatt;
     public BluetoothGattService systemService = null;

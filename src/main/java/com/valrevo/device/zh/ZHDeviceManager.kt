@@ -1088,6 +1088,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
             this@ZHDeviceManager.service?.addSimplePerformerListener(bleEventListener)
             this@ZHDeviceManager.service?.addSimplePerformerListener(dataListener)
             this@ZHDeviceManager.service?.setGpsSportListener(sportListener)
+            this@ZHDeviceManager.service?.aGpsCallback = agpsListener
             this@ZHDeviceManager.service?.setDeviceCallback {
                 disconnectWithReset(true)
             }
