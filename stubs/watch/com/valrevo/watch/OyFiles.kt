@@ -10,7 +10,7 @@ import java.security.MessageDigest
  * [freeSpace]), packets per round (5), data pieces (2) answered at each round's end and after the last
  * piece with status, offset and check code (status 1: complete, then check sum and MD5), end of
  * transfer (3: check sum and MD5, status 0 when they match what arrived), total size (7), resume (4),
- * and apply (8) / delete (9) a watch face by id (status 0: done, 1: the watch has no such face).
+ * and apply (8) a watch face by id (status 0: done, 1: the watch has no such face) / delete (9) it (1: deleted, 0: no such face).
  * A complete file is kept by its header type ([received]: 1 firmware, 2 watch face, 3 AGPS); a watch
  * face also by the id its .watch info text names ([dials]).
  */
@@ -82,7 +82,7 @@ class OyFiles internal constructor(private val watch: OyWatch) {
                 val id = body.int
                 val held = dials.remove(id) != null
                 if (shownDial == id) shownDial = null
-                reply(9, byteArrayOf(if (held) 0 else 1))
+                reply(9, byteArrayOf(if (held) 1 else 0))
             }
         }
     }

@@ -120,7 +120,7 @@ class DialManagerImpl implements TGDialManager, TGFileTransfer.OnProgressListene
     }
 
     /**
-     * The face id as a 4-byte int; the reply's third byte is the result (0: done).
+     * The face id as a 4-byte int; the reply's third byte is the result (apply: 0 done; delete: 1 done).
      */
     private static FileCommand.FileResultCommand<Integer> createDialRequest(byte command, int id) {
         FileCommand.FileResultCommand<Integer> request = new FileCommand.FileResultCommand<Integer>(command) {

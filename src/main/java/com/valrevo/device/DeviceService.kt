@@ -651,8 +651,9 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         }
     }
 
+    /** After a dial is deleted from my dials: the TG watch deletes that dial too (setAlarmSwitch). */
     fun queryDeviceDial(type: Int, callback: (Boolean) -> Unit) {
-        callback(isFeatureSupported(type))
+        if (tg != null) tg?.setAlarmSwitch(type, callback) else callback(isFeatureSupported(type))
     }
 
     fun refresh(notify: Boolean) {
@@ -864,13 +865,9 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         zh?.setGpsReady(target)
     }
 
+    /** The display time: only the MY watches have this command (TG's setAlarmSwitch deletes a dial). */
     fun setSwitch(type: Int, callback: (Boolean) -> Unit) {
-        when {
-            tg != null -> tg?.setAlarmSwitch(type, callback)
-            zh != null -> zh?.setSwitchState(type, callback)
-            my != null -> my?.setSwitch(type, callback)
-            else -> callback(false)
-        }
+        my?.setSwitch(type, callback) ?: callback(false)
     }
 
     fun startSportMode() {

@@ -115,6 +115,8 @@ class DialDetailTest {
         tap(detail.findViewById<View>(R.id.tv_delete))
         settle { detail.findViewById<View>(R.id.tv_download).isShown }
         assertFalse(detail.findViewById<View>(R.id.tv_delete).isShown)
+        settle { !watch.files.dials.containsKey(dial.id) }
+        assertFalse(watch.files.dials.containsKey(dial.id))
         assertEquals(listOf(dials.getString(R.string.device_dial_album_dial)), myDials(openMoreAgain(main)))
     }
 
@@ -124,7 +126,7 @@ class DialDetailTest {
      */
     private fun mainScreen(): android.app.Activity {
         // the start's first sync (records, then the watch's settings) ends before the user sends a dial: a file's
-        // writes overlapping the sync's commands lose GATT acks under the watch shadows (see the E3 report)
+        // writes overlapping the sync's commands lose GATT acks under the watch shadows (see the README)
         val synced = AtomicBoolean()
         DeviceManager.getInstance(RuntimeEnvironment.getApplication()).addOnSyncSettingsListener(object : SyncSettingsListener {
             override fun onStart() {}
