@@ -1,0 +1,116 @@
+package com.valrevo.dial
+
+import android.graphics.Color
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.usersession.UserSession
+import app.util.PermissionUtils
+import com.renrolin.aqfit.R
+import com.valrevo.BackendStandIn
+import com.valrevo.bind.pairedWatch
+import com.valrevo.device.dial.custom.my.WallpaperDialAcitvity
+import com.valrevo.device.dial.custom.my.style.WallpaperDialStyleActivity
+import com.valrevo.freshSession
+import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar
+import com.valrevo.watch.MagicWatch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** E6: a wallpaper dial for the MAGIC watch: picked, cropped, styled, saved on the server and sent to the watch. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MagicWallpaperDialTest {
+
+    companion object {
+        // start() hands back the stand-in this test class's sandbox started, but sets the app's server only the
+        // first time: a class run in another sandbox (another graphics mode) would reach another class's stand-in
+        @BeforeClass @JvmStatic fun server() { System.setProperty(com.valrevo.retrofit.RetrofitManager.SERVER_PROPERTY, BackendStandIn.start()) }
+    }
+
+    private val watch = MagicWatch()
+
+    @Before
+    fun setUp() {
+        freshSession()
+        forgetFileProviderRoots()
+    }
+
+    @Test
+    fun styledWallpaperReachesTheWatch() {
+        pairedWatch(watch, "dial-photo-my@example.com")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionUtils.storagePermissions)
+        val dials = openMore(deviceTab())
+        dials.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        val mine = dialList(dials, -1)
+        settle { mine.adapter!!.itemCount > 0 }
+        val custom = tapRow(dials, mine, dials.getString(R.string.device_dial_album_dial)) as WallpaperDialAcitvity
+        // a blue photo from the gallery, cut to the band's 240 x 280 by the crop screen
+        drawOnce(custom)
+        pickAndCrop(custom, custom.findViewById<View>(R.id.tv_change_wallpaper), galleryPhoto(600, 800, Color.BLUE))
+        // the style screen: time at the bottom, steps above it and the date below, red text, then save
+        val styleRequest = startedForResult(custom) { it.component?.className == WallpaperDialStyleActivity::class.java.name }
+        val style = Robolectric.buildActivity(WallpaperDialStyleActivity::class.java, styleRequest.intent).setup().get()
+        tap(style.findViewById<View>(R.id.rb_dial_time_sytle_bottom))
+        tap(style.findViewById<CompoundButton>(R.id.switchTimeTopContent))
+        tap(style.findViewById<CompoundButton>(R.id.switchTimeBottomContent))
+        // what one slot shows can't be chosen for the other
+        assertFalse(style.findViewById<View>(R.id.rb_dial_time_bottom_step).isEnabled)
+        assertFalse(style.findViewById<View>(R.id.rb_dial_time_top_date).isEnabled)
+        val colours = style.findViewById<RecyclerView>(R.id.rvTextColor)
+        layOut(style)
+        tap(colours.getChildAt(1))
+        tap(style.findViewById<TouchelxToolbar>(R.id.toolbar).tvToolbarRight)
+        settle(20000) { style.isFinishing }
+        shadowOf(custom).receiveResult(styleRequest.intent, shadowOf(style).resultCode, shadowOf(style).resultIntent)
+        val saved = (DialApi.call("api/watch/lct01/getCustomWatchWallpaper/${UserSession.getUserId()}/AQ01")["data"] as List<*>).first() as Map<*, *>
+        assertEquals("#FF0000", saved["color"])
+        assertEquals(1, (saved["timePlace"] as Number).toInt())
+        assertEquals(4, (saved["topContent"] as Number).toInt())
+        assertEquals(1, (saved["bottomContent"] as Number).toInt())
+        assertTrue(saved.toString(), saved["backgroundImg"].toString().contains("/uploads/"))
+        // download and apply: the layout and the background reach the watch, and the screen closes
+        tap(custom.findViewById<TextView>(R.id.tv_download))
+        transfer(60000) { custom.isFinishing }
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), custom.isFinishing)
+        // the last piece reaches the watch a few milliseconds after its ack
+        transfer(5000) { watch.files.received[0x6E] != null }
+        assertEquals(1, watch.files.timePosition)
+        assertEquals(4, watch.files.topContent)
+        assertEquals(1, watch.files.bottomContent)
+        assertEquals(0xF800, watch.files.textColor565)
+        val background = watch.files.received[0x6E]!!
+        assertEquals(172 * 320 * 2 + 86 * 160 * 2, background.size)
+        // the picture's centre is the photo's blue (RGB565, big-endian)
+        val centre = (160 * 172 + 86) * 2
+        assertEquals(0x001F, ((background[centre].toInt() and 0xff) shl 8) or (background[centre + 1].toInt() and 0xff))
+    }
+
+    /**
+     * Like settle, but runs the main looper as soon as the watch's acks come in: the background goes out in some
+     * 7000 acknowledged 20-byte writes, which settle's 20 ms steps would stretch past the transfer's 30 s timeout.
+     */
+    private fun transfer(ms: Long, done: () -> Boolean) {
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        val end = System.currentTimeMillis() + ms
+        var last = System.currentTimeMillis()
+        while (!done() && System.currentTimeMillis() < end) {
+            val now = System.currentTimeMillis()
+            if (now > last) looper.idleFor(java.time.Duration.ofMillis(now - last)) else looper.idle()
+            last = now
+            Thread.yield()
+        }
+    }
+}
