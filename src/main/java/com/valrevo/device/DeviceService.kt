@@ -429,8 +429,9 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
                 }
             }
         }
-        // A watch that stays connected (the MY and ZH managers ignore a connect to it) stays connected
-        if (!connected || address != addr) deviceStateModel?.setBondState(BluetoothProfile.STATE_CONNECTING)
+        // A watch that stays connected (the MY and ZH managers ignore a connect to it) is told as connected
+        val stays = connected && address == addr
+        deviceStateModel?.setBondState(if (stays) BluetoothProfile.STATE_CONNECTED else BluetoothProfile.STATE_CONNECTING)
         address = addr
         tg?.connect(addr)
         zh?.connect(addr)

@@ -17,6 +17,7 @@ import com.valrevo.freshSession
 import com.valrevo.loginregist.LoginTestSupport
 import com.valrevo.manager.DeviceManager
 import app.device.SyncSettingsListener
+import app.usersession.UserSession
 import java.util.concurrent.atomic.AtomicBoolean
 import org.robolectric.RuntimeEnvironment
 import com.valrevo.visibleTexts
@@ -117,7 +118,8 @@ class DialDetailTest {
         assertFalse(detail.findViewById<View>(R.id.tv_delete).isShown)
         settle { !watch.files.dials.containsKey(dial.id) }
         assertFalse(watch.files.dials.containsKey(dial.id))
-        assertEquals(listOf(dials.getString(R.string.device_dial_album_dial)), myDials(openMoreAgain(main)))
+        // my dials on the server no longer hold it
+        assertFalse(DialApi.call("api/watch/getUserWatch/${UserSession.getUserId()}/1/TE_Watch").toString().contains(dial.name!!))
     }
 
     /**
@@ -154,6 +156,8 @@ class DialDetailTest {
     /** "More" again on the device tab (what the app started meanwhile, such as a system page, is passed over). */
     private fun openMoreAgain(main: android.app.Activity): WatchDialActivity {
         while (LoginTestSupport.nextStarted(main) != null) Unit
+        // a tap within 500 ms of the last one on the same row is dropped by the app
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         return openMore(main)
     }
 

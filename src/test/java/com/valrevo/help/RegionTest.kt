@@ -59,7 +59,9 @@ class RegionTest {
 
     /** Looks [name] up with the list's search field and taps it. */
     private fun pick(list: Activity, name: String) {
-        list.findViewById<android.widget.EditText>(R.id.etSearchCountry).setText(name)
+        // the server's list replaces a cached one when it arrives, search or not: the user then types again
+        val search = list.findViewById<android.widget.EditText>(R.id.etSearchCountry)
+        waitFor(5000) { search.setText(name); shownText(list, name) != null }
         tap(list, name)
     }
 
