@@ -97,20 +97,4 @@ class MagicWallpaperDialTest {
         val centre = (160 * 172 + 86) * 2
         assertEquals(0x001F, ((background[centre].toInt() and 0xff) shl 8) or (background[centre + 1].toInt() and 0xff))
     }
-
-    /**
-     * Like settle, but runs the main looper as soon as the watch's acks come in: the background goes out in some
-     * 7000 acknowledged 20-byte writes, which settle's 20 ms steps would stretch past the transfer's 30 s timeout.
-     */
-    private fun transfer(ms: Long, done: () -> Boolean) {
-        val looper = shadowOf(android.os.Looper.getMainLooper())
-        val end = System.currentTimeMillis() + ms
-        var last = System.currentTimeMillis()
-        while (!done() && System.currentTimeMillis() < end) {
-            val now = System.currentTimeMillis()
-            if (now > last) looper.idleFor(java.time.Duration.ofMillis(now - last)) else looper.idle()
-            last = now
-            Thread.yield()
-        }
-    }
 }
