@@ -429,8 +429,9 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
                 }
             }
         }
-        // A watch that stays connected (the MY and ZH managers ignore a connect to it) is told as connected
-        val stays = connected && address == addr
+        // A watch that stays connected (the MY and ZH managers ignore a connect to it; TG's connects anew and
+        // reports it) is told as connected
+        val stays = connected && address == addr && tg == null
         deviceStateModel?.setBondState(if (stays) BluetoothProfile.STATE_CONNECTED else BluetoothProfile.STATE_CONNECTING)
         address = addr
         tg?.connect(addr)
