@@ -118,9 +118,12 @@ public class DefaultConnection implements Connection {
     }
 
     @Override
-    public synchronized void release() {
-        disconnect();
-        closeGatt();
+    public void release() {
+        synchronized (this) {
+            disconnect();
+            closeGatt();
+        }
+        // outside the lock: the callback cancels the commands, whose thread may be waiting in send for it
         setState(BluetoothProfile.STATE_DISCONNECTED);
     }
 
@@ -217,7 +220,10 @@ public class DefaultConnection implements Connection {
     private void onLinkLost() {
         synchronized (this) {
             ready = false;
-            setState(BluetoothProfile.STATE_DISCONNECTED);
+        }
+        // outside the lock: the callback cancels the commands, whose thread may be waiting in send for it
+        setState(BluetoothProfile.STATE_DISCONNECTED);
+        synchronized (this) {
             if (userDisconnect) {
                 closeGatt();
             } else if (autoReconnect) {
