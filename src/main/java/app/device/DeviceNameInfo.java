@@ -83,9 +83,9 @@ public class DeviceNameInfo {
     return state == 2;
   }
 
-  /** 手环连接标识: same as {@link #isConnected()}. */
+  /** 手环连接标识: a watch is bound (connected or not); same as {@link #isBonded()}. */
   public boolean getConnectionFlag() {
-    return isConnected();
+    return bonded;
   }
 
   /** Forgets the device: no id, name or address, not bound, disconnected, battery unknown. */

@@ -163,6 +163,32 @@ class WatchSettingsTest {
     }
 
     @Test
+    fun callReminderSwitchTurnsIncomingCallsOff() {
+        val account = paired(watch, "seta-call@example.com")
+        val main = deviceTab(watch)
+        val switch = main.findViewById<CompoundButton>(R.id.scCallRemind)
+        // on, as the watch's config says, and it stays on while the watch is connected
+        idleUntil { switch.isChecked }
+        assertTrue(switch.isChecked)
+        tap(switch)
+        idleUntil { localConfig(account).remindCall == 0 }
+        assertEquals(0, localConfig(account).remindCall)
+        assertEquals(0, serverConfig(account).remindCall)
+        val phone = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java))
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "13800138000")
+        idleUntil(1000) { false }
+        assertEquals(null, watch.call)
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE, null)
+        // on again: a ringing phone shows on the watch
+        tap(switch)
+        idleUntil { localConfig(account).remindCall == 1 }
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "13800138000")
+        idleUntil { watch.call != null }
+        assertTrue(watch.call != null)
+        assertEquals(1, serverConfig(account).remindCall)
+    }
+
+    @Test
     fun musicControlIsSwitchedOnAtTheWatch() {
         paired(watch, "seta-music@example.com")
         val app = RuntimeEnvironment.getApplication()
