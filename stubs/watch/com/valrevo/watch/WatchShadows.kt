@@ -70,16 +70,22 @@ private fun inWrite(thread: Thread) = thread.stackTrace.any {
     it.className == WatchGatt::class.java.name || it.className == "android.bluetooth.BluetoothGatt"
 }
 
+/** Whether [thread] sits idle in its pool, waiting for a task (it waits for no answer of the watch's). */
+private fun idleInPool(thread: Thread) = thread.stackTrace.any {
+    it.className == "java.util.concurrent.ThreadPoolExecutor" && it.methodName == "getTask"
+}
+
 /**
  * Waits (on the radio thread, at most 2 s) until [writer] has left its write call and waits (or sleeps),
  * or has run on for 10 ms after it (a thread that spins on a flag the ack sets). With [cpuAtAck] (its CPU
- * time when the ack was handed over) it must also have run since the ack (at most 200 ms are given).
+ * time when the ack was handed over) it must also have run since the ack, unless it went back to its pool
+ * idle (at most 200 ms are given).
  */
 private fun settle(writer: Thread, cpuAtAck: Long? = null) {
     val start = System.currentTimeMillis()
     var free = 0L
     while (System.currentTimeMillis() - start < 2000 && writer.isAlive) {
-        val ran = cpuAtAck == null || cpuTime(writer) != cpuAtAck || System.currentTimeMillis() - start >= 200
+        val ran = cpuAtAck == null || cpuTime(writer) != cpuAtAck || idleInPool(writer) || System.currentTimeMillis() - start >= 200
         if (!ran || inWrite(writer)) { free = 0L; Thread.sleep(1); continue }
         if (free == 0L) free = System.currentTimeMillis()
         val state = writer.state

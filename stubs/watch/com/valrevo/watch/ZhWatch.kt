@@ -128,9 +128,9 @@ class ZhWatch(name: String = "ZH01-2B4D", address: String = "C3:5A:7E:10:2B:4D")
      */
     private fun proto(data: ByteArray) {
         val fields = readFields(data)
-        val type = fields[1]?.firstOrNull() ?: SYSTEM
-        val id = fields[2]?.firstOrNull() ?: return
-        val value = fields[3]?.firstOrNull()
+        val type = fields[1]?.firstOrNull() as? Long ?: SYSTEM
+        val id = fields[2]?.firstOrNull() as? Long ?: return
+        val value = fields[3]?.firstOrNull() as? Long
         when {
             type == SYSTEM && id == 1L -> pieces(false)
             type == FITNESS && id == 4L -> offer(PROTO_CMD, packet(FITNESS, 4, if (workoutRunning) 1 else 0, 0))
@@ -144,7 +144,7 @@ class ZhWatch(name: String = "ZH01-2B4D", address: String = "C3:5A:7E:10:2B:4D")
                 offer(PROTO_DATA2, packet(FITNESS, 2, w.start, w.type, w.steps, w.duration, w.distance, w.calories, w.avgHeart, w.maxHeart))
             }
             type == WATCH_FACE && id == 1L ->
-                offer(PROTO_CMD, packet(WATCH_FACE, 1, files.prepareDial(text(data, 3), (fields[4]?.firstOrNull() ?: 0L).toInt())))
+                offer(PROTO_CMD, packet(WATCH_FACE, 1, files.prepareDial(fields[3]?.firstOrNull() as? String ?: "", (fields[4]?.firstOrNull() as? Long ?: 0L).toInt())))
             type == FITNESS && id == 3L -> {
                 workouts.removeAll { it.id.toLong() == value }
                 notifyApp(PROTO_SERVICE, PROTO_DATA, PROTO_CONFIRM)
@@ -322,36 +322,9 @@ class ZhWatch(name: String = "ZH01-2B4D", address: String = "C3:5A:7E:10:2B:4D")
         private const val WATCH_FACE = 3L
         private const val GNSS = 5L
 
-        /** The text of length-delimited field [number] of a protobuf message ("" if absent). */
-        private fun text(data: ByteArray, number: Int): String {
-            var i = 0
-            fun varint(): Long {
-                var v = 0L; var shift = 0
-                while (i < data.size) {
-                    val b = data[i++].toInt() and 0xFF
-                    v = v or ((b and 0x7F).toLong() shl shift); shift += 7
-                    if (b and 0x80 == 0) break
-                }
-                return v
-            }
-            while (i < data.size) {
-                val key = varint().toInt()
-                when (key and 7) {
-                    0 -> varint()
-                    2 -> {
-                        val n = varint().toInt()
-                        if (key shr 3 == number) return String(data, i, minOf(n, data.size - i))
-                        i += n
-                    }
-                    else -> return ""
-                }
-            }
-            return ""
-        }
-
-        /** Varint and length-delimited fields of a protobuf message, by number. */
-        private fun readFields(data: ByteArray): Map<Int, List<Long>> {
-            val out = mutableMapOf<Int, MutableList<Long>>()
+        /** The fields of a protobuf message by number: varints as Long, length-delimited ones as their text. */
+        private fun readFields(data: ByteArray): Map<Int, List<Any>> {
+            val out = mutableMapOf<Int, MutableList<Any>>()
             var i = 0
             fun varint(): Long {
                 var v = 0L; var shift = 0
@@ -366,7 +339,11 @@ class ZhWatch(name: String = "ZH01-2B4D", address: String = "C3:5A:7E:10:2B:4D")
                 val key = varint().toInt()
                 when (key and 7) {
                     0 -> out.getOrPut(key shr 3) { mutableListOf() } += varint()
-                    2 -> i += varint().toInt()
+                    2 -> {
+                        val n = varint().toInt()
+                        out.getOrPut(key shr 3) { mutableListOf() } += String(data, i, minOf(n, data.size - i))
+                        i += n
+                    }
                     else -> return out
                 }
             }

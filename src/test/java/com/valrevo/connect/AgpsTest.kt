@@ -13,11 +13,10 @@ import com.valrevo.watch.OyRecords
 import com.valrevo.watch.OyWatch
 import com.valrevo.watch.Watches
 import com.valrevo.watch.ZhWatch
-import android.content.pm.PackageManager
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.renrolin.aqfit.R
-import com.valrevo.bind.search.SearchDeviceActivity
+import com.valrevo.bind.searchAllowingLocation
+import com.valrevo.bind.watchRows
 import com.valrevo.manager.DeviceManager
 import com.valrevo.open
 import com.valrevo.visibleTexts
@@ -136,15 +135,9 @@ class AgpsTest {
         val account = LoginTestSupport.createAccount("agps-zh-$validHours@example.com", LoginTestSupport.china)
         LoginTestSupport.signIn(account)
         // the search (location allowed at the app's prompt), a tap on the watch, the bind page up to "Done"
-        val controller = Robolectric.buildActivity(SearchDeviceActivity::class.java).setup()
+        val controller = searchAllowingLocation()
         val search = controller.get()
-        idleUntil { shadowOf(search).lastRequestedPermission != null }
-        val asked = shadowOf(search).lastRequestedPermission
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
-        search.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
-        val list = search.findViewById<RecyclerView>(R.id.rv_list)
-        val row = { rows(list).firstOrNull { zh.name in visibleTexts(it) } }
+        val row = { watchRows(search).firstOrNull { zh.name in visibleTexts(it) } }
         runUntil { row() != null }
         row()!!.performClick()
         val bind = open(LoginTestSupport.awaitStarted(search))

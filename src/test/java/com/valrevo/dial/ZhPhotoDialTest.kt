@@ -1,6 +1,5 @@
 package com.valrevo.dial
 
-import android.content.pm.PackageManager
 import android.graphics.Color
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,18 +8,19 @@ import app.usersession.UserSession
 import app.util.PermissionUtils
 import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
-import com.valrevo.bind.search.SearchDeviceActivity
+import com.valrevo.bind.searchAllowingLocation
+import com.valrevo.bind.watchRows
 import com.valrevo.device.dial.custom.zh.DialCustomActivity
 import com.valrevo.device.dial.custom.zh.DialCustomViewModel
 import com.valrevo.device.dial.custom.zh.style.DialCustomStyleActivity
 import com.valrevo.freshDeviceManager
 import com.valrevo.freshSession
-import com.valrevo.idleUntil
 import com.valrevo.loginregist.LoginTestSupport
 import com.valrevo.open
 import com.valrevo.visibleTexts
 import com.valrevo.watch.Watches
 import com.valrevo.watch.ZhWatch
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,10 +35,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.net.URL
 
 /**
- * E4: a photo dial for the ZH watch from a picked picture, cropped and given a text colour on the style screen,
- * uploaded and saved on the server.
+ * E4: a photo dial for the ZH watch from a picked picture, cropped, given a text colour on the style screen,
+ * saved on the server and sent to the watch through the ZH manager (a watch-face prepare, then the file on
+ * the proto file channel).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,15 +65,9 @@ class ZhPhotoDialTest {
     /** A new account pairs the ZH watch through the search and bind screens, then opens its photo dial from "my dials". */
     private fun photoDialScreen(email: String): DialCustomActivity {
         LoginTestSupport.signIn(LoginTestSupport.createAccount(email, LoginTestSupport.china))
-        val controller = Robolectric.buildActivity(SearchDeviceActivity::class.java).setup()
+        val controller = searchAllowingLocation()
         val search = controller.get()
-        idleUntil { shadowOf(search).lastRequestedPermission != null }
-        val asked = shadowOf(search).lastRequestedPermission
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
-        search.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
-        val list = search.findViewById<RecyclerView>(R.id.rv_list)
-        val row = { layOut(search); (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { watch.name in visibleTexts(it) } }
+        val row = { watchRows(search).firstOrNull { watch.name in visibleTexts(it) } }
         settle(30000) { row() != null }
         row()!!.performClick()
         val bind = open(LoginTestSupport.awaitStarted(search))
@@ -94,8 +90,12 @@ class ZhPhotoDialTest {
     private fun savedDial(): Map<*, *> = (DialApi.call("api/watch/getCustomWatchWallpaper",
         "{\"deviceType\":\"ZH01\",\"userId\":${UserSession.getUserId()}}")["data"] as List<*>).first() as Map<*, *>
 
+    /** The RGB565 pixel (big-endian) at [x], [y] of a [w] pixels wide picture starting at [at] of [bytes]. */
+    private fun pixel(bytes: ByteArray, at: Int, w: Int, x: Int, y: Int): Int =
+        ((bytes[at + (y * w + x) * 2].toInt() and 0xff) shl 8) or (bytes[at + (y * w + x) * 2 + 1].toInt() and 0xff)
+
     @Test
-    fun e4_aPickedPictureWithAChosenTextColourIsSavedAsTheZhPhotoDial() {
+    fun e4_aPickedPictureWithAChosenTextColourBecomesTheZhWatchsPhotoDial() {
         val custom = photoDialScreen("dial-photo-zh@example.com")
         // a red photo from the gallery, cut by the crop screen to the dial's 360 x 400
         pickAndCrop(custom, custom.findViewById(R.id.tv_change_wallpaper), galleryPhoto(900, 1000, Color.RED))
@@ -120,7 +120,23 @@ class ZhPhotoDialTest {
         assertTrue(saved.toString(), saved["backgroundImg"].toString().contains("/uploads/"))
         assertTrue(saved.toString(), saved["coverImg"].toString().contains("/uploads/"))
         assertEquals("#00FF00", saved["color"])
-        // (sending it to the watch is not tested yet: the transfer to the ZH stand-in stops near half way)
+        // download and apply: the dial goes to the watch, and the screen closes
+        tap(custom.findViewById<TextView>(R.id.tv_download))
+        transfer(60000) { custom.isFinishing }
+        assertTrue("${custom.findViewById<TextView>(R.id.tv_download).text} / ${ShadowToast.getTextOfLatestToast()} / " +
+            "files ${watch.files.received.map { it.size }} ${watch.files.progress} ${watch.files.dials.keys} / settings ${watch.settings.keys}", custom.isFinishing)
+        val id = (saved["id"] as Number).toInt().toString()
+        val face = watch.files.dials[id]!!
+        // the dial's own file, then the picture (at the screen size the watch reported, else as cropped), then the text
+        val source = URL(saved["watchPath"].toString()).readBytes()
+        assertArrayEquals(source, face.copyOfRange(0, source.size))
+        val (w, h) = if (watch.settings[14] != null) watch.screen[1] to watch.screen[2] else 360 to 400
+        assertEquals(source.size + (w * h + 240 * 284) * 2, face.size)
+        assertEquals(0xF800, pixel(face, source.size, w, w / 2, h / 2))
+        // the time text (240 x 284, white on a clear ground on the server) in the chosen green
+        val text = source.size + w * h * 2
+        assertEquals(0x07E0, pixel(face, text, 240, 120, 142))
+        assertEquals(0, pixel(face, text, 240, 5, 5))
     }
 
     @Test
