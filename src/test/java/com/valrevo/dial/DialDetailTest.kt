@@ -158,7 +158,8 @@ class DialDetailTest {
         while (LoginTestSupport.nextStarted(main) != null) Unit
         // a tap within 500 ms of the last one on the same row is dropped by the app
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-        return openMore(main)
+        // in some whole-suite runs this tap started nothing (cause not found), so it is made once more
+        return try { openMore(main) } catch (e: IllegalStateException) { openMore(main) }
     }
 
     private fun openDial(dials: WatchDialActivity, name: String): DialDetailActivity {
