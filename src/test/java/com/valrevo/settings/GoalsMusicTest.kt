@@ -66,11 +66,7 @@ class GoalsMusicTest {
         val account = paired(watch, "goals-steps@example.com")
         val main = deviceTab(watch)
         val steps = saveDraggedGoal(openFrom(main, R.id.tvTargetRemind))
-        // the watch's goal command (3): 4, steps, 0, 0, calories, 0 (little-endian)
-        val sent = ByteBuffer.wrap(watch.settings[3]!!).order(ByteOrder.LITTLE_ENDIAN)
-        assertEquals(steps, sent.getInt(1))
-        assertEquals(UserSession.getLoginResult()!!.calories, sent.getInt(7))
-        assertEquals(steps.toLong(), UserSession.getLoginResult()!!.steps_goal)
+        assertGoalOnWatchAndSession(steps)
         assertEquals(steps.toDouble(), accountGoal(account), 0.0)
         val again = openFrom(main, R.id.tvTargetRemind)
         assertEquals(steps, again.findViewById<RulerView>(R.id.rulerStep).getValue())
@@ -82,11 +78,7 @@ class GoalsMusicTest {
         val before = accountGoal(account)
         val main = deviceTab(watch)
         val steps = saveDraggedGoal(openFrom(main, R.id.tvTargetRemind))
-        // the watch's goal command (3): 4, steps, 0, 0, calories, 0 (little-endian)
-        val sent = ByteBuffer.wrap(watch.settings[3]!!).order(ByteOrder.LITTLE_ENDIAN)
-        assertEquals(steps, sent.getInt(1))
-        assertEquals(UserSession.getLoginResult()!!.calories, sent.getInt(7))
-        assertEquals(steps.toLong(), UserSession.getLoginResult()!!.steps_goal)
+        assertGoalOnWatchAndSession(steps)
         assertEquals(before, accountGoal(account), 0.0)
         val again = openFrom(main, R.id.tvTargetRemind)
         assertEquals(steps, again.findViewById<RulerView>(R.id.rulerStep).getValue())
@@ -125,6 +117,15 @@ class GoalsMusicTest {
         idleUntil { target.isFinishing }
         assertTrue("the goal screen stays open: ${SetaSupport.toast()}", target.isFinishing)
         return steps
+    }
+
+    /** The watch's goal command (3) holds [steps] and the session's calories, and the session holds [steps]. */
+    private fun assertGoalOnWatchAndSession(steps: Int) {
+        // 4, steps, 0, 0, calories, 0 (little-endian)
+        val sent = ByteBuffer.wrap(watch.settings[3]!!).order(ByteOrder.LITTLE_ENDIAN)
+        assertEquals(steps, sent.getInt(1))
+        assertEquals(UserSession.getLoginResult()!!.calories, sent.getInt(7))
+        assertEquals(steps.toLong(), UserSession.getLoginResult()!!.steps_goal)
     }
 
     /** The steps goal the backend keeps on the account. */
