@@ -53,12 +53,20 @@ object BackendStandIn {
     }
 }
 
-/** Runs the main looper until [done] holds or [ms] pass: requests answer on OkHttp's threads. */
-fun idleUntil(ms: Long = 10000, done: () -> Boolean) {
+/**
+ * Runs the main looper until [done] holds or [ms] pass, its clock moving on with the wall clock as on a phone:
+ * requests answer on OkHttp's threads, and the app's delayed work (timeouts, paced watch commands) runs when due.
+ * [pause] is the real time between passes; 0 runs the looper as soon as the watch's acks come in (a file transfer).
+ */
+fun idleUntil(ms: Long = 10000, pause: Long = 10, done: () -> Boolean) {
+    val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
     val end = System.currentTimeMillis() + ms
+    var last = System.currentTimeMillis()
     while (!done() && System.currentTimeMillis() < end) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        Thread.sleep(20)
+        val now = System.currentTimeMillis()
+        looper.idleFor(java.time.Duration.ofMillis(now - last))
+        last = now
+        if (pause > 0) Thread.sleep(pause) else Thread.yield()
     }
 }
 

@@ -102,6 +102,22 @@ private fun whenSettled(handler: Handler, writer: Thread?, delay: Long, cpuAtAck
     }, delay, TimeUnit.MILLISECONDS)
 }
 
+/** The scans (callback and watch) now hearing a watch's advertising. */
+private val hearing = java.util.Collections.newSetFromMap(java.util.concurrent.ConcurrentHashMap<Pair<Any, StandInWatch>, Boolean>())
+
+/**
+ * As a phone does while it scans, hands on [watch]'s advertising to the scan of [callback] now and then once a
+ * second (looper time) for as long as [deliver] finds the scan running and the watch is present.
+ */
+private fun heard(watch: StandInWatch, callback: Any, deliver: () -> Boolean) {
+    val key = callback to watch
+    if (!hearing.add(key)) return
+    fun next() {
+        if (Watches.find(watch.address) === watch && deliver()) main.postDelayed(::next, 1000) else hearing.remove(key)
+    }
+    main.post(::next)
+}
+
 /** What a scan reports for [watch]: its device and advertising data. */
 internal fun scanResultOf(watch: StandInWatch): ScanResult {
     val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(watch.address.uppercase())
@@ -132,13 +148,14 @@ class WatchAdapter : ShadowBluetoothAdapter() {
         return true
     }
 
-    private fun report(watch: StandInWatch, callback: BluetoothAdapter.LeScanCallback) = main.post {
-        if (callback !in leScanCallbacks || Watches.find(watch.address) !== watch) return@post
+    private fun report(watch: StandInWatch, callback: BluetoothAdapter.LeScanCallback) = heard(watch, callback) {
+        if (callback !in leScanCallbacks) return@heard false
         val result = scanResultOf(watch)
         val wanted = filters[callback]
         if (wanted == null || wanted.all { u -> result.scanRecord?.serviceUuids?.any { it.uuid == u } == true }) {
             callback.onLeScan(result.device, result.rssi, advertisementOf(watch))
         }
+        true
     }
 
     companion object {
@@ -161,12 +178,13 @@ class WatchScanner : ShadowBluetoothLeScanner() {
         Watches.present().forEach { report(it, filters, settings, callback) }
     }
 
-    private fun report(watch: StandInWatch, filters: List<ScanFilter>?, settings: ScanSettings?, callback: ScanCallback) = main.post {
-        if (callback !in scanCallbacks || Watches.find(watch.address) !== watch) return@post
+    private fun report(watch: StandInWatch, filters: List<ScanFilter>?, settings: ScanSettings?, callback: ScanCallback) = heard(watch, callback) {
+        if (callback !in scanCallbacks) return@heard false
         val result = scanResultOf(watch)
-        if (!filters.isNullOrEmpty() && filters.none { it.matches(result) }) return@post
+        if (!filters.isNullOrEmpty() && filters.none { it.matches(result) }) return@heard true
         if ((settings?.reportDelayMillis ?: 0) > 0) callback.onBatchScanResults(listOf(result))
         else callback.onScanResult(settings?.callbackType ?: ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result)
+        true
     }
 
     companion object {
@@ -181,6 +199,7 @@ class WatchScanner : ShadowBluetoothLeScanner() {
 
         internal fun forget() {
             live.clear()
+            hearing.clear()
             WatchAdapter.forget()
         }
     }

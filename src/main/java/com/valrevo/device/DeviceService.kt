@@ -283,13 +283,18 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         }
     }
 
+    /** Whether an AGPS update, asked for by the watch during a sync, runs until that sync ends. */
+    private var updatingAgps = false
+
     /**
      * Health data coming from the watch during a sync. Records are saved for the current user and
      * device; progress is passed on to [SyncProgressListener]s.
      */
     private val syncListener = object : SyncListener {
-        // the watch wants fresh AGPS data before its sync goes on
+        // the watch wants fresh AGPS data before its sync goes on: one update until that sync ends
         override fun onPrepare() {
+            if (updatingAgps) return
+            updatingAgps = true
             launchLogged { updateAgpsFile() }
         }
 
@@ -302,10 +307,12 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         }
 
         override fun onCompleted() {
+            updatingAgps = false
             syncProgressListeners.forEach { it.onCompleted() }
         }
 
         override fun onError(code: Int, message: String) {
+            updatingAgps = false
             syncProgressListeners.forEach { it.onError(code, message) }
         }
 

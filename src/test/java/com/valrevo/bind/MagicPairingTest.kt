@@ -8,6 +8,7 @@ import app.usersession.UserSession
 import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
 import com.valrevo.freshSession
+import com.valrevo.idleUntil
 import com.valrevo.visibleTexts
 import com.valrevo.login.OldAccounts
 import com.valrevo.loginregist.LoginTestSupport.china
@@ -46,15 +47,6 @@ class MagicPairingTest {
         aloneOnAir(watch)
     }
 
-    /** Runs the main looper with its clock moving (the app waits 100 ms from connected to ready) until [done]. */
-    private fun runUntil(ms: Long = 20000, step: Long = 20, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
-            Thread.sleep(5)
-        }
-    }
-
     /** The rows the list shows, laid out at a phone's size. */
     private fun rows(list: RecyclerView): List<String> {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -71,7 +63,7 @@ class MagicPairingTest {
     fun b3_theScanListsTheMagicWatch() {
         signIn(createAccount(OldAccounts.newPhone(), china))
         val controller = searchAllowingLocation()
-        runUntil { watchRows(controller.get()).isNotEmpty() }
+        idleUntil(20000) { watchRows(controller.get()).isNotEmpty() }
         val row = visibleTexts(watchRows(controller.get()).single()).joinToString(" ")
         assertTrue(row, watch.name in row && watch.address in row)
         controller.pause().stop().destroy()
@@ -82,10 +74,10 @@ class MagicPairingTest {
         val account = createAccount(OldAccounts.newPhone(), china)
         signIn(account)
         val search = searchAllowingLocation().get()
-        runUntil { watchRows(search).isNotEmpty() }
+        idleUntil(20000) { watchRows(search).isNotEmpty() }
         val bind = open(tapFirstWatch(search))
         val operation = bind.findViewById<TextView>(R.id.tv_operation)
-        runUntil { operation.text.toString() == bind.getString(R.string.done) }
+        idleUntil(20000) { operation.text.toString() == bind.getString(R.string.done) }
         assertEquals(bind.getString(R.string.done), operation.text.toString())
         // the MAGIC bind shows its two steps (connect, server) by name
         assertEquals(listOf(bind.getString(R.string.bind_connect0), bind.getString(R.string.bind_with_server0)), rows(bind.findViewById(R.id.rv_list)))
@@ -114,13 +106,14 @@ class MagicPairingTest {
         val account = createAccount(OldAccounts.newPhone(), china)
         signIn(account)
         val search = searchAllowingLocation().get()
-        runUntil { watchRows(search).isNotEmpty() }
+        idleUntil(20000) { watchRows(search).isNotEmpty() }
         val intent = tapFirstWatch(search)
         // the watch is switched off before the app connects
         Watches.remove(watch)
         val bind = open(intent)
         val hints = bind.findViewById<TextView>(R.id.tv_error_hints)
-        runUntil(ms = 120000, step = 2000) { hints.isShown }
+        // the connect gives up after the SDK's timeouts: the user's wait passes on the clock, 2 s a step
+        idleUntil(120000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); hints.isShown }
         assertTrue(visibleTexts(bind.window.decorView).toString(), hints.isShown)
         assertTrue(!watch.connected())
         assertEquals(bind.getString(R.string.retry), bind.findViewById<TextView>(R.id.tv_operation).text.toString())

@@ -1,7 +1,6 @@
 package com.valrevo.bind
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +10,7 @@ import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
 import com.valrevo.freshSession
 import com.valrevo.health.store
+import com.valrevo.idleUntil
 import com.valrevo.visibleTexts
 import com.valrevo.login.OldAccounts
 import com.valrevo.loginregist.LoginTestSupport.china
@@ -28,10 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 
 /**
  * B3 and B6 with the ZHOU_HAI watch: the search finds the stand-in watch and the bind page binds it through
@@ -58,18 +56,6 @@ class ZhPairingTest {
     /** The search screens close (their scan stops: the app's scanner is one for the whole process). */
     @After
     fun close() = screens.forEach { it.pause().stop().destroy() }
-
-    /**
-     * Runs the main looper with its clock moving on (the watch SDK's delays and timeouts) until [done] holds,
-     * no faster than the real time its threads (command loops, waits) run on.
-     */
-    private fun runUntil(ms: Long = 30000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-    }
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
@@ -101,7 +87,7 @@ class ZhPairingTest {
     @Test
     fun b3_theSearchListsTheZhWatch() {
         val search = search()
-        runUntil { watchRow(search) != null }
+        idleUntil(30000) { watchRow(search) != null }
         val row = checkNotNull(watchRow(search)) { geometry(search) }
         assertTrue(visibleTexts(row).toString(), watch.name in visibleTexts(row) && watch.address in visibleTexts(row))
     }
@@ -117,11 +103,11 @@ class ZhPairingTest {
         val today = java.time.LocalDate.now()
         watch.steps[today] = IntArray(24).also { it[8] = 1200; it[9] = 3400 }
         val search = search()
-        runUntil { watchRow(search) != null }
+        idleUntil(30000) { watchRow(search) != null }
         val bind = open(startedByTap(search, checkNotNull(watchRow(search)) { geometry(search) }))
         assertEquals("com.valrevo.bind.bind.BindDeviceActivity", bind.javaClass.name)
         val button = bind.findViewById<TextView>(R.id.tv_operation)
-        runUntil(60000) { button.text.toString() == bind.getString(R.string.done) || button.text.toString() == bind.getString(R.string.retry) }
+        idleUntil(60000) { button.text.toString() == bind.getString(R.string.done) || button.text.toString() == bind.getString(R.string.retry) }
         assertEquals(bind.getString(R.string.done), button.text.toString())
         // bound on the server, saved in Room and the session's device
         val deviceId = UserSession.deviceId
@@ -132,13 +118,13 @@ class ZhPairingTest {
         assertEquals(listOf(watch.address to "ZHOU_HAI"), saved.map { it.mac to it.sdkType })
         assertEquals(deviceId, saved.single().deviceId)
         // the watch took the bind the app asked for once connected, then the user's settings and the time
-        runUntil { watch.clock != null }
+        idleUntil(30000) { watch.clock != null }
         assertTrue(watch.bound)
         assertEquals(listOf(170, 65), watch.settings.getValue(0x41).take(2).map { it.toInt() and 0xFF })
         assertTrue(watch.clock != null)
         // with the time the watch sent what it had recorded: today's steps land in Room for the new device
         var steps: com.valrevo.database.entities.DBStepsBean? = null
-        runUntil { store { steps = stepsDao.getData(UserSession.getUserId(), deviceId, today.year, today.monthValue, today.dayOfMonth) }; steps != null }
+        idleUntil(30000) { store { steps = stepsDao.getData(UserSession.getUserId(), deviceId, today.year, today.monthValue, today.dayOfMonth) }; steps != null }
         assertEquals(4600, steps!!.step)
 
         // then the sync the main screen starts (MainViewModel.startDeviceSync) brings what the watch recorded
@@ -148,12 +134,12 @@ class ZhPairingTest {
         val start = today.atTime(7, 30).atZone(java.time.ZoneId.systemDefault()).toEpochSecond()
         watch.workouts += ZhWatch.Workout(7, start, 1, 3200, 1800, 2500, 180, 128, 151)
         com.valrevo.manager.DeviceManager.getInstance(RuntimeEnvironment.getApplication()).stopDataSync()
-        runUntil(60000) { watch.workouts.isEmpty() }
+        idleUntil(60000) { watch.workouts.isEmpty() }
         assertEquals(emptyList<ZhWatch.Workout>(), watch.workouts)
         val userId = UserSession.getUserId()
         var workout: com.valrevo.database.entities.DBSportRecordBean? = null
         var heart: com.valrevo.database.entities.DBHeartBean? = null
-        runUntil {
+        idleUntil(30000) {
             store {
                 workout = sportRecordDao.getData(userId, deviceId, today.year, today.monthValue, today.dayOfMonth, 7, 30, 0)
                 heart = heartrateDao.getTodayData(userId, deviceId, today.year, today.monthValue, today.dayOfMonth)

@@ -30,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
@@ -109,18 +108,6 @@ class AgpsTest {
     }
 
     /**
-     * Runs the main looper with its clock moving on (the ZH manager's task delays and timeouts) until [done]
-     * holds, no faster than the real time the watch SDK's threads run on.
-     */
-    private fun runUntil(ms: Long = 30000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-    }
-
-    /**
      * A signed-in user pairs the ZH watch [zh] (holding [validHours] of AGPS data and a workout of today) through
      * the search and bind screens, then the sync the main screen starts runs. Returns the account and, for each
      * sync the app reported ended since, the number of files the watch held then.
@@ -138,11 +125,11 @@ class AgpsTest {
         val controller = searchAllowingLocation()
         val search = controller.get()
         val row = { watchRows(search).firstOrNull { zh.name in visibleTexts(it) } }
-        runUntil { row() != null }
+        idleUntil(30000) { row() != null }
         row()!!.performClick()
         val bind = open(LoginTestSupport.awaitStarted(search))
         val button = bind.findViewById<TextView>(R.id.tv_operation)
-        runUntil(60000) { button.text.toString() == bind.getString(R.string.done) || button.text.toString() == bind.getString(R.string.retry) }
+        idleUntil(60000) { button.text.toString() == bind.getString(R.string.done) || button.text.toString() == bind.getString(R.string.retry) }
         assertEquals(bind.getString(R.string.done), button.text.toString())
         controller.pause().stop().destroy()
         // the sync the main screen starts (MainViewModel.startDeviceSync)
@@ -164,13 +151,13 @@ class AgpsTest {
         val zh = ZhWatch()
         val (account, ended) = zhPairedAndSyncing(zh, 20)
         // at the sync's end the watch says it wants AGPS data: the app downloads the file and sends it
-        runUntil(90000) { zh.files.agps != null }
+        idleUntil(90000) { zh.files.agps != null }
         val link = String(get(BackendStandIn.start() + "api/download/downlGps/ZH01", account.access_token))
         val url = Regex("\"data\"\\s*:\\s*\"([^\"]+)\"").find(link)!!.groupValues[1]
         assertArrayEquals(get(url), zh.files.agps)
         assertEquals(168, zh.agpsValidHours)
         // and once the watch has it the sync ends
-        runUntil { ended.any { it > 0 } }
+        idleUntil(30000) { ended.any { it > 0 } }
         assertEquals(1, ended.first { it > 0 })
     }
 
@@ -179,7 +166,7 @@ class AgpsTest {
     fun aZhWatchWhoseAgpsIsStillValidGetsNoFileAndItsSyncEnds() {
         val zh = ZhWatch()
         val (_, ended) = zhPairedAndSyncing(zh, 150)
-        runUntil { ended.isNotEmpty() && zh.workouts.isEmpty() }
+        idleUntil(30000) { ended.isNotEmpty() && zh.workouts.isEmpty() }
         assertTrue(ended.isNotEmpty())
         assertEquals(emptyList<ByteArray>(), zh.files.received)
     }

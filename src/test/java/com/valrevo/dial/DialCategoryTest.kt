@@ -6,6 +6,7 @@ import com.valrevo.BackendStandIn
 import com.valrevo.bind.pairedWatch
 import com.valrevo.device.dial.classification.DialClassificationDetailActivity
 import com.valrevo.freshSession
+import com.valrevo.idleUntil
 import com.valrevo.open
 import com.valrevo.visibleTexts
 import com.valrevo.watch.OyWatch
@@ -43,7 +44,7 @@ class DialCategoryTest {
         val screen = open(intent) as DialClassificationDetailActivity
         assertTrue(visibleTexts(screen.findViewById(R.id.toolbar)).contains("Sport"))
         val list = dialList(screen, id.toInt())
-        settle { list.adapter!!.itemCount > 0 }
+        idleUntil { list.adapter!!.itemCount > 0 }
         assertEquals(listOf("运动 2", "运动 5", "运动 8", "运动 11"), rows(screen, list))
     }
 }

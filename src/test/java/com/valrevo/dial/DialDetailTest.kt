@@ -14,6 +14,7 @@ import com.valrevo.device.bean.Dial
 import com.valrevo.device.dial.WatchDialActivity
 import com.valrevo.device.dial.detail.DialDetailActivity
 import com.valrevo.freshSession
+import com.valrevo.idleUntil
 import com.valrevo.loginregist.LoginTestSupport
 import com.valrevo.manager.DeviceManager
 import app.device.SyncSettingsListener
@@ -54,7 +55,7 @@ class DialDetailTest {
         val dial = detail.intent.getParcelableExtra<Dial>("dial")!!
         val bar = detail.findViewById<ProgressBar>(R.id.bar_progress)
         download(detail)
-        settle(60000) { detail.isFinishing }
+        idleUntil(60000) { detail.isFinishing }
         assertTrue(state(detail), detail.isFinishing)
         assertEquals(detail.getString(R.string.device_dial_apply_success), ShadowToast.getTextOfLatestToast())
         assertEquals(100, bar.progress)
@@ -70,14 +71,14 @@ class DialDetailTest {
         pairedWatch(watch, "dial-nofile@example.com")
         val dials = openMore(mainScreen())
         val market = dialList(dials, 0)
-        settle { market.adapter!!.itemCount > 0 }
+        idleUntil { market.adapter!!.itemCount > 0 }
         pullUp(market.parent as? SmartRefreshLayout ?: (market.parent as View).parent as SmartRefreshLayout)
-        settle { market.adapter!!.itemCount == 12 }
+        idleUntil { market.adapter!!.itemCount == 12 }
         market.scrollToPosition(11)
         val detail = openDial(dials, "艺术 12")
         val button = detail.findViewById<TextView>(R.id.tv_download)
         download(detail)
-        settle(20000) { button.text == detail.getString(R.string.retry) }
+        idleUntil(20000) { button.text == detail.getString(R.string.retry) }
         assertEquals(state(detail), detail.getString(R.string.retry), button.text.toString())
         assertTrue(button.isEnabled)
         assertTrue(watch.files.dials.isEmpty())
@@ -91,7 +92,7 @@ class DialDetailTest {
         val detail = openDial(openMore(mainScreen()), "简约 1")
         val button = detail.findViewById<TextView>(R.id.tv_download)
         download(detail)
-        settle(30000) { button.text == detail.getString(R.string.retry) }
+        idleUntil(30000) { button.text == detail.getString(R.string.retry) }
         assertEquals(state(detail), detail.getString(R.string.retry), button.text.toString())
         assertFalse(detail.isFinishing)
         assertTrue(watch.files.dials.isEmpty())
@@ -105,18 +106,18 @@ class DialDetailTest {
         val install = openDial(openMore(main), "简约 1")
         val dial = install.intent.getParcelableExtra<Dial>("dial")!!
         download(install)
-        settle(60000) { install.isFinishing }
+        idleUntil(60000) { install.isFinishing }
         check(install.isFinishing) { state(install) }
         val dials = openMoreAgain(main)
         dials.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
         val mine = dialList(dials, -1)
-        settle { rows(dials, mine).contains(dial.name) }
+        idleUntil { rows(dials, mine).contains(dial.name) }
         val detail = tapRow(dials, mine, dial.name!!) as DialDetailActivity
         assertTrue(detail.findViewById<View>(R.id.tv_apply).isShown)
         tap(detail.findViewById<View>(R.id.tv_delete))
-        settle { detail.findViewById<View>(R.id.tv_download).isShown }
+        idleUntil { detail.findViewById<View>(R.id.tv_download).isShown }
         assertFalse(detail.findViewById<View>(R.id.tv_delete).isShown)
-        settle { !watch.files.dials.containsKey(dial.id) }
+        idleUntil { !watch.files.dials.containsKey(dial.id) }
         assertFalse(watch.files.dials.containsKey(dial.id))
         // my dials on the server no longer hold it
         assertFalse(DialApi.call("api/watch/getUserWatch/${UserSession.getUserId()}/1/TE_Watch").toString().contains(dial.name!!))
@@ -138,15 +139,15 @@ class DialDetailTest {
         })
         val main = deviceTab()
         answerNotificationPrompt(main)
-        settle { SPUtils.getInstance().getString("cloud_storage_config").contains("\"experienceOn\":1") }
-        settle(60000) { synced.get() }
+        idleUntil { SPUtils.getInstance().getString("cloud_storage_config").contains("\"experienceOn\":1") }
+        idleUntil(60000) { synced.get() }
         return main
     }
 
     /** Download and apply; on mobile data the app names the file's size first and the user goes on. */
     private fun download(detail: DialDetailActivity) {
         tap(detail.findViewById<View>(R.id.tv_download))
-        settle(3000) { prompt(detail) != null }
+        idleUntil(3000) { prompt(detail) != null }
         prompt(detail)?.let { tap(it.dialog!!.findViewById<View>(R.id.tv_ok)) }
     }
 
@@ -164,7 +165,7 @@ class DialDetailTest {
 
     private fun openDial(dials: WatchDialActivity, name: String): DialDetailActivity {
         val market = dialList(dials, 0)
-        settle { rows(dials, market).contains(name) }
+        idleUntil { rows(dials, market).contains(name) }
         return tapRow(dials, market, name) as DialDetailActivity
     }
 
@@ -172,8 +173,8 @@ class DialDetailTest {
     private fun myDials(dials: WatchDialActivity): List<String> {
         dials.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
         val mine = dialList(dials, -1)
-        settle { mine.adapter!!.itemCount > 0 }
-        settle(2000) { false }
+        idleUntil { mine.adapter!!.itemCount > 0 }
+        idleUntil(2000) { false }
         return rows(dials, mine)
     }
 

@@ -10,6 +10,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.valrevo.BackendStandIn
 import com.valrevo.bind.pairedWatch
 import com.valrevo.freshSession
+import com.valrevo.idleUntil
 import com.valrevo.watch.OyWatch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,19 +43,19 @@ class DialMarketTest {
         val main = deviceTab()
         val dials = openMore(main)
         val market = dialList(dials, 0)
-        settle { market.adapter!!.itemCount > 0 }
+        idleUntil { market.adapter!!.itemCount > 0 }
         assertEquals(9, market.adapter!!.itemCount)
         val refresh = (market.parent as View).let { it as? SmartRefreshLayout ?: it.parent as SmartRefreshLayout }
         pullUp(refresh)
-        settle { market.adapter!!.itemCount > 9 }
+        idleUntil { market.adapter!!.itemCount > 9 }
         assertEquals(12, market.adapter!!.itemCount)
         // that was the last page: there is no more to load
-        settle(2000) { false }
+        idleUntil(2000) { false }
         assertFalse(refresh.autoLoadMore())
         // my dials: the photo dial the server keeps for this watch, no market dial taken yet
         dials.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
         val mine = dialList(dials, -1)
-        settle { mine.adapter!!.itemCount > 0 }
+        idleUntil { mine.adapter!!.itemCount > 0 }
         assertEquals(listOf(dials.getString(R.string.device_dial_album_dial)), rows(dials, mine))
         // the photo dials are kept for this user and watch, for offline and visitor use
         val cached = SPUtils.getInstance().getString(Constants.WallpaperDialKeys.tgKey(UserSession.getUserId(), UserSession.deviceId))

@@ -8,6 +8,7 @@ import com.renrolin.aqfit.R
 import com.valrevo.device.dial.DialListFragment
 import com.valrevo.device.dial.WatchDialActivity
 import com.valrevo.device.dial.detail.DialDetailActivity
+import com.valrevo.idleUntil
 import com.valrevo.loginregist.LoginTestSupport
 import com.valrevo.main.MainActivity
 import com.valrevo.main.grantStartPermissions
@@ -20,7 +21,7 @@ fun deviceTab(): MainActivity {
     grantStartPermissions()
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     tap(main.findViewById<View>(R.id.deviceRb))
-    settle { main.findViewById<View?>(R.id.rlWatchDial)?.isShown == true }
+    idleUntil { main.findViewById<View?>(R.id.rlWatchDial)?.isShown == true }
     return main
 }
 
@@ -62,7 +63,7 @@ fun openMore(main: android.app.Activity): WatchDialActivity {
 /** The first dial of the device tab's row. */
 fun openRecommended(main: android.app.Activity): DialDetailActivity {
     val row = main.findViewById<RecyclerView>(R.id.rvWatchDial)
-    settle { rows(main, row).isNotEmpty() }
+    idleUntil { rows(main, row).isNotEmpty() }
     tap(row.getChildAt(0))
     return open(LoginTestSupport.awaitStarted(main)) as DialDetailActivity
 }
@@ -71,25 +72,13 @@ fun openRecommended(main: android.app.Activity): DialDetailActivity {
 /** The next screen [activity] started for a result that [wanted] picks (earlier requests of the app, such as permission prompts, are passed over). */
 fun startedForResult(activity: Activity, wanted: (android.content.Intent) -> Boolean): org.robolectric.shadows.ShadowActivity.IntentForResult {
     var found: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-    settle {
+    idleUntil {
         var next = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
         while (next != null && !wanted(next.intent)) next = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
         found = next
         found != null
     }
     return checkNotNull(found) { "nothing was started for a result; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() }
-}
-
-/**
- * Like idleUntil, but the main looper's clock moves on with the wall clock, so the app's delayed
- * work (animations, timeouts, paced commands) runs as on a device.
- */
-fun settle(ms: Long = 10000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + ms
-    while (!done() && System.currentTimeMillis() < end) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-        Thread.sleep(20)
-    }
 }
 
 /** The user pulls the list up past its end: the refresh layout hands the load-more to the app's listener. */

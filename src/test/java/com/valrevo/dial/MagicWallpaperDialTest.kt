@@ -14,6 +14,7 @@ import com.valrevo.bind.pairedWatch
 import com.valrevo.device.dial.custom.my.WallpaperDialAcitvity
 import com.valrevo.device.dial.custom.my.style.WallpaperDialStyleActivity
 import com.valrevo.freshSession
+import com.valrevo.idleUntil
 import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar
 import com.valrevo.watch.MagicWatch
 import org.junit.Assert.assertEquals
@@ -55,7 +56,7 @@ class MagicWallpaperDialTest {
         val dials = openMore(deviceTab())
         dials.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
         val mine = dialList(dials, -1)
-        settle { mine.adapter!!.itemCount > 0 }
+        idleUntil { mine.adapter!!.itemCount > 0 }
         val custom = tapRow(dials, mine, dials.getString(R.string.device_dial_album_dial)) as WallpaperDialAcitvity
         // a blue photo from the gallery, cut to the band's 240 x 280 by the crop screen
         drawOnce(custom)
@@ -73,7 +74,7 @@ class MagicWallpaperDialTest {
         layOut(style)
         tap(colours.getChildAt(1))
         tap(style.findViewById<TouchelxToolbar>(R.id.toolbar).tvToolbarRight)
-        settle(20000) { style.isFinishing }
+        idleUntil(20000) { style.isFinishing }
         shadowOf(custom).receiveResult(styleRequest.intent, shadowOf(style).resultCode, shadowOf(style).resultIntent)
         val saved = (DialApi.call("api/watch/lct01/getCustomWatchWallpaper/${UserSession.getUserId()}/AQ01")["data"] as List<*>).first() as Map<*, *>
         assertEquals("#FF0000", saved["color"])
@@ -83,10 +84,10 @@ class MagicWallpaperDialTest {
         assertTrue(saved.toString(), saved["backgroundImg"].toString().contains("/uploads/"))
         // download and apply: the layout and the background reach the watch, and the screen closes
         tap(custom.findViewById<TextView>(R.id.tv_download))
-        transfer(60000) { custom.isFinishing }
+        idleUntil(60000, pause = 0) { custom.isFinishing }
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), custom.isFinishing)
         // the last piece reaches the watch a few milliseconds after its ack
-        transfer(5000) { watch.files.received[0x6E] != null }
+        idleUntil(5000, pause = 0) { watch.files.received[0x6E] != null }
         assertEquals(1, watch.files.timePosition)
         assertEquals(4, watch.files.topContent)
         assertEquals(1, watch.files.bottomContent)

@@ -64,19 +64,3 @@ fun drawOnce(activity: Activity) {
     layOut(activity)
     activity.window.decorView.draw(android.graphics.Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
 }
-
-/**
- * Like settle, but runs the main looper as soon as the watch's acks come in: a picture goes out in some thousands
- * of acknowledged 20-byte writes, which settle's 20 ms steps would stretch past the transfer's 30 s timeout.
- */
-fun transfer(ms: Long, done: () -> Boolean) {
-    val looper = shadowOf(android.os.Looper.getMainLooper())
-    val end = System.currentTimeMillis() + ms
-    var last = System.currentTimeMillis()
-    while (!done() && System.currentTimeMillis() < end) {
-        val now = System.currentTimeMillis()
-        if (now > last) looper.idleFor(java.time.Duration.ofMillis(now - last)) else looper.idle()
-        last = now
-        Thread.yield()
-    }
-}

@@ -10,6 +10,7 @@ import com.valrevo.BackendStandIn
 import com.valrevo.bind.pairedWatch
 import com.valrevo.device.dial.custom.tg.TGDialCustomActivity
 import com.valrevo.freshSession
+import com.valrevo.idleUntil
 import com.valrevo.watch.OyFiles
 import com.valrevo.watch.OyWatch
 import org.junit.Assert.assertEquals
@@ -53,9 +54,9 @@ class TgPhotoDialTest {
         val dials = openMore(deviceTab())
         dials.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
         val mine = dialList(dials, -1)
-        settle { mine.adapter!!.itemCount > 0 }
+        idleUntil { mine.adapter!!.itemCount > 0 }
         val custom = tapRow(dials, mine, dials.getString(R.string.device_dial_album_dial)) as TGDialCustomActivity
-        settle { custom.findViewById<TextView>(R.id.tv_download).isEnabled }
+        idleUntil { custom.findViewById<TextView>(R.id.tv_download).isEnabled }
         drawOnce(custom)
         return custom
     }
@@ -66,13 +67,13 @@ class TgPhotoDialTest {
         // a red photo from the gallery, cut by the crop screen to the watch's round 466 x 466 screen
         pickAndCrop(custom, custom.findViewById<View>(R.id.tv_change_wallpaper), galleryPhoto(900, 700, Color.RED))
         // uploaded and saved on the server as the user's photo dial
-        settle(20000) { DialApi.tgPhotoDials("TE_Watch").first()["backgroundImg"].toString().contains("/uploads/") }
+        idleUntil(20000) { DialApi.tgPhotoDials("TE_Watch").first()["backgroundImg"].toString().contains("/uploads/") }
         val saved = DialApi.tgPhotoDials("TE_Watch").first()
         assertTrue(saved.toString(), saved["coverImg"].toString().contains("/uploads/"))
         assertEquals("#FFFFFF", saved["color"])
         // download and apply: the dial's file with the picture reaches the watch, and the screen closes
         tap(custom.findViewById<TextView>(R.id.tv_download))
-        settle(60000) { custom.isFinishing }
+        idleUntil(60000) { custom.isFinishing }
         val face = watch.files.received[2]!!
         assertEquals((saved["id"] as Number).toInt(), OyFiles.dialId(face))
         // the big preview (32 x 32 RGB565, after the small 16 x 16 one) is the red picture at its centre
@@ -87,9 +88,9 @@ class TgPhotoDialTest {
         val before = DialApi.tgPhotoDials("TE_Watch").first()["backgroundImg"]
         // 300 x 300 can't fill the 466 x 466 screen: the user is asked to crop again and nothing is saved
         pickAndCrop(custom, custom.findViewById<View>(R.id.tv_change_wallpaper), galleryPhoto(300, 300, Color.GREEN))
-        settle { ShadowToast.getTextOfLatestToast() != null }
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(custom.getString(R.string.toast_recrop_image), ShadowToast.getTextOfLatestToast())
-        settle(2000) { false }
+        idleUntil(2000) { false }
         assertEquals(before, DialApi.tgPhotoDials("TE_Watch").first()["backgroundImg"])
         assertNull(watch.files.received[2])
     }

@@ -15,6 +15,7 @@ import com.valrevo.device.dial.custom.zh.DialCustomViewModel
 import com.valrevo.device.dial.custom.zh.style.DialCustomStyleActivity
 import com.valrevo.freshDeviceManager
 import com.valrevo.freshSession
+import com.valrevo.idleUntil
 import com.valrevo.loginregist.LoginTestSupport
 import com.valrevo.open
 import com.valrevo.visibleTexts
@@ -68,11 +69,11 @@ class ZhPhotoDialTest {
         val controller = searchAllowingLocation()
         val search = controller.get()
         val row = { watchRows(search).firstOrNull { watch.name in visibleTexts(it) } }
-        settle(30000) { row() != null }
+        idleUntil(30000) { row() != null }
         row()!!.performClick()
         val bind = open(LoginTestSupport.awaitStarted(search))
         val button = bind.findViewById<TextView>(R.id.tv_operation)
-        settle(60000) { button.text.toString() == bind.getString(R.string.done) || button.text.toString() == bind.getString(R.string.retry) }
+        idleUntil(60000) { button.text.toString() == bind.getString(R.string.done) || button.text.toString() == bind.getString(R.string.retry) }
         assertEquals(bind.getString(R.string.done), button.text.toString())
         controller.pause().stop().destroy()
         bind.finish()
@@ -80,9 +81,9 @@ class ZhPhotoDialTest {
         val dials = openMore(deviceTab())
         dials.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
         val mine = dialList(dials, -1)
-        settle { mine.adapter!!.itemCount > 0 }
+        idleUntil { mine.adapter!!.itemCount > 0 }
         val custom = tapRow(dials, mine, dials.getString(R.string.device_dial_album_dial)) as DialCustomActivity
-        settle { custom.findViewById<TextView>(R.id.tv_download).isEnabled }
+        idleUntil { custom.findViewById<TextView>(R.id.tv_download).isEnabled }
         drawOnce(custom)
         return custom
     }
@@ -103,16 +104,16 @@ class ZhPhotoDialTest {
         val style = startedForResult(custom) { it.component?.className == DialCustomStyleActivity::class.java.name }
         val styleScreen = Robolectric.buildActivity(DialCustomStyleActivity::class.java, style.intent).setup().get()
         val styles = styleScreen.findViewById<RecyclerView>(R.id.rv_style)
-        settle { (styles.adapter?.itemCount ?: 0) == 4 }
+        idleUntil { (styles.adapter?.itemCount ?: 0) == 4 }
         layOut(styleScreen)
         tap(styles.getChildAt(2))
         // the preview (and the dial's cover) is the red picture with the time text in green over it
         val preview = { styleScreen.getViewModel(DialCustomViewModel::class.java).getCoverBitmap() }
-        settle { preview()?.getPixel(120, 142) == Color.GREEN }
+        idleUntil { preview()?.getPixel(120, 142) == Color.GREEN }
         val below = preview()!!.getPixel(180, 300)
         assertTrue(Integer.toHexString(below), Color.red(below) > 240 && Color.green(below) < 16 && Color.blue(below) < 16)
         tap(styleScreen.findViewById(R.id.tv_done))
-        settle(20000) { styleScreen.isFinishing }
+        idleUntil(20000) { styleScreen.isFinishing }
         assertTrue(styleScreen.isFinishing)
         shadowOf(custom).receiveResult(style.intent, shadowOf(styleScreen).resultCode, shadowOf(styleScreen).resultIntent)
         // saved on the server: the uploaded picture and cover, and the colour
@@ -122,7 +123,7 @@ class ZhPhotoDialTest {
         assertEquals("#00FF00", saved["color"])
         // download and apply: the dial goes to the watch, and the screen closes
         tap(custom.findViewById<TextView>(R.id.tv_download))
-        transfer(60000) { custom.isFinishing }
+        idleUntil(60000, pause = 0) { custom.isFinishing }
         assertTrue("${custom.findViewById<TextView>(R.id.tv_download).text} / ${ShadowToast.getTextOfLatestToast()} / " +
             "files ${watch.files.received.map { it.size }} ${watch.files.progress} ${watch.files.dials.keys} / settings ${watch.settings.keys}", custom.isFinishing)
         val id = (saved["id"] as Number).toInt().toString()
@@ -144,9 +145,9 @@ class ZhPhotoDialTest {
         val custom = photoDialScreen("dial-photo-zh-small@example.com")
         // 300 x 300 can't fill the dial's 360 x 400: the user is asked to crop again, the style screen stays shut
         pickAndCrop(custom, custom.findViewById(R.id.tv_change_wallpaper), galleryPhoto(300, 300, Color.GREEN))
-        settle { ShadowToast.getTextOfLatestToast() == custom.getString(R.string.toast_recrop_image) }
+        idleUntil { ShadowToast.getTextOfLatestToast() == custom.getString(R.string.toast_recrop_image) }
         assertEquals(custom.getString(R.string.toast_recrop_image), ShadowToast.getTextOfLatestToast())
-        settle(2000) { false }
+        idleUntil(2000) { false }
         val next = shadowOf(custom).nextStartedActivityForResult
         assertFalse(next?.intent?.component?.className == DialCustomStyleActivity::class.java.name)
         assertEquals("#FFFFFF", savedDial()["color"])

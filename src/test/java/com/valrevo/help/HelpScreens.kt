@@ -2,13 +2,13 @@ package com.valrevo.help
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
 import com.valrevo.freshSession
+import com.valrevo.idleUntil
 import com.valrevo.open
 import com.valrevo.login.enty.LoginResultDataEnty
 import com.valrevo.loginregist.LoginTestSupport
@@ -16,10 +16,8 @@ import com.valrevo.main.MainActivity
 import com.valrevo.main.grantStartPermissions
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
-import java.time.Duration
 
 /** Shared steps of the help tests (H8-H15): a signed-in user on the Me tab, finding and tapping texts. */
 
@@ -56,13 +54,9 @@ fun started(from: Activity, screen: Class<*>): Intent {
     return checkNotNull(intent) { "${screen.simpleName} not started; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() }
 }
 
-/** Runs the main looper, letting its clock move on so layout passes run, until [done] holds or [ms] pass. */
+/** Runs the main looper (see [idleUntil]) until [done] holds or [ms] pass; tells whether it holds. */
 fun waitFor(ms: Long = 10000, done: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + ms
-    while (!done() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        Thread.sleep(20)
-    }
+    idleUntil(ms, done = done)
     return done()
 }
 

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.date.PrefKeys
 import com.blankj.utilcode.util.SPUtils
 import com.renrolin.aqfit.R
+import com.valrevo.idleUntil
 import com.valrevo.login.view.LaunchDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,15 +31,6 @@ class StartFlowTest {
     /** SPUtils keeps its preferences in a static cache that outlives each test's application. */
     @Before
     fun freshPreferences() = SPUtils.getInstance().clear()
-
-    /** Runs the main looper until [done] holds: the launch screen waits 2 s on a worker thread. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
 
     private fun launchDialog(activity: FragmentActivity): LaunchDialog? =
         activity.supportFragmentManager.fragments.filterIsInstance<LaunchDialog>().firstOrNull()

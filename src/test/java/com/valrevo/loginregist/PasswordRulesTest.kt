@@ -38,7 +38,7 @@ class PasswordRulesTest {
     fun freshStart() = PasswordFlow.freshStart()
 
     private fun toastAfter(count: Int): String? {
-        idleUntil { ShadowToast.shownToastCount() > count }
+        idleUntil(30000) { ShadowToast.shownToastCount() > count }
         return ShadowToast.getTextOfLatestToast()?.toString()
     }
 
@@ -49,11 +49,12 @@ class PasswordRulesTest {
     fun aWrongCodeOrAnUnknownKeyChangesNoPassword() {
         val account = "rules@example.com"
         codeLogin(account)
+        var toasts = ShadowToast.shownToastCount()
         val verify = open(Intent(app, InputVerifyCodeActivity::class.java)
             .putExtra("verify_code_type", 3).putExtra("username", account))
-        idleUntil { ShadowToast.getTextOfLatestToast() == "Verification code sent" }
+        assertEquals("Verification code sent", toastAfter(toasts))
         val wrong = if (BackendStandIn.lastCode(account) == "000000") "111111" else "000000"
-        var toasts = ShadowToast.shownToastCount()
+        toasts = ShadowToast.shownToastCount()
         type(verify, R.id.etVerifyCode, wrong)
         assertEquals("Verification code is incorrect or has expired", toastAfter(toasts))
 

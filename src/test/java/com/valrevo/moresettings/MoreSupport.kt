@@ -80,7 +80,7 @@ object MoreSupport {
 
     /** Runs the main looper until [done] holds, and fails if it does not within [ms]. */
     fun waitFor(ms: Long = 10000, done: () -> Boolean) {
-        idleUntil(ms, done)
+        idleUntil(ms, done = done)
         org.junit.Assert.assertTrue("not reached within $ms ms", done())
     }
 
