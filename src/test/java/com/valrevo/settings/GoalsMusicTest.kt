@@ -70,6 +70,9 @@ class GoalsMusicTest {
         assertEquals(steps.toDouble(), accountGoal(account), 0.0)
         val again = openFrom(main, R.id.tvTargetRemind)
         assertEquals(steps, again.findViewById<RulerView>(R.id.rulerStep).getValue())
+        // the screen opens showing the current goals
+        assertEquals("$steps", again.findViewById<TextView>(R.id.tvStep).text.toString())
+        assertEquals("${UserSession.getLoginResult()!!.calories}", again.findViewById<TextView>(R.id.tvCalorie).text.toString())
     }
 
     @Test
