@@ -514,7 +514,7 @@ class DeviceFragment : Hilt_DeviceFragment<DeviceViewModel, FragmentDeviceBindin
         ((childFragmentManager.findFragmentByTag("dialog_disable_notification")
             ?: DisableNotificationDialog(true)) as? DisableNotificationDialog)?.apply {
             listener = disableNotificationListener
-            show(childFragmentManager, "dialog_disable_notification")
+            show(this@DeviceFragment.childFragmentManager, "dialog_disable_notification")
         }
     }
 

@@ -12,10 +12,12 @@ import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.usersession.UserSession
 import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
+import com.valrevo.device.DeviceFragment
 import com.valrevo.device.NotificationMonitorService
 import com.valrevo.freshSession
 import com.valrevo.idleUntil
@@ -105,6 +107,13 @@ class GoalsMusicTest {
         watch.pressKey(9)
         idleUntil { asked.size > 1 }
         assertEquals(listOf("next", "volume 6"), asked)
+        // turning the switch off asks first
+        tap(main.findViewById(R.id.scMusicSwitch))
+        val device = main.supportFragmentManager.fragments.first { it is DeviceFragment }
+        fun closing() = device.childFragmentManager.findFragmentByTag("dialog_disable_notification") as? DialogFragment
+        idleUntil { closing()?.dialog?.isShowing == true }
+        assertEquals(main.getString(R.string.music_switch_close_hints),
+            closing()!!.dialog!!.findViewById<TextView>(R.id.tv_title).text.toString())
     }
 
     /** Drags the step ruler of [target] to the left, taps Save and returns the steps the screen showed. */
