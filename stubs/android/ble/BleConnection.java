@@ -68,7 +68,7 @@ public class BleConnection {
     public static final int CMD_WORKOUT_OF_RECORD = 0x99; // [record] -> [workout...] of that heart-rate record
     /** The app's ModeCommands packet that asks for a workout heart-rate record: [record] -> [record][start u32][interval][bpm...], or [record] alone when there is none. */
     public static final int CMD_RECORD_HEART_RATE = 0x34;
-    /** Settings: the watch keeps them and answers nothing (but the step goal: -> steps u32 walked toward it). */
+    /** Settings: the watch keeps them and answers nothing (but the step goal: -> the goal u32 the watch now holds). */
     public static final int CMD_LANGUAGE = 0xA0;       // [language]
     public static final int CMD_MAX_HEART_RATE = 0xA1; // [bpm][alert 0/1]
     public static final int CMD_STEP_GOAL = 0xA2;      // [steps u32]

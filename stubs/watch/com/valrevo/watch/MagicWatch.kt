@@ -162,7 +162,7 @@ class MagicWatch(name: String = "AQ01_5A3C", address: String = "C4:7C:8D:6A:5A:3
             0xA1 -> if (p.size == 2) maxHeartRate = p[0].toInt() and 0xFF
             0xA2 -> if (p.size == 4) {
                 stepGoal = u32(p, 0).toInt()
-                reply(0xA2, i32(stepsOn(now().toLocalDate())))
+                reply(0xA2, i32(stepGoal!!))
             }
             0xA3 -> if (p.size == 1) metric = p[0].toInt() == 0
             0xA5 -> if (p.size == 1) heartRateInterval = p[0].toInt() and 0xFF

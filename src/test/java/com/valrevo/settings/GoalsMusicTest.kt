@@ -17,17 +17,20 @@ import androidx.fragment.app.FragmentActivity
 import app.usersession.UserSession
 import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
+import com.valrevo.bind.pairedWatch
 import com.valrevo.device.DeviceFragment
 import com.valrevo.device.NotificationMonitorService
 import com.valrevo.freshSession
 import com.valrevo.idleUntil
 import com.valrevo.login.enty.LoginResultDataEnty
 import com.valrevo.loginregist.LoginTestSupport
+import com.valrevo.moresettings.MoreSupport
 import com.valrevo.mvvm.base.widget.RulerView
 import com.valrevo.settings.SetaSupport.deviceTab
 import com.valrevo.settings.SetaSupport.openFrom
 import com.valrevo.settings.SetaSupport.paired
 import com.valrevo.settings.SetaSupport.tap
+import com.valrevo.watch.MagicWatch
 import com.valrevo.watch.OyWatch
 import java.lang.reflect.Proxy
 import java.nio.ByteBuffer
@@ -49,7 +52,7 @@ import org.robolectric.shadows.PlaybackInfoBuilder
  * D7 the daily step/calorie goal and D6 the watch's music keys, with the OY stand-in watch paired
  * and connected: the goal reaches the watch, the session and, with setting-info cloud storage on,
  * the account, and the screen shows it again; a music key pressed on the watch reaches the
- * player playing on the phone.
+ * player playing on the phone. With the MAGIC stand-in watch, the goal it confirms closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class GoalsMusicTest {
@@ -87,6 +90,18 @@ class GoalsMusicTest {
         assertEquals(before, accountGoal(account), 0.0)
         val again = openFrom(main, R.id.tvTargetRemind)
         assertEquals(steps, again.findViewById<RulerView>(R.id.rulerStep).getValue())
+    }
+
+    @Test
+    fun onTheMagicWatchTheStepGoalItConfirmsClosesTheScreen() {
+        val magic = MagicWatch()
+        pairedWatch(magic, "goals-magic@example.com")
+        val main = MoreSupport.deviceTab()
+        // the app has written the stored goal to the watch on connecting
+        idleUntil(30000) { magic.stepGoal != null }
+        val steps = saveDraggedGoal(openFrom(main, R.id.tvTargetRemind))
+        assertEquals(steps, magic.stepGoal)
+        assertEquals(steps.toLong(), UserSession.getLoginResult()!!.steps_goal)
     }
 
     @Test
