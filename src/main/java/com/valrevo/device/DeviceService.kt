@@ -117,6 +117,8 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
     private var deviceVersion: String? = null
     private var batteryCallback: ((Int) -> Unit)? = null
     private var deviceNameCallback: ((String) -> Unit)? = null
+    /** Who waits for the MAGIC watch's firmware version, which its answer ending the settings sync brings. */
+    private val myVersionWaiters = mutableListOf<(String?) -> Unit>()
 
     private val readyListeners = mutableListOf<DeviceReadyListener>()
     private val bindDeviceListeners = mutableListOf<DeviceBindListener>()
@@ -200,12 +202,19 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         }
 
         override fun onCompleted() {
+            answerMyVersion()
             syncSettingsListeners.forEach { it.onCompleted() }
         }
 
         override fun onError(code: Int, message: String) {
+            answerMyVersion()
             syncSettingsListeners.forEach { it.onError(code, message) }
         }
+    }
+
+    private fun answerMyVersion() = synchronized(myVersionWaiters) {
+        my?.getFirmwareVersion { v -> myVersionWaiters.forEach { it(v) } }
+        myVersionWaiters.clear()
     }
 
     private val customDialListener = object : CustomDialListener {
@@ -486,7 +495,8 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
             when {
                 tg != null -> tg?.queryVersion(resume)
                 zh != null -> zh?.queryDeviceVersion(resume)
-                my != null -> my?.getFirmwareVersion(resume)
+                // MAGIC keeps the version its watch answered; until that answer, wait for it
+                my != null -> synchronized(myVersionWaiters) { my?.getFirmwareVersion { v -> if (v != null) resume(v) else myVersionWaiters += resume } }
                 else -> resume(null)
             }
         }

@@ -1,17 +1,23 @@
 package com.valrevo.connect
 
 import app.usersession.UserSession
+import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
 import com.valrevo.bind.pairedWatch
+import com.valrevo.device.about.AboutActivity
 import com.valrevo.freshDeviceManager
 import com.valrevo.freshSession
 import com.valrevo.idleUntil
 import com.valrevo.main.MainActivity
 import com.valrevo.main.database
 import com.valrevo.main.grantStartPermissions
+import com.valrevo.moresettings.MoreSupport.moreSettings
+import com.valrevo.moresettings.MoreSupport.openFrom
+import com.valrevo.moresettings.MoreSupport.waitFor
 import com.valrevo.watch.MagicWatch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,7 +30,7 @@ import java.time.LocalDateTime
 /**
  * C1 with the MAGIC watch: on the app's next start the bound watch reconnects and the sync runs through
  * MYDeviceManager's HealthDataSync to its end (past the battery and device-info steps), its steps and
- * sleep landing in Room.
+ * sleep landing in Room. About shows the firmware version the watch reported, after the pairing and after the restart.
  */
 @RunWith(RobolectricTestRunner::class)
 class MagicSyncTest {
@@ -41,6 +47,7 @@ class MagicSyncTest {
         val watch = MagicWatch()
         val account = pairedWatch(watch, "magic-sync@example.com")
         val deviceId = UserSession.deviceId
+        aboutShows(watch)
         // the app's process ends: the watch records on
         freshDeviceManager()
         watch.dropConnections()
@@ -55,5 +62,15 @@ class MagicSyncTest {
         idleUntil(60000) { database { getSleepDao().getData(account.id, deviceId, y, m, d) } != null }
         assertNotNull(database { getSleepDao().getData(account.id, deviceId, y, m, d) })
         assertEquals(1000, database { getStepsDao().getData(account.id, deviceId, y, m, d) }?.step)
+        aboutShows(watch)
+    }
+
+    /** D17: About shows [watch]'s name, address and firmware version (the text before its "-"). */
+    private fun aboutShows(watch: MagicWatch) {
+        val about = openFrom(moreSettings(), R.id.tv_about_device) as AboutActivity
+        waitFor(30000) { about.viewBinding.tvVersion.text.toString() == "1.0.3" }
+        assertTrue(about.viewBinding.tvDeviceName.text.isNotEmpty())
+        assertEquals(watch.address, about.viewBinding.tvDeviceAddress.text.toString())
+        about.finish()
     }
 }
