@@ -72,7 +72,11 @@ class MagicWallpaperDialTest {
         val colours = style.findViewById<RecyclerView>(R.id.rvTextColor)
         layOut(style)
         tap(colours.getChildAt(1))
-        tap(style.findViewById<TouchelxToolbar>(R.id.toolbar).tvToolbarRight)
+        val toolbar = style.findViewById<TouchelxToolbar>(R.id.toolbar)
+        // the save button shows its word with a size to tap, under the screen's title
+        assertEquals(style.getString(R.string.target_activity_save), toolbar.tvToolbarRight.text.toString())
+        assertTrue(toolbar.tvToolbarRight.width > 0 && toolbar.tvToolbarRight.height > 0 && toolbar.tvTitle.text.isNotEmpty())
+        tap(toolbar.tvToolbarRight)
         settle(20000) { style.isFinishing }
         shadowOf(custom).receiveResult(styleRequest.intent, shadowOf(style).resultCode, shadowOf(style).resultIntent)
         val saved = (DialApi.call("api/watch/lct01/getCustomWatchWallpaper/${UserSession.getUserId()}/AQ01")["data"] as List<*>).first() as Map<*, *>
