@@ -1,6 +1,7 @@
 package com.valrevo.dial
 
 import android.content.Intent
+import android.view.View
 import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
 import com.valrevo.bind.pairedWatch
@@ -10,6 +11,7 @@ import com.valrevo.open
 import com.valrevo.visibleTexts
 import com.valrevo.watch.OyWatch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -45,5 +47,6 @@ class DialCategoryTest {
         val list = dialList(screen, id.toInt())
         settle { list.adapter!!.itemCount > 0 }
         assertEquals(listOf("运动 2", "运动 5", "运动 8", "运动 11"), rows(screen, list))
+        assertFalse(((list.parent as View).parent as View).findViewById<View>(R.id.reloadLayout).isShown)
     }
 }

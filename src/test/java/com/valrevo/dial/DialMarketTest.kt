@@ -45,6 +45,8 @@ class DialMarketTest {
         settle { market.adapter!!.itemCount > 0 }
         assertEquals(9, market.adapter!!.itemCount)
         val refresh = (market.parent as View).let { it as? SmartRefreshLayout ?: it.parent as SmartRefreshLayout }
+        // loaded: no "could not load" panel over the list
+        assertFalse((refresh.parent as View).findViewById<View>(R.id.reloadLayout).isShown)
         pullUp(refresh)
         settle { market.adapter!!.itemCount > 9 }
         assertEquals(12, market.adapter!!.itemCount)

@@ -13,6 +13,7 @@ import com.valrevo.freshSession
 import com.valrevo.watch.OyFiles
 import com.valrevo.watch.OyWatch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -56,6 +57,7 @@ class TgPhotoDialTest {
         settle { mine.adapter!!.itemCount > 0 }
         val custom = tapRow(dials, mine, dials.getString(R.string.device_dial_album_dial)) as TGDialCustomActivity
         settle { custom.findViewById<TextView>(R.id.tv_download).isEnabled }
+        assertFalse(custom.findViewById<View>(R.id.reload_layout).isShown)
         drawOnce(custom)
         return custom
     }

@@ -1,6 +1,7 @@
 package com.valrevo.dial
 
 import android.graphics.Color
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -83,6 +84,7 @@ class ZhPhotoDialTest {
         settle { mine.adapter!!.itemCount > 0 }
         val custom = tapRow(dials, mine, dials.getString(R.string.device_dial_album_dial)) as DialCustomActivity
         settle { custom.findViewById<TextView>(R.id.tv_download).isEnabled }
+        assertFalse(custom.findViewById<View>(R.id.reload_layout).isShown)
         drawOnce(custom)
         return custom
     }

@@ -51,6 +51,7 @@ import com.valrevo.open
 import com.valrevo.visibleTexts
 import com.valrevo.watch.OyWatch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -305,6 +306,8 @@ class MoreSettingsTest {
         waitFor { watch.quickReplies.size == 5 }
         val list = replies.viewBinding.rvList
         val second = watch.quickReplies[2]!!
+        shownRow(list, second)
+        assertFalse(replies.viewBinding.reloadLayout.root.isShown)
         touch(rowShowing(list, second))
         idleUntil(300) { false }
         val dialog = lastDialog(replies)

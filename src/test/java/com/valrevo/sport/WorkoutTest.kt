@@ -154,6 +154,7 @@ class WorkoutTest {
         pass(9)
         assertEquals("00:00:20", text(run, R.id.sport_duration))
 
+        assertFalse(run.findViewById<View>(R.id.sport_unlock_hint).isShown)
         run.findViewById<View>(R.id.sport_lock_btn).performClick()
         assertTrue(run.findViewById<View>(R.id.sport_unlock_hint).isShown)
         run.findViewById<View>(R.id.sport_view_detail).performClick()
