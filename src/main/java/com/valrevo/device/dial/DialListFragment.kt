@@ -177,6 +177,7 @@ class DialListFragment : Hilt_DialListFragment<DialListViewModel, FragmentDevice
     private fun onLoadStateChanged(state: Int?) {
         // States 1 and 2 end a running refresh or load-more
         if (state == 1 || state == 2) {
+            viewBinding.reloadLayout.root.setVisibleIf(state == 2)
             // The flag passed below is true for state 1 and false for state 2.
             if (viewBinding.refreshLayout.isRefreshing) {
                 viewBinding.refreshLayout.finishRefresh(state == 1)

@@ -49,6 +49,7 @@ class DialClassificationFragment : Hilt_DialClassificationFragment<DialClassific
             when (loadResult) {
                 1,
                 2 -> {
+                    viewBinding.reloadLayout.root.setVisibleIf(2 == loadResult)
                     val refreshLayout = viewBinding.refreshLayout
                     if (refreshLayout.isRefreshing) refreshLayout.finishRefresh(1 == loadResult)
                     if (refreshLayout.isLoading) refreshLayout.finishLoadMore(1 == loadResult)
