@@ -110,5 +110,16 @@ fun shownPace(secondsPerKm: Long): String {
 
 fun text(activity: Activity, id: Int): String = activity.findViewById<TextView>(id).text.toString()
 
+/** The value [id] as [activity]'s screen draws it (laid out on a phone's screen): its whole text on one line, within the view's width and height. */
+fun assertShownWhole(activity: Activity, id: Int) {
+    com.valrevo.dial.layOut(activity)
+    val view = activity.findViewById<TextView>(id)
+    view.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), android.graphics.Bitmap.Config.ARGB_8888)))
+    val text = view.layout
+    org.junit.Assert.assertTrue("'${view.text}' in ${view.width} x ${view.height}: ${text.lineCount} line(s) of ${text.getLineWidth(0)} x ${text.height}",
+        text.lineCount == 1 && text.getLineWidth(0) <= view.width - view.totalPaddingLeft - view.totalPaddingRight &&
+            text.height <= view.height - view.totalPaddingTop - view.totalPaddingBottom)
+}
+
 /** Waits out the 500 ms in which a screen's button ignores a second tap (it reads the wall clock). */
 fun waitTapGuard() = Thread.sleep(510)

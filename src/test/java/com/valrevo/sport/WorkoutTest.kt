@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesPresent::class, FusedLocation::class])
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class WorkoutTest {
 
     companion object {
@@ -60,6 +61,7 @@ class WorkoutTest {
     private fun startRun(main: android.app.Activity, tab: com.valrevo.sport.outdoor.OutdoorSportFragment): SportExecuteActivity {
         val run = go(main, tab) as SportExecuteActivity
         idleUntil { text(run, R.id.sport_start_countdown) == "3" }
+        assertShownWhole(run, R.id.sport_start_countdown)
         pass(3)
         assertEquals(View.GONE, run.findViewById<View>(R.id.sport_start_countdown).visibility)
         return run
@@ -118,6 +120,7 @@ class WorkoutTest {
         assertEquals(shownPace((600 / (pathMeters / 1000.0)).toLong()), text(run, R.id.sport_pace))
         val weight = (UserSession.getLoginResult()?.weight ?: "60").toDouble()
         assertEquals(String.format(java.util.Locale.ENGLISH, "%.2f", pathMeters / 1000.0 * weight * 1.036f), text(run, R.id.sport_calorie))
+        listOf(R.id.sport_duration, R.id.sport_distance, R.id.sport_pace, R.id.sport_calorie).forEach { assertShownWhole(run, it) }
 
         run.findViewById<View>(R.id.sport_tast_pause_btn).performClick()
         run.findViewById<View>(R.id.sport_tast_stop_btn).performClick()
@@ -216,6 +219,7 @@ class WorkoutTest {
         pass(59)
         assertEquals("00:01:00", text(live, R.id.sport_duration))
         assertEquals(shownDistance(pathMeters), text(live, R.id.sport_distance))
+        listOf(R.id.sport_duration, R.id.sport_distance, R.id.sport_pace).forEach { assertShownWhole(live, it) }
         assertEquals(path[0].first, map.myLocation!!.latitude, 1e-6)
         live.findViewById<View>(R.id.sport_map_location).performClick()
         assertEquals(path[2].first, map.cameraPosition.target.latitude, 1e-6)
