@@ -92,11 +92,52 @@ fun settle(ms: Long = 10000, done: () -> Boolean) {
     }
 }
 
-/** The user pulls the list up past its end: the refresh layout hands the load-more to the app's listener. */
+/**
+ * The user drags the list up with a finger until it is at its end, then once more past it: the refresh
+ * layout's footer comes up and, let go, the layout hands the load-more to the app's listener.
+ */
 fun pullUp(refresh: com.scwang.smart.refresh.layout.SmartRefreshLayout) {
-    val listener = com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener")
-        .apply { isAccessible = true }.get(refresh) as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
-    listener.onLoadMore(refresh)
+    val state = { refresh.state }
+    org.junit.Assert.assertNotNull("the list has no footer to load more with", refresh.refreshFooter)
+    val list = (0 until refresh.childCount).map { refresh.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
+    if (refresh.height == 0) refresh.rootView.run {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+    var drags = 0
+    while (list.canScrollVertically(1)) {
+        check(drags++ < 50) { "the list did not reach its end" }
+        dragUp(refresh)
+    }
+    dragUp(refresh)
+    val loading = listOf(com.scwang.smart.refresh.layout.constant.RefreshState.LoadReleased, com.scwang.smart.refresh.layout.constant.RefreshState.Loading)
+    org.junit.Assert.assertTrue("a drag past the end left the list ${state()}", state() in loading)
+    // the footer springs to its height and the layout asks the app for the next page
+    settle { state() != com.scwang.smart.refresh.layout.constant.RefreshState.LoadReleased }
+}
+
+/** One finger drag on [view] from low to high (a move every 10 px, then held still before it lifts, so it doesn't fling). */
+private fun dragUp(view: View) {
+    val x = view.width / 2f
+    val from = view.height * 0.8f
+    val to = view.height * 0.2f
+    val down = android.os.SystemClock.uptimeMillis()
+    var time = down
+    fun send(action: Int, y: Float) {
+        val event = android.view.MotionEvent.obtain(down, time, action, x, y, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    send(android.view.MotionEvent.ACTION_DOWN, from)
+    var y = from
+    while (y > to) {
+        y = maxOf(to, y - 10)
+        time += 10
+        send(android.view.MotionEvent.ACTION_MOVE, y)
+    }
+    time += 500
+    send(android.view.MotionEvent.ACTION_MOVE, to)
+    send(android.view.MotionEvent.ACTION_UP, to)
 }
 
 /** A tap a moment after the last one (the app's buttons drop a second tap within half a second of the first). */

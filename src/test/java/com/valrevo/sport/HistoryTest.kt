@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.usersession.UserSession
 import com.renrolin.aqfit.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.valrevo.BackendStandIn
 import com.valrevo.database.entities.DBSportRecordBean
@@ -59,7 +58,7 @@ class HistoryTest {
     private fun pullUp(activity: SportRecordListActivity) {
         val layout = refreshLayout(activity)
         assertTrue(field(layout, "mEnableLoadMore") as Boolean)
-        (field(layout, "mLoadMoreListener") as OnLoadMoreListener).onLoadMore(layout)
+        com.valrevo.dial.pullUp(layout)
     }
 
     /** The user pulls the list down (refresh). */
@@ -149,6 +148,9 @@ class HistoryTest {
         pullDown(history)
         idleUntil { list(history).adapter?.itemCount == 11 }
 
+        // back at the top of the list (the pull up left it at its end)
+        list(history).scrollToPosition(0)
+        com.valrevo.dial.layOut(history)
         list(history).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val detail = opened(history, SportRecordActivity::class.java)
         idleUntil { detail.findViewById<android.widget.TextView>(R.id.tv_distance)?.text?.startsWith(shownDistance(12000)) == true }
