@@ -14,6 +14,7 @@ import com.valrevo.idleUntil
 import com.valrevo.watch.OyFiles
 import com.valrevo.watch.OyWatch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -57,6 +58,7 @@ class TgPhotoDialTest {
         idleUntil { mine.adapter!!.itemCount > 0 }
         val custom = tapRow(dials, mine, dials.getString(R.string.device_dial_album_dial)) as TGDialCustomActivity
         idleUntil { custom.findViewById<TextView>(R.id.tv_download).isEnabled }
+        assertFalse(custom.findViewById<View>(R.id.reload_layout).isShown)
         drawOnce(custom)
         return custom
     }
