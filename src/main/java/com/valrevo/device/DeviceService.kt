@@ -453,6 +453,8 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         tg?.connect(addr)
         zh?.connect(addr)
         my?.connect(addr)
+        // and ready, as after a connect: the main screen opened after a bind syncs it
+        if (stays) readyListener.onReady(deviceName, addr)
     }
 
     private fun releaseManager() {

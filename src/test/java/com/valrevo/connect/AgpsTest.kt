@@ -13,6 +13,7 @@ import com.valrevo.watch.OyRecords
 import com.valrevo.watch.OyWatch
 import com.valrevo.watch.Watches
 import com.valrevo.watch.ZhWatch
+import android.content.Intent
 import android.widget.TextView
 import com.renrolin.aqfit.R
 import com.valrevo.bind.searchAllowingLocation
@@ -132,7 +133,7 @@ class AgpsTest {
         idleUntil(60000) { button.text.toString() == bind.getString(R.string.done) || button.text.toString() == bind.getString(R.string.retry) }
         assertEquals(bind.getString(R.string.done), button.text.toString())
         controller.pause().stop().destroy()
-        // the sync the main screen starts (MainViewModel.startDeviceSync)
+        // the sync the main screen starts once the bind has led back to it (the permission guide's way)
         val ended = java.util.concurrent.CopyOnWriteArrayList<Int>()
         val devices = DeviceManager.getInstance(RuntimeEnvironment.getApplication())
         devices.addOnSyncProgressListener(object : com.valrevo.device.DeviceService.SyncProgressListener {
@@ -141,7 +142,11 @@ class AgpsTest {
             override fun onCompleted() { ended += zh.files.received.size }
             override fun onError(code: Int, message: String) {}
         })
-        devices.stopDataSync()
+        button.performClick()
+        LoginTestSupport.awaitStarted(bind)
+        grantStartPermissions()
+        val main = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("from_bind", true)
+        answerNotificationPrompt(Robolectric.buildActivity(MainActivity::class.java, main).setup().get())
         return account to ended
     }
 
