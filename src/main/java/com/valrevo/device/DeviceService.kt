@@ -453,8 +453,8 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         tg?.connect(addr)
         zh?.connect(addr)
         my?.connect(addr)
-        // and ready, as after a connect: the main screen opened after a bind syncs it
-        if (stays) readyListener.onReady(deviceName, addr)
+        // and ready again to the app's listeners: the main screen opened after a bind syncs it
+        if (stays) readyListeners.forEach { it.onReady(deviceName, addr) }
     }
 
     private fun releaseManager() {

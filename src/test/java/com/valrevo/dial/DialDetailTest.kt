@@ -17,10 +17,7 @@ import com.valrevo.freshSession
 import com.valrevo.idleUntil
 import com.valrevo.loginregist.LoginTestSupport
 import com.valrevo.manager.DeviceManager
-import app.device.SyncSettingsListener
 import app.usersession.UserSession
-import java.util.concurrent.atomic.AtomicBoolean
-import org.robolectric.RuntimeEnvironment
 import com.valrevo.visibleTexts
 import com.valrevo.watch.OyWatch
 import org.junit.Assert.assertEquals
@@ -128,19 +125,12 @@ class DialDetailTest {
      * account's cloud-storage settings, whose experience plan (on) has it report the dials it downloads.
      */
     private fun mainScreen(): android.app.Activity {
-        // the start's first sync (records, then the watch's settings) ends before the user sends a dial: a file's
-        // writes overlapping the sync's commands lose GATT acks under the watch shadows (see the README)
-        val synced = AtomicBoolean()
-        DeviceManager.getInstance(RuntimeEnvironment.getApplication()).addOnSyncSettingsListener(object : SyncSettingsListener {
-            override fun onStart() {}
-            override fun onProgress(progress: Int) {}
-            override fun onCompleted() = synced.set(true)
-            override fun onError(code: Int, message: String) = synced.set(true)
-        })
+        // the start's first sync ends before the user sends a dial
+        val synced = startSyncEnded()
         val main = deviceTab()
         answerNotificationPrompt(main)
         idleUntil { SPUtils.getInstance().getString("cloud_storage_config").contains("\"experienceOn\":1") }
-        idleUntil(60000) { synced.get() }
+        idleUntil(60000) { synced() }
         return main
     }
 

@@ -25,6 +25,21 @@ fun deviceTab(): MainActivity {
     return main
 }
 
+/**
+ * Call before the main screen opens: tells whether the start's first sync (records, then the watch's settings)
+ * has ended. A dial's file sent during that sync's commands loses GATT acks under the watch shadows (see the README).
+ */
+fun startSyncEnded(): () -> Boolean {
+    val synced = java.util.concurrent.atomic.AtomicBoolean()
+    com.valrevo.manager.DeviceManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).addOnSyncSettingsListener(object : app.device.SyncSettingsListener {
+        override fun onStart() {}
+        override fun onProgress(progress: Int) {}
+        override fun onCompleted() = synced.set(true)
+        override fun onError(code: Int, message: String) = synced.set(true)
+    })
+    return synced::get
+}
+
 /** Lays [view] out on a phone-sized screen, so lists and pagers make their rows. */
 fun layOut(activity: Activity) {
     val root = activity.window.decorView

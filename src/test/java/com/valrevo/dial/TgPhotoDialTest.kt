@@ -52,7 +52,11 @@ class TgPhotoDialTest {
     private fun photoDialScreen(email: String): TGDialCustomActivity {
         pairedWatch(watch, email)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionUtils.storagePermissions)
-        val dials = openMore(deviceTab())
+        // the start's first sync ends before the user sends a dial
+        val synced = startSyncEnded()
+        val main = deviceTab()
+        idleUntil(60000) { synced() }
+        val dials = openMore(main)
         dials.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
         val mine = dialList(dials, -1)
         idleUntil { mine.adapter!!.itemCount > 0 }
