@@ -40,9 +40,11 @@ fun startSyncEnded(): () -> Boolean {
     return synced::get
 }
 
-/** Lays [view] out on a phone-sized screen, so lists and pagers make their rows. */
-fun layOut(activity: Activity) {
-    val root = activity.window.decorView
+/** Lays [activity]'s window out on a phone-sized screen, so lists and pagers make their rows. */
+fun layOut(activity: Activity) = layOut(activity.window.decorView)
+
+/** Lays the window's [root] view out on a phone-sized screen. */
+fun layOut(root: View) {
     root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
     root.layout(0, 0, 1080, 1920)
 }
@@ -104,10 +106,7 @@ fun pullUp(refresh: com.scwang.smart.refresh.layout.SmartRefreshLayout) {
     val state = { refresh.state }
     org.junit.Assert.assertNotNull("the list has no footer to load more with", refresh.refreshFooter)
     val list = (0 until refresh.childCount).map { refresh.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
-    if (refresh.height == 0) refresh.rootView.run {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-    }
+    if (refresh.height == 0) layOut(refresh.rootView)
     var drags = 0
     while (list.canScrollVertically(1)) {
         check(drags++ < 50) { "the list did not reach its end" }
