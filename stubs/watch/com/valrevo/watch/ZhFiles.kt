@@ -12,8 +12,10 @@ import java.io.ByteArrayOutputStream
  * - once the n packets are in, the watch answers {0, 0, 1, 0, 0, 0} (block taken) and the app starts the
  *   next block, or ends with the last one (block number = block count): the file is complete.
  * A file announced by a watch-face prepare (name and size, [prepareDial]) is that watch face and is kept
- * by its name in [dials]; a file that comes unannounced is AGPS data (the app sends it with no prepare):
- * kept as [agps], and the watch's AGPS data is valid again for a week. Every complete file is in [received].
+ * by its name in [dials]; one announced by a firmware prepare (size, [prepareFirmware]) is installed: kept as
+ * [firmware], and the watch reports the version its first line names ("version=1.1.0") from then on; a file
+ * that comes unannounced is AGPS data (the app sends it with no prepare): kept as [agps], and the watch's AGPS
+ * data is valid again for a week. Every complete file is in [received].
  */
 class ZhFiles internal constructor(private val watch: ZhWatch) {
 
@@ -21,6 +23,9 @@ class ZhFiles internal constructor(private val watch: ZhWatch) {
     val received = mutableListOf<ByteArray>()
     /** The last AGPS file. */
     var agps: ByteArray? = null
+        private set
+    /** The last firmware installed. */
+    var firmware: ByteArray? = null
         private set
     /** Watch faces held, by the name their prepare gave. */
     val dials = linkedMapOf<String, ByteArray>()
@@ -32,6 +37,7 @@ class ZhFiles internal constructor(private val watch: ZhWatch) {
 
     private var dialName: String? = null
     private var dialSize = 0
+    private var firmwareSize = -1
     private val file = ByteArrayOutputStream()
     private var expected = 0
     private val packets = sortedMapOf<Int, ByteArray>()
@@ -43,6 +49,12 @@ class ZhFiles internal constructor(private val watch: ZhWatch) {
         if (size > freeSpace) return 2
         dialName = name
         dialSize = size
+        return 0
+    }
+
+    /** A firmware prepare: 0 (send it). */
+    internal fun prepareFirmware(size: Int): Int {
+        firmwareSize = size
         return 0
     }
 
@@ -80,11 +92,18 @@ class ZhFiles internal constructor(private val watch: ZhWatch) {
         if (name != null && bytes.size == dialSize) {
             dials[name] = bytes
             freeSpace -= bytes.size
+        } else if (bytes.size == firmwareSize) {
+            firmware = bytes
+            Regex("version=(\\d+)\\.(\\d+)\\.(\\d+)").find(String(bytes, Charsets.US_ASCII))?.groupValues?.let { v ->
+                watch.firmwareName = "D${v[1]}.${v[2]}.${v[3]}"
+                watch.firmwareNumber = v[1].toInt() * 100 + v[2].toInt() * 10 + v[3].toInt()
+            }
         } else {
             agps = bytes
             watch.agpsValidHours = 168
         }
         dialName = null
+        firmwareSize = -1
     }
 
     private fun answer(send: Int) = watch.notifyApp(ZhWatch.PROTO_SERVICE, ZhWatch.PROTO_FILE, byteArrayOf(0, 0, 1, send.toByte(), 0, 0))

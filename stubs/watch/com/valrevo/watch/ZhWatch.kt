@@ -25,8 +25,8 @@ import java.util.UUID
  * code, [settings]), its clock (set by the time command) and the records a test hands it
  * ([steps], [sleep], [heartRates], [spo2]). The time command (1) is also the watch's sync: it sends
  * its device info, the records not yet sent (or changed since) and the end mark (4).
- * Files the app sends on the proto file channel (AGPS data, watch faces) are received by [files] (ZhFiles);
- * a watch-face prepare is answered from the room it has.
+ * Files the app sends on the proto file channel (AGPS data, watch faces, firmware) are received by [files]
+ * (ZhFiles); a watch-face prepare is answered from the room it has, a firmware prepare with "send it".
  */
 class ZhWatch(name: String = "ZH01-2B4D", address: String = "C3:5A:7E:10:2B:4D") : StandInWatch(name, address) {
 
@@ -143,6 +143,8 @@ class ZhWatch(name: String = "ZH01-2B4D", address: String = "C3:5A:7E:10:2B:4D")
             type == FITNESS && id == 2L -> workouts.firstOrNull { it.id.toLong() == value }?.let { w ->
                 offer(PROTO_DATA2, packet(FITNESS, 2, w.start, w.type, w.steps, w.duration, w.distance, w.calories, w.avgHeart, w.maxHeart))
             }
+            // a firmware prepare (force, the file's size as text, MD5): 0, send it
+            type == SYSTEM && id == 6L -> offer(PROTO_CMD, packet(SYSTEM, 6, files.prepareFirmware((fields[4]?.firstOrNull() as? String)?.toIntOrNull() ?: -1)))
             type == WATCH_FACE && id == 1L ->
                 offer(PROTO_CMD, packet(WATCH_FACE, 1, files.prepareDial(fields[3]?.firstOrNull() as? String ?: "", (fields[4]?.firstOrNull() as? Long ?: 0L).toInt())))
             type == FITNESS && id == 3L -> {

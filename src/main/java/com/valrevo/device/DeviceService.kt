@@ -117,8 +117,8 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
     private var deviceVersion: String? = null
     private var batteryCallback: ((Int) -> Unit)? = null
     private var deviceNameCallback: ((String) -> Unit)? = null
-    /** Who waits for the MAGIC watch's firmware version, which its answer ending the settings sync brings. */
-    private val myVersionWaiters = mutableListOf<(String?) -> Unit>()
+    /** Who waits for the MAGIC or ZH watch's firmware version, which the answer ending the settings sync brings. */
+    private val versionWaiters = mutableListOf<(String?) -> Unit>()
 
     private val readyListeners = mutableListOf<DeviceReadyListener>()
     private val bindDeviceListeners = mutableListOf<DeviceBindListener>()
@@ -170,6 +170,9 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
 
     private val bindListener = object : DeviceBindListener {
         override fun onBindCompleted(cmd: String?, cmd1: String?, cmd2: String?, cmd3: String?) {
+            // each manager hands on the bound watch's firmware version second; a watch bound while connected has
+            // had its ready steps already
+            cmd1?.let { v -> deviceVersion = v; android.os.Handler(android.os.Looper.getMainLooper()).post { deviceNameCallback?.invoke(v) } }
             bindDeviceListeners.forEach { it.onBindCompleted(cmd, cmd1, cmd2, cmd3) }
         }
 
@@ -202,19 +205,21 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         }
 
         override fun onCompleted() {
-            answerMyVersion()
+            answerVersion()
             syncSettingsListeners.forEach { it.onCompleted() }
         }
 
         override fun onError(code: Int, message: String) {
-            answerMyVersion()
+            answerVersion()
             syncSettingsListeners.forEach { it.onError(code, message) }
         }
     }
 
-    private fun answerMyVersion() = synchronized(myVersionWaiters) {
-        my?.getFirmwareVersion { v -> myVersionWaiters.forEach { it(v) } }
-        myVersionWaiters.clear()
+    private fun answerVersion() = synchronized(versionWaiters) {
+        val answer: (String?) -> Unit = { v -> versionWaiters.forEach { it(v) } }
+        my?.getFirmwareVersion(answer)
+        zh?.queryDeviceVersion(answer)
+        versionWaiters.clear()
     }
 
     private val customDialListener = object : CustomDialListener {
@@ -294,6 +299,11 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
 
     /** Whether an AGPS update, asked for by the watch during a sync, runs until that sync ends. */
     private var updatingAgps = false
+    /**
+     * ZH ends a settings sync and a data sync with the same end mark: the ready steps' settings wait for a running data
+     * sync (both on the main looper, where the manager reports that sync's end).
+     */
+    private var zhSettingsAfterSync: (() -> Unit)? = null
 
     /**
      * Health data coming from the watch during a sync. Records are saved for the current user and
@@ -317,11 +327,13 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
 
         override fun onCompleted() {
             updatingAgps = false
+            zhSettingsAfterSync?.also { zhSettingsAfterSync = null }?.invoke()
             syncProgressListeners.forEach { it.onCompleted() }
         }
 
         override fun onError(code: Int, message: String) {
             updatingAgps = false
+            zhSettingsAfterSync?.also { zhSettingsAfterSync = null }?.invoke()
             syncProgressListeners.forEach { it.onError(code, message) }
         }
 
@@ -481,7 +493,8 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
                 // TG: a watch being bound gets its settings in its bind session; the bind code is kept
                 // under the device id (random_code_<id>, as BindDeviceViewModel stores it)
                 if (isUsersDevice()) tg?.syncSettings(deviceId, config)
-                zh?.syncSettings(userId, config)
+                zh?.let { z -> android.os.Handler(android.os.Looper.getMainLooper()).post {
+                    if (z.isDataSyncing) zhSettingsAfterSync = { z.syncSettings(userId, config) } else z.syncSettings(userId, config) } }
                 my?.syncSettings(userId, config)
                 config?.let { PerformSyncSettingsCoroutine(this@DeviceService, it).run() }
                 syncLocale()
@@ -503,9 +516,10 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
             val resume: (String?) -> Unit = { v -> if (cont.isActive) cont.resumeWith(Result.success(v)) }
             when {
                 tg != null -> tg?.queryVersion(resume)
-                zh != null -> zh?.queryDeviceVersion(resume)
-                // MAGIC keeps the version its watch answered; until that answer, wait for it
-                my != null -> synchronized(myVersionWaiters) { my?.getFirmwareVersion { v -> if (v != null) resume(v) else myVersionWaiters += resume } }
+                // ZH and MAGIC keep the version their watch answered (ZH's comes with the device info that the
+                // settings sync's time command brings); until that answer, wait for it
+                zh != null -> synchronized(versionWaiters) { zh?.queryDeviceVersion { v -> if (v != null) resume(v) else versionWaiters += resume } }
+                my != null -> synchronized(versionWaiters) { my?.getFirmwareVersion { v -> if (v != null) resume(v) else versionWaiters += resume } }
                 else -> resume(null)
             }
         }

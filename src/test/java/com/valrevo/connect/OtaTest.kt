@@ -5,11 +5,18 @@ import android.widget.TextView
 import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
 import com.valrevo.bind.pairedWatch
+import com.valrevo.device.about.AboutActivity
 import com.valrevo.device.ota.OtaActivity
+import com.valrevo.freshDeviceManager
 import com.valrevo.freshSession
+import com.valrevo.health.next
+import com.valrevo.health.tapInDialog
 import com.valrevo.health.tick
 import com.valrevo.idleUntil
+import com.valrevo.main.MainActivity
+import com.valrevo.main.grantStartPermissions
 import com.valrevo.watch.OyWatch
+import com.valrevo.watch.ZhWatch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -66,5 +73,49 @@ class OtaTest {
         assertEquals(ota.getString(R.string.device_ota_energe_low_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals(ota.getString(R.string.device_ota_update_now), update.text.toString())
         assertEquals(null, watch.files.received[1])
+    }
+
+    /**
+     * D17 and C6 on ZH: About shows the version the watch's device info gave; after the start's sync the app offers the
+     * server's firmware, refuses it while the battery is low and then installs it, and the watch reports the new version.
+     */
+    @Test
+    fun aZhWatchShowsItsVersionAndTakesTheOfferedUpdate() {
+        val watch = ZhWatch().apply { battery = 20 }
+        pairedWatch(watch, "ota-zh@example.com")
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        idleUntil(15000) { about.viewBinding.tvVersion.text.toString() == "1.0.5" }
+        assertEquals("1.0.5", about.viewBinding.tvVersion.text.toString())
+        about.finish()
+        // the app's next start connects the watch anew
+        freshDeviceManager()
+        watch.dropConnections()
+        grantStartPermissions()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        answerNotificationPrompt(main)
+        val offer = { main.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
+            .firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.findViewById<View>(R.id.tv_version) != null } } }
+        idleUntil(60000) { offer() != null }
+        assertEquals(main.getString(R.string.device_ota_new_version) + " 1.1.0", offer()!!.findViewById<TextView>(R.id.tv_version).text.toString())
+        tick()
+        offer()!!.findViewById<View>(R.id.tv_ok).performClick()
+        val ota = next(main) as OtaActivity
+        val update = ota.findViewById<TextView>(R.id.tvUpdate)
+        idleUntil(15000) { update.visibility == View.VISIBLE }
+        assertEquals("1.1.0", ota.findViewById<TextView>(R.id.tvVersion).text.toString())
+        tick()
+        val toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
+        update.performClick()
+        idleUntil { org.robolectric.shadows.ShadowToast.shownToastCount() > toasts }
+        assertEquals(ota.getString(R.string.device_ota_energe_low_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        watch.battery = 80
+        tick()
+        update.performClick()
+        idleUntil(3000) { ota.supportFragmentManager.fragments.any { it is androidx.fragment.app.DialogFragment } || update.text.toString() != ota.getString(R.string.device_ota_update_now) }
+        if (ota.supportFragmentManager.fragments.any { it is androidx.fragment.app.DialogFragment }) tapInDialog(ota, R.id.tv_ok)
+        idleUntil(90000) { update.text.toString() == ota.getString(R.string.update_completed) || update.text.toString() == ota.getString(R.string.update_error) }
+        assertEquals(ota.getString(R.string.update_completed), update.text.toString())
+        assertTrue(String(checkNotNull(watch.files.firmware), Charsets.US_ASCII).startsWith("AQFIT-FW model=ZH01 version=1.1.0"))
+        assertEquals("D1.1.0", watch.firmwareName)
     }
 }
