@@ -119,6 +119,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
     private var deviceNameCallback: ((String) -> Unit)? = null
     /** Who waits for the MAGIC or ZH watch's firmware version, which the answer ending the settings sync brings. */
     private val versionWaiters = mutableListOf<(String?) -> Unit>()
+    private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
 
     private val readyListeners = mutableListOf<DeviceReadyListener>()
     private val bindDeviceListeners = mutableListOf<DeviceBindListener>()
@@ -172,7 +173,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         override fun onBindCompleted(cmd: String?, cmd1: String?, cmd2: String?, cmd3: String?) {
             // each manager hands on the bound watch's firmware version second; a watch bound while connected has
             // had its ready steps already
-            cmd1?.let { v -> deviceVersion = v; android.os.Handler(android.os.Looper.getMainLooper()).post { deviceNameCallback?.invoke(v) } }
+            cmd1?.let { reportVersion(it) }
             bindDeviceListeners.forEach { it.onBindCompleted(cmd, cmd1, cmd2, cmd3) }
         }
 
@@ -216,10 +217,20 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
     }
 
     private fun answerVersion() = synchronized(versionWaiters) {
-        val answer: (String?) -> Unit = { v -> versionWaiters.forEach { it(v) } }
-        my?.getFirmwareVersion(answer)
-        zh?.queryDeviceVersion(answer)
+        heldVersion { v -> versionWaiters.forEach { it(v) } }
         versionWaiters.clear()
+    }
+
+    /** The version the ZH or MAGIC manager keeps from its watch's answer (null until that answer). */
+    private fun heldVersion(callback: (String?) -> Unit) {
+        zh?.queryDeviceVersion(callback)
+        my?.getFirmwareVersion(callback)
+    }
+
+    /** The watch's firmware version, kept for and handed to setDeviceNameCallback's caller (about page, display time row). */
+    private fun reportVersion(version: String?) {
+        deviceVersion = version
+        version?.let { v -> mainHandler.post { deviceNameCallback?.invoke(v) } }
     }
 
     private val customDialListener = object : CustomDialListener {
@@ -305,6 +316,11 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
      */
     private var zhSettingsAfterSync: (() -> Unit)? = null
 
+    private fun syncEnded() {
+        updatingAgps = false
+        zhSettingsAfterSync?.also { zhSettingsAfterSync = null }?.invoke()
+    }
+
     /**
      * Health data coming from the watch during a sync. Records are saved for the current user and
      * device; progress is passed on to [SyncProgressListener]s.
@@ -326,14 +342,12 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         }
 
         override fun onCompleted() {
-            updatingAgps = false
-            zhSettingsAfterSync?.also { zhSettingsAfterSync = null }?.invoke()
+            syncEnded()
             syncProgressListeners.forEach { it.onCompleted() }
         }
 
         override fun onError(code: Int, message: String) {
-            updatingAgps = false
-            zhSettingsAfterSync?.also { zhSettingsAfterSync = null }?.invoke()
+            syncEnded()
             syncProgressListeners.forEach { it.onError(code, message) }
         }
 
@@ -493,14 +507,12 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
                 // TG: a watch being bound gets its settings in its bind session; the bind code is kept
                 // under the device id (random_code_<id>, as BindDeviceViewModel stores it)
                 if (isUsersDevice()) tg?.syncSettings(deviceId, config)
-                zh?.let { z -> android.os.Handler(android.os.Looper.getMainLooper()).post {
+                zh?.let { z -> mainHandler.post {
                     if (z.isDataSyncing) zhSettingsAfterSync = { z.syncSettings(userId, config) } else z.syncSettings(userId, config) } }
                 my?.syncSettings(userId, config)
                 config?.let { PerformSyncSettingsCoroutine(this@DeviceService, it).run() }
                 syncLocale()
-                deviceVersion = queryVersion()
-                // the firmware version is what setDeviceNameCallback's callers (about page, display time row) read
-                deviceVersion?.let { v -> android.os.Handler(android.os.Looper.getMainLooper()).post { deviceNameCallback?.invoke(v) } }
+                reportVersion(queryVersion())
                 UpdateDeviceInfoCoroutine(this@DeviceService, userId, deviceId, deviceVersion).run()
             } catch (e: Exception) {
                 Logger.d(e)
@@ -518,8 +530,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
                 tg != null -> tg?.queryVersion(resume)
                 // ZH and MAGIC keep the version their watch answered (ZH's comes with the device info that the
                 // settings sync's time command brings); until that answer, wait for it
-                zh != null -> synchronized(versionWaiters) { zh?.queryDeviceVersion { v -> if (v != null) resume(v) else versionWaiters += resume } }
-                my != null -> synchronized(versionWaiters) { my?.getFirmwareVersion { v -> if (v != null) resume(v) else versionWaiters += resume } }
+                zh != null || my != null -> synchronized(versionWaiters) { heldVersion { v -> if (v != null) resume(v) else versionWaiters += resume } }
                 else -> resume(null)
             }
         }
