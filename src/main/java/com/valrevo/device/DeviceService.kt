@@ -206,19 +206,23 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         }
 
         override fun onCompleted() {
-            answerVersion()
+            settingsEnded()
             syncSettingsListeners.forEach { it.onCompleted() }
         }
 
         override fun onError(code: Int, message: String) {
-            answerVersion()
+            settingsEnded()
             syncSettingsListeners.forEach { it.onError(code, message) }
         }
     }
 
-    private fun answerVersion() = synchronized(versionWaiters) {
-        heldVersion { v -> versionWaiters.forEach { it(v) } }
-        versionWaiters.clear()
+    /** A settings sync's end or error: its answer brought the watch's version; a ZH data sync waiting for it starts. */
+    private fun settingsEnded() {
+        synchronized(versionWaiters) {
+            heldVersion { v -> versionWaiters.forEach { it(v) } }
+            versionWaiters.clear()
+        }
+        mainHandler.post { zhDataAfterSettings?.also { zhDataAfterSettings = null }?.invoke() }
     }
 
     /** The version the ZH or MAGIC manager keeps from its watch's answer (null until that answer). */
@@ -315,6 +319,8 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
      * sync (both on the main looper, where the manager reports that sync's end).
      */
     private var zhSettingsAfterSync: (() -> Unit)? = null
+    /** And a data sync asked for during a settings sync waits for that sync's end (both on the main looper). */
+    private var zhDataAfterSettings: (() -> Unit)? = null
 
     private fun syncEnded() {
         updatingAgps = false
@@ -528,9 +534,11 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
             val resume: (String?) -> Unit = { v -> if (cont.isActive) cont.resumeWith(Result.success(v)) }
             when {
                 tg != null -> tg?.queryVersion(resume)
-                // ZH and MAGIC keep the version their watch answered (ZH's comes with the device info that the
-                // settings sync's time command brings); until that answer, wait for it
-                zh != null || my != null -> synchronized(versionWaiters) { heldVersion { v -> if (v != null) resume(v) else versionWaiters += resume } }
+                // ZH's comes with the device info that the settings sync's time command brings: the one the manager
+                // keeps may be from before a reconnect (an update), so it waits for that sync's end
+                zh != null -> synchronized(versionWaiters) { versionWaiters += resume }
+                // MAGIC keeps the version its watch answered; until that answer, wait for it
+                my != null -> synchronized(versionWaiters) { heldVersion { v -> if (v != null) resume(v) else versionWaiters += resume } }
                 else -> resume(null)
             }
         }
@@ -927,7 +935,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
      */
     fun syncData() {
         if (isUsersDevice()) tg?.syncData() else tg?.cancelSync()
-        zh?.syncData()
+        zh?.let { z -> if (z.isSyncingSettings()) zhDataAfterSettings = { z.syncData() } else z.syncData() }
         my?.syncData()
     }
 

@@ -4,10 +4,14 @@ import android.view.View
 import android.widget.TextView
 import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
+import com.valrevo.bind.aloneOnAir
+import com.valrevo.bind.bind.BindDeviceActivity
 import com.valrevo.bind.pairedWatch
+import com.valrevo.bind.searchListing
+import com.valrevo.bind.signedInWithLocation
+import com.valrevo.bind.tapFirstWatch
 import com.valrevo.device.about.AboutActivity
 import com.valrevo.device.ota.OtaActivity
-import com.valrevo.freshDeviceManager
 import com.valrevo.freshSession
 import com.valrevo.health.next
 import com.valrevo.health.tapInDialog
@@ -15,6 +19,7 @@ import com.valrevo.health.tick
 import com.valrevo.idleUntil
 import com.valrevo.main.MainActivity
 import com.valrevo.main.grantStartPermissions
+import com.valrevo.manager.DeviceManager
 import com.valrevo.watch.OyWatch
 import com.valrevo.watch.ZhWatch
 import org.junit.Assert.assertEquals
@@ -76,20 +81,24 @@ class OtaTest {
     }
 
     /**
-     * D17 and C6 on ZH: About shows the version the watch's device info gave; after the start's sync the app offers the
-     * server's firmware, refuses it while the battery is low and then installs it, and the watch reports the new version.
+     * D17 and C6 on ZH: the user passes the pairing guide at once, so the main screen's data sync starts while the ready
+     * steps' settings sync runs; that sync still ends, About shows the version the watch's device info gave and the
+     * start offers the server's firmware. The app refuses it while the battery is low and then installs it; once the
+     * watch is back on its new firmware, About shows that version and the firmware screen finds it up to date.
      */
     @Test
     fun aZhWatchShowsItsVersionAndTakesTheOfferedUpdate() {
         val watch = ZhWatch().apply { battery = 20 }
-        pairedWatch(watch, "ota-zh@example.com")
-        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
-        idleUntil(15000) { about.viewBinding.tvVersion.text.toString() == "1.0.5" }
-        assertEquals("1.0.5", about.viewBinding.tvVersion.text.toString())
-        about.finish()
-        // the app's next start connects the watch anew
-        freshDeviceManager()
-        watch.dropConnections()
+        aloneOnAir(watch)
+        signedInWithLocation("ota-zh@example.com")
+        val search = searchListing()
+        val bind = Robolectric.buildActivity(BindDeviceActivity::class.java, tapFirstWatch(search)).setup()
+        val ok = bind.get().findViewById<TextView>(R.id.tv_operation)
+        idleUntil(60000) { ok.text.toString() == bind.get().getString(R.string.done) }
+        // OK, and the guide skipped: the bind page is gone when the main screen opens
+        ok.performClick()
+        bind.pause().stop().destroy()
+        search.finish()
         grantStartPermissions()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         answerNotificationPrompt(main)
@@ -97,6 +106,10 @@ class OtaTest {
             .firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.findViewById<View>(R.id.tv_version) != null } } }
         idleUntil(60000) { offer() != null }
         assertEquals(main.getString(R.string.device_ota_new_version) + " 1.1.0", offer()!!.findViewById<TextView>(R.id.tv_version).text.toString())
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        idleUntil(15000) { about.viewBinding.tvVersion.text.toString() == "1.0.5" }
+        assertEquals("1.0.5", about.viewBinding.tvVersion.text.toString())
+        about.finish()
         tick()
         offer()!!.findViewById<View>(R.id.tv_ok).performClick()
         val ota = next(main) as OtaActivity
@@ -117,5 +130,18 @@ class OtaTest {
         assertEquals(ota.getString(R.string.update_completed), update.text.toString())
         assertTrue(String(checkNotNull(watch.files.firmware), Charsets.US_ASCII).startsWith("AQFIT-FW model=ZH01 version=1.1.0"))
         assertEquals("D1.1.0", watch.firmwareName)
+        ota.finish()
+        // the watch restarts on its new firmware and the app connects it again
+        watch.dropConnections()
+        idleUntil(60000) { DeviceManager.getInstance(main).getDeviceVersion() == "1.1.0" }
+        val aboutAfter = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        idleUntil(15000) { aboutAfter.viewBinding.tvVersion.text.toString() == "1.1.0" }
+        assertEquals("1.1.0", aboutAfter.viewBinding.tvVersion.text.toString())
+        val check = Robolectric.buildActivity(OtaActivity::class.java).setup().get()
+        val title = check.findViewById<TextView>(R.id.tvVersionTitle)
+        idleUntil(15000) { title.text.toString() == check.getString(R.string.device_ota_lastest_version) }
+        assertEquals(check.getString(R.string.device_ota_lastest_version), title.text.toString())
+        assertEquals("1.1.0", check.findViewById<TextView>(R.id.tvVersion).text.toString())
+        assertEquals(View.GONE, check.findViewById<View>(R.id.tvUpdate).visibility)
     }
 }

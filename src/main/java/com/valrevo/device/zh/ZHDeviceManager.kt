@@ -1191,8 +1191,8 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
      * 数据同步回调
      */
     private val dataListener: DeviceDataCallbackAdapter = object : DeviceDataCallbackAdapter() {
-        // One completion event serves three flows. A data sync takes priority, then a bind, then a
-        // settings sync; only the first matching flag acts.
+        // One completion event serves three flows. A data sync takes priority, then a bind (which also
+        // ends a settings sync that it retried), then a settings sync.
         override fun onStop() {
             Logger.debug("onResponseComplete")
             postTaskWithDefaults()
@@ -1200,6 +1200,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
                 querySportStatus()
             } else if (bound) {
                 notifyBindSuccess()
+                if (ready) finishSettingsSync()
             } else if (ready) {
                 finishSettingsSync()
             }
