@@ -275,9 +275,9 @@ fun LineChart.setMultiLineData(multiList: List<List<Entry>>) {
         totalSize += entryList.size
     }
     // A lone entry draws no line segment, so a 1-pixel solid dot is shown for it instead. The dot
-    // is switched on for dataSets[0] only.
+    // is switched on for the data set that holds the entry only.
     if (totalSize == 1) {
-        val set = dataSets[0]
+        val set = dataSets.first { it.entryCount > 0 }
         if (set is LineDataSet) {
             set.setDrawCircles(true)
             set.setCircleColor(color)
