@@ -44,9 +44,11 @@ class DataProviderImpl @Inject constructor() : DataProvider {
 
     override fun <T : RoomDatabase> getDatabase(clazz: Class<T>, name: String?): T {
 
+              synchronized(this){
               if(databaseCache == null){
                 // Holds at most 60 databases; an evicted one is rebuilt on its next request.
                 databaseCache=LruCache<String, Any>(60)
+              }
               }
                 Preconditions.checkNotNull(databaseCache)
                 val cache=databaseCache!!
@@ -58,6 +60,8 @@ class DataProviderImpl @Inject constructor() : DataProvider {
 
         if(instance==null){
           synchronized(cache){
+           instance=cache.get(clazz.canonicalName) as RoomDatabase?
+           if(instance==null){
              // A null or empty name falls back to "room.db".
              val database = Room.databaseBuilder(getContext()!!.applicationContext, clazz, if (TextUtils.isEmpty(name)) { "room.db" } else { name!! })
               // The configurer sees the builder before the fixed migrations are added.
@@ -69,6 +73,7 @@ class DataProviderImpl @Inject constructor() : DataProvider {
             val db: RoomDatabase=database.build()
             instance=db
             cache.put( clazz.canonicalName,instance!!)
+           }
           }
         }
 
