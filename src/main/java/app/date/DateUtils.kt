@@ -709,7 +709,7 @@ object DateUtils {
 
         val now = Calendar.getInstance()
         val birthString = Calendar.getInstance()
-        birthString.time = bir
+        birthString.time = bir ?: return false
 
         // Months on both sides are 0-based, so they compare directly. Exactly sixteen years to the
         // day counts as adult, because a dayDiff of 0 passes.
