@@ -81,6 +81,7 @@ class DeviceBindSession(
     private fun authenticate(data: String) {
         if (interrupted) {
             cancelListener()
+            return
         }
         manager.commandBuilder.auth(data)
             .execute(object : TGCallback<Int> {
@@ -99,6 +100,7 @@ class DeviceBindSession(
     private fun fetchDeviceInfo() {
         if (interrupted) {
             cancelListener()
+            return
         }
         manager.commandBuilder.deviceInfo
             .execute(object : TGCallback<TGDeviceInfo> {
@@ -117,6 +119,7 @@ class DeviceBindSession(
     private fun fetchDeviceSn() {
         if (interrupted) {
             cancelListener()
+            return
         }
         manager.commandBuilder.deviceSn
             .execute(object : TGCallback<String> {
@@ -135,6 +138,7 @@ class DeviceBindSession(
     private fun fetchVersionInfo() {
         if (interrupted) {
             cancelListener()
+            return
         }
         manager.commandBuilder.versionInfo
             .execute(object : TGCallback<TGVersionInfo> {
@@ -161,6 +165,7 @@ class DeviceBindSession(
     private fun syncUnitConfig() {
         if (interrupted) {
             cancelListener()
+            return
         }
         val config = TGUnitConfig()
         config.language = TGLanguage.getCurrentLanguage()
@@ -187,6 +192,7 @@ class DeviceBindSession(
     private fun syncDateTime() {
         if (interrupted) {
             cancelListener()
+            return
         }
         manager.commandBuilder.syncTime()
             .execute(object : TGCallback<Void> {
@@ -204,6 +210,7 @@ class DeviceBindSession(
     private fun syncProfile() {
         if (interrupted) {
             cancelListener()
+            return
         }
         val profile = TGProfile()
         profile.height = UserSession.getHeight()
@@ -225,6 +232,10 @@ class DeviceBindSession(
     }
 
     private fun syncTarget() {
+        if (interrupted) {
+            cancelListener()
+            return
+        }
         // Falls back to 8000 steps and 2000 calories when there is no login result or the field is
         // null. The other three target slots are always sent as 0.
         val steps = UserSession.loginResult?.steps_goal?.toInt() ?: 8000
@@ -249,6 +260,7 @@ class DeviceBindSession(
     private fun reportDevice() {
         if (interrupted) {
             cancelListener()
+            return
         }
         // deviceName is passed as the caller set it; nothing in this class assigns it.
         listener?.onDeviceReady(deviceSn, versionName, deviceName, randomData)
