@@ -113,9 +113,12 @@ public class ChipBinInfo {
         try {
             BinFileReader reader = openFile(icType);
             if (reader != null) {
-                reader.readHeader();
-                binId = reader.getBinId();
-                reader.close();
+                try {
+                    reader.readHeader();
+                    binId = reader.getBinId();
+                } finally {
+                    reader.close();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -133,9 +136,12 @@ public class ChipBinInfo {
         try {
             BinFileReader reader = openFileWithContext(context, icType);
             if (reader != null) {
-                reader.readHeader();
-                binId = reader.getBinId();
-                reader.close();
+                try {
+                    reader.readHeader();
+                    binId = reader.getBinId();
+                } finally {
+                    reader.close();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
