@@ -110,7 +110,7 @@ fun DataSource.toStepsDataSet(startDateTime: String, stepsRecords: List<StepsBod
         val dataPoint =
             DataPoint.builder(this)
                 .setField(Field.FIELD_STEPS, stepsRecord.step_count)
-                .setTimeInterval(startTime-timeMillis, startTime, TimeUnit.MILLISECONDS)
+                .setTimeInterval(startTime, startTime+timeMillis, TimeUnit.MILLISECONDS)
                 .build()
         dataSetBuilder.add(dataPoint)
         Logger.log("cursorMilliseconds = $startTime,stepsRecord.step_count = %s", stepsRecord.step_count)
