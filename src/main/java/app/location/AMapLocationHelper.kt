@@ -37,13 +37,15 @@ class AMapLocationHelper {
 
     /**
      * Creates and starts a client of its own whose fixes go to [onLocation]; [onceLocation] stops
-     * it after the first fix. The caller stops and destroys the returned client.
+     * it after the first fix. It replaces the helper's own client, which is destroyed, so [start]
+     * and [pause] drive the returned client; the caller stops and destroys it.
      */
     fun createClient(context: Context, onLocation: (AMapLocation?) -> Unit, onceLocation: Boolean): AMapLocationClient {
         val newClient = AMapLocationClient(context.applicationContext)
         newClient.setLocationOption(createOption(onceLocation))
         newClient.setLocationListener(AMapLocationListener { location -> onLocation(location) })
         newClient.startLocation()
+        client?.onDestroy()
         client = newClient
         return newClient
     }
