@@ -141,6 +141,7 @@ class MessageAppManager(private val context: Context) {
                     it.enable = enable
                 }
             }
+            SPUtils.getInstance().put("message_apps", JsonHelper.getGson().toJson(messages))
         }
         messagesLiveData.postValue(messages)
     }
