@@ -22,14 +22,14 @@ public class MessageEncoder {
     public static String truncate(String text, int maxBytes) {
         int length = 0;
         for (int offset = 0, count = text.length(); offset < count; ) {
-            ++offset;
+            offset += Character.charCount(text.codePointAt(offset));
             String value = String.valueOf((char) 8230);
-            String substring = text.substring(offset - 1, offset);
+            String substring = text.substring(length, offset);
             int shouldTruncate = maxBytes -= substring.getBytes(StandardCharsets.UTF_8).length;
             if (shouldTruncate <= 0) {
                 return TextUtils.concat(text.substring(0, length), value).toString();
             }
-            length++;
+            length = offset;
         }
         return text;
     }
