@@ -238,7 +238,7 @@ object SleepScoreCalculator {
             totalMinutes += hour * 60 + min
         }
 
-        val average = totalMinutes / timeValues.size
+        val average = totalMinutes / maxOf(1, timeValues.count { it.isNotEmpty() })
         val lastTime = timeValues.lastOrNull()
         // The average hour can be 24 or more and is passed on as is; the date comes from the last
         // entry, or today if that entry is empty.
