@@ -254,25 +254,27 @@ class HealthDataSync(
             // throws.
             val fix = currentMinute / data.timeInterval
             val fixedSteps = stepsBean.step - totalSteps
-            // The slot takes the shortfall between the device total and the summed slots, clamped
+            // The slot gains the shortfall between the device total and the summed slots, clamped
             // at 0.
-            stepsRecordArray[fix].step_count = if (fixedSteps < 0) {
+            stepsRecordArray[fix].step_count += if (fixedSteps < 0) {
                 0
             } else {
                 fixedSteps
             }
+            val slotCalories = stepsRecordArray[fix].calories
             stepsRecordArray[fix].calories =
                 CalorieCalculator.stepsToCalories(stepsRecordArray[fix].step_count)
-            stepsBean.cal = cal + stepsRecordArray[fix].calories
+            stepsBean.cal = cal - slotCalories + stepsRecordArray[fix].calories
 
             // With no stepInfo the correction is 0.
             val fixedDistance = (stepInfo?.distance ?: distance) - distance
-            stepsRecordArray[fix].distance = if (fixedDistance < 0) {
+            val slotDistance = stepsRecordArray[fix].distance
+            stepsRecordArray[fix].distance += if (fixedDistance < 0) {
                 0
             } else {
                 fixedDistance
             }
-            stepsBean.distance = distance + stepsRecordArray[fix].distance
+            stepsBean.distance = distance - slotDistance + stepsRecordArray[fix].distance
         }
         // Serialised after the correction so the current slot's adjusted values are stored.
         stepsBean.stepdetailed = Gson().toJson(stepsRecordArray)
