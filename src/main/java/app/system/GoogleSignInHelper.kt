@@ -67,8 +67,8 @@ open class GoogleSignInHelper(
 
     fun handleSignInResult(completedTask: Task<GoogleSignInAccount>) {
         try {
-            // Throws ApiException on a failed task. Then only the status code is logged and the
-            // listener is not called.
+            // Throws ApiException on a failed task. Then the status code is logged and the
+            // listener's onFailure is called.
             val account = completedTask.getResult(ApiException::class.java)
             if (completedTask.isSuccessful) {
                 // Signed in successfully
@@ -81,6 +81,7 @@ open class GoogleSignInHelper(
             }
         } catch (e: ApiException) {
             Logger.error("signInResult:failed code = " + e.statusCode)
+            googleSignListener?.onFailure("登录失败！")
         }
     }
 
