@@ -88,7 +88,7 @@ class LocationHelper(
         val lon = location?.longitude
         val spe = location?.speed
         Logger.debug("高德定位回调：$lat,$lon | speed: $spe")
-        if (location != null) {
+        if (location != null && location.errorCode == 0) {
             // GPS status is reported before the location callback.
             onGpsStatusCallback?.invoke(location.gpsAccuracyStatus)
             // AMap reports GCJ-02. The same object is rewritten in place to WGS-84 before the
