@@ -206,8 +206,12 @@ object VendorSettings {
     ) {
         var permissions = PermissionUtils.getLocationPermissions()
         // Background location is a separate permission only from Android 10, so it is added just
-        // there.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        // there. From Android 11 it is requested on its own once foreground location is granted.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (PermissionUtils.hasPermissions(context, permissions)) {
+                permissions = arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            }
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permissions = permissions + Manifest.permission.ACCESS_BACKGROUND_LOCATION
         }
         when {
