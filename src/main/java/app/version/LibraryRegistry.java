@@ -37,7 +37,7 @@ public class LibraryRegistry {
 
     Set<LibraryVersion> getRegisteredVersions() {
         synchronized (versions) {
-            return Collections.unmodifiableSet(versions);
+            return Collections.unmodifiableSet(new HashSet<>(versions));
         }
     }
 }
