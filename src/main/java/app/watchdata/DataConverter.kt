@@ -129,7 +129,7 @@ object DataConverter {
         }
 
         // With no sleep stages this falls back to 0:0.
-        val startParts = (data.sleepData?.firstOrNull()?.startTime ?: "0:0").split(":")
+        val startParts = (data.sleepData?.lastOrNull()?.startTime ?: "0:0").split(":")
         bean.end_time_hour = startParts[0].toInt()
         bean.end_time_minute = startParts[1].toInt()
 
