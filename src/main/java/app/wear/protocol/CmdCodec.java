@@ -171,6 +171,9 @@ public class CmdCodec {
             data[i] = (byte) Integer.parseInt(hex[i], 16);
         }
         Map<Integer, List<Object>> fields = readFields(data);
+        if (fields.isEmpty()) {
+            return;
+        }
         SportModleInfo info = new SportModleInfo();
         info.setReportSportStartTime(longField(fields, 3) * 1000);
         info.setRecordPointSportType(intField(fields, 4));
@@ -252,6 +255,7 @@ public class CmdCodec {
             }
         } catch (IOException e) {
             BleLog.e(TAG, "bad packet: " + e.getMessage());
+            fields.clear();
         }
         return fields;
     }
