@@ -159,8 +159,8 @@ public class BraceletBleManager
                                             if (cmdCode.length() > 0 && !skipsAnswer(cmdCode, cmdType)) {
                                                 awaitAnswer = true;
                                             }
-                                        } else if (receivedPacketCount == expectedPackets && awaitAnswer) {
-                                            if (!singlePacketReply) {
+                                        } else if (receivedPacketCount == expectedPackets) {
+                                            if (awaitAnswer && !singlePacketReply) {
                                                 keyAnswerPending = true;
                                                 lastAckTime = System.currentTimeMillis();
                                             }
@@ -1062,6 +1062,7 @@ public class BraceletBleManager
                 }
                 if (rxComplete)
                 {
+                    rxComplete = false;
                     dispatchCallback(rxBuffer);
                 }
                 return;
