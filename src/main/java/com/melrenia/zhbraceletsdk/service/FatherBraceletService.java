@@ -260,7 +260,7 @@ public class FatherBraceletService extends Service {
         @Override
         public void onServicesDiscovered(final BluetoothGatt gatt, int status) {
             BleLog.print("FatherBraceletService.class", "onServicesDiscovered");
-            // 0 is GATT_SUCCESS. Any other status leaves the link connected with nothing set up.
+            // 0 is GATT_SUCCESS. Any other status closes the link and reconnects.
             if (status == 0) {
                 // The handshake flags are reset before every discovery so a result left from an
                 // earlier connection cannot end or cancel this one.
@@ -268,6 +268,8 @@ public class FatherBraceletService extends Service {
                 notifyPending = false;
                 discoveryActive = true;
                 (new Thread(() -> setupCharacteristics(gatt))).start();
+            } else {
+                handleRxErrorStatic();
             }
         }
 
@@ -486,6 +488,9 @@ public class FatherBraceletService extends Service {
      */
     public void startOtaPrepare(boolean ota, String otaName, String otaPath, IntCallback otaCallback) {
         this.otaCallback = otaCallback;
+        if (otaHandler != null) {
+            otaHandler.removeCallbacks(otaTimeoutTask);
+        }
         otaHandler = new Handler();
         otaHandler.postDelayed(otaTimeoutTask, 10000);
         this.otaFlag = ota;
@@ -1041,6 +1046,12 @@ public class FatherBraceletService extends Service {
         BleLog.print("FatherBraceletService.class", "onDestroy");
         bleProtocol.release();
         EventBus.getDefault().unregister(this);
+        connectHandler.removeCallbacksAndMessages(null);
+        if (bluetoothAdapter != null) {
+            bluetoothAdapter.stopLeScan(leScanCallback);
+        }
+        removeConnectTimeout();
+        removeChannelTimer();
         closeGatt();
         unregisterReceiver(commandReceiver);
         super.onDestroy();
