@@ -1,6 +1,7 @@
 package com.renrolin.touchexl.wxapi;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -103,16 +104,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public static class AuthResultHandler extends Handler {
         public final WeakReference<WXEntryActivity> activityRef;
+        private final Context appContext;
 
         public AuthResultHandler(WXEntryActivity auth) {
             super(Looper.getMainLooper());
             activityRef = new WeakReference<>(auth);
+            appContext = auth.getApplicationContext();
         }
 
         @Override
         public void handleMessage(Message msg) {
-            WXEntryActivity activity = activityRef.get();
-            if (activity == null) return;
+            Context activity = appContext;
 
             if (msg.what == 1) { /** 登录操作*/
 
