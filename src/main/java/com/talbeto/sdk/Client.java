@@ -141,6 +141,7 @@ public class Client implements Connection.OnPacketListener, TGClient {
             @Override
             public void onFailure(Throwable throwable) {
                 TGLogger.e(throwable.getMessage());
+                Client.this.functions = null;
                 checkForceOTA(deviceName, deviceAddress);
             }
         });
