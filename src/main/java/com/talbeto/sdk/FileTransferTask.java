@@ -213,7 +213,7 @@ class FileTransferTask implements TGProgressCallback<TGFileResult>, TGFileTransf
 
     @Override
     public void onFailure(Throwable throwable) {
-        if (client.isConnected() && retryCount < 0) {
+        if (client.isConnected() && retryCount == 0) {
             retryUpload();
         } else {
             notifyError(throwable);
