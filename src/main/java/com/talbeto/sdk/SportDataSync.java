@@ -216,10 +216,9 @@ class SportDataSync {
             createSportRecordCountCommand().execute(new TGCallback<Integer>() {
                 @Override
                 public void onSuccess(@Nullable Integer integer) {
-                    if (integer == null) return;
                     // A count of 0 adds no record task, but the run still continues with the other
                     // types.
-                    if (integer > 0) {
+                    if (integer != null && integer > 0) {
                         // The count becomes the number of pages, one request per stored record.
                         tasks.add(new SportRecordSyncTask(integer, true));
                     }
@@ -639,8 +638,13 @@ class SportDataSync {
             // through isHaveMoreData.
             if (data.getTotalPkg() > 0 && data.getPkgIndex() > 0) {
                 if (data.isLastBlock()) {
-                    gpsBlocks.add(data.getGpsData());
-                    mergeGpsData(gpsBlocks);
+                    if (data.isFirstBlock()) {
+                        gpsBlocks = new ArrayList<>();
+                    }
+                    if (gpsBlocks != null) {
+                        gpsBlocks.add(data.getGpsData());
+                        mergeGpsData(gpsBlocks);
+                    }
                 } else {
                     // A first block starts a fresh list and discards any partial list from before.
                     if (data.isFirstBlock()) {
