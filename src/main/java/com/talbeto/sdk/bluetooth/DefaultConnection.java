@@ -129,6 +129,7 @@ public class DefaultConnection implements Connection {
 
     private void closeGatt() {
         ready = false;
+        mtu = 23;
         writeCharacteristic = null;
         logCharacteristic = null;
         pendingDescriptors.clear();
