@@ -157,7 +157,7 @@ public abstract class ResponseCommand<T> implements Command<T> {
             byte[] data = super.encode(serial);
             // buildPacket has already advanced chunkIndex, so sending completes when it equals the
             // total chunk count in byte 2.
-            finished = chunkIndex == data[2];
+            finished = data.length < 3 || chunkIndex == (data[2] & 0xFF);
             return data;
         }
 
