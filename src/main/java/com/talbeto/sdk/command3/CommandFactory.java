@@ -24,6 +24,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -232,7 +233,7 @@ public class CommandFactory {
                 int curNumber = buffer.get() & 0xFF;            //本包的数据数量
                 byte[] mac = new byte[6];
                 buffer.get(mac, 0, 6);
-                param.setIconName(new String(mac));
+                param.setMac(formatMac(mac));
 
                 byte[] name = new byte[64];
                 buffer.get(name, 0, 64);
@@ -792,18 +793,18 @@ public class CommandFactory {
                 buffer.put((byte) data.getCurrentIndex());
                 buffer.put((byte) dataArrLen);
 
-                // The mac text with colons removed must decode to 6 bytes, and name and icon name
-                // must each encode to exactly 64 bytes, for the fields to land where
-                // buildSyncIotDevice reads them. The puts are sequential, so a shorter field
-                // shifts everything after it and a longer one makes put throw
+                // The mac text with colons removed must decode to 6 bytes for the fields to land
+                // where buildSyncIotDevice reads them; name and icon name are zero-padded or cut
+                // to exactly 64 bytes. The puts are sequential, so a shorter mac shifts
+                // everything after it and a longer one makes put throw
                 // BufferOverflowException.
                 byte[] mac = ByteArrayUtils.hexStringToBytes(data.getMac().replace(":", ""));
                 buffer.put(mac);
 
-                byte[] name = data.getName().getBytes();
+                byte[] name = Arrays.copyOf(data.getName().getBytes(), 64);
                 buffer.put(name);
 
-                byte[] iconName = data.getIconName().getBytes();
+                byte[] iconName = Arrays.copyOf(data.getIconName().getBytes(), 64);
                 buffer.put(iconName);
 
                 buffer.put((byte) data.getDeviceType());
@@ -999,6 +1000,17 @@ public class CommandFactory {
 
     public static String truncateToBytes(String content, int contentMaxLength) {
         return trimToBytes(content, contentMaxLength);
+    }
+
+    private static String formatMac(byte[] mac) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < mac.length; i++) {
+            if (i > 0) {
+                sb.append(':');
+            }
+            sb.append(String.format("%02X", mac[i] & 0xFF));
+        }
+        return sb.toString();
     }
 
     /**
