@@ -404,7 +404,7 @@ public class HealthRequests {
                     }
                     // Each item is a 5-byte little-endian 40-bit word: bits 0-1 mode, 2-13 steps
                     // (0..4095), 14-17 active time, 18-27 calories, 28-39 distance.
-                    for (int i = 4; i + 5 < data.length && items.size() < this.data.getItemCount(); i += 5) {
+                    for (int i = 4; i + 5 <= data.length && items.size() < this.data.getItemCount(); i += 5) {
                         TGStepData.ItemBean bean = new TGStepData.ItemBean();
                         // Example: low 0xC029, mid 0x1005 and high 0x02 give mode 1, 10 steps,
                         // active time 7, calories 1 and distance 33.
