@@ -94,7 +94,12 @@ public class ImageResourceFile implements WatchFileCodec {
 
    @Override
    public void readFile(File file) throws IOException {
-      this.loadStream(new FileInputStream(file), file.length());
+      FileInputStream fileStream = new FileInputStream(file);
+      try {
+         this.loadStream(fileStream, file.length());
+      } finally {
+         fileStream.close();
+      }
    }
 
    public void loadStream(InputStream inputStream) throws IOException {
@@ -147,6 +152,7 @@ public class ImageResourceFile implements WatchFileCodec {
    @Override
    public void writeFile(File file) throws IOException {
       DataOutputStream stream = new DataOutputStream(new FileOutputStream(file));
+      try {
       stream.write(ByteArrayUtils.intToBytes(this.version));
       this.configLength = (this.configText.length() + 3) / 4 * 4;
       stream.write(ByteArrayUtils.intToBytes(this.configOffset));
@@ -173,7 +179,9 @@ public class ImageResourceFile implements WatchFileCodec {
       if (this.imageBuffer != null) {
          stream.write(this.imageBuffer.array());
       }
-      stream.close();
+      } finally {
+         stream.close();
+      }
    }
 
     public static class ConfigParser extends JsonSectionParser {
