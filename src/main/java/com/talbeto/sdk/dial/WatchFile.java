@@ -134,7 +134,9 @@ public class WatchFile implements WatchFileCodec {
 
     @Override
     public void readFile(@NonNull File file) throws IOException {
-        readStream(new FileInputStream(file));
+        try (FileInputStream in = new FileInputStream(file)) {
+            readStream(in);
+        }
     }
 
     public void readStream(InputStream in) throws IOException {
@@ -201,29 +203,29 @@ public class WatchFile implements WatchFileCodec {
 
     @Override
     public void writeFile(@NonNull File file) throws IOException {
-        DataOutputStream out = new DataOutputStream(new FileOutputStream(file));
-        out.write(ByteArrayUtils.toBytes(fileId));
-        out.write(ByteArrayUtils.toBytes(imageCount));
-        int imageDataLength = 0;
-        for (WatchImage it : images) {
-            out.write(it.header);
-            imageDataLength += it.getPixelByteSize();
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+            out.write(ByteArrayUtils.toBytes(fileId));
+            out.write(ByteArrayUtils.toBytes(imageCount));
+            int imageDataLength = 0;
+            for (WatchImage it : images) {
+                out.write(it.header);
+                imageDataLength += it.getPixelByteSize();
+            }
+            // Rounds up to a multiple of 4. A 10-character name gives 12, written as 10 bytes plus 2
+            // NUL bytes. A 12-character name stays 12.
+            int infoDataLength = (watchName.length() + 3) / 4 * 4;
+            out.write(ByteArrayUtils.toBytes((short) infoDataLength));
+            // Padding counts chars, and US_ASCII writes one byte per char, so the padded length holds.
+            out.write(watchName.getBytes(StandardCharsets.US_ASCII));
+            for (int i = watchName.length(); i < infoDataLength; i++) {
+                out.writeByte(0);
+            }
+            // The total comes from header sizes, not from the lengths of the pixel arrays.
+            out.write(ByteArrayUtils.toBytes(imageDataLength));
+            for (WatchImage it : images) {
+                // Every image needs pixels set, either from readStream or from splitImages.
+                out.write(it.pixels);
+            }
         }
-        // Rounds up to a multiple of 4. A 10-character name gives 12, written as 10 bytes plus 2
-        // NUL bytes. A 12-character name stays 12.
-        int infoDataLength = (watchName.length() + 3) / 4 * 4;
-        out.write(ByteArrayUtils.toBytes((short) infoDataLength));
-        // Padding counts chars, and US_ASCII writes one byte per char, so the padded length holds.
-        out.write(watchName.getBytes(StandardCharsets.US_ASCII));
-        for (int i = watchName.length(); i < infoDataLength; i++) {
-            out.writeByte(0);
-        }
-        // The total comes from header sizes, not from the lengths of the pixel arrays.
-        out.write(ByteArrayUtils.toBytes(imageDataLength));
-        for (WatchImage it : images) {
-            // Every image needs pixels set, either from readStream or from splitImages.
-            out.write(it.pixels);
-        }
-        out.close();
     }
 }
