@@ -136,8 +136,14 @@ class AccountSettingsViewModel @Inject constructor(
         source: String,
         viewBinding: ActivityAccountSetBinding,
     ) {
-        // Errors are ignored here: no toast is shown and the binding info is not reloaded.
+        // On error a toast is shown and the binding info is reloaded.
         launch(true, error = {
+            if (it is ApiException) {
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
+            } else {
+                app.showToastResource(R.string.toast_network_error)
+            }
+            getThirdPartyBindingInfo(mActivity, UserSession.getUserId().toString(), viewBinding)
         }, block = {
             model.modifySettings(authToken)
             getThirdPartyBindingInfo(mActivity, UserSession.getUserId().toString(), viewBinding)
@@ -169,11 +175,17 @@ class AccountSettingsViewModel @Inject constructor(
                     // empty or null list it keeps its previous contents.
                     thirdPartyList.clear()
                     thirdPartyList.addAll(data)
+                    viewBinding.facebookIcon.setImageResource(R.mipmap.account_set_close)
+                    viewBinding.lineIcon.setImageResource(R.mipmap.account_set_close)
+                    viewBinding.wechatIcon.setImageResource(R.mipmap.account_set_close)
+                    viewBinding.qqIcon.setImageResource(R.mipmap.account_set_close)
+                    viewBinding.weiboIcon.setImageResource(R.mipmap.account_set_close)
+                    viewBinding.googleIcon.setImageResource(R.mipmap.account_set_close)
                     for (index in data) {
                         val thirdParty: String = index.appName
                         // First matching branch wins, so an app name containing several keys sets
                         // only one icon. Only "open" images are set here; icons for providers
-                        // missing from a non-empty list keep their current image.
+                        // missing from a non-empty list stay closed after the reset above.
                         when {
                             thirdParty.lowercase(Locale.getDefault()).contains("weixin") -> {
                                 viewBinding.wechatIcon.setImageResource(R.mipmap.account_set_open)
