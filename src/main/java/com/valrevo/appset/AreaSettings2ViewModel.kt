@@ -134,6 +134,7 @@ class AreaSettings2ViewModel @Inject constructor(
             locationLiveData.postValue(-1)
             return
         }
+        locatedCountry = null
         selected = region
         regionLiveData.postValue(region)
     }
