@@ -202,10 +202,12 @@ class FeedbackViewModel @Inject constructor(
                 val shouldShouldRead = ActivityCompat.shouldShowRequestPermissionRationale(
                     context, Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                // Shows the settings prompt when either permission has no rationale to show, which
-                // also holds before the first request. The permission request below still goes out
+                // Shows the settings prompt when either permission has no rationale to show after
+                // an earlier request from this screen. The permission request below still goes out
                 // in every case.
-                if (!shouldShouldWrite || !shouldShouldRead) {
+                val requestedBefore = storagePermissionRequested
+                storagePermissionRequested = true
+                if (requestedBefore && (!shouldShouldWrite || !shouldShouldRead)) {
                     // 没权限且点击"不再提示"
                     dialog(context)
                 }
@@ -259,6 +261,8 @@ class FeedbackViewModel @Inject constructor(
             callback(compressedImgFile.path)
         }
     }
+
+    private var storagePermissionRequested = false
 
     fun dialog(context: Activity) {
         // Only a BaseActivity gets the prompt; any other activity gets nothing. Dismissing does
