@@ -83,7 +83,7 @@ public class AreaSetListAdapter extends RecyclerView.Adapter<AreaSetListAdapter.
             holder.tagText.setVisibility(View.VISIBLE);
             holder.lineImage.setVisibility(View.VISIBLE);
             // The first row always starts a group, so it has no previous item to compare with.
-            holder.tagText.setText(items.get(position).fisrtSpell.toUpperCase());
+            holder.tagText.setText(showCnName ? items.get(position).fisrtSpell.toUpperCase() : items.get(position).en_name.toUpperCase().substring(0,1));
         } else {
             if(showCnName){
                 // Both branches set visibility, since holders are reused and would otherwise keep
