@@ -21,9 +21,12 @@ class BindEntrySeriesViewDelegate :
         holder.titleView.text = item.name
         holder.series = item
         // The first product's image serves as the series icon. With no products or no image URL,
-        // the icon view is left untouched.
-        item.products?.getOrNull(0)?.imgUrl?.let {
-            holder.iconView.loadCircleUrlImage(it)
+        // the icon view is cleared.
+        val imgUrl = item.products?.getOrNull(0)?.imgUrl
+        if (imgUrl != null) {
+            holder.iconView.loadCircleUrlImage(imgUrl)
+        } else {
+            holder.iconView.setImageDrawable(null)
         }
     }
 
