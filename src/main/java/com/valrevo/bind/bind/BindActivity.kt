@@ -300,7 +300,7 @@ class BindActivity : Hilt_BindActivity<BindDeviceViewModel, ActivityBindBinding>
         if (product!!.isMY()) {
             // 修改开始绑定的提示文案
             viewBinding.tvTips.setText(getString(R.string.bind_tips))
-            viewBinding.tvTips.hide()
+            viewBinding.tvTips.visibility = View.VISIBLE
         }
         startBindDevice()
     }
