@@ -93,6 +93,7 @@ class BindDeviceActivity : Hilt_BindDeviceActivity<BindDeviceViewModel, Activity
         viewBinding.errorHintsTextView.hide()
         viewBinding.operationTextView.setText(getString(R.string.cancel))
         viewBinding.imgBackgroundView.start()
+        viewBinding.img2ImageView.show()
         viewBinding.img2ImageView.startAnimation(loadAnimation)
         resetProcesses()
     }
