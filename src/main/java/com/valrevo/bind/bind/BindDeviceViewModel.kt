@@ -34,6 +34,7 @@ import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -88,9 +89,9 @@ class BindDeviceViewModel @Inject constructor(
     private val readyListener = object : DeviceReadyListener {
         override fun onStateChanged(state: Int) {
             Logger.debug("connect, state=$state, bind state=$bindState")
-            // Disconnect reports matter only from step 4 (connect) onward. During the initial
-            // disconnect at step 1 they do not resolve connectCallback.
-            if (bindState >= 4 && state == 0) {
+            // Disconnect reports matter during the initial disconnect at step 1 and from step 4
+            // (connect) onward.
+            if ((bindState == 1 || bindState >= 4) && state == 0) {
                 // 断开通信
                 connectCallback?.invoke(false)
             }
@@ -346,6 +347,8 @@ class BindDeviceViewModel @Inject constructor(
         return try {
             bindState = 5
             model.bindDevice(userModel.getUserId(), deviceCode!!, deviceName!!, product?.type!!).data?.id!!
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logger.error(e)
             0L
