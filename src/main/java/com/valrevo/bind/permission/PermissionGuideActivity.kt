@@ -224,9 +224,11 @@ class PermissionGuideActivity : Hilt_PermissionGuideActivity<PermissionGuideView
                 bindGuide(it)
             } ?: navigateToMain()
         }
-        // The flow always starts at the first guide. A missing device type is passed as an empty
-        // string.
-        viewModel?.initCurrentIndex(deviceType ?: "", 0)
+        // The flow starts at the first guide unless the view model already holds a current guide.
+        // A missing device type is passed as an empty string.
+        if (viewModel?.guideLiveData?.value == null) {
+            viewModel?.initCurrentIndex(deviceType ?: "", 0)
+        }
     }
 
     /**
