@@ -208,7 +208,7 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, ActivityBindSearchBi
             } else if (address?.isNotEmpty() == true) {
                 val mac = address.replace(":", "")
                 navigateToBinding(
-                    "${product?.prefix}_${mac.substring(mac.length - 3)}", address
+                    "${product?.prefix}_${mac.substring(mac.length - 4)}", address
                 )
             } else {
                 showToastResource(R.string.toast_invalid_qrcode)
