@@ -81,7 +81,7 @@ class SearchDeviceActivity : Hilt_SearchDeviceActivity<SearchDeviceViewModel, Ac
             val shortDeviceId = deviceId.replace(":", "")
             // 未知型号默认使用 TE_Watch
             viewModel?.findProductByType("TE_Watch")?.let { product ->
-                val deviceName = product.prefix + "_" + shortDeviceId.substring(shortDeviceId.length - 3)
+                val deviceName = product.prefix + "_" + shortDeviceId.substring(shortDeviceId.length - 4)
                 openBindPage(deviceName, deviceId, product)
             } ?: showToastResource(R.string.toast_device_not_support)
         } else {
