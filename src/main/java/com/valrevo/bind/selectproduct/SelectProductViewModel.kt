@@ -24,9 +24,9 @@ class SelectProductViewModel @Inject constructor(
         launch(showLoading = true, {
             // Always requests the first page (0) with 20 items. typeId is not part of the request.
             val result = model.getProducts(0, 20)
-            // New items are appended to the current list rather than replacing it. The same
-            // ArrayList is then reassigned, so observers fire again.
-            val value = productList.value ?: ArrayList<Product>()
+            // The first page replaces the current list rather than being appended to it. The new
+            // ArrayList is then assigned, so observers fire again.
+            val value = ArrayList<Product>()
             if (result.data != null && !result.data!!.list.isNullOrEmpty()) {
                 value.addAll(result.data!!.list!!)
             }
