@@ -49,7 +49,7 @@ class CalorieDetailsViewModel @Inject constructor(
                 calorieModel.getCaloriesFromLocal(userId, deviceId, currentDate.value!!, timeRange)
             else {
                 val response =  calorieModel.getCaloriesFromServer(userId, deviceId, currentDate.value!!, timeRange)
-                response.data
+                response.data ?: calorieModel.getCaloriesFromLocal(userId, deviceId, currentDate.value!!, timeRange)
             }
             stepsLiveData.postValue(result)
         }, {
