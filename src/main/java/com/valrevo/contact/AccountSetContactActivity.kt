@@ -30,7 +30,7 @@ class AccountSetContactActivity: Hilt_AccountSetContactActivity<BaseViewModel<*>
   private fun maskPhoneNumber(phone: String): String {
     var maskedPhone = phone
     if (phone.contains("-")) {
-      val countryCode = phone.substringBefore("-")
+      val countryCode = phone.substringBeforeLast("-")
       val phoneNumber = phone.substringAfterLast("-")
       val halfIndex = phoneNumber.length / 2
       val maskStart = halfIndex - 2
