@@ -42,6 +42,9 @@ public final class ActivityAppSetBinding implements ViewBinding {
   public final Button cancelLoginActicityAppSet;
 
   @NonNull
+  public final TextView deleteCacheText;
+
+  @NonNull
   public final TextView languageSetAppSet;
 
   @NonNull
@@ -70,6 +73,7 @@ public final class ActivityAppSetBinding implements ViewBinding {
     this.backToolbar = backToolbar;
     this.cache = cache;
     this.cancelLoginActicityAppSet = cancelLoginActicityAppSet;
+    this.deleteCacheText = deleteCacheText;
     this.languageSetAppSet = languageSetAppSet;
     this.onlineCustomerService = onlineCustomerService;
     this.shareDataSetAppSet = shareDataSetAppSet;
