@@ -59,6 +59,9 @@ public final class ActivityDeviceMoreSettingsBinding implements ViewBinding {
   public final TextView tvNotDisturb;
 
   @NonNull
+  public final TextView tvOta;
+
+  @NonNull
   public final TextView tvOtaVersion;
 
   @NonNull
@@ -98,6 +101,7 @@ public final class ActivityDeviceMoreSettingsBinding implements ViewBinding {
     this.displayTimeValue = this.tvDisplayTimeValue;
     this.tvHelp = tvHelp;
     this.tvNotDisturb = tvNotDisturb;
+    this.tvOta = tvOta;
     this.tvOtaVersion = tvOtaVersion;
     this.otaVersion = this.tvOtaVersion;
     this.tvRaiseWrist = tvRaiseWrist;
