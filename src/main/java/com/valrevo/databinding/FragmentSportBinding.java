@@ -27,6 +27,9 @@ public final class FragmentSportBinding implements ViewBinding {
   public final TabLayout sportTabLayout;
 
   @NonNull
+  public final TextView sportTitleTxt;
+
+  @NonNull
   public final ViewPager2 sportViewPager;
 
   public FragmentSportBinding(@NonNull ConstraintLayout rootLayout,
@@ -34,6 +37,7 @@ public final class FragmentSportBinding implements ViewBinding {
       @NonNull ViewPager2 sportViewPager) {
     this.rootLayout = rootLayout;
     this.sportTabLayout = sportTabLayout;
+    this.sportTitleTxt = sportTitleTxt;
     this.sportViewPager = sportViewPager;
   }
 
