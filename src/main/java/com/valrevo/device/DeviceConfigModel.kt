@@ -21,6 +21,7 @@ import app.util.showToastResource
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 /**
  * 设备配置
@@ -103,8 +104,7 @@ class DeviceConfigModel @Inject constructor(val application: Application, dataRe
      */
     suspend fun getRaiseWrist() = suspendCancellableCoroutine<RaiseWristConfig> { continuation ->
         val manager = DeviceManager.getInstance(application)
-        // Resumes only from onSuccess. onFailure just logs, so a failed read leaves the caller
-        // suspended until its coroutine is cancelled.
+        // Resumes with the config from onSuccess, or with the logged error from onFailure.
         val listener = RaiseWristListener(continuation)
         manager.setRaiseWristCallback(listener)
     }
@@ -162,6 +162,7 @@ class DeviceConfigModel @Inject constructor(val application: Application, dataRe
 
         override fun onFailure(throwable: Throwable) {
             Logger.e(throwable)
+            if (continuation.isActive) continuation.resumeWithException(throwable)
         }
     }
 }
