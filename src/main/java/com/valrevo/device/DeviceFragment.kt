@@ -151,16 +151,16 @@ class DeviceFragment : Hilt_DeviceFragment<DeviceViewModel, FragmentDeviceBindin
     }
 
     private fun observeViewModels(savedInstanceState: Bundle?) {
-        viewModel?.loginResult?.observe(this) {
+        viewModel?.loginResult?.observe(viewLifecycleOwner) {
             updateWomanHealthVisibility()
         }
-        viewModel?.connectionFlag?.observe(this) {
+        viewModel?.connectionFlag?.observe(viewLifecycleOwner) {
             updateConnectionViews(it)
         }
-        viewModel?.deviceStateLiveData?.observe(this) {
+        viewModel?.deviceStateLiveData?.observe(viewLifecycleOwner) {
             updateConnectionState(it)
         }
-        viewModel?.myDials?.observe(this) {
+        viewModel?.myDials?.observe(viewLifecycleOwner) {
             // The adapter was built on this same list, so it is refilled in place rather than
             // replaced. A null value leaves the list empty.
             dials.clear()
@@ -169,22 +169,22 @@ class DeviceFragment : Hilt_DeviceFragment<DeviceViewModel, FragmentDeviceBindin
             }
             adapter.notifyDataSetChanged()
         }
-        viewModel?.remindCallEnabled?.observe(this) { enabled ->
+        viewModel?.remindCallEnabled?.observe(viewLifecycleOwner) { enabled ->
             val shouldEnable: Boolean =
                 enabled && requireContext().hasPermissions(PermissionUtils.phonePermissions)
             viewBinding.scCallRemind.isChecked = shouldEnable
             DeviceManager.getInstance(requireContext()).setAutoSync(enabled)
         }
 
-        getViewModel(RemotePictureViewModel::class.java).enableState.observe(this) { isEnable ->
+        getViewModel(RemotePictureViewModel::class.java).enableState.observe(viewLifecycleOwner) { isEnable ->
             viewBinding.scEnable.isChecked = isEnable
         }
-        getActivityViewModel(requireActivity(), ManageViewModel::class.java).userIdLiveData.observe(requireActivity()) { userId ->
+        getActivityViewModel(requireActivity(), ManageViewModel::class.java).userIdLiveData.observe(viewLifecycleOwner) { userId ->
             if ((userId ?: 0L) > 0L) {
                 viewModel?.refreshRecommendDials()
             }
         }
-        getActivityViewModel(requireActivity(), ManageViewModel::class.java).deviceListLiveData.observe(requireActivity()) { list ->
+        getActivityViewModel(requireActivity(), ManageViewModel::class.java).deviceListLiveData.observe(viewLifecycleOwner) { list ->
             if (list.isNotEmpty()) {
                 viewBinding.toolbarTitle.hide()
                 viewBinding.hasDeviceToolbarTitle.show()
