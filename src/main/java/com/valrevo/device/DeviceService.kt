@@ -513,12 +513,18 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
                 // TG: a watch being bound gets its settings in its bind session; the bind code is kept
                 // under the device id (random_code_<id>, as BindDeviceViewModel stores it)
                 if (isUsersDevice()) tg?.syncSettings(deviceId, config)
+                // the ZH version waiter is added before its settings sync starts, whose end brings the version
+                val zhVersion = zh?.let { kotlinx.coroutines.CompletableDeferred<String?>() }
+                zhVersion?.let { d ->
+                    val waiter: (String?) -> Unit = { v -> d.complete(v) }
+                    synchronized(versionWaiters) { versionWaiters += waiter }
+                }
                 zh?.let { z -> mainHandler.post {
                     if (z.isDataSyncing) zhSettingsAfterSync = { z.syncSettings(userId, config) } else z.syncSettings(userId, config) } }
                 my?.syncSettings(userId, config)
                 config?.let { PerformSyncSettingsCoroutine(this@DeviceService, it).run() }
                 syncLocale()
-                reportVersion(queryVersion())
+                reportVersion(if (zhVersion != null) zhVersion.await() else queryVersion())
                 UpdateDeviceInfoCoroutine(this@DeviceService, userId, deviceId, deviceVersion).run()
             } catch (e: Exception) {
                 Logger.d(e)
