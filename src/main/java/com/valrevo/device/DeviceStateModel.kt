@@ -180,6 +180,7 @@ class DeviceStateModel @Inject constructor(val app: Application, dataRepository:
         sdkType = null
         deviceType = null
         imgUrl = null
+        globalConfig = null
         deviceState.clear()
         // Observers receive the cleared state object.
         stateLiveData.postValue(deviceState)
