@@ -122,6 +122,7 @@ class LocalConfigModel @Inject constructor(dataRepository: DataProvider) : BaseM
 
         deviceConfig.remindCall = config.remindCall
         deviceConfig.remotePicture = config.remotePicture
+        deviceConfig.displayTime = config.displayTime
         deviceConfig.remindMessage = config.remindMessage
         deviceConfig.remindDrinking = config.remindDrinking
         deviceConfig.remindSedentary = config.remindSedentary
@@ -240,7 +241,7 @@ class LocalConfigModel @Inject constructor(dataRepository: DataProvider) : BaseM
      */
 
     suspend fun updateWeatherCity(v: String?) {
-        deviceConfig.weatherConfig?.city = v
+        (deviceConfig.weatherConfig ?: WeatherConfig().also { deviceConfig.weatherConfig = it }).city = v
         saveConfig()
     }
 
