@@ -92,8 +92,9 @@ class MusicController(private val context: Context, private val componentName: C
      */
     fun playPrevious() {
         Logger.d("上一曲")
+        if (!enable) return
         val controller = findActiveController()
-        if (enable && controller != null) {
+        if (controller != null) {
             // This package gets a simulated media key instead of transport controls, and the same
             // holds in the other play and volume-free commands.
             if (isQqMusic(controller.packageName))
