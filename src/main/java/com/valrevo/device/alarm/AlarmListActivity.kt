@@ -101,7 +101,7 @@ class AlarmListActivity : Hilt_AlarmListActivity<AlarmListViewModel, ActivityDev
     fun updateEmptyState(isEmpty: Boolean) {
         viewBinding.rvAlarms.visibility = if (isEmpty) View.GONE else View.VISIBLE
         viewBinding.emptyView.visibility = if (isEmpty) View.VISIBLE else View.GONE
-        viewBinding.toolbar.tvToolbarRight?.visibility = if (!isEmpty) View.VISIBLE else View.GONE
+        viewBinding.toolbar.tvToolbarRight?.visibility = if (!isEmpty && !DeviceUtils.isMagicDevice(this)) View.VISIBLE else View.GONE
     }
 
     fun applyEditMode(value: Boolean) {
