@@ -77,6 +77,7 @@ class AlarmListViewModel @Inject constructor(
                 return
             }
         // 更新闹钟属性
+        val done = withRollback(alarmEntity, callback)
         val array = time.split(":")
         alarmEntity.hour = array[0].toInt()
         alarmEntity.minute = array[1].toInt()
@@ -84,9 +85,9 @@ class AlarmListViewModel @Inject constructor(
         alarmEntity.isShow = true
         alarmEntity.type = type
         if (DeviceUtils.isServerManaged(app)) {
-            addToServer(alarmEntity, callback)
+            addToServer(alarmEntity, done)
         } else {
-            addToDevice(alarmEntity, callback)
+            addToDevice(alarmEntity, done)
         }
     }
 
@@ -239,15 +240,16 @@ class AlarmListViewModel @Inject constructor(
         val alarmEntity = findAlarmBySort(sort) ?: return
         // An unknown sort returns above without invoking callback. time uses the same two-part
         // format as addAlarm.
+        val done = withRollback(alarmEntity, callback)
         val array = time.split(":")
         alarmEntity.hour = array[0].toInt()
         alarmEntity.minute = array[1].toInt()
         alarmEntity.repeat = repeat
         alarmEntity.type = type
         if (DeviceUtils.isServerManaged(app)) {
-            update2Service(alarmEntity, callback)
+            update2Service(alarmEntity, done)
         } else {
-            update2Device(alarmEntity, callback)
+            update2Device(alarmEntity, done)
         }
     }
 
@@ -302,7 +304,11 @@ class AlarmListViewModel @Inject constructor(
                 minute = alarm.minute
                 repeat = alarm.repeat
             }
-            model.updateAlarm(alarmBody)
+            if (userModel.isSettingInfoCloudOn) {
+                model.updateAlarm(alarmBody)
+            } else {
+                model.updateAlarmToLocal(alarmBody)
+            }
             // 更新设备端
             DeviceManager.getInstance(app).setAlarms(alarms.value!!) { result ->
                 hideLoading()
@@ -318,6 +324,10 @@ class AlarmListViewModel @Inject constructor(
             }
 
         }, error = {
+            hideLoading()
+            // 恢复原来的状态
+            alarm.repeat = oldRepeat
+            alarms.postValue(alarms.value)
             callback.invoke(false)
             Logger.error(it)
         })
@@ -465,6 +475,26 @@ class AlarmListViewModel @Inject constructor(
         // found. Alarms hidden by hideAlarm can still be found until the list is re-filtered.
         return alarms.value?.find {
             it.sort == sort
+        }
+    }
+
+    /** 失败时恢复闹钟原来的属性 */
+    private fun withRollback(alarmEntity: AlarmEntity, callback: (Boolean) -> Unit): (Boolean) -> Unit {
+        val hour = alarmEntity.hour
+        val minute = alarmEntity.minute
+        val repeat = alarmEntity.repeat
+        val type = alarmEntity.type
+        val isShow = alarmEntity.isShow
+        return { result ->
+            if (!result) {
+                alarmEntity.hour = hour
+                alarmEntity.minute = minute
+                alarmEntity.repeat = repeat
+                alarmEntity.type = type
+                alarmEntity.isShow = isShow
+                alarms.postValue(alarms.value)
+            }
+            callback.invoke(result)
         }
     }
 
