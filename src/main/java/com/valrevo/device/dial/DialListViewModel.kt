@@ -137,6 +137,7 @@ class DialListViewModel @Inject constructor(
 
     fun loadLocalDials() {
         classificationType = -2
+        page = 1
         // Local dials are a single page. totalPages is set to 1, the indicator always shows, and
         // wallpapers are fetched on every call.
         launch(showLoading = true, block = {
@@ -181,16 +182,18 @@ class DialListViewModel @Inject constructor(
     }
 
     /**
-     * Page 1 rebuilds the list. It clears it, adds whichever wallpaper lists are non-null, then
-     * adds the dials. Later pages only append. The wallpaper fields keep their last fetched value,
-     * so a list fetched by an earlier load is still prepended here.
+     * Page 1 rebuilds the list. It clears it, adds whichever wallpaper lists are non-null when
+     * showing my dials, then adds the dials. Later pages only append. The wallpaper fields keep
+     * their last fetched value, but they are only prepended to my dials.
      */
     private fun publishDials(list: List<Dial>?) {
         if (page == 1) {
             dials.clear()
-            zhWallpapers?.let { dials.addAll(it) }
-            lctWallpapers?.let { dials.addAll(it) }
-            tgWallpapers?.let { dials.addAll(it) }
+            if (classificationType == -1) {
+                zhWallpapers?.let { dials.addAll(it) }
+                lctWallpapers?.let { dials.addAll(it) }
+                tgWallpapers?.let { dials.addAll(it) }
+            }
         }
         list?.let { dials.addAll(it) }
         statusLiveData().value = 1
