@@ -104,9 +104,9 @@ class WatchDialActivity : Hilt_WatchDialActivity<WatchDialViewModel, ActivityDev
                 setToolbarTitle(tab.position)
             }
 
-            // isSelected is already false here, so the tab takes the unselected style.
+            // isSelected may still be true here, so the tab is given the unselected style directly.
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                updateTabAppearance(tab, tab.isSelected)
+                updateTabAppearance(tab, false)
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
