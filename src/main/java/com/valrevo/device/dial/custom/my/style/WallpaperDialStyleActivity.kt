@@ -174,7 +174,7 @@ class WallpaperDialStyleActivity : Hilt_WallpaperDialStyleActivity<WallpaperDial
                 val findViewById = findViewById<RadioButton>(checkedId)
                 updateCheckedButtons(findViewById?.tag, viewBinding.rgDialTimeBottomContent)
             } else {
-                setGroupEnabled(viewBinding.rgDialTimeTopContent, true)
+                setGroupEnabled(viewBinding.rgDialTimeTopContent, viewBinding.switchTimeTopContent.isChecked)
             }
         }
         viewBinding.rgDialTimeBottomContent.setOnCheckedChangeListener { group, checkedId ->
@@ -206,7 +206,7 @@ class WallpaperDialStyleActivity : Hilt_WallpaperDialStyleActivity<WallpaperDial
                 val findViewById = findViewById<RadioButton>(checkedId)
                 updateCheckedButtons(findViewById?.tag, viewBinding.rgDialTimeTopContent)
             } else {
-                setGroupEnabled(viewBinding.rgDialTimeBottomContent, true)
+                setGroupEnabled(viewBinding.rgDialTimeBottomContent, viewBinding.switchTimeBottomContent.isChecked)
             }
         }
 
