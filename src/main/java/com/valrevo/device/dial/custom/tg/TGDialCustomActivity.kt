@@ -244,6 +244,8 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
         viewModel?.resetSourceFile { sourceUrl, baseDialFile ->
             if (sourceUrl != null) {
                 getViewModel(DownloadViewModel::class.java).startDownload(sourceUrl, baseDialFile)
+            } else {
+                onDownloadFinished(false)
             }
         }
     }
