@@ -79,6 +79,7 @@ class TGDialCustomViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 Logger.error("下载异常")
+                responseBodyMap.values.forEach { it.close() }
                 downloadStateLiveData.postValue(false)
                 return@withContext
             }
@@ -204,7 +205,7 @@ class TGDialCustomViewModel @Inject constructor(
         launch {
             if (dial.styleImg == null) return@launch
             val sourcePath = withContext(Dispatchers.IO) {
-                val bitmap = ImageUtils.getBitmap(file)
+                val bitmap = ImageUtils.getBitmap(file) ?: return@withContext null
                 // Images smaller than the screen in either dimension are rejected with the re-crop
                 // toast. On a circular screen the radius is half the width, e.g. 360 gives 180,
                 // which rounds the image into a circle.
@@ -383,8 +384,10 @@ class TGDialCustomViewModel @Inject constructor(
         val bgBody = RequestBody.create("image/jpg".toMediaTypeOrNull(), bgFile)
         val bgPart = MultipartBody.Part.createFormData("file", bgFile.name, bgBody)
         val bgResponse = model.feedbackImgUpload(bgPart)
-        // If either upload returns no URL, the method returns without calling success or failure.
+        // If either upload returns no URL, the method reports failure and returns.
         if (TextUtils.isEmpty(bgResponse.data) || TextUtils.isEmpty(coverResponse.data)) {
+            app.showToastResource(R.string.toast_save_failure)
+            failure.invoke(Throwable(app.getString(R.string.toast_save_failure)))
             return
         }
         val body = SaveTGDialCustomBody(dial.customWatchId, UserSession.getUserId(), dial.id, bgResponse.data!!, coverResponse.data!!, color)
