@@ -26,11 +26,11 @@ class TGDialCustomStyleViewModel @Inject constructor(app: Application, model: TG
             withContext(Dispatchers.IO) {
                 val bgImg = ImageUtils.getBitmap(bgPath)
                 val textImg = ImageUtils.getBitmap(textImgPath)
-                val split = colorList?.split(",")
+                val split = colorList?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
                 if (split != null) {
                     for (hexColorString in split) {
-                        // Entries are not trimmed, and parseColor throws on a leading space such
-                        // as in "#FF0000, #00FF00".
+                        // Entries are trimmed and empty ones skipped, so "#FF0000, #00FF00" and an
+                        // empty string both parse.
                         val textColor = Color.parseColor(hexColorString)
                         val bitmap = BitmapHelper.tintBitmap(textImg, textColor)!!
                         val item = TGDialCustomStyleItem(bgImg, bitmap, hexColorString, false)
