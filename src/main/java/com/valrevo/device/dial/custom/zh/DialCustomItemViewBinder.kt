@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import app.util.loadCircleUrlImage
+import com.bumptech.glide.Glide
 
 import com.renrolin.aqfit.R
 import com.valrevo.device.dial.custom.zh.bean.GetDialWallpaperData
@@ -38,6 +39,9 @@ class DialCustomItemViewBinder(val listener: ItemClickListener<GetDialWallpaperD
             // The image loads only when a cover URL is present.
             if (coverImg != null) {
                 coverImage.loadCircleUrlImage(coverImg)
+            } else {
+                // Clearing also cancels a load still running for the previous item.
+                Glide.with(coverImage).clear(coverImage)
             }
         }
     }
