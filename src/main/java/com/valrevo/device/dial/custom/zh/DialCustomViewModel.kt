@@ -105,7 +105,7 @@ class DialCustomViewModel @Inject constructor(
         launch {
             if (getDialData().styleImg == null) return@launch
             val bgPath = withContext(Dispatchers.IO) {
-                val originalBitmap = ImageUtils.getBitmap(file)
+                val originalBitmap = ImageUtils.getBitmap(file) ?: return@withContext null
                 // Images smaller than 360x400 are rejected. The null result leads to the recrop
                 // toast below.
                 if (originalBitmap.width < 360 || originalBitmap.height < 400) {
@@ -178,6 +178,7 @@ class DialCustomViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 Logger.error("下载异常")
+                responseBodyMap.values.forEach { it.close() }
                 downloadResult.postValue(false)
                 return@withContext
             }
@@ -510,12 +511,12 @@ class DialCustomViewModel @Inject constructor(
         )
         val backgroundRes: BaseResponse<String> =
             getDialModel().feedbackImgUpload(backgroundPart)
-        // An empty URL from either upload returns here, and neither call nor error is invoked.
+        // An empty URL from either upload throws here, so the error handler of save runs.
         if (TextUtils.isEmpty(backgroundRes.data)) {
-            return
+            throw IllegalStateException(app.getString(R.string.toast_save_failure))
         }
         if (TextUtils.isEmpty(coverRes.data)) {
-            return
+            throw IllegalStateException(app.getString(R.string.toast_save_failure))
         }
         val body = SaveDialCustomBody(
             getDialData().customWatchId,
