@@ -131,8 +131,8 @@ class DialCustomStyleActivity : Hilt_DialCustomStyleActivity<DialCustomStyleView
         adapter.notifyDataSetChanged()
 
         // Relies on initItems checking one item when the list is not empty; with an empty list
-        // find returns null and !! throws.
-        selectItem(styleItems.find { it.checked }!!)
+        // find returns null and nothing is selected.
+        styleItems.find { it.checked }?.let(::selectItem)
     }
 
     private fun onBackClick(view: View) {
