@@ -123,10 +123,14 @@ class DialDetailActivity : Hilt_DialDetailActivity<DialDetailViewModel, Activity
     private fun onApplyResult(success: Boolean?) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         if (success!!) {
-            viewModel?.applyDial(dial.id) {
-                //应用成功，退出当前界面
-                showToastResource(R.string.device_dial_apply_success)
-                finish()
+            viewModel?.applyDial(dial.id) { isApplied: Boolean ->
+                if (isApplied) {
+                    //应用成功，退出当前界面
+                    showToastResource(R.string.device_dial_apply_success)
+                    finish()
+                } else {
+                    updateButtons(true, failed = true)
+                }
             }
         } else {
             //同步失败
