@@ -38,13 +38,14 @@ class DialDetailModel @Inject constructor(dataRepository: DataProvider) :
      */
     suspend fun deleteDial(id: Long, deviceCode: String, watchId: Int): BaseResponse<Void> {
         return withContext(Dispatchers.IO) {
-            // The local row is removed before the server call. If that call throws, the row is
-            // already gone locally.
-            dialDao.deleteUserDial(id, watchId, deviceCode)
+            // The server call runs before the local row is removed. If that call throws, the row
+            // is kept locally.
             val map = mutableMapOf<String, String>()
             map["userId"] = id.toString()
             map["watchId"] = watchId.toString()
-            service.delUserWatch(map)
+            val response = service.delUserWatch(map)
+            dialDao.deleteUserDial(id, watchId, deviceCode)
+            response
         }
     }
 
