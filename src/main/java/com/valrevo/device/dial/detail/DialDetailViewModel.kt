@@ -155,6 +155,7 @@ class DialDetailViewModel @Inject constructor(
         }, error = {
             app.showToastResource(R.string.device_get_energe_failure)
             Logger.d(it)
+            callback(false)
         })
     }
 
