@@ -253,7 +253,7 @@ class DrinkingActivity :
             // Repeats the device check from updateSwitchVisibility, so unsupported devices keep
             // these rows hidden.
             if (!DeviceUtils.isHourlyIntervalDevice(this) && !DeviceUtils.isNoNoonBreakDevice(this)) {
-                if (it) {
+                if (it && viewBinding.btnDrinkingEnable.isChecked) {
                     viewBinding.itemSecondStartTime.visibility = View.VISIBLE
                     viewBinding.itemSecondStopTime.visibility = View.VISIBLE
                 } else {
