@@ -104,6 +104,8 @@ class ManageModel @Inject constructor(dataRepository: DataProvider) : BaseModel(
             var device = deviceDao.getUserDevice(userId, deviceInfo.id)
             if (device != null) {
                 device.name = deviceInfo.name
+                val index = cachedDevices.indexOfFirst { it.deviceId == deviceInfo.id }
+                if (index >= 0) cachedDevices[index] = device else cachedDevices.add(device)
             } else {
                 device = DBDeviceBean(
                     0L,
@@ -113,7 +115,7 @@ class ManageModel @Inject constructor(dataRepository: DataProvider) : BaseModel(
                     deviceInfo.mac,
                     deviceInfo.type
                 )
-                // Only a newly created row is added to cachedDevices.
+                // A newly created row is added to cachedDevices.
                 cachedDevices.add(device)
             }
             device.sdkType = sdkType
