@@ -309,6 +309,7 @@ class ManageViewModel @Inject constructor(
             }
         }, error = {
             Logger.e(it)
+            callback(false)
         })
     }
 
