@@ -39,7 +39,7 @@ class DisableNotificationDialog(
             }
             it.attributes = layout
         }
-        dialog.setCancelable(false)
+        isCancelable = false
         dialog.setCanceledOnTouchOutside(false)
         return dialog
     }
