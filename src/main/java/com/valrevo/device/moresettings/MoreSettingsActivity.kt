@@ -259,9 +259,9 @@ class MoreSettingsActivity :
             val instance = DeviceManager.getInstance(this)
             instance.setDeviceNameCallback {
 
-                // Null hides the row. Otherwise this is a plain string comparison, so "2.3.0"
-                // shows it and "2.2.7" hides it.
-                viewBinding.displayTimeLayout.setVisibleIf(it != null && it > "2.2.7")
+                // Null hides the row. Otherwise the version parts are compared as numbers, so
+                // "2.3.0" and "2.10" show it and "2.2.7" hides it.
+                viewBinding.displayTimeLayout.setVisibleIf(it != null && isVersionAbove(it, "2.2.7"))
             }
         } else {
             // Non-magic devices never show the display time row.
@@ -285,6 +285,18 @@ class MoreSettingsActivity :
         // Refreshed on every resume, so the badge reflects deviceStateInfo after returning from
         // the OTA page.
         updateOtaBadge()
+    }
+
+    // Compares dotted versions part by part as numbers; missing parts count as 0.
+    private fun isVersionAbove(version: String, base: String): Boolean {
+        val a = Regex("\\d+").findAll(version).map { it.value.toIntOrNull() ?: 0 }.toList()
+        val b = Regex("\\d+").findAll(base).map { it.value.toIntOrNull() ?: 0 }.toList()
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val x = a.getOrElse(i) { 0 }
+            val y = b.getOrElse(i) { 0 }
+            if (x != y) return x > y
+        }
+        return false
     }
 
     // Returns to the main screen, asking it to switch the current device.
