@@ -888,6 +888,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
     override fun setMusicInfo(musicName: String, muted: Boolean, voice: Int, vib: Int, callback: (Boolean) -> Unit) {
         bleConnection?.setMusicState((if (muted) 1 else 0).toByte())
         bleConnection?.setMusicName(musicName)
+        callback.invoke(true)
     }
 
     private fun dispatchConnectionState(state: Int) {
@@ -1268,18 +1269,18 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
                 CRPFutureWeatherInfo.FutureBean().also { bean ->
                     bean.setWeatherId(SyncTypeMapper.toWeatherId(data.weather_type))
                     val max = data.max_temp?.toFloat()?.toInt() ?: 0
-                    bean.setLowTemperature(max)
+                    bean.setHighTemperature(max)
                     val min = data.min_temp?.toFloat()?.toInt() ?: 0
-                    bean.setHighTemperature(min)
+                    bean.setLowTemperature(min)
                 }.let { list.add(it) }
 
                 data.daily?.forEach { item ->
                     CRPFutureWeatherInfo.FutureBean().also { bean ->
                         bean.setWeatherId(SyncTypeMapper.toWeatherId(item.weather_type))
                         val max = item.max_temp!!.toFloat().toInt()
-                        bean.setLowTemperature(max)
+                        bean.setHighTemperature(max)
                         val min = item.min_temp!!.toFloat().toInt()
-                        bean.setHighTemperature(min)
+                        bean.setLowTemperature(min)
                     }.let { list.add(it) }
                 }
 
