@@ -258,7 +258,7 @@ class OtaActivity : Hilt_OtaActivity<OtaViewModel, ActivityDeviceOtaBinding>() {
         }
 
         private fun onDeviceNameChanged(activity: OtaActivity, s: String) {
-            activity.viewBinding.tvVersion.text = s
+            if (activity.otaInfo == null) activity.viewBinding.tvVersion.text = s
         }
 
         private fun onLatestVersionChanged(activity: OtaActivity, s: String?) {
