@@ -61,6 +61,7 @@ class QuickReplyActivity : Hilt_QuickReplyActivity<QuickReplyViewModel, Activity
         val permanentlyDenied = notAllowed - rationalePermissions
         if (isAllowed) {
             viewBinding.enableSwitch.isChecked = true
+            viewModel?.syncReplies(ArrayList(items.filterIsInstance<QuickReply>()))
         } else if (permanentlyDenied.isNotEmpty()) {
             showLaunchPermissionPrompt({}, {
                 gotoApplicationSettings()
