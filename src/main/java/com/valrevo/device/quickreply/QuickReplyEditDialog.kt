@@ -116,8 +116,8 @@ class QuickReplyEditDialog : BaseDialog() {
                 val char = source[index]
                 if (!isBlocked(char)) {
                     result.append(char)
-                } else {
-                    // A blocked character also drops the one that follows it
+                } else if (char.isHighSurrogate() && index + 1 < sourceEnd && source[index + 1].isLowSurrogate()) {
+                    // A blocked high surrogate also drops the low half that follows it
                     index++
                 }
                 index++
