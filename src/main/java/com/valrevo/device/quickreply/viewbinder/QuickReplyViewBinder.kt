@@ -74,6 +74,9 @@ class QuickReplyViewBinder : BaseItemViewBinder<QuickReply, QuickReplyViewBinder
 
         override fun bindData(model: QuickReply) {
             binding.contentText.text = model.msgContent
+            binding.tvDel.translationX = 0f
+            binding.tvDel.hide()
+            swipedViews.remove(binding.tvDel)
         }
 
         @SuppressLint("ClickableViewAccessibility")
