@@ -114,8 +114,9 @@ class SedentaryActivity : Hilt_SedentaryActivity<SedentaryViewModel, ActivityDev
         // On basic and lite devices the third and fourth rows are left alone, so they keep the
         // gone state set by updateViewVisibility.
         if (!DeviceUtils.isBasicDevice(this) && !DeviceUtils.isLiteDevice(this)) {
-            viewBinding.clThreeTime.visibility = if (isOn) View.VISIBLE else View.GONE
-            viewBinding.clFourTime.visibility = if (isOn) View.VISIBLE else View.GONE
+            val showRows = isOn && viewBinding.switchSedentary.isChecked
+            viewBinding.clThreeTime.visibility = if (showRows) View.VISIBLE else View.GONE
+            viewBinding.clFourTime.visibility = if (showRows) View.VISIBLE else View.GONE
         }
     }
 
