@@ -1402,7 +1402,7 @@ class HeartRateMonitorCallback(
             minHr = config.alert_min
             isEnableMin = config.alert == 1
             range1 = 98
-            range2 = 151
+            range2 = 118
             range3 = 138
             range4 = 158
             range5 = 177
