@@ -101,6 +101,8 @@ class WeatherActivity : Hilt_WeatherActivity<WeatherViewModel, ActivityDeviceWea
                     } else {
                         // Sync is not turned on here; the user has to tap the switch again after
                         // turning location on.
+                        button.isPressed = false
+                        button.isChecked = false
                         button.context.openLocationSettings()
                     }
                 } else {
