@@ -258,6 +258,8 @@ class WeatherService : Hilt_WeatherService(), CoroutineScope {
             } else {
                 requestWeatherSync()
             }
+        } else {
+            stopSelfNow()
         }
         return super.onStartCommand(intent, flags, startId)
     }
