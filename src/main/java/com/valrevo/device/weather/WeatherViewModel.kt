@@ -98,7 +98,7 @@ class WeatherViewModel @Inject constructor(
             }
             localConfigModel.updateWeatherConfig(weatherConfigBody)
             DeviceManager.getInstance(app).setWeatherSyncEnabled(false)
-            DeviceManager.getInstance(getApplication()).syncWeather(false) { showLoading(true) }
+            DeviceManager.getInstance(getApplication()).syncWeather(false) { hideLoading() }
         }, {
             hideLoading()
             // Sync is only being turned off from an on state, so a failure restores on = 1
@@ -150,8 +150,8 @@ class WeatherViewModel @Inject constructor(
             var unit = if (DeviceUtils.isMagicDevice(app)) weatherUnit else 0
             val weatherResponse = model.getWeather(latitude, longitude, unit)
             DeviceManager.getInstance(app)
-                .syncWeather(true, cityNameLiveData.value!!, weatherResponse.data!!) {
-                    showLoading(true)
+                .syncWeather(true, cityNameLiveData.value ?: "", weatherResponse.data!!) {
+                    hideLoading()
                 }
         }, {
             hideLoading()
