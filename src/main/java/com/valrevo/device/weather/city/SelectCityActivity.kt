@@ -151,7 +151,7 @@ class SelectCityActivity :
         viewBinding.rvCities.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                scrollState = newState
+                scrollState = if (newState == RecyclerView.SCROLL_STATE_IDLE) -1 else newState
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
