@@ -103,6 +103,12 @@ class SelectPlaceActivity : Hilt_SelectPlaceActivity<SelectPlaceViewModel, Activ
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("location", currentLocation)
+        googleMap?.let { outState.putParcelable("camera_position", it.cameraPosition) }
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Coming back from that request re-checks permission and reapplies the my-location setup.
@@ -114,7 +120,7 @@ class SelectPlaceActivity : Hilt_SelectPlaceActivity<SelectPlaceViewModel, Activ
     override fun onMapReady(map: GoogleMap) {
         // Set before enableMyLocation, which returns early while googleMap is null.
         googleMap = map
-        checkLocationPermission()
+        if (hasLocationPermission()) checkLocationPermission()
         enableMyLocation()
         requestLastLocation()
     }
@@ -211,27 +217,32 @@ class SelectPlaceActivity : Hilt_SelectPlaceActivity<SelectPlaceViewModel, Activ
 
     private fun updateAddressText() {
         val latLng = selectedLatLng ?: return
-        val address = GeoTransform.reverseGeocode(this, latLng.latitude, latLng.longitude) ?: return
-        val show = try {
-            // A null featureName or address line fails on assignment to String and is caught,
-            // hiding the views.
-            val place: String = address.featureName
-            val addressText: String = address.getAddressLine(0)
-            if (addressText.isNotEmpty() && place.isNotEmpty()) {
-                viewBinding.tvPlace.text = place
-                viewBinding.tvAddress.text = addressText
-                true
-            } else {
-                false
+        Thread {
+            val address = GeoTransform.reverseGeocode(this, latLng.latitude, latLng.longitude)
+            runOnUiThread {
+                if (address == null || isDestroyed || selectedLatLng != latLng) return@runOnUiThread
+                val show = try {
+                    // A null featureName or address line fails on assignment to String and is caught,
+                    // hiding the views.
+                    val place: String = address.featureName
+                    val addressText: String = address.getAddressLine(0)
+                    if (addressText.isNotEmpty() && place.isNotEmpty()) {
+                        viewBinding.tvPlace.text = place
+                        viewBinding.tvAddress.text = addressText
+                        true
+                    } else {
+                        false
+                    }
+                } catch (e: Exception) {
+                    Logger.error(e)
+                    false
+                }
+                // The place, address and icon are shown or hidden together.
+                viewBinding.tvPlace.setVisibleIf(show)
+                viewBinding.tvAddress.setVisibleIf(show)
+                viewBinding.ivPlace.setVisibleIf(show)
             }
-        } catch (e: Exception) {
-            Logger.error(e)
-            false
-        }
-        // The place, address and icon are shown or hidden together.
-        viewBinding.tvPlace.setVisibleIf(show)
-        viewBinding.tvAddress.setVisibleIf(show)
-        viewBinding.ivPlace.setVisibleIf(show)
+        }.start()
     }
 
     private fun returnPlaceResult(latLng: LatLng) {
