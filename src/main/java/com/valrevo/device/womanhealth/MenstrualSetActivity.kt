@@ -176,8 +176,8 @@ class MenstrualSetActivity : Hilt_MenstrualSetActivity<WonmanHealthViewModel, Ac
 	 */
 	override fun onBackPressed() {
 		val intent = Intent()
-		// Returns healthData, the injected field, not viewModel.womenHealData.
-		intent.putExtra("woman_health_data", healthData as Parcelable?)
+		// Returns viewModel.womenHealData, which holds the edited record.
+		intent.putExtra("woman_health_data", viewModel?.womenHealData as Parcelable?)
 		setResult(0x03, intent)
 		super.onBackPressed()
 	}
