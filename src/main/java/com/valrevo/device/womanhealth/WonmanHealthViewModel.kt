@@ -220,6 +220,7 @@ class WonmanHealthViewModel @Inject constructor(
         ensureWomenHealData()
         womenHealData?.period = period
         saveWomenHealth()
+        pushConfigToDevice()
     }
 
     /**
