@@ -28,10 +28,12 @@ internal class AgpsUpdateListener(private val manager: ZHDeviceManager) : SyncCa
     }
 
     /**
-     * Timeout only posts the next task; isTransferring and syncing state are left as they are.
+     * Timeout ends the transfer like onStart and onStop: posts the next task, clears busy and notifies sync completion.
      */
     override fun onTimeout() {
         Logger.info("更新AGPS - onTimeout")
         manager.postTaskWithDefaults()
+        manager.busy = false
+        manager.notifySyncCompleted()
     }
 }
