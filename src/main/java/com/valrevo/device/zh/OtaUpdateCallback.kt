@@ -21,9 +21,13 @@ class OtaUpdateCallback(
         when (status) {
             0 -> {
                 Logger.log("OTA - 开始 isUploadingBigData = ${manager.busy}")
-                // If a transfer is already running, this request is dropped without notifying any
-                // listener.
-                if (manager.busy) return
+                // If a transfer is already running, this request is dropped and the listeners are
+                // told it failed.
+                if (manager.busy) {
+                    manager.handler.post { manager.context.showToastResource(R.string.device_is_busy_toast) }
+                    manager.otaProcessListeners.forEach { it.onError(Exception()) }
+                    return
+                }
                 // The flag is set before the upload is queued, so a later status 0 is rejected
                 // while this one runs.
                 manager.busy = true
