@@ -27,7 +27,13 @@ class SyncDialFileCallback(
                 manager.busy = true
                 // The file is read only after status 0 and a passed busy check, so a rejected
                 // request never loads it.
-                val data = File(path).readBytes()
+                val data = try {
+                    File(path).readBytes()
+                } catch (e: Exception) {
+                    manager.busy = false
+                    manager.syncDialListeners.forEach { it.onError(e) }
+                    return
+                }
                 manager.runTaskQueued(SyncDialUploadAction(manager, data))
             }
             // Status 1 shows the busy toast, while other non-zero statuses fail without any
