@@ -177,7 +177,10 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
 
         // Timers are cancelled before the service reference is dropped. A pending timeout or retry
         // firing afterwards would otherwise run against a torn-down manager.
-        pendingTask?.cancelTimeout()
+        synchronized(taskLock) {
+            pendingTask?.cancelTimeout()
+            pendingTask = null
+        }
         handler.removeCallbacks(retryRunnable)
         handler.removeCallbacks(connectTimeoutRunnable)
 
@@ -1518,8 +1521,8 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
             syncProtoHistory()
         }
 
-        // Neither releases the queue nor moves on. That happens only when the task timeout runs
-        // syncProtoHistory after 45 s.
+        // No records today. The service calls onFinish right after this, which releases the queue
+        // and moves on to the history records.
         override fun onStop() {
             Logger.debug("今日运动记录-noData")
         }
