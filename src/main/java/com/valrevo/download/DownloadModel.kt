@@ -29,26 +29,28 @@ class DownloadModel @Inject constructor(dataRepository: DataProvider) :
             val totalLength = body.contentLength()
             var totalSize = 0L
             val inputStream = body.byteStream()
-            val os = FileOutputStream(file)
-            var preProgress = 0
-            val buf = ByteArray(1024)
-            var len = inputStream.read(buf)
-            while (len != -1) {
-                os.write(buf, 0, len)
-                totalSize += len.toLong()
-                // Whole percent, e.g. 512 KiB of 2048 KiB gives 25. A zero length makes this
-                // throw; an unknown length of -1 gives negative values.
-                val progress = (100 * totalSize / totalLength).toInt()
-                // Reports only when the percent changes, so 0% is never sent.
-                if (preProgress != progress) {
-                    preProgress = progress
-                    callback(preProgress)
+            inputStream.use {
+                val os = FileOutputStream(file)
+                os.use {
+                    var preProgress = 0
+                    val buf = ByteArray(1024)
+                    var len = inputStream.read(buf)
+                    while (len != -1) {
+                        os.write(buf, 0, len)
+                        totalSize += len.toLong()
+                        // Whole percent, e.g. 512 KiB of 2048 KiB gives 25. A zero length makes this
+                        // throw; an unknown length of -1 keeps the last value.
+                        val progress = if (totalLength == -1L) preProgress else (100 * totalSize / totalLength).toInt()
+                        // Reports only when the percent changes, so 0% is never sent.
+                        if (preProgress != progress) {
+                            preProgress = progress
+                            callback(preProgress)
+                        }
+                        len = inputStream.read(buf)
+                    }
+                    os.flush()
                 }
-                len = inputStream.read(buf)
             }
-            os.flush()
-            os.close()
-            inputStream.close()
             true
         }
     }
