@@ -33,7 +33,7 @@ class DownloadViewModel @Inject constructor(app: Application, private val model:
                         os.write(buf, 0, len)
                         totalSize += len.toLong()
                         // A zero length throws here and is caught below as a failure.
-                        val progress = (100 * totalSize / totalLength).toInt()
+                        val progress = if (totalLength == -1L) preProgress else (100 * totalSize / totalLength).toInt()
                         if (preProgress != progress) {
                             preProgress = progress
                             // Qualified because the local progress shadows the LiveData field.
