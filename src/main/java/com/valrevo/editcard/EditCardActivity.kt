@@ -269,6 +269,7 @@ class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCa
 
                 binder.viewBinding.cardView.cardElevation = 0f
             }
+            super.clearView(recyclerView, viewHolder)
         }
     }
 
