@@ -25,12 +25,12 @@ class CustomizeFeedbackActivity : Hilt_CustomizeFeedbackActivity<CustomizeFeedba
 
     /**
      * Requires a logged-in session, because getLoginResult() is force-unwrapped. Any stored area
-     * code containing "86" sends the username to the phone field.
+     * code of exactly "86" sends the username to the phone field.
      */
     override fun initData(b: Bundle?) {
         val code = SPUtils.getInstance().getString(PrefKeys.areaCodeKey())
         // Mainland China accounts log in by phone, others by e-mail
-        if (code.contains("86")) {
+        if (code == "86") {
             viewBinding.phoneEdit.setText(UserSession.getLoginResult()!!.username)
 
         } else {
