@@ -94,7 +94,7 @@ class FAQActivity : Hilt_FAQActivity<FAQViewModel, ActivityFaqBinding>() {
      */
     private fun toggleQuestionList() {
         if (chatItems.contains(faqQuestions)) {
-            faqQuestions = arrayListOf("蓝牙连接经常断开,如何解决?", "Mac 蓝牙同步数据时间长或同步不成功", "蓝牙连接不到手表")
+            faqQuestions = arrayListOf("蓝牙连接经常断开,如何解决?", "Mac 蓝牙同步数据时间长或同步不成功", "蓝牙连接不到手表", "如何开启蓝牙")
             // The question list follows the greeting and the title item
             chatItems[2] = faqQuestions
         } else {
