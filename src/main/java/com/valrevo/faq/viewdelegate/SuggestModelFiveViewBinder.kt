@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import com.renrolin.aqfit.R
 import com.valrevo.databinding.ViewdelegateSuggestModelFiveBinding
 import com.valrevo.faq.bean.SuggestModelFiveInfo
@@ -33,6 +34,8 @@ class SuggestModelFiveViewBinder : BaseItemViewBinder<SuggestModelFiveInfo, Sugg
         private val binding: ViewdelegateSuggestModelFiveBinding,
         onItemClickListener: ItemClickListener<SuggestModelFiveInfo>?
     ) : BaseViewHolder<SuggestModelFiveInfo>(binding.root, onItemClickListener) {
+        private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
         override fun bindData(model: SuggestModelFiveInfo) {
             binding.suggestContentTv.text = model.suggestContent
 
@@ -74,7 +77,8 @@ class SuggestModelFiveViewBinder : BaseItemViewBinder<SuggestModelFiveInfo, Sugg
             })
 
             // Hide the button while the soft keyboard covers the lower part of the view
-            binding.suggestMailEdt.viewTreeObserver.addOnGlobalLayoutListener {
+            layoutListener?.let { binding.suggestMailEdt.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+            val listener = ViewTreeObserver.OnGlobalLayoutListener {
                 val rectangle = Rect()
                 itemView.getWindowVisibleDisplayFrame(rectangle)
                 val screenHeight: Int = itemView.getHeight()
@@ -88,6 +92,8 @@ class SuggestModelFiveViewBinder : BaseItemViewBinder<SuggestModelFiveInfo, Sugg
                     binding.suggestSubmitBtn.visibility = View.VISIBLE
                 }
             }
+            layoutListener = listener
+            binding.suggestMailEdt.viewTreeObserver.addOnGlobalLayoutListener(listener)
 
             binding.suggestSubmitBtn.setOnClickListener {
                 run {
