@@ -62,6 +62,7 @@ class SuggestModelTwoViewBinder : BaseItemViewBinder<SuggestTitleItemInfo, Sugge
                             model.isSelect = true
                         }
                     }
+                    adapter.notifyDataSetChanged()
                     // indexOf finds the first equal entry. Tapping the third title gives
                     // scrollPosition 2.
                     scrollPosition = adapter.items.indexOf(model)
