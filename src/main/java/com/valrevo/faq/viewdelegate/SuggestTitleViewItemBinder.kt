@@ -22,8 +22,9 @@ class SuggestTitleViewItemBinder : BaseItemViewBinder<SuggestTitleInfo, SuggestT
     class ViewHolder(val viewBinding: ViewdelegateSuggestTitleItemBinding, itemClickListener: ItemClickListener<SuggestTitleInfo>?) : BaseViewHolder<SuggestTitleInfo>(viewBinding.root, itemClickListener) {
 
         override fun bindData(model: SuggestTitleInfo) {
-            // An empty URL leaves titleImg as it was rather than loading anything.
+            // An empty URL clears titleImg rather than loading anything.
             if (model.suggestImgUrl.isNotEmpty()) viewBinding.titleImg.loadUrlImage(model.suggestImgUrl)
+            else viewBinding.titleImg.setImageDrawable(null)
             viewBinding.titleName.text = model.suggestName
             // Both branches set a colour, so a reused view never keeps the previous title's
             // highlight.
