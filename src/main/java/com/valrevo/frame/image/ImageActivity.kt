@@ -31,8 +31,8 @@ class ImageActivity : Hilt_ImageActivity<ImageViewModel, ActivityImageBinding>()
   }
 
   private fun showFirstImage(images: List<ImageData>){
-    // Expects a non-empty list, because first() throws on an empty one.
-    viewBinding.imageView.loadUrlImage(images.first().url)
+    // Leaves the current image in place when the list is empty.
+    images.firstOrNull()?.let { viewBinding.imageView.loadUrlImage(it.url) }
   }
 
   private fun showLastImage(images: List<ImageData>){
