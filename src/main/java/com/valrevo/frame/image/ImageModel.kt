@@ -44,7 +44,7 @@ class ImageModel @Inject constructor(dataRepository: DataProvider) :
         return service
     }
 
-    // Stores the image when nothing is saved yet, otherwise once for every saved image with another URL
+    // Stores the image when nothing is saved yet, otherwise only when no saved image has the same URL
     suspend fun saveImage(image: ImageData){
         // The read and the inserts both run on the IO dispatcher, after the current rows are read.
         withContext(Dispatchers.IO){
@@ -52,12 +52,9 @@ class ImageModel @Inject constructor(dataRepository: DataProvider) :
             if (localList.isEmpty()){
                 getImageDao().insert(image)
             }else{
-                // One insert per stored row with a different URL: with three stored rows, one of
-                // them matching, the image is inserted twice.
-                localList.forEach {
-                    if(it.url != image.url){
-                        getImageDao().insert(image)
-                    }
+                // A single insert, and only when no stored row has the same URL.
+                if (localList.none { it.url == image.url }) {
+                    getImageDao().insert(image)
                 }
             }
 
