@@ -207,21 +207,27 @@ class UploadGoogleFitService : Hilt_UploadGoogleFitService(), CoroutineScope {
 	private suspend fun insertHeartRateData() {
 		withContext(Dispatchers.IO) {
 			val heartRateDataSets = createHeartRateDataSets()
+			if (heartRateDataSets.isEmpty()) {
+				stopService(Intent(this@UploadGoogleFitService, UploadGoogleFitService::class.java))
+			}
 			Logger.i("Inserting the dataset Heart in the History API.")
 			for (heartRateDataSet in heartRateDataSets.withIndex()) {
 				Fitness.getHistoryClient(this@UploadGoogleFitService, account)
 					.insertData(heartRateDataSet.value)
 					.addOnSuccessListener {
 						Logger.i("Heart Data insert was successful!")
-						// Only the success of the last data set stops the service. Inserts
+						// Only the completion of the last data set stops the service. Inserts
 						// complete asynchronously, so earlier ones may still be running. With an
-						// empty list, or if that insert fails, the service stays running.
+						// empty list, the service is stopped right away.
 						if (heartRateDataSet.index == heartRateDataSets.size - 1) {
 							stopService(Intent(this@UploadGoogleFitService, UploadGoogleFitService::class.java))
 						}
 					}
 					.addOnFailureListener { e ->
 						Logger.e("There was a problem inserting the dataset.= %s", e)
+						if (heartRateDataSet.index == heartRateDataSets.size - 1) {
+							stopService(Intent(this@UploadGoogleFitService, UploadGoogleFitService::class.java))
+						}
 					}
 			}
 		}
@@ -251,12 +257,12 @@ class UploadGoogleFitService : Hilt_UploadGoogleFitService(), CoroutineScope {
 		withContext(Dispatchers.IO) {
 			val stepDataSets = createStepDataSets()
 			if (stepDataSets.isNotEmpty()) {
-				// The time range is taken from the first set's first and last points and applied
-				// to every request. The first set must have at least one point.
-				val startTime = stepDataSets[0].dataPoints[0].getStartTime(TimeUnit.MILLISECONDS)
-				val endTime =
-					stepDataSets[0].dataPoints[stepDataSets[0].dataPoints.size - 1].getEndTime(TimeUnit.MILLISECONDS)
+				// The time range of each request is taken from its own set's first and last
+				// points. Every set must have at least one point.
 				for (set in stepDataSets) {
+					val startTime = set.dataPoints[0].getStartTime(TimeUnit.MILLISECONDS)
+					val endTime =
+						set.dataPoints[set.dataPoints.size - 1].getEndTime(TimeUnit.MILLISECONDS)
 					val request = DataUpdateRequest.Builder()
 						.setDataSet(set)
 						.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
@@ -340,7 +346,7 @@ class UploadGoogleFitService : Hilt_UploadGoogleFitService(), CoroutineScope {
 			.build()
 	}
 	private fun buildSleepSessionRequests(): List<SessionInsertRequest> {
-		return createSleepDataSets().map { sleepDataSet ->
+		return createSleepDataSets().filter { it.dataPoints.isNotEmpty() }.map { sleepDataSet ->
 			val sleepSession = buildSleepSession(sleepDataSet)
 			SessionInsertRequest.Builder()
 				.addDataSet(sleepDataSet)
