@@ -58,7 +58,7 @@ class BindAccountAuActivity : Hilt_BindAccountAuActivity<BindAccountViewModel, A
             viewBinding.accountActivityBindAccount.setHint(R.string.login_activity_phone)
             viewBinding.accountActivityBindAccount.filters = arrayOf(InputFilter.LengthFilter(11))
         } else {
-            viewBinding.accountActivityBindAccount.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            viewBinding.accountActivityBindAccount.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             viewBinding.accountActivityBindAccount.setHint(R.string.login_activity_email)
         }
         viewModel?.timeValusString?.observe(this) { time ->
