@@ -46,6 +46,7 @@ class BindAccountViewModel @Inject constructor(
 
     private fun startCountdown() {
         countdownTimer?.cancel()
+        countdownSeconds = 60
         countdownTimer = Timer("", false).apply {
             scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
