@@ -42,7 +42,7 @@ class ForgetPasswordActivity : Hilt_ForgetPasswordActivity<ForgetPasswordViewMod
             viewBinding.numberOrEmailActivityForgetPassword.setHint(R.string.login_activity_phone)
             viewBinding.numberOrEmailActivityForgetPassword.filters = arrayOf(InputFilter.LengthFilter(11))
         }else{
-            viewBinding.numberOrEmailActivityForgetPassword.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            viewBinding.numberOrEmailActivityForgetPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             viewBinding.numberOrEmailActivityForgetPassword.setHint(R.string.login_activity_email)
         }
         // Each countdown tick relabels the send button, and the button's label also decides
