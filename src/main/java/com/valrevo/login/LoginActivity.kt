@@ -67,7 +67,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, ActivityLoginBinding>()
          viewBinding.accountActivityLogin.setHint(R.string.login_activity_phone)
          viewBinding.accountActivityLogin.filters = arrayOf(InputFilter.LengthFilter(11))
       } else {
-         viewBinding.accountActivityLogin.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+         viewBinding.accountActivityLogin.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
          viewBinding.accountActivityLogin.setHint(R.string.login_activity_email)
       }
       viewBinding.accountActivityLogin.setText(
