@@ -50,7 +50,7 @@ class RegisterActivity : Hilt_RegisterActivity<RegisterViewModel, ActivityRegist
                 arrayOf<InputFilter>(InputFilter.LengthFilter(11))
         } else {
             viewBinding.numberEmailActivityRegister.inputType =
-                InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             viewBinding.numberEmailActivityRegister.setHint(R.string.login_activity_email)
         }
         
