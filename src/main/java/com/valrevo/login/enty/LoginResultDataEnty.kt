@@ -137,11 +137,14 @@ data class LoginResultDataEnty(
             if (calTemp.after(cal)) { // 如果传入的时间，在当前时间的后面，返回0岁
                 return 0
             } else {
-                // Only the calendar years are compared; month and day are ignored, so someone
-                // whose birthday is still ahead this year is counted one year older than their
-                // completed years.
+                // The calendar years are compared, then one is taken off if the birthday is still
+                // ahead this year, so the result is the completed years.
                 yearMinus = cal[Calendar.YEAR] - calTemp[Calendar.YEAR]
                 real = yearMinus
+                if (cal[Calendar.MONTH] < calTemp[Calendar.MONTH] ||
+                    (cal[Calendar.MONTH] == calTemp[Calendar.MONTH] && cal[Calendar.DAY_OF_MONTH] < calTemp[Calendar.DAY_OF_MONTH])) {
+                    real--
+                }
             }
         }
         return real
