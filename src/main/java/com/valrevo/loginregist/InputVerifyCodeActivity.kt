@@ -73,7 +73,7 @@ class InputVerifyCodeActivity :
     }
 
     override fun initView() {
-        val regionCode = viewModel?.regionHost!!.code ?: ""
+        val regionCode = viewModel?.regionHost?.code ?: ""
         val destination = "+$regionCode$username"
         // Only country code 86 puts the full "+code+username" destination into the tip. Every
         // other region gets the mail tip, which has no destination argument.
@@ -91,7 +91,7 @@ class InputVerifyCodeActivity :
         // phone number. With code "86" and account "13800000000" it checks "+8613800000000".
         viewBinding.btnCodeNotReceived.setOnSingleClickListener {
             val account = getAccount()
-            val code = viewModel?.regionHost!!.code ?: ""
+            val code = viewModel?.regionHost?.code ?: ""
             val phoneNumber = "+$code$account"
             RouterHelper.getRouter().build("/verify_code_not_receive/activity")
                 .withBoolean("isPhone", DeviceUtils.isValidPhoneNumber(phoneNumber))
@@ -117,8 +117,8 @@ class InputVerifyCodeActivity :
                     }
 
                     5 -> {
-                        val regionCode = viewModel?.regionHost!!.abbr ?: ""
-                        val countryCode = viewModel?.regionHost!!.code ?: ""
+                        val regionCode = viewModel?.regionHost?.abbr ?: ""
+                        val countryCode = viewModel?.regionHost?.code ?: ""
                         viewModel?.userBindThirdParty(
                             regionCode,
                             countryCode,
@@ -221,8 +221,8 @@ class InputVerifyCodeActivity :
      */
     private fun requestVerifyCode() {
         viewBinding.btnSendCode.isEnabled = false
-        val regionCode = viewModel?.regionHost!!.abbr ?: ""
-        val countryCode = viewModel?.regionHost!!.code ?: ""
+        val regionCode = viewModel?.regionHost?.abbr ?: ""
+        val countryCode = viewModel?.regionHost?.code ?: ""
         val account = getAccount()
         viewModel?.sendVerifyCode(
             regionCode,
