@@ -272,7 +272,7 @@ class DeviceManager(private val context: Context) {
      */
     fun disconnectDevice(callback: ((Int) -> Unit)?) {
         if (service != null) {
-            connectCallback = callback
+            connectCallback = null
             connectInfo = null
             unregisterServiceListeners()
             clearDeviceState()
@@ -280,6 +280,7 @@ class DeviceManager(private val context: Context) {
             val intent = Intent(context, DeviceService::class.java)
             context.stopService(intent)
             service = null
+            callback?.invoke(0)
         }
     }
 
