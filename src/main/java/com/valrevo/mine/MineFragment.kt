@@ -79,8 +79,7 @@ class MineFragment : Hilt_MineFragment<MineViewModel, FragmentMineBinding>() {
         viewBinding.tvLoginImmediately.setOnSingleClickListener {
             RouterHelper.getInstance().build("/login_regist/activity").navigation(context)
         }
-        // Evaluated once during view setup, so a later change in visitor state does not show or
-        // hide this button.
+        // Evaluated during view setup and again on each login data change.
         viewBinding.tvLoginImmediately.visibleIf(userModel?.isVisitor == true)
         // Always hidden, whatever the click handler above would do.
         viewBinding.tvGooglefit.visibleIf(false)
@@ -120,6 +119,7 @@ class MineFragment : Hilt_MineFragment<MineViewModel, FragmentMineBinding>() {
     /** 处理用户信息刷新状态 **/
     private fun onLoginChanged(data: LoginResultDataEnty?) {
         updateUserInfo(data)
+        viewBinding.tvLoginImmediately.visibleIf(userModel?.isVisitor == true)
     }
 
 
