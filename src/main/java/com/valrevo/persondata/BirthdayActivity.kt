@@ -112,10 +112,12 @@ class BirthdayActivity : Hilt_BirthdayActivity<BirthdayViewModel, ActivityBirthd
         viewBinding.dayActivityBirthday.setLists(days)
 
            // If today's day is missing from that month (29 February when the year 18 back is not a
-           // leap year), selectDayVal stays unset until the day picker scrolls.
+           // leap year), selectDayVal is read back from the day picker's current index.
            if (days.contains(date)) {
             viewBinding.dayActivityBirthday.setSelectIndex(days.indexOf(date))
             selectDayVal = date
+        } else {
+            selectDayVal = days[viewBinding.dayActivityBirthday.getSelectIndex()]
         }
     }
 
