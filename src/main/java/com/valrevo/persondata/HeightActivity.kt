@@ -31,6 +31,7 @@ class HeightActivity : Hilt_HeightActivity<HeightViewModel, ActivityHeightBindin
     private val unit1 by lazy { ArrayList<String>() }
     private val unit2 by lazy { ArrayList<String>() }
     private var isMetricUnit = true
+    private val unselectedTextColors by lazy { viewBinding.unitImperial.textColors }
 
     // 默认值：170cm = 5英尺6英寸
     private val defaultHeightCm = 170
@@ -123,6 +124,8 @@ class HeightActivity : Hilt_HeightActivity<HeightViewModel, ActivityHeightBindin
      * the next button sends.
      */
     private fun setUnitSelected(textView: TextView, isMetric: Boolean) {
+        val otherTextView = if (isMetric) viewBinding.unitImperial else viewBinding.metricUnitText
+        otherTextView.setTextColor(unselectedTextColors)
         if (isMetric) {
             isMetricUnit = true
             textView.setTextColor(Color.WHITE)
