@@ -2,6 +2,7 @@ package com.valrevo.persondata
 
 import com.valrevo.mvvm.base.BaseActivity
 
+import android.graphics.Color
 import android.os.Bundle
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -94,9 +95,11 @@ class WeightActivity : Hilt_WeightActivity<WeighttViewModel, ActivityWeightBindi
         if (isMetric) {
             selectedTextView.setBackgroundResource(R.drawable.height_imperial_metric_background)
             viewBinding.unit.setText(R.string.weight_activity_kilo)
+            viewBinding.unitImperial.setBackgroundColor(Color.parseColor("#78909C"))
         } else {
             selectedTextView.setBackgroundResource(R.drawable.height_imperial_metric_background)
             viewBinding.unit.setText(R.string.weight_activity_bang)
+            viewBinding.unitMetric.setBackgroundColor(Color.parseColor("#78909C"))
         }
     }
 }
