@@ -150,7 +150,7 @@ class PrivacySettingViewModel @Inject constructor(
                         }
                     }
                 }
-                cloudStorageConfigLiveData.value = tempCloudConfig
+                if (tempCloudConfig != null) cloudStorageConfigLiveData.value = tempCloudConfig
                 app.showToast(response.message ?: app.getString(R.string.toast_set_success))
             } else {
                 app.showToast(response.message ?: app.getString(R.string.toast_network_error))
