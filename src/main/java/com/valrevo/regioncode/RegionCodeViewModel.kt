@@ -59,7 +59,7 @@ class RegionCodeViewModel @Inject constructor(
         }
         // An empty result posts nothing, so the previous list stays on screen.
         if (!items.isEmpty()) {
-            itemsLiveData.postValue(items)
+            itemsLiveData.postValue(ArrayList(items))
         }
     }
 
@@ -87,7 +87,7 @@ class RegionCodeViewModel @Inject constructor(
                 }
             }
         }
-        if (text.isEmpty()) itemsLiveData.postValue(items)
+        if (text.isEmpty()) itemsLiveData.postValue(ArrayList(items))
         else itemsLiveData.postValue(filterItems)
     }
 
