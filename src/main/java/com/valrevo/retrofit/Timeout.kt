@@ -13,5 +13,5 @@ annotation class Timeout(
     val connectTimeout: Int = 10,
     val readTimeout: Int = 10,
     val writeTimeout: Int = 10,
-    val timeUnit: TimeUnit = TimeUnit.MINUTES
+    val timeUnit: TimeUnit = TimeUnit.SECONDS
 )
