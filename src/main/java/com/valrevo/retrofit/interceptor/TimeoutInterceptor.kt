@@ -20,14 +20,14 @@ class TimeoutInterceptor : Interceptor {
             // Requests without an Invocation, or with dynamic timeout off, proceed below with the
             // client's own timeouts.
             if (invocation != null) {
-                val timeout = if (TimeoutInterceptor::class.java.isAnnotationPresent(Timeout::class.java)) {
-                    TimeoutInterceptor::class.java.getAnnotation(Timeout::class.java)
+                val timeout = if (invocation.method().isAnnotationPresent(Timeout::class.java)) {
+                    invocation.method().getAnnotation(Timeout::class.java)
                 } else {
-                    null
+                    TimeoutInterceptor::class.java.getAnnotation(Timeout::class.java)
                 }
 
-                // The class itself carries @Timeout, so this gives connect 700, read 10 and write
-                // 10 minutes, for this call only.
+                // The method's own @Timeout applies; otherwise the class's @Timeout gives connect 700,
+                // read 10 and write 10 seconds, for this call only.
                 return chain.withConnectTimeout(timeout!!.connectTimeout, timeout.timeUnit)
                     .withReadTimeout(timeout.readTimeout, timeout.timeUnit)
                     .withWriteTimeout(timeout.writeTimeout, timeout.timeUnit)
