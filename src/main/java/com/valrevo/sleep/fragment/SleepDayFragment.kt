@@ -41,7 +41,7 @@ class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSl
         currentDate = date
         if (view != null) {
             val dateIso = DateUtils.formatDateIso(date)
-            viewBinding.dayText.text = dateIso
+            viewBinding.dayText.text = DateUtils.formatDate(date, "yyyy.MM.dd")
             loadSleepData(dateIso)
         }
     }
