@@ -224,7 +224,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataProvider) : BaseMo
             recordTotalAvgValue += totalAvgValue
 
             recordTotalMinValue =
-                if (recordTotalMinValue == 0) minValue else kotlin.math.min(
+                if (recordTotalMinValue == 0) minValue else if (minValue == 0) recordTotalMinValue else kotlin.math.min(
                     recordTotalMinValue,
                     minValue
                 )
@@ -416,7 +416,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataProvider) : BaseMo
             recordTotalAvgValue += totalAvgValue
 
             recordTotalMinValue =
-                if (recordTotalMinValue == 0) minValue else kotlin.math.min(
+                if (recordTotalMinValue == 0) minValue else if (minValue == 0) recordTotalMinValue else kotlin.math.min(
                     recordTotalMinValue,
                     minValue
                 )
