@@ -189,7 +189,7 @@ class SpoDayFragment : Hilt_SpoDayFragment<SpoDetailsViewModel, FragmentSpoDayBi
         // Before the view exists only the date is stored; lazyLoad later requests data for it.
         if (view != null) {
             val sqlDate = DateUtils.formatDateIso(selectedDate)
-            viewBinding.dayTxt.text = sqlDate
+            viewBinding.dayTxt.text = DateUtils.formatDate(selectedDate, "yyyy.MM.dd")
             requestData(sqlDate)
         }
     }
