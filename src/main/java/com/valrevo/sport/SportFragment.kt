@@ -112,10 +112,13 @@ class SportFragment : Hilt_SportFragment<BaseViewModel<*>, FragmentSportBinding>
             }
         } else {
             // setActive(true) must come first, or onStart and onResume would skip the maps.
+            for (page in fragments) {
+                if (page !is OutdoorSportFragment) continue
+                page.viewModel?.setActive(true)
+                page.viewModel?.onStart()
+            }
             if (fragments[currentPosition] is OutdoorSportFragment) {
                 val fragment = fragments[currentPosition] as OutdoorSportFragment
-                fragment.viewModel?.setActive(true)
-                fragment.viewModel?.onStart()
                 fragment.viewModel?.onResume()
                 fragment.viewModel?.activateLocation()
             }
