@@ -170,7 +170,7 @@ class SportService : Service(), AMapLocationListener, GMapModel.OnGoogleLocation
                 }
             }
             // The flag is cleared so this target fires at most once per start or resume.
-            if (calorieTargetEnabled && targetCalorie > 0 && targetCalorie.toDouble() == calories) {
+            if (calorieTargetEnabled && targetCalorie > 0 && calories >= targetCalorie.toDouble()) {
                 calorieTargetEnabled = false
                 vibrator?.vibrate(pattern, -1)
                 for (onTargetListener in mTargetListeners) {
@@ -353,11 +353,13 @@ class SportService : Service(), AMapLocationListener, GMapModel.OnGoogleLocation
             SPUtils.getInstance().remove("temp_sport_data")
             onSportStopListerer.onSportStopped(patmsg)
         }
-        // Duration, track, pace map and snapshot are reset. Distance, pace and calories keep their
-        // last values until the next run updates them.
+        // Duration, track, pace map, snapshot, distance, pace and calories are reset.
         timeTargetEnabled = false
         calorieTargetEnabled = false
         duration = 0
+        distance = 0
+        pace = 0
+        calories = 0.0
         mCount = 0
         gpsList.clear()
         mPaceMaps.clear()
