@@ -337,7 +337,7 @@ class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, Ac
     }
 
     override fun isSwipeBackEnabled(): Boolean {
-        return true
+        return false
     }
 
     override fun injectRouter() {
