@@ -41,8 +41,9 @@ class SportRecordListViewModel @Inject constructor(
             )
             if (response?.isSuccess() == true) {
                 if (response.data?.list.isNullOrEmpty()) {
-                    // An empty page still republishes the current groups and status, but does not
-                    // set lastPageEvent.
+                    // An empty page still republishes the current groups and status, and marks
+                    // the last page.
+                    lastPageEvent.value = true
                     mergeRecords(null)
                 } else {
                     lastPageEvent.value = response.data?.isLastPage == true
@@ -50,11 +51,13 @@ class SportRecordListViewModel @Inject constructor(
                 }
             } else {
                 app.showToast(response?.message ?: app.getString(R.string.connect_failure))
+                if (page > 1) page--
                 statusLiveData().value = 2
             }
 
             firstLoad = false
         }, error = { t ->
+            if (page > 1) page--
             statusLiveData().value = 2
             val content = t.message ?: app.getString(R.string.connect_failure)
             Logger.log(content)
@@ -66,10 +69,8 @@ class SportRecordListViewModel @Inject constructor(
         val localRecords = mModel.getLocalPageData(
             UserSession.getUserId(), userModel.deviceId, pageNum = page
         )
-        // An empty local page marks the end; a non-empty one never sends false.
-        if (localRecords.isNullOrEmpty()) {
-            lastPageEvent.value = true
-        }
+        // An empty local page marks the end; a non-empty one sends false.
+        lastPageEvent.value = localRecords.isNullOrEmpty()
         mergeRecords(localRecords)
     }
 
