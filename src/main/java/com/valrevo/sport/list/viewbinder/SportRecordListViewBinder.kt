@@ -86,7 +86,7 @@ class SportRecordListViewBinder : BaseItemViewBinder<DBSportRecordBean, SportRec
                         "%.2f",
                         UnitConverter.convertDistance(
                             model.distance,
-                            UserSession.getLoginResult()?.unit ?: 0
+                            UserSession.getLoginResult()?.unit ?: DeviceUtils.getUnitValue()
                         )
                     )
                     // A unit value of 0 selects the km label; any other value selects miles.
