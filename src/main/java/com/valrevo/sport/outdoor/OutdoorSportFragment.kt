@@ -90,7 +90,7 @@ class OutdoorSportFragment : Hilt_OutdoorSportFragment<OutdoorSportViewModel, Fr
             viewBinding.mapViewLayout.addView(googleMapView)
             viewModel?.initGoogleMap(requireActivity(), googleMapView, savedInstanceState)
         }
-        viewModel?.gpsStatus?.observe(this) { status ->
+        viewModel?.gpsStatus?.observe(viewLifecycleOwner) { status ->
             onGpsSignalChanged(status)
         }
     }
