@@ -316,6 +316,8 @@ class SportChartFragment : Hilt_SportChartFragment<SportChartViewModel, Fragment
                     getString(R.string.sport_chart_times_per_minute),
                     dbSportRecordBean.max_hr
                 )
+            } else {
+                hasHeartRateData = false
             }
         }
 
