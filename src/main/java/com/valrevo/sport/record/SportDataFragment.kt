@@ -116,15 +116,16 @@ class SportDataFragment : Hilt_SportDataFragment<SportDataViewModel, FragmentSpo
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        // Every metric view is hidden once here, before observing; the show helpers only make
-        // views visible and never hide any.
+        // Every metric view is hidden here and again before each record is shown; the show
+        // helpers only make views visible and never hide any.
         hideAllMetrics()
         viewModel?.sportRecordLiveData?.observe(this) { bean ->
+            hideAllMetrics()
             showRecordByType(bean)
         }
-        // This observer is tied to the activity's lifecycle, not the fragment's, and forwards each
-        // record from the activity-scoped SportRecordViewModel.
-        getActivityViewModel(requireActivity(), SportRecordViewModel::class.java).sportRecord.observe(requireActivity()) {
+        // This observer is tied to the fragment's lifecycle and forwards each record from the
+        // activity-scoped SportRecordViewModel.
+        getActivityViewModel(requireActivity(), SportRecordViewModel::class.java).sportRecord.observe(this) {
             forwardRecordToModel(it)
         }
     }
@@ -191,13 +192,13 @@ class SportDataFragment : Hilt_SportDataFragment<SportDataViewModel, FragmentSpo
         viewBinding.tvPaceLab.show()
         viewBinding.tvPaceUnit.show()
         viewBinding.tvPace.show()
-        // Distance is shown with two decimals; with no login result, unit 0 is passed to the
-        // conversion rather than the device setting.
+        // Distance is shown with two decimals; with no login result, the device unit setting is
+        // passed to the conversion.
         viewBinding.tvDistance.text = AccountValidator.formatDecimal(
             "%.2f",
             UnitConverter.convertDistance(
                 distance,
-                UserSession.getLoginResult()?.unit ?: 0
+                UserSession.getLoginResult()?.unit ?: DeviceUtils.getUnitValue()
             )
         )
         viewBinding.tvDuration.text = DateUtils.formatSecondsAsClock(duration)
@@ -236,7 +237,7 @@ class SportDataFragment : Hilt_SportDataFragment<SportDataViewModel, FragmentSpo
             "%.2f",
             UnitConverter.convertDistance(
                 distance,
-                UserSession.getLoginResult()?.unit ?: 0
+                UserSession.getLoginResult()?.unit ?: DeviceUtils.getUnitValue()
             )
         )
         updatePace(avgPaceSecs)
@@ -276,7 +277,7 @@ class SportDataFragment : Hilt_SportDataFragment<SportDataViewModel, FragmentSpo
             "%.2f",
             UnitConverter.convertDistance(
                 distance,
-                UserSession.getLoginResult()?.unit ?: 0
+                UserSession.getLoginResult()?.unit ?: DeviceUtils.getUnitValue()
             )
         )
     }
@@ -311,7 +312,7 @@ class SportDataFragment : Hilt_SportDataFragment<SportDataViewModel, FragmentSpo
             "%.2f",
             UnitConverter.convertDistance(
                 distance,
-                UserSession.getLoginResult()?.unit ?: 0
+                UserSession.getLoginResult()?.unit ?: DeviceUtils.getUnitValue()
             )
         )
         viewBinding.tvDuration.text = DateUtils.formatSecondsAsClock(duration)
