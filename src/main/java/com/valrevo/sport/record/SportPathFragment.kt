@@ -63,10 +63,10 @@ class SportPathFragment : Hilt_SportPathFragment<SportPathViewModel, FragmentSpo
         viewModel?.durationEvent?.observe(this) {
             viewBinding.tvDuration.text = it
         }
-        // The SportRecordViewModel is shared through the activity and observed with the activity
-        // as owner. Each record it emits replaces the argument record and redraws the track.
+        // The SportRecordViewModel is shared through the activity and observed with the fragment's
+        // view lifecycle as owner. Each record it emits replaces the argument record and redraws the track.
         getActivityViewModel(requireActivity(), SportRecordViewModel::class.java).sportRecord.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) {
             viewModel?.showRecord(it)
         }
