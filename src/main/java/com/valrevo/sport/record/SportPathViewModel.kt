@@ -50,10 +50,10 @@ class SportPathViewModel @Inject constructor(
         sportRecord?.run {
             // 总距离
             val distance = this.distance
-            // With no login result, the number is converted with unit 0, while the label falls
-            // back to DeviceUtils.getUnitValue(). Unit 0 selects km and any other value selects
+            // With no login result, both the number and the label fall back to
+            // DeviceUtils.getUnitValue(). Unit 0 selects km and any other value selects
             // mile.
-            val unit = UserSession.getLoginResult()?.unit ?: 0
+            val unit = UserSession.getLoginResult()?.unit ?: DeviceUtils.getUnitValue()
             val unitDistance = UnitConverter.convertDistance(distance, unit)
             val distanceUnit: String =
                 if ((UserSession.getLoginResult()?.unit ?: DeviceUtils.getUnitValue()) == 0) {
