@@ -166,8 +166,10 @@ class SetTargetActivity : Hilt_SetTargetActivity<BaseViewModel<*>, ActivitySetTa
             // With at least one hour, 0 minutes becomes selectable. With 0 hours it is removed, so
             // the target can never be 0 h 0 min.
             if (minuteOptions[0] != 0) {
+                val minuteIndex = viewBinding.wvSetTargetMinute.currentItem
                 minuteOptions.add(0, 0)
                 viewBinding.wvSetTargetMinute.adapter = ListWheelAdapter(minuteOptions)
+                viewBinding.wvSetTargetMinute.currentItem = minuteIndex + 1
             }
         } else {
             if (minuteOptions[0] == 0) {
