@@ -212,7 +212,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             }
         }
         getActivityViewModel(requireActivity(), ManageViewModel::class.java).userIdLiveData.observe(
-            requireActivity()
+            this
         ) {
             // Parsed as (it ?: 0L) > 0L, so a null user id counts as 0 and does not reload.
             if (it ?: 0L > 0L) {
@@ -224,7 +224,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             // shows the app name.
             viewBinding.toolbarRightTxt.text = it.name?.substringBefore("_") ?: getString(R.string.app_name)
         }
-        getViewModel(MainViewModel::class.java).syncErrorEvent.observe(requireActivity()) {
+        getViewModel(MainViewModel::class.java).syncErrorEvent.observe(this) {
             isRefreshing = false
             viewBinding.toolbarRefresh.clearAnimation()
             viewBinding.toolbarRefresh.setVisibleIf(false)
@@ -462,6 +462,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
 
     private fun startRefreshAnimation() {
         // Arms the 60 s timeout before the icon starts spinning.
+        refreshHandler.removeMessages(refreshMessageWhat)
         refreshHandler.sendEmptyMessageDelayed(
             refreshMessageWhat,
             refreshDelayMillis
@@ -617,6 +618,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
         super.onDestroyView()
         // Drops a pending timeout so the handler never touches viewBinding after the view is gone.
         refreshHandler.removeMessages(refreshMessageWhat)
+        isRefreshing = false
         MessageBus.getDefault().unregister(this)
     }
 
