@@ -376,9 +376,8 @@ class StateViewModel @Inject constructor(
             }
             // Inserts the ordered cards just before the last element, so the final card stays at
             // the end. For example, [X, B, A, F] with a saved order of [A, B] becomes [X, F] after
-            // removal, then [X, A, B, F]. On an empty list the index is -1 and this throws, which
-            // the catch below only logs.
-            newItems.addAll(newItems.lastIndex, orderedList.values)
+            // removal, then [X, A, B, F]. On an empty list the cards are added from index 0.
+            newItems.addAll(maxOf(newItems.lastIndex, 0), orderedList.values)
             stressIndex = if (stressItem == null) -1 else newItems.indexOf(stressItem)
         } catch (e: Exception) {
             Logger.d(e)
@@ -405,7 +404,7 @@ class StateViewModel @Inject constructor(
                         newItems.add(stressIndex, stressItem)
                     }
                 } else {
-                    newItems.add(newItems.lastIndex, DBStressBean())
+                    newItems.add(maxOf(newItems.lastIndex, 0), DBStressBean())
                 }
             }
         }
