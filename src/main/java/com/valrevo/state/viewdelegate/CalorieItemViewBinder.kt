@@ -41,7 +41,9 @@ class CalorieItemViewBinder : BaseItemViewBinder<CalorieBean, CalorieItemViewBin
             binding.calorieChart.apply {
                 ChartStyler.styleRoundBarChart(this)
             }
-            fillChart(binding.calorieChart, calorieBean.recordList)
+            if (!isNoData) {
+                fillChart(binding.calorieChart, calorieBean.recordList)
+            }
         }
 
         /**
