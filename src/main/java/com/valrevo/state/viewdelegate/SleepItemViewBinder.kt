@@ -67,6 +67,7 @@ class SleepItemViewBinder : BaseItemViewBinder<DBSleepBean, SleepItemViewBinder.
             } else {
                 // A nonzero total with no records blanks the view's no-data message.
                 binding.sleepView.apply {
+                    setValueList(arrayListOf())
                     setNoDataText("")
                     setNoDataTextColor(Color.TRANSPARENT)
                     invalidate()
