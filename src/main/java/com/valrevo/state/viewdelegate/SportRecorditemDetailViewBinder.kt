@@ -44,8 +44,8 @@ class SportRecorditemDetailViewBinder : BaseItemViewBinder<DBSportRecordBean, Sp
                 ||record.type==2001){
                 //数据Km->Mile
                 val s = record.distance
-                // Without a login result, the distance is converted using unit 0.
-                val unit = UserSession.getLoginResult()?.unit ?: 0
+                // Without a login result, the distance is converted using the device unit setting.
+                val unit = UserSession.getLoginResult()?.unit ?: DeviceUtils.unitValue
                 val km = UnitConverter.convertDistance(s, unit)
                 val text = AccountValidator.format("%.2f",km)
                 //单位为英里或千米
