@@ -39,9 +39,8 @@ public abstract class Hilt_MineFragment<VM extends BaseViewModel<? extends BaseM
 
   @Override
   public Context getContext() {
-    // Null only before any attach; once the wrapper exists it is returned even if the host context
-    // is gone.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Null whenever there is no host context, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();

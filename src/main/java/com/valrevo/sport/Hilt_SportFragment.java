@@ -36,7 +36,7 @@ public abstract class Hilt_SportFragment<VM extends BaseViewModel<? extends Base
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && contextWrapper == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();

@@ -36,7 +36,7 @@ public abstract class Hilt_UserFragment<VM extends BaseViewModel<? extends BaseM
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && contextWrapper == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();

@@ -54,9 +54,8 @@ public abstract class Hilt_DialListFragment<VM extends BaseViewModel<? extends B
 
    @Override
    public Context getContext() {
-      // This returns null only before the first attach. Once the wrapper exists it is returned
-      // even after the host is gone.
-      if (super.getContext() == null && this.baseContextWrapper == null) {
+      // This returns null whenever the fragment has no host, including after it is detached.
+      if (super.getContext() == null) {
          return null;
       } else {
          this.ensureContextWrapper();

@@ -36,7 +36,7 @@ public abstract class Hilt_HeartrateWeekFragment<VM extends BaseViewModel<? exte
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && contextWrapper == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();

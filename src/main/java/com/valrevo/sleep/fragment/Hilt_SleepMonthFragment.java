@@ -47,12 +47,11 @@ public abstract class Hilt_SleepMonthFragment<VM extends BaseViewModel<? extends
   }
 
   /**
-   * Returns null only while detached and never wrapped. After the first wrap, the cached wrapper
-   * is returned even when detached.
+   * Returns null while detached, also after the first wrap.
    */
   @Override
   public Context getContext() {
-    if (super.getContext() == null && componentContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initComponentContext();

@@ -36,7 +36,7 @@ public abstract class Hilt_SpoWeekFragment<VM extends BaseViewModel<? extends Ba
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && contextWrapper == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();

@@ -47,9 +47,8 @@ public abstract class Hilt_StepsMonthFragment<VM extends BaseViewModel<? extends
 
   @Override
   public Context getContext() {
-    // Null only before the first attach; once the wrapper exists it is returned even after super
-    // loses its context.
-    if (super.getContext() == null && componentContext == null) {
+    // Null whenever super has no context, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     initContextWrapper();

@@ -36,7 +36,7 @@ public abstract class Hilt_StressFragment<VM extends BaseViewModel<? extends Bas
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && contextWrapper == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();
