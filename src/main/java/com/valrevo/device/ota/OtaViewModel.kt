@@ -87,6 +87,7 @@ class OtaViewModel @Inject constructor(val app: Application, val model: OtaModel
             }
         }, {
             app.showToastResource(R.string.device_get_energe_failure)
+            callback.invoke(false)
         })
     }
 

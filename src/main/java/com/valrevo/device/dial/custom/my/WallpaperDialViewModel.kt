@@ -80,7 +80,7 @@ class WallpaperDialViewModel @Inject constructor(
         launch {
             val croppedPath = withContext(Dispatchers.IO) {
                 var customBgImg: String? = null
-                val bitmap = ImageUtils.getBitmap(cropFile)
+                val bitmap = ImageUtils.getBitmap(cropFile) ?: return@withContext null
                 // Images smaller than 240x280 are rejected: the path stays null and the user is
                 // asked to crop again.
                 if (bitmap.width >= 240

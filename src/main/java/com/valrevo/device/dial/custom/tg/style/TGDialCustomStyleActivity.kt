@@ -58,8 +58,8 @@ class TGDialCustomStyleActivity : Hilt_TGDialCustomStyleActivity<TGDialCustomSty
             adapter.items = styleItems
             adapter.notifyDataSetChanged()
             // Needs a checked item. loadItems marks one in any non-empty list; with an empty list,
-            // find returns null and this line throws.
-            generateEffect(styleItems.find { it.checked }!!)
+            // find returns null and no effect is generated.
+            styleItems.find { it.checked }?.let(::generateEffect)
         }
 
         getViewModel(TGDialCustomViewModel::class.java).generateDialData {

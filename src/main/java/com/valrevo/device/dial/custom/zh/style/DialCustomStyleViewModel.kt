@@ -28,10 +28,10 @@ class DialCustomStyleViewModel @Inject constructor(app: Application, model: Dial
             withContext(Dispatchers.IO) {//文字背景图
                 val customBgBitmap = ImageUtils.getBitmap(bgPath)
                 val textImg = ImageUtils.getBitmap(textImgPath)
-                val hexColorStrings = colorList?.split(",")
+                val hexColorStrings = colorList?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
                 hexColorStrings?.forEach {
-                    // parseColor throws on an entry it cannot read, such as one with a space after
-                    // the comma.
+                    // Entries are trimmed and empty ones skipped, so a space after the comma or an
+                    // empty string parses.
                     val targetColor = Color.parseColor(it)
                     val textBitmap = BitmapHelper.tint(textImg, targetColor)!!
                     val item = DialCustomStyleItem(customBgBitmap, textBitmap, it, false)
