@@ -332,7 +332,7 @@ class SettingsSyncHelper(
                 tgHeartRateRange.isEnableMin = config.alert == 1
                 // These five values are fixed and not read from the config.
                 tgHeartRateRange.range1 = 98
-                tgHeartRateRange.range2 = 151
+                tgHeartRateRange.range2 = 118
                 tgHeartRateRange.range3 = 138
                 tgHeartRateRange.range4 = 158
                 tgHeartRateRange.range5 = 177

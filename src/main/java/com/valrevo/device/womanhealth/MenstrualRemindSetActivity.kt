@@ -39,7 +39,7 @@ class MenstrualRemindSetActivity: Hilt_MenstrualRemindSetActivity<WonmanHealthVi
         // Injection must run first; until then womanHealthData is still null and the view model
         // would receive null.
         RouterHelper.getInstance().inject(this)
-        // The same reference is returned as the result in onBackPressed.
+        // onBackPressed returns the view model's record: this one, or the one an edit created.
         viewModel?.womenHealData = womanHealthData
     }
 
@@ -171,7 +171,7 @@ class MenstrualRemindSetActivity: Hilt_MenstrualRemindSetActivity<WonmanHealthVi
 
     override fun onBackPressed() {
         val intent = Intent()
-        intent.putExtra("woman_health_data", womanHealthData as Parcelable?)
+        intent.putExtra("woman_health_data", viewModel?.womenHealData as Parcelable?)
         // The data goes back under the same key it arrived with, using result code 3.
         setResult(3, intent)
         super.onBackPressed()
