@@ -59,9 +59,9 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel, ActivityFeedba
     override fun initData(savedInstanceState: Bundle?) {
 
         val areaCode = SPUtils.getInstance().getString(PrefKeys.areaCodeKey())
-        // Any area code containing "86" puts the username in the phone field, and all others put
+        // An area code of exactly "86" puts the username in the phone field, and all others put
         // it in the email field. A logged-in session is required, or the `!!` throws.
-        if (areaCode.contains("86")) {
+        if (areaCode == "86") {
             viewBinding.phoneInput.setText(UserSession.loginResult!!.username)
         } else {
             viewBinding.emailInput.setText(UserSession.loginResult!!.username)

@@ -216,6 +216,7 @@ class RegisterViewModel @Inject constructor(
 
     fun startCountdown() {
         countdownTimer?.cancel()
+        countdown = 60
         countdownTimer = Timer("", false)
         countdownTimer?.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
