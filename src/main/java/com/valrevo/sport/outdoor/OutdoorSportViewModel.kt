@@ -47,7 +47,7 @@ class OutdoorSportViewModel @Inject constructor(
         // Any client left from an earlier activation is replaced without being stopped;
         // onLocationDeactivated is what stops and destroys it.
         locationClient = locationHelper?.createClient(app, { aMapLocation ->
-            if (aMapLocation != null) {
+            if (aMapLocation != null && aMapLocation.errorCode == 0) {
                 // This throws if mListener is null, so it must be set before the first fix
                 // arrives.
                 mListener!!.onLocationChanged(aMapLocation)
