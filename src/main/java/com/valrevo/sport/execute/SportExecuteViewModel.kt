@@ -260,8 +260,8 @@ class SportExecuteViewModel @Inject constructor(
             // The cap of 5999 is applied before the unit conversion, so the converted value can
             // exceed it.
             var currPace = min(pace, 5999L)
-            // A non-zero unit selects the miles conversion. Pace falls back to getUnitValue() when
-            // there is no login result, while distance below falls back to 0.
+            // A non-zero unit selects the miles conversion. Pace and distance below fall back to
+            // getUnitValue() when there is no login result.
             val paceUnit = UserSession.getLoginResult()?.unit ?: getUnitValue()
             currPace = if (paceUnit != 0) {
                 UnitConverter.milesToKm(currPace.toInt()).toLong()
@@ -277,7 +277,7 @@ class SportExecuteViewModel @Inject constructor(
                     "%.2f",
                     UnitConverter.convertDistance(
                         meters,
-                        UserSession.getLoginResult()?.unit ?: 0
+                        UserSession.getLoginResult()?.unit ?: getUnitValue()
                     )
                 )
             )

@@ -35,7 +35,7 @@ class StepsItemViewBinder : BaseItemViewBinder<DBStepsBean, StepsItemViewBinder.
 
             viewBinding.stepsNumText.text = dbStepsBean.step.toString()
 
-            var totalDistance = UnitConverter.convertDistance(dbStepsBean.distance, UserSession.getLoginResult()?.unit ?: 0)
+            var totalDistance = UnitConverter.convertDistance(dbStepsBean.distance, UserSession.getLoginResult()?.unit ?: DeviceUtils.getUnitValue())
             if (DeviceUtils.shouldFloorDistance(itemView.context)) {
                 // Going through toString floors the printed digits rather than the float's binary
                 // expansion. For example, 1.239 becomes 1.23, where ordinary rounding would give
