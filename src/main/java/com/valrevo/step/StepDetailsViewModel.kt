@@ -48,6 +48,7 @@ class StepDetailsViewModel @Inject constructor(app: Application, private val mod
 
             } else {
                 model.getStepsFromServer(userId, deviceId, curDate.value!!, range).data
+                    ?: model.getStepsFromLocal(userId, deviceId, curDate.value!!, range)
             }
             stepsData.postValue(data)
         }, error = {

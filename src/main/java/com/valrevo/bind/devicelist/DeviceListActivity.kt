@@ -79,10 +79,10 @@ class DeviceListActivity : Hilt_DeviceListActivity<DataViewModel, ActivityBindDe
                     .run { "${product?.prefix}_${substring(length - 4)}" }
                 navigateToBinding(productCode, address)
             } else if (!address.isNullOrEmpty()) {
-                // With only the address parsed, the label takes three trailing digits, e.g.
-                // "<prefix>_EFF".
+                // With only the address parsed, the label takes the same four trailing digits, e.g.
+                // "<prefix>_EEFF".
                 val productCode = address.replace(":", "")
-                    .run { "${product?.prefix}_${substring(length - 3)}" }
+                    .run { "${product?.prefix}_${substring(length - 4)}" }
                 navigateToBinding(productCode, address)
             } else {
                 showToastResource(R.string.toast_invalid_qrcode)
