@@ -54,6 +54,8 @@ class MagicSyncTest {
         val today = LocalDate.now()
         watch.walk(today.atTime(0, 10), 700)
         watch.walk(today.atTime(0, 40), 300)
+        // steps in the half hour of the sync stay in that slot's detail, which takes the watch's shortfall on top
+        watch.walk(LocalDateTime.now(), 200)
         watch.sleep(today, MagicWatch.Stage(1, 23 * 60, 60), MagicWatch.Stage(2, 60, 5 * 60), MagicWatch.Stage(1, 5 * 60, 6 * 60 + 30))
 
         grantStartPermissions()
@@ -61,7 +63,9 @@ class MagicSyncTest {
         val (y, m, d) = Triple(today.year, today.monthValue, today.dayOfMonth)
         idleUntil(60000) { database { getSleepDao().getData(account.id, deviceId, y, m, d) } != null }
         assertNotNull(database { getSleepDao().getData(account.id, deviceId, y, m, d) })
-        assertEquals(1000, database { getStepsDao().getData(account.id, deviceId, y, m, d) }?.step)
+        val steps = database { getStepsDao().getData(account.id, deviceId, y, m, d) }
+        assertEquals(1200, steps?.step)
+        assertEquals(1200, Regex("\"step_count\":(\\d+)").findAll(steps!!.stepdetailed!!).sumOf { it.groupValues[1].toInt() })
         aboutShows(watch)
     }
 

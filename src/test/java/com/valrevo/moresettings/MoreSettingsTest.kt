@@ -318,6 +318,13 @@ class MoreSettingsTest {
         assertTrue(SPUtils.getInstance().getString("quick_reply_jsonarray_${UserSession.getUserId()}_${UserSession.deviceId}").contains("On my way"))
         val again = Robolectric.buildActivity(QuickReplyActivity::class.java).setup().get()
         shownRow(again.viewBinding.rvList, "On my way")
+        // a character the watch can't show is left out alone: the one after it stays
+        touch(rowShowing(again.viewBinding.rvList, "On my way"))
+        idleUntil(300) { false }
+        val edit = lastDialog(again)
+        edit.findViewById<EditText>(R.id.et_content).setText("Late; on my way")
+        edit.findViewById<View>(R.id.tv_ok).performClick()
+        waitFor { watch.quickReplies[2] == "Late on my way" }
     }
 
     @Test
