@@ -170,22 +170,23 @@ class AccountSettingsViewModel @Inject constructor(
             val response = model.getThirdPartyList(userId)
             if (response.isSuccess()) {
                 val data = response.data as List<ThirdEnty>?
+                // All six providers start as not bound, which is what an empty or null list leaves.
+                viewBinding.facebookIcon.setImageResource(R.mipmap.account_set_close)
+                viewBinding.lineIcon.setImageResource(R.mipmap.account_set_close)
+                viewBinding.wechatIcon.setImageResource(R.mipmap.account_set_close)
+                viewBinding.qqIcon.setImageResource(R.mipmap.account_set_close)
+                viewBinding.weiboIcon.setImageResource(R.mipmap.account_set_close)
+                viewBinding.googleIcon.setImageResource(R.mipmap.account_set_close)
                 if (data?.isNotEmpty() == true) {
                     // The cached list is replaced only when the server returns entries; on an
                     // empty or null list it keeps its previous contents.
                     thirdPartyList.clear()
                     thirdPartyList.addAll(data)
-                    viewBinding.facebookIcon.setImageResource(R.mipmap.account_set_close)
-                    viewBinding.lineIcon.setImageResource(R.mipmap.account_set_close)
-                    viewBinding.wechatIcon.setImageResource(R.mipmap.account_set_close)
-                    viewBinding.qqIcon.setImageResource(R.mipmap.account_set_close)
-                    viewBinding.weiboIcon.setImageResource(R.mipmap.account_set_close)
-                    viewBinding.googleIcon.setImageResource(R.mipmap.account_set_close)
                     for (index in data) {
                         val thirdParty: String = index.appName
                         // First matching branch wins, so an app name containing several keys sets
                         // only one icon. Only "open" images are set here; icons for providers
-                        // missing from a non-empty list stay closed after the reset above.
+                        // missing from a non-empty list stay closed.
                         when {
                             thirdParty.lowercase(Locale.getDefault()).contains("weixin") -> {
                                 viewBinding.wechatIcon.setImageResource(R.mipmap.account_set_open)
@@ -216,14 +217,6 @@ class AccountSettingsViewModel @Inject constructor(
                         }
 
                     }
-                } else {
-                    // An empty or null list marks all six providers as not bound.
-                    viewBinding.facebookIcon.setImageResource(R.mipmap.account_set_close)
-                    viewBinding.lineIcon.setImageResource(R.mipmap.account_set_close)
-                    viewBinding.wechatIcon.setImageResource(R.mipmap.account_set_close)
-                    viewBinding.qqIcon.setImageResource(R.mipmap.account_set_close)
-                    viewBinding.weiboIcon.setImageResource(R.mipmap.account_set_close)
-                    viewBinding.googleIcon.setImageResource(R.mipmap.account_set_close)
                 }
             } else {
                 app.showToast(response.message?:app.getString(R.string.toast_network_error))
