@@ -513,7 +513,8 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
                 // TG: a watch being bound gets its settings in its bind session; the bind code is kept
                 // under the device id (random_code_<id>, as BindDeviceViewModel stores it)
                 if (isUsersDevice()) tg?.syncSettings(deviceId, config)
-                // the ZH version waiter is added before its settings sync starts, whose end brings the version
+                // ZH's version comes with the device info that its settings sync's time command brings (the one the
+                // manager keeps may be from before a reconnect, an update): its waiter is added before that sync starts
                 val zhVersion = zh?.let { kotlinx.coroutines.CompletableDeferred<String?>() }
                 zhVersion?.let { d ->
                     val waiter: (String?) -> Unit = { v -> d.complete(v) }
@@ -540,9 +541,6 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
             val resume: (String?) -> Unit = { v -> if (cont.isActive) cont.resumeWith(Result.success(v)) }
             when {
                 tg != null -> tg?.queryVersion(resume)
-                // ZH's comes with the device info that the settings sync's time command brings: the one the manager
-                // keeps may be from before a reconnect (an update), so it waits for that sync's end
-                zh != null -> synchronized(versionWaiters) { versionWaiters += resume }
                 // MAGIC keeps the version its watch answered; until that answer, wait for it
                 my != null -> synchronized(versionWaiters) { heldVersion { v -> if (v != null) resume(v) else versionWaiters += resume } }
                 else -> resume(null)
