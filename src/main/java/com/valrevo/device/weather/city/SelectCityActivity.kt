@@ -151,6 +151,7 @@ class SelectCityActivity :
         viewBinding.rvCities.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
+                // Back to -1 once idle, so later layout-driven onScrolled calls are ignored again.
                 scrollState = if (newState == RecyclerView.SCROLL_STATE_IDLE) -1 else newState
             }
 
@@ -176,8 +177,6 @@ class SelectCityActivity :
                         viewBinding.sidebar.setSelectedLetter(it)
                     }
                 }
-                // Back to -1 once idle, so later layout-driven onScrolled calls are ignored again.
-                if (scrollState == RecyclerView.SCROLL_STATE_IDLE) scrollState = -1
             }
         })
 
