@@ -31,9 +31,9 @@ class StressItemViewBinder : BaseItemViewBinder<DBStressBean, StressItemViewBind
             if (!model.recordList.isNullOrEmpty()) {
                 showNoData(false)
 
-                // The headline is the final record's value in the list's current order.
+                // The headline is the value of the record with the latest time.
                 // setChartData sorts this same list later, in place.
-                val avg = model.recordList!!.last().value
+                val avg = model.recordList!!.maxByOrNull { it.utc_seconds }!!.value
                 viewBinding.stressText.text = avg.toString() + StressUtils.getStressLevelText(itemView.context, avg)
 
                 ChartStyler.styleRoundBarChart(viewBinding.stressChart)
