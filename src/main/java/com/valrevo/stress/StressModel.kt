@@ -164,11 +164,12 @@ class StressModel @Inject constructor(dataRepository: DataProvider) : BaseModel(
 
         // With whole-number percentages the four shares can total less than 100, either from
         // rounding down or because values outside 1..99 count toward total but toward no bucket.
-        // Example: 1, 1, 1 out of 3 gives 33 + 33 + 33, so diffNum is 1.
+        // Example: 1, 1, 1 out of 3 gives 33 + 33 + 33, so diffNum is 1. Rounding up can also
+        // give more: 1, 1, 1, 3 out of 6 gives 17 + 17 + 17 + 50, so diffNum is -1.
         val diffNum = 100 - (map["relax"] ?: 0) - (map["normal"] ?: 0) - (map["medium"] ?: 0) - (map["tooHigh"] ?: 0)
 
         // 百分比只保留整数  算不尽的 就放到占比最大的区间里面
-        if (diffNum > 0) {
+        if (diffNum != 0) {
             map[maxTag] = (map[maxTag] ?: 0) + diffNum
         }
 
