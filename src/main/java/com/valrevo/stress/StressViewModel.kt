@@ -59,9 +59,12 @@ class StressViewModel @Inject constructor(app: Application, val stressModel: Str
                     UserSession.getUserId(), UserSession.deviceId, DateUtils.formatDateIso(curDate.value!!), range
                 ).data
             }
-            // A null result posts nothing, so earlier events keep their values.
+            // A null result clears the records and signals no data.
             stressRespData?.let { data ->
                 postStressData(data)
+            } ?: run {
+                recordsEvent.postValue(mutableListOf())
+                noDataEvent.postValue(true)
             }
         }, {
             Logger.d(it)
