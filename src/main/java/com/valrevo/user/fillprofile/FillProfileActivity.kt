@@ -179,11 +179,11 @@ class FillProfileActivity : Hilt_FillProfileActivity<FillProfileViewModel, Activ
             viewModel?.profile?.birthday ?: DateUtils.formatDateIso(vDefault)
         )
 
-        // The dialog always opens on day 15, whatever day the saved birthday holds.
+        // The dialog opens on the day held by the saved birthday, or by the default date.
         BirthdayDialog.newInstance().setDialogTitle(getString(R.string.user_birthday)).setDate(
             year,
             month,
-            15
+            day
         ).setOnConfirm { year, monthOfYear, dayOfMonth ->
             val brithday = String.format("%04d-%02d-%02d", year, monthOfYear, dayOfMonth)
 
