@@ -62,10 +62,14 @@ open class WebActivity : Hilt_WebActivity<WebViewModel, ActivityWebviewBinding>(
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private val fileChooserRequestCode = 10000
     private var cameraImageUri: Uri? = null
-    private val requiredPermissions = arrayOf(
-        Manifest.permission.CAMERA,
-        Manifest.permission.WRITE_EXTERNAL_STORAGE
-    )
+    private val requiredPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        arrayOf(Manifest.permission.CAMERA)
+    } else {
+        arrayOf(
+            Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+    }
     private fun hasAllPermissions(): Boolean {
         return requiredPermissions.all { ContextCompat.checkSelfPermission(baseContext, it) == PackageManager.PERMISSION_GRANTED }
     }
@@ -111,9 +115,15 @@ open class WebActivity : Hilt_WebActivity<WebViewModel, ActivityWebviewBinding>(
 
             if (result.keys.contains(Manifest.permission.CAMERA)) {
                 if (allPermissionClear) {
-                    launchFileChooser(filePathCallback)
+                    val callback = filePathCallback
+                    filePathCallback = null
+                    if (!launchFileChooser(callback)) {
+                        filePathCallback = null
+                        callback?.onReceiveValue(null)
+                    }
                 } else {
                     this@WebActivity.showToastResource(R.string.dialog_message_camera_permissions_rationale)
+                    filePathCallback?.onReceiveValue(null)
                     filePathCallback = null
                 }
             } else {
@@ -257,7 +267,7 @@ open class WebActivity : Hilt_WebActivity<WebViewModel, ActivityWebviewBinding>(
                     filePathCallback = callback
                     permissionLauncher?.launch(requiredPermissions)
                 }
-                return super.onShowFileChooser(view, callback, params)
+                return true
             }
         }
 
@@ -271,7 +281,11 @@ open class WebActivity : Hilt_WebActivity<WebViewModel, ActivityWebviewBinding>(
         val intent = Intent(Intent.ACTION_VIEW)
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
         intent.data = Uri.parse(url)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Logger.logThrowable(e)
+        }
     }
 
     private fun loadInitialUrl() {
