@@ -101,6 +101,7 @@ class BackgroundRunningDialog : BaseDialog() {
     private fun check() {
         checkAllPermissionGrand()
         checkIgnoringBatteryOptimized()
+        checkAutoStart()
     }
 
     private fun checkAutoStart() {
