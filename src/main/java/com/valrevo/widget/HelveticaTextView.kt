@@ -50,13 +50,12 @@ class HelveticaTextView : AppCompatTextView {
         val widthModel = MeasureSpec.getMode(widthMeasureSpec)
         val widthSize = MeasureSpec.getSize(widthMeasureSpec)
         val width = when (widthModel) {
-            // Wrap width is text width plus padding plus 2dp slack, and the parent's limit is not
-            // applied; at density 2.0 the slack is 4px.
-            MeasureSpec.AT_MOST -> (paddingLeft + paddingRight + measureTextWidth(text) + dp2px(2F)).toInt()
-            // Padding is added on top of the exact size, so the result is larger than the spec by
-            // the padding.
-            MeasureSpec.EXACTLY -> paddingLeft + paddingRight + widthSize
-            else -> 0
+            // Wrap width is text width plus padding plus 2dp slack, capped at the parent's limit;
+            // at density 2.0 the slack is 4px.
+            MeasureSpec.AT_MOST -> (paddingLeft + paddingRight + measureTextWidth(text) + dp2px(2F)).toInt().coerceAtMost(widthSize)
+            // The exact size already includes the padding.
+            MeasureSpec.EXACTLY -> widthSize
+            else -> (paddingLeft + paddingRight + measureTextWidth(text) + dp2px(2F)).toInt()
         }
         val heightModel = MeasureSpec.getMode(heightMeasureSpec)
         val heightSize = MeasureSpec.getSize(heightMeasureSpec)
@@ -64,8 +63,8 @@ class HelveticaTextView : AppCompatTextView {
             // Height is descent minus ascent plus padding and 2dp, so it is independent of the
             // text content.
             MeasureSpec.AT_MOST -> (paddingTop + paddingBottom + measureTextHeight() + dp2px(2F)).toInt()
-            MeasureSpec.EXACTLY -> paddingTop + paddingBottom + heightSize
-            else -> 0
+            MeasureSpec.EXACTLY -> heightSize
+            else -> (paddingTop + paddingBottom + measureTextHeight() + dp2px(2F)).toInt()
         }
         setMeasuredDimension(width, height)
     }
