@@ -15,8 +15,11 @@ public class Jetify {
   /** longest prefix first */
   static final String[][] MAP = {
     {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+    {"android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter"},
     {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
     {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+    {"android/support/v4/app/DialogFragment", "androidx/fragment/app/DialogFragment"},
+    {"android/support/v4/app/ListFragment", "androidx/fragment/app/ListFragment"},
     {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
     {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
     {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
