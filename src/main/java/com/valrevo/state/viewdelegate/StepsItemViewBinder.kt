@@ -1,5 +1,6 @@
 package com.valrevo.state.viewdelegate
 
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -28,6 +29,8 @@ class StepsItemViewBinder : BaseItemViewBinder<DBStepsBean, StepsItemViewBinder.
 
     class ViewHolder(val viewBinding: FragmentStateItemStepsBinding, listener: ItemClickListener<DBStepsBean>?) : BaseItemViewBinder.BaseViewHolder<DBStepsBean>(viewBinding.root, listener) {
 
+        private val defaultDistanceTextSize = viewBinding.distanceText.textSize
+
         override fun bindData(dbStepsBean: DBStepsBean) {
             // With no session or no goal, the label shows 8000 as the target.
             val target = UserSession.getLoginResult()?.steps_goal ?: "8000"
@@ -47,9 +50,12 @@ class StepsItemViewBinder : BaseItemViewBinder<DBStepsBean, StepsItemViewBinder.
             val distanceString = AccountValidator.formatDistance(itemView.context.getString(R.string.state_steps_distance), totalDistance) +
                 (if ((UserSession.getLoginResult()?.unit ?: DeviceUtils.getUnitValue()) == 0) itemView.context.getString(R.string.sport_km) else itemView.context.getString(R.string.sport_mile))
             viewBinding.distanceText.text = distanceString
-            // Strings over 20 characters drop to 12sp so they fit the row.
+            // Strings over 20 characters drop to 12sp so they fit the row; shorter ones get back the
+            // layout's size, as the holder may have shown a longer one before.
             if (viewBinding.distanceText.text.length > 20) {
                 viewBinding.distanceText.textSize = 12F
+            } else {
+                viewBinding.distanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultDistanceTextSize)
             }
             ChartStyler.styleRoundBarChart(viewBinding.stepsBarchart)
             buildHourlyBars(viewBinding.stepsBarchart, dbStepsBean.recordList)
