@@ -44,7 +44,9 @@ class SpoDetailsViewModel @Inject constructor(
                         publishData(data)
                     }
             } else {
+                // A null result signals no data, so the previous date's chart doesn't stay.
                 model.getBloodOxygenGraph(UserSession.getUserId(), UserSession.deviceId, date, range).data?.let { data -> publishData(data) }
+                    ?: noDataEvent.postValue(true)
             }
 
         }, error = {
