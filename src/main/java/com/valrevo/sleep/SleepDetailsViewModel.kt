@@ -122,6 +122,9 @@ class SleepDetailsViewModel @Inject constructor(
             // the total and the average are 0 (null counts as 0).
             emptyLiveData.value = data.records.isNullOrEmpty() || (data.meta?.total_minute
                 ?: 0) == 0 && (data.meta?.avg_total_minute ?: 0) == 0
+        } else {
+            // A null result signals no data, so the previous date's chart doesn't stay.
+            emptyLiveData.value = true
         }
 
     }
