@@ -40,8 +40,8 @@ class SpoItemViewBinder : BaseItemViewBinder<DBSpoBean, SpoItemViewBinder.ViewHo
             if (recordList != null && recordList.isNotEmpty()) {
                 //显示文本
                 updateEmptyState(false)
-                //显示Spo文本
-                binding.spoTxt.text = recordList.last().spo2_val.toString() + "%"
+                //显示Spo文本: the record with the latest time, as populateChart sorts this list later
+                binding.spoTxt.text = recordList.maxByOrNull { it.utc_seconds }!!.spo2_val.toString() + "%"
                 //设置Chart
                 val scatterChart = binding.spoChart
                 // Axis bounds are set after the styler call, so these values override anything it
