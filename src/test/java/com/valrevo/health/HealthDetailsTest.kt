@@ -131,6 +131,20 @@ class HealthDetailsTest {
     }
 
     @Test
+    fun stressSharesRoundedUpStillAddUpTo100() {
+        val monday = mondayPlus(0).timeInMillis / 1000
+        // One, one, one and three of six readings round to 17 + 17 + 17 + 50; the point too many
+        // comes off the largest share.
+        store { getStressDao().insert(DBStressBean(0, currentDevice, currentUser, mondayPlus(0).y, mondayPlus(0).m, mondayPlus(0).d).also {
+            it.records = listOf(20, 40, 70, 85, 90, 95).mapIndexed { i, v -> """{"utc_seconds":${monday + 600 * (i + 1)},"value":$v}""" }.joinToString(",", "[", "]")
+        }) }
+        val week = open(StressDetailsActivity::class.java).pageWithArg("week") as com.valrevo.stress.fragment.StressFragment
+        week.viewBinding.stressLevelLayout.run {
+            assertEquals(listOf("17%", "17%", "17%", "49%"), listOf(tvStressLevelRelexValue, tvStressLevelNormalValue, tvStressLevelMediumValue, tvStressLevelHighValue).map(::text))
+        }
+    }
+
+    @Test
     fun sleepOfTheWeekStacksItsStagesPerNight() {
         fun night(day: Calendar, deep: Int, light: Int, rem: Int) = store { getSleepDao().insert(
             DBSleepBean(0, null, currentDevice, currentUser, day.y, day.m, day.d).also {

@@ -2,9 +2,12 @@ package com.valrevo.user
 
 import android.view.View
 import android.widget.EditText
+import android.widget.NumberPicker
+import androidx.fragment.app.DialogFragment
 import app.usersession.UserSession
 import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
+import com.valrevo.health.tick
 import com.valrevo.loginregist.LoginTestSupport
 import com.valrevo.loginregist.LoginTestSupport.awaitStarted
 import com.valrevo.loginregist.LoginTestSupport.china
@@ -22,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /** A18: the profile asked for after the first login is saved on the server; a refused token leads back to login. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +62,25 @@ class FillProfileTest {
         assertEquals("Runner", saved.nickname)
         assertEquals("170", saved.height)
         assertTrue(saved.isCompletedProfile())
+    }
+
+    @Test
+    fun theBirthdayPickerOpensOnTheChosenDay() {
+        signIn(createAccount("13500135000", china))
+        val screen = fillIn()
+        tick()
+        screen.findViewById<View>(R.id.llBirthday).performClick()
+        ShadowLooper.idleMainLooper()
+        screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+            .dialog!!.findViewById<NumberPicker>(R.id.picker_day).value = 7
+        confirmDialog(screen)
+        val chosen = text(screen, R.id.tvBirthday)
+        assertTrue(chosen, chosen.endsWith("-07"))
+        // Opened again and confirmed as it stands, the birthday stays the same.
+        tick()
+        screen.findViewById<View>(R.id.llBirthday).performClick()
+        confirmDialog(screen)
+        assertEquals(chosen, text(screen, R.id.tvBirthday))
     }
 
     @Test
