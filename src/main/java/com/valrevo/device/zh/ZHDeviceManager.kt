@@ -1598,16 +1598,17 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         })
     }
 
+    // The watch sends its AGPS state on its own, after the history listing, whose listener has
+    // released the queue already; nothing queued waits for it, so it releases none. A release
+    // here would free whatever command runs then, and the next one would overwrite its request.
     private val agpsListener: BoolCallback = object : BoolCallback {
         override fun onStart() {
             Logger.debug("更新AGPS - timeOut")
-            postTaskWithDefaults()
             notifySyncCompleted()
         }
 
         override fun onSwitch(need: Boolean) {
             Logger.debug("更新AGPS - needGpsInfo=" + need)
-            postTaskWithDefaults()
             if (need) {
                 for (listener in syncProgressListeners) {
                     listener.onPrepare()
