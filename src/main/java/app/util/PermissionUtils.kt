@@ -37,6 +37,16 @@ object PermissionUtils {
             Manifest.permission.RECEIVE_SMS
     )
 
+    /**
+     * The camera, with write storage below Android 13 only: from there on it is always denied, so
+     * asking for it would keep the camera from ever starting.
+     */
+    val cameraPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        arrayOf(Manifest.permission.CAMERA)
+    } else {
+        arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
     val storagePermissions = arrayOf(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE

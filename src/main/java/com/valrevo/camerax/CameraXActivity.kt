@@ -1,6 +1,5 @@
 package com.valrevo.camerax
 
-import android.Manifest
 import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -23,6 +22,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import app.util.PermissionUtils
 import app.util.hide
 import app.util.loadUriImage
 import app.util.setOnSingleClickListener
@@ -71,14 +71,7 @@ class CameraXActivity :
         /**
          * 权限
          */
-        private val requiredPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arrayOf(Manifest.permission.CAMERA)
-        } else {
-            arrayOf(
-                Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
-            )
-        }
+        private val requiredPermissions = PermissionUtils.cameraPermissions
     }
 
     private fun bindCameraUseCases(

@@ -34,6 +34,7 @@ import androidx.core.content.FileProvider
 
 import app.date.LanguageUtils
 import app.system.VendorSettings
+import app.util.PermissionUtils
 import app.util.setOnSingleClickListener
 import app.util.showToast
 import app.util.showToastResource
@@ -62,14 +63,7 @@ open class WebActivity : Hilt_WebActivity<WebViewModel, ActivityWebviewBinding>(
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private val fileChooserRequestCode = 10000
     private var cameraImageUri: Uri? = null
-    private val requiredPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        arrayOf(Manifest.permission.CAMERA)
-    } else {
-        arrayOf(
-            Manifest.permission.CAMERA,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
-        )
-    }
+    private val requiredPermissions = PermissionUtils.cameraPermissions
     private fun hasAllPermissions(): Boolean {
         return requiredPermissions.all { ContextCompat.checkSelfPermission(baseContext, it) == PackageManager.PERMISSION_GRANTED }
     }
