@@ -29,7 +29,6 @@ import app.date.PrefKeys;
 import app.state.GlobalFlag;
 import app.state.HttpHelper;
 
-import java.lang.ref.WeakReference;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -103,12 +102,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     public static class AuthResultHandler extends Handler {
-        public final WeakReference<WXEntryActivity> activityRef;
         private final Context appContext;
 
         public AuthResultHandler(WXEntryActivity auth) {
             super(Looper.getMainLooper());
-            activityRef = new WeakReference<>(auth);
             appContext = auth.getApplicationContext();
         }
 
