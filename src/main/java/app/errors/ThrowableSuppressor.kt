@@ -8,7 +8,7 @@ open class ThrowableSuppressor {
    * Attaches exception to cause's suppressed list. Passing the same object as both throws
    * IllegalArgumentException.
    */
-  open fun a(cause: Throwable, exception: Throwable) {
+  open fun addSuppressed(cause: Throwable, exception: Throwable) {
     cause.addSuppressed(exception)
   }
 }
