@@ -20,9 +20,6 @@ object Logger {
     fun debug(message: Any?, vararg args: Any?) = write(Log.DEBUG, null, message, args)
 
     @JvmStatic
-    fun a(message: Any?, vararg args: Any?) = write(Log.DEBUG, null, message, args)
-
-    @JvmStatic
     fun logf(message: Any?, vararg args: Any?) = write(Log.DEBUG, null, message, args)
 
     @JvmStatic

@@ -450,11 +450,11 @@ class SettingsSyncHelper(
     }
 
     private fun notifyStart() {
-        Logger.a("TGSyncSettingsHelper notifyStart 1")
+        Logger.d("TGSyncSettingsHelper notifyStart 1")
         // The flag is cleared by both notifyCompleted and notifyError, so either outcome allows a
         // new startSync.
         synchronized(lock) { syncing = true }
-        Logger.a("TGSyncSettingsHelper notifyStart 2")
+        Logger.d("TGSyncSettingsHelper notifyStart 2")
         listener?.onStart()
     }
 
@@ -463,16 +463,16 @@ class SettingsSyncHelper(
     }
 
     fun notifyCompleted() {
-        Logger.a("TGSyncSettingsHelper notifyCompleted 1")
+        Logger.d("TGSyncSettingsHelper notifyCompleted 1")
         synchronized(lock) { syncing = false }
-        Logger.a("TGSyncSettingsHelper notifyCompleted 2")
+        Logger.d("TGSyncSettingsHelper notifyCompleted 2")
         listener?.onCompleted()
     }
 
     fun notifyError(errorCode: Int, errorMsg: String) {
-        Logger.a("TGSyncSettingsHelper notifyError 1")
+        Logger.d("TGSyncSettingsHelper notifyError 1")
         synchronized(lock) { syncing = false }
-        Logger.a("TGSyncSettingsHelper notifyError 2")
+        Logger.d("TGSyncSettingsHelper notifyError 2")
         listener?.onError(errorCode, errorMsg)
     }
 
