@@ -10,7 +10,6 @@ import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityBindSelectTypeBinding
 import com.valrevo.frame.divider.RecycleViewDivider
 import dagger.hilt.android.AndroidEntryPoint
-import e5.ProductType
 
 @Route(path = "/bind/selecttype/activity")
 @AndroidEntryPoint

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.ItemViewDelegate
 import com.renrolin.aqfit.R
-import e5.ProductType
 import router.RouterHelper
 
 class SelectTypeViewDelegate :

@@ -4,8 +4,6 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.valrevo.mvvm.base.DataViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import e5.ProductType
-import e5.ProductTypeRepository
 import javax.inject.Inject
 
 @HiltViewModel

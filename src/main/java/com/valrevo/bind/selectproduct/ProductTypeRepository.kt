@@ -1,4 +1,4 @@
-package e5
+package com.valrevo.bind.selectproduct
 
 import android.content.Context
 import com.renrolin.aqfit.R
