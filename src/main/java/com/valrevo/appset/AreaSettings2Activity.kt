@@ -33,7 +33,7 @@ import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.regioncode.bean.RegionItem
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.system.exitProcess
-import v4.ClickableSpanItem
+import text.ClickableSpanItem
 
 @Route(path = "/appset/areaSetting2Activity")
 @AndroidEntryPoint

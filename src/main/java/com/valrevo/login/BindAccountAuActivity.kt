@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat
 
 import app.date.PrefKeys
 import router.RouterHelper
-import v4.ClickSpanHolder
-import v4.ClickableSpanItem
+import text.ClickSpanHolder
+import text.ClickableSpanItem
 import app.util.KeyboardUtils
 import app.util.setOnSingleClickListener
 

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityRegisterBinding
 import router.RouterHelper
-import v4.ClickableSpanItem
+import text.ClickableSpanItem
 import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -44,8 +44,8 @@ import app.util.setInvisibleIf
 import app.util.setOnSingleClickListener
 import app.util.setVisibleIf
 import app.util.showToastResource
-import v4.ClickSpanHolder
-import v4.ClickableSpanItem
+import text.ClickSpanHolder
+import text.ClickableSpanItem
 import java.util.Locale
 
 // 账号密码注册和账号密码登录界面

@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 import app.util.showToast
 import app.util.showToastResource
-import v4.PinyinUtils
+import text.PinyinUtils
 
 class RegionCodeViewModel @Inject constructor(
     val app: Application,

@@ -10,8 +10,8 @@ import android.widget.TextView
 import com.renrolin.aqfit.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
-import v4.ClickSpanHolder
-import v4.ClickableSpanItem
+import text.ClickSpanHolder
+import text.ClickableSpanItem
 
 // 启动界面 隐私协议和用户协议
 class LaunchDialog : BaseDialog() {

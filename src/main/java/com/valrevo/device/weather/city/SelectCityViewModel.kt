@@ -14,7 +14,7 @@ import com.valrevo.mvvm.base.BaseViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import v4.PinyinUtils
+import text.PinyinUtils
 import javax.inject.Inject
 
 class SelectCityViewModel @Inject constructor(val app: Application, val model: SelectCityModel) : BaseViewModel<SelectCityModel>(app, model) {

@@ -1,4 +1,4 @@
-package v4;
+package text;
 
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;

@@ -1,4 +1,4 @@
-package v4;
+package text;
 
 import android.view.View;
 
