@@ -27,12 +27,12 @@ class HeartrateDetailsViewModel @Inject constructor(
 
     val curDate = MutableLiveData(Date())
 
-    fun nextDate() {
+    fun moveToPrevious() {
         curDate.value = DateUtils.getDateBefore(curDate.value!!, range)
         requestData()
     }
 
-    fun previousDate() {
+    fun moveToNext() {
         curDate.value = DateUtils.getDateAfter(curDate.value!!, range)
         requestData()
     }

@@ -33,7 +33,7 @@ class HeartrateDayFragment : Hilt_HeartrateDayFragment<HeartrateDetailsViewModel
     @SuppressLint("DefaultLocale")
     override fun initView() {
         viewBinding.lastImg.setOnSingleClickListener {
-            viewModel?.nextDate()
+            viewModel?.moveToPrevious()
         }
 
         viewBinding.nextImg.setOnSingleClickListener {
@@ -42,7 +42,7 @@ class HeartrateDayFragment : Hilt_HeartrateDayFragment<HeartrateDetailsViewModel
             // The date only changes when today is after the shown date, which keeps navigation
             // from stepping past today.
             if (DateUtils.isTimeAfter(DateUtils.getTodayDate(), curDateStr, "yyyy-MM-dd")) {
-                viewModel?.previousDate()
+                viewModel?.moveToNext()
             }
         }
 

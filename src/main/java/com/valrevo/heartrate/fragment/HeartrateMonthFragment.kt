@@ -43,13 +43,13 @@ class HeartrateMonthFragment : Hilt_HeartrateMonthFragment<HeartrateDetailsViewM
     }
 
     override fun initView() {
-        viewBinding.lastImg.setOnSingleClickListener { viewModel?.nextDate() }
+        viewBinding.lastImg.setOnSingleClickListener { viewModel?.moveToPrevious() }
         // Both dates are reduced to "yyyy-MM", so the check compares months, not days, before
         // stepping.
         viewBinding.nextImg.setOnSingleClickListener {
             val date = SimpleDateFormat("yyyy-MM").format(viewModel?.curDate?.value)
             if (DateUtils.isTimeAfter(DateUtils.getTodayDate(), date, "yyyy-MM")) {
-                viewModel?.previousDate()
+                viewModel?.moveToNext()
             }
         }
 

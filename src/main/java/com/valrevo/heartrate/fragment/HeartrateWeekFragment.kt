@@ -28,7 +28,7 @@ class HeartrateWeekFragment : Hilt_HeartrateWeekFragment<HeartrateDetailsViewMod
     override fun createBinding() = FragmentHeartrateWeekBinding.inflate(layoutInflater)
 
     override fun initView() {
-        viewBinding.lastImg.setOnSingleClickListener { (viewModel as HeartrateDetailsViewModel?)?.nextDate() }
+        viewBinding.lastImg.setOnSingleClickListener { (viewModel as HeartrateDetailsViewModel?)?.moveToPrevious() }
         viewBinding.nextImg.setOnSingleClickListener {
             val format = SimpleDateFormat("yyyy-MM-dd")
             val str = format.format((viewModel as HeartrateDetailsViewModel?)?.curDate?.value)
@@ -39,7 +39,7 @@ class HeartrateWeekFragment : Hilt_HeartrateWeekFragment<HeartrateDetailsViewMod
                     str,
                     "yyyy-MM-dd"
                 )
-            ) (viewModel as HeartrateDetailsViewModel?)?.previousDate()
+            ) (viewModel as HeartrateDetailsViewModel?)?.moveToNext()
         }
         initChart()
         // Resting rate views appear only when this device check passes.

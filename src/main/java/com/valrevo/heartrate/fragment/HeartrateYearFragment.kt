@@ -49,13 +49,13 @@ class HeartrateYearFragment : Hilt_HeartrateYearFragment<HeartrateDetailsViewMod
     }
 
     override fun initView() {
-        viewBinding.lastImg.setOnSingleClickListener { viewModel?.nextDate() }
+        viewBinding.lastImg.setOnSingleClickListener { viewModel?.moveToPrevious() }
         viewBinding.nextImg.setOnSingleClickListener {
             val curDateText: String = SimpleDateFormat("yyyy").format(viewModel?.curDate?.value).toString()
             // Moving is allowed only while today is after the shown year, compared at year
             // precision, so it cannot go past the current year.
             if (DateUtils.isTimeAfter(DateUtils.getTodayDate(), curDateText, "yyyy")) {
-                viewModel?.previousDate()
+                viewModel?.moveToNext()
             }
         }
         initChart()
