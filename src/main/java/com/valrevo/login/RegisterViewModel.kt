@@ -88,7 +88,7 @@ class RegisterViewModel @Inject constructor(
         password: CharSequence,
     ) {
         launch(true, block = {
-            val res = registerModel.registerAccount(password.toString(), username.toString())
+            val res = registerModel.loginWithPassword(password.toString(), username.toString())
             if (res?.code != 200) return@launch
             this@RegisterViewModel.username = username.toString()
             this@RegisterViewModel.password = password.toString()

@@ -15,7 +15,7 @@ class RegisterModel @Inject constructor(dataRepository: DataProvider) : BaseMode
      */
     private val lauchService by lazy { getService(AppApi::class.java) }
 
-    suspend fun registerAccount(password: String, username: String): BaseResponse<LoginResultDataEnty> {
+    suspend fun loginWithPassword(password: String, username: String): BaseResponse<LoginResultDataEnty> {
         return lauchService.apiLogin(password, username)
     }
 
