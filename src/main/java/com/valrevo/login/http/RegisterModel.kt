@@ -20,20 +20,20 @@ class RegisterModel @Inject constructor(dataRepository: DataProvider) : BaseMode
     }
 
     //    获取验证码
-    suspend fun getVerifyCode(email: String, oldPassword: String): BaseResponse<LoginResultDataEnty> {
-        return lauchService.getVerifyCode(email, oldPassword)
+    suspend fun getVerifyCode(username: String, checkType: String): BaseResponse<LoginResultDataEnty> {
+        return lauchService.getVerifyCode(username, checkType)
     }
 
     suspend fun registerWithDetails(
-        email: String,
-        newPassword: String,
-        passwordConfirmation: String,
-        otpToken: String,
-        password: String
+        password: String,
+        region: String,
+        system: String,
+        username: String,
+        verifyCode: String
     ): BaseResponse<LoginResultDataEnty> {
         // The arguments are positional and forwarded in exactly this order. Reordering the
         // parameters here would silently change which value goes into each slot.
-        return lauchService.register(email, newPassword, passwordConfirmation, otpToken, password)
+        return lauchService.register(password, region, system, username, verifyCode)
     }
 
 }
