@@ -76,7 +76,7 @@ class BindAccountViewModel @Inject constructor(
             return
         }
         launch(true, {
-            model.bindAccount(
+            model.getVerifyCode(
                 mActivityBindAccountBinding.accountActivityBindAccount.text.toString(),
                 "5"
             ).run {

@@ -15,8 +15,8 @@ class BindAccountModel @Inject constructor(dataRepository: DataProvider) : BaseM
      */
     private val apiService by lazy { getService(AppApi::class.java) }
 
-    suspend fun bindAccount(phoneNumber: String, verificationCode: String): BaseResponse<LoginResultDataEnty> {
-        return apiService.getVerifyCode(phoneNumber, verificationCode)
+    suspend fun getVerifyCode(username: String, checkType: String): BaseResponse<LoginResultDataEnty> {
+        return apiService.getVerifyCode(username, checkType)
     }
 
     /**
