@@ -16,16 +16,15 @@ class ForgetPasswordModel @Inject constructor(dataRepository: DataProvider) : Ba
     /**
      * The service is created lazily and shared by both calls.
      */
-    suspend fun retrieveCode(phoneNumber: String, verificationCode: String): BaseResponse<LoginResultDataEnty> {
-        return lauchService.getVerifyCode(phoneNumber, verificationCode)
+    suspend fun retrieveCode(username: String, checkType: String): BaseResponse<LoginResultDataEnty> {
+        return lauchService.getVerifyCode(username, checkType)
     }
 
     /**
-     * The three strings are passed in this order, with no local check that password and
-     * confirmation match.
+     * The three strings are passed in this order, with no local check of their values.
      */
-    suspend fun resetPassword(password: String, passwordConfirmation: String, resetToken: String): BaseResponse<String?> {
-        return lauchService.retrievePassword(password, passwordConfirmation, resetToken)
+    suspend fun resetPassword(password: String, username: String, verifyCode: String): BaseResponse<String?> {
+        return lauchService.retrievePassword(password, username, verifyCode)
     }
 
 
