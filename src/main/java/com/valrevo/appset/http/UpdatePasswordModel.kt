@@ -11,9 +11,9 @@ class UpdatePasswordModel @Inject constructor(dataRepository: DataProvider) : Ba
         getService(AppApi::class.java)
     }
 
-    suspend fun updatePassword(mobilePhone: String, verifyCode: String, password: String): BaseResponse<String?> {
-        // Arguments are passed in the order phone, verify code, new password. Keep this order.
-        return lauchService.retrievePassword(mobilePhone, verifyCode,password)
+    suspend fun updatePassword(password: String, username: String, verifyCode: String): BaseResponse<String?> {
+        // Arguments are passed in the order new password, username, verify code. Keep this order.
+        return lauchService.retrievePassword(password, username,verifyCode)
     }
 
 
