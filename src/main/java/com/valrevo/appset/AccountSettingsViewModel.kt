@@ -120,7 +120,7 @@ class AccountSettingsViewModel @Inject constructor(
             if (thirdPartyId != -1) {
                 val paramsMap: MutableMap<String, Any> = HashMap()
                 paramsMap["thirdPartyId"] = thirdPartyId
-                model.updateUserInfo(paramsMap)
+                model.unbindThirdParty(paramsMap)
                 // Reloads the icons only after the update call returned without throwing.
                 getThirdPartyBindingInfo(mActivity, UserSession.getUserId().toString(), viewBinding)
             }
@@ -145,7 +145,7 @@ class AccountSettingsViewModel @Inject constructor(
             }
             getThirdPartyBindingInfo(mActivity, UserSession.getUserId().toString(), viewBinding)
         }, block = {
-            model.modifySettings(authToken)
+            model.bindThirdParty(authToken)
             getThirdPartyBindingInfo(mActivity, UserSession.getUserId().toString(), viewBinding)
         }
         )

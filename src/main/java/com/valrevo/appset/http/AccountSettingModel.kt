@@ -15,22 +15,22 @@ class AccountSettingModel @Inject constructor(dataRepository: DataProvider) : Ba
         getService(AppApi::class.java)
     }
 
-    suspend fun getThirdPartyList(thirdType:String): BaseResponse<List<ThirdEnty>> {
-        return apiService.getThirdPartyBindingInfo(thirdType)
+    suspend fun getThirdPartyList(userId:String): BaseResponse<List<ThirdEnty>> {
+        return apiService.getThirdPartyBindingInfo(userId)
     }
 
-    suspend fun updateUserInfo(params: Map<String,Any>): BaseResponse<*> {
+    suspend fun unbindThirdParty(params: Map<String,Any>): BaseResponse<*> {
         // Sends params to the unbindThirdParty endpoint.
         return apiService.unbindThirdParty(params)
     }
 
-    suspend fun modifySettings(params:Map<String,Any>):BaseResponse<*>{
+    suspend fun bindThirdParty(params:Map<String,Any>):BaseResponse<*>{
         // Sends params to the userBindingThirdParty endpoint.
         return apiService.userBindingThirdParty(params.toMutableMap())
     }
 
-    suspend fun bindAccount(params:Map<String,Any>,thirdType:String,transferId:String):BaseResponse<*>{
-        // Sends params to the authTokenCheck endpoint along with thirdType and transferId.
-        return apiService.authTokenCheck(params,thirdType,transferId)
+    suspend fun bindAccount(params:Map<String,Any>,source:String,region:String):BaseResponse<*>{
+        // Sends params to the authTokenCheck endpoint along with source and region.
+        return apiService.authTokenCheck(params,source,region)
     }
 }
