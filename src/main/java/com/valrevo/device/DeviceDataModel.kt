@@ -190,7 +190,7 @@ class DeviceDataModel @Inject constructor(app: Application, dataRepository: Data
         withContext(Dispatchers.IO) {
             // Looks up by the bean's own date, so past days are matched too, not only the current
             // one.
-            val old = heartDao.getTodayData(bean.userId, bean.deviceId, bean.year, bean.month, bean.day)
+            val old = heartDao.getData(bean.userId, bean.deviceId, bean.year, bean.month, bean.day)
             if (old != null) {
                 bean.id = old.id
                 heartDao.update(bean)

@@ -315,7 +315,7 @@ class MainModel @Inject constructor(val dataRepository: DataProvider)
      */
     suspend fun getUploadHeartRate(userId: Long, deviceId: Long): List<DBHeartBean> =
         withContext(Dispatchers.IO) {
-            heartrateDao.getUnloadData(userId, deviceId)
+            heartrateDao.getUploadData(userId, deviceId)
         }
 
     /**
@@ -512,10 +512,9 @@ class MainModel @Inject constructor(val dataRepository: DataProvider)
      * @param dbHeartBean
      */
     suspend fun saveDbHeartRate(dbHeartBean: DBHeartBean): Unit = withContext(Dispatchers.IO) {
-        // The day is taken from the bean's own year, month and day fields, not from today's date,
-        // despite the DAO method's name.
+        // The day is taken from the bean's own year, month and day fields, not from today's date.
         val heartBean: DBHeartBean? =
-            heartrateDao.getTodayData(
+            heartrateDao.getData(
                 dbHeartBean.userId, dbHeartBean.deviceId, dbHeartBean.year,
                 dbHeartBean.month, dbHeartBean.day
             )

@@ -47,7 +47,7 @@ class StateModel @Inject constructor(dataRepository: DataProvider) : BaseModel(d
         day: Int
     ): DBHeartBean? {
         return withContext(Dispatchers.IO) {
-            heartrateDao.getTodayData(userId, deviceId, year, month, day)
+            heartrateDao.getData(userId, deviceId, year, month, day)
         }
     }
 

@@ -142,7 +142,7 @@ class ZhPairingTest {
         idleUntil(30000) {
             store {
                 workout = sportRecordDao.getData(userId, deviceId, today.year, today.monthValue, today.dayOfMonth, 7, 30, 0)
-                heart = heartrateDao.getTodayData(userId, deviceId, today.year, today.monthValue, today.dayOfMonth)
+                heart = heartrateDao.getData(userId, deviceId, today.year, today.monthValue, today.dayOfMonth)
             }
             workout != null && heart != null
         }

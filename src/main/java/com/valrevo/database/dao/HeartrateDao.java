@@ -25,7 +25,7 @@ public interface HeartrateDao {
     void update(List<DBHeartBean> beans);
 
     @Query("SELECT * FROM heartrate WHERE userId = :userId AND deviceId = :deviceId AND year = :year AND month = :month AND day = :day ORDER BY id DESC LIMIT 1")
-    DBHeartBean getTodayData(long userId, long deviceId, int year, int month, int day);
+    DBHeartBean getData(long userId, long deviceId, int year, int month, int day);
 
     @Query("SELECT * FROM heartrate WHERE userId = :userId AND deviceId = :deviceId"
             + " AND printf('%04d-%02d-%02d', year, month, day) BETWEEN :startDate AND :endDate"
@@ -40,7 +40,7 @@ public interface HeartrateDao {
 
     /** Rows not uploaded yet. */
     @Query("SELECT * FROM heartrate WHERE userId = :userId AND deviceId = :deviceId AND updateTag = 0")
-    List<DBHeartBean> getUnloadData(long userId, long deviceId);
+    List<DBHeartBean> getUploadData(long userId, long deviceId);
 
     /** Moves a guest's rows (userId 0, local device id) to the bound user and device. */
     @Query("UPDATE heartrate SET userId = :userId, deviceId = :deviceId WHERE userId = 0 AND deviceId = :localId")
