@@ -194,8 +194,8 @@ class StateViewModel @Inject constructor(
         val (y, m, d) = DateUtils.getTodayYmd()
         val userId = UserSession.getUserId()
         val deviceId = UserSession.deviceId
-        val stepData = model.getSleep(userId, deviceId, y, m, d)
-        stepData?.apply {
+        val sleepData = model.getSleep(userId, deviceId, y, m, d)
+        sleepData?.apply {
             //解析数据
             records?.let {
                 try {
@@ -206,7 +206,7 @@ class StateViewModel @Inject constructor(
                 }
             }
         }
-        return stepData
+        return sleepData
     }
 
     /**睡眠历史记录列表类型 */
@@ -219,8 +219,8 @@ class StateViewModel @Inject constructor(
         val (y, m, d) = DateUtils.getTodayYmd()
         val userId = UserSession.getUserId()
         val deviceId = UserSession.deviceId
-        val stepData = model.getHeartrate(userId, deviceId, y, m, d)
-        stepData?.apply {
+        val heartRateData = model.getHeartrate(userId, deviceId, y, m, d)
+        heartRateData?.apply {
             //解析数据
             records?.let {
                 try {
@@ -232,9 +232,9 @@ class StateViewModel @Inject constructor(
             }
         }
         val countOffset = Ref.IntRef()
-        countOffset.element = stepData?.minute_offset ?: 0
-        stepData?.recordList?.sortedWith(HeartRateComparator(countOffset))
-        return stepData
+        countOffset.element = heartRateData?.minute_offset ?: 0
+        heartRateData?.recordList?.sortedWith(HeartRateComparator(countOffset))
+        return heartRateData
     }
 
     /**心率记录条目比较器*/
@@ -259,8 +259,8 @@ class StateViewModel @Inject constructor(
         val (y, m, d) = DateUtils.getTodayYmd()
         val userId = UserSession.getUserId()
         val deviceId = UserSession.deviceId
-        val stepData = model.getSpo(userId, deviceId, y, m, d)
-        stepData?.apply {
+        val spoData = model.getSpo(userId, deviceId, y, m, d)
+        spoData?.apply {
             //解析数据
             records?.let {
                 try {
@@ -271,7 +271,7 @@ class StateViewModel @Inject constructor(
                 }
             }
         }
-        return stepData
+        return spoData
     }
 
     /**血氧历史记录列表类型 */
@@ -291,8 +291,8 @@ class StateViewModel @Inject constructor(
         val (y, m, d) = DateUtils.getTodayYmd()
         val userId = UserSession.getUserId()
         val deviceId = UserSession.deviceId
-        val stepData = model.getStress(userId, deviceId, y, m, d)
-        stepData?.apply {
+        val stressData = model.getStress(userId, deviceId, y, m, d)
+        stressData?.apply {
             //解析数据
             records?.let {
                 try {
@@ -303,7 +303,7 @@ class StateViewModel @Inject constructor(
                 }
             }
         }
-        return stepData
+        return stressData
     }
 
     /**压力历史记录列表类型 */
