@@ -143,10 +143,10 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataProvider) : BaseMo
      * list, the records keep their zero defaults and meta stays zero.
      */
     private fun fillDailyStats(
-        sleepListWithinRange: List<DBSpoBean>?,
-        sleepRespData: SpoRespData
+        spoListWithinRange: List<DBSpoBean>?,
+        spoRespData: SpoRespData
     ) {
-        if (sleepListWithinRange.isNullOrEmpty()) {
+        if (spoListWithinRange.isNullOrEmpty()) {
             return
         }
 
@@ -158,25 +158,25 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataProvider) : BaseMo
         //用于计算区间平均值
         var recordTotalAvgValue = 0
 
-        for (sleep in sleepListWithinRange) {
-            val date = DateUtils.formatYmd(sleep.year, sleep.month - 1, sleep.day)
+        for (daySpo in spoListWithinRange) {
+            val date = DateUtils.formatYmd(daySpo.year, daySpo.month - 1, daySpo.day)
             // Matching relies on formatYmd producing the same string as the dates pre-filled in
             // the records.
-            var sleepRecord = sleepRespData.records.firstOrNull { it.date.equals(date, false) }
-            if (sleepRecord == null) {
-                sleepRecord = SpoRecord()
-                sleepRecord.date = date
+            var spoRecord = spoRespData.records.firstOrNull { it.date.equals(date, false) }
+            if (spoRecord == null) {
+                spoRecord = SpoRecord()
+                spoRecord.date = date
             }
-            sleepRecord.date = date
-            sleepRecord.year = sleep.year
-            sleepRecord.month = sleep.month
-            sleepRecord.day = sleep.day
+            spoRecord.date = date
+            spoRecord.year = daySpo.year
+            spoRecord.month = daySpo.month
+            spoRecord.day = daySpo.day
 
-            if (!TextUtils.isEmpty(sleep.records)) {
+            if (!TextUtils.isEmpty(daySpo.records)) {
                 // A parse failure is only logged, and recordList keeps whatever it already held.
                 try {
-                    sleep.recordList = DeviceUtils.getGson().fromJson<MutableList<SpoDbItem>>(
-                        sleep.records, SpoItemListTypeToken().type
+                    daySpo.recordList = DeviceUtils.getGson().fromJson<MutableList<SpoDbItem>>(
+                        daySpo.records, SpoItemListTypeToken().type
                     )
                 } catch (e: Exception) {
                     Logger.d(e)
@@ -188,33 +188,33 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataProvider) : BaseMo
             var minValue = 0
             var maxValue = 0
 
-            sleep.recordList?.let { item ->
-                for (heartItem in item) {
+            daySpo.recordList?.let { item ->
+                for (spoItem in item) {
                     valueCount++
-                    totalAvgValue += heartItem.spo2_val
+                    totalAvgValue += spoItem.spo2_val
 
                     // 0 means no value yet, so the first reading seeds min and max.
                     minValue =
-                        if (minValue == 0) heartItem.spo2_val else kotlin.math.min(
+                        if (minValue == 0) spoItem.spo2_val else kotlin.math.min(
                             minValue,
-                            heartItem.spo2_val
+                            spoItem.spo2_val
                         )
                     maxValue =
-                        if (maxValue == 0) heartItem.spo2_val else kotlin.math.max(
+                        if (maxValue == 0) spoItem.spo2_val else kotlin.math.max(
                             maxValue,
-                            heartItem.spo2_val
+                            spoItem.spo2_val
                         )
                 }
             }
 
             if (valueCount > 0) {
                 // Integer division truncates, e.g. 97 + 98 = 195, and 195 / 2 = 97.
-                sleepRecord.avg = totalAvgValue / valueCount
+                spoRecord.avg = totalAvgValue / valueCount
             }
 
-            sleepRecord.max = maxValue
-            sleepRecord.min = minValue
-            sleepRecord.count = valueCount
+            spoRecord.max = maxValue
+            spoRecord.min = minValue
+            spoRecord.count = valueCount
 
             // 本次有多少次采集样本
             totalValuesCount += valueCount
@@ -235,10 +235,10 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataProvider) : BaseMo
                 )
         }
         if (totalValuesCount > 0) {
-            sleepRespData.meta.avg_value = recordTotalAvgValue / totalValuesCount
-            sleepRespData.meta.max_value = recordTotalMaxValue
-            sleepRespData.meta.min_value = recordTotalMinValue
-            sleepRespData.meta.count = totalValuesCount
+            spoRespData.meta.avg_value = recordTotalAvgValue / totalValuesCount
+            spoRespData.meta.max_value = recordTotalMaxValue
+            spoRespData.meta.min_value = recordTotalMinValue
+            spoRespData.meta.count = totalValuesCount
         }
     }
 
@@ -318,9 +318,9 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataProvider) : BaseMo
      * 填充月统计数据
      */
     private fun fillMonthlyStats(
-        monthsSleepWithinRange: List<DBSpoBean>?, spoRespData: SpoRespData
+        monthsSpoWithinRange: List<DBSpoBean>?, spoRespData: SpoRespData
     ) {
-        if (monthsSleepWithinRange.isNullOrEmpty()) {
+        if (monthsSpoWithinRange.isNullOrEmpty()) {
             return
         }
 
@@ -328,7 +328,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataProvider) : BaseMo
         val dataSetsByMonth =
             mutableMapOf<Int, MutableList<DBSpoBean>>()  //Map<月份， DBSpoBean集合> e.g: 1月的记录， 2月的记录
 
-        for (single in monthsSleepWithinRange) {
+        for (single in monthsSpoWithinRange) {
             if (!dataSetsByMonth.containsKey(single.month)) {
                 dataSetsByMonth[single.month] = mutableListOf()
             }
@@ -348,20 +348,20 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataProvider) : BaseMo
         for (dataSet in dataSetsByMonth) {
             // Safe to call first(), since each group is non-empty. All rows in a group share the
             // same month.
-            val randomHeart = dataSet.value.first()
-            val year = randomHeart.year
-            val month = randomHeart.month
+            val firstOfMonth = dataSet.value.first()
+            val year = firstOfMonth.year
+            val month = firstOfMonth.month
             val date = DateUtils.formatYmd(year, month - 1, 1)
 
             // Only the month is compared. The pre-filled records cover the twelve months of a
             // single year.
-            var heartRecord = spoRespData.records.firstOrNull { it.month == dataSet.key }
-            if (heartRecord == null) {
-                heartRecord = SpoRecord()
-                heartRecord.date = date
-                heartRecord.year = year
-                heartRecord.month = month
-                heartRecord.day = 1
+            var spoRecord = spoRespData.records.firstOrNull { it.month == dataSet.key }
+            if (spoRecord == null) {
+                spoRecord = SpoRecord()
+                spoRecord.date = date
+                spoRecord.year = year
+                spoRecord.month = month
+                spoRecord.day = 1
             }
 
             var valueCount = 0       //当月有值的次数
@@ -370,33 +370,33 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataProvider) : BaseMo
             var maxValue = 0
 
             // Step 3: 计算当月的数据
-            for (heart in dataSet.value) {
+            for (daySpo in dataSet.value) {
                 // Each row's JSON is parsed here, so a bad row is logged and contributes only what
                 // recordList already holds.
-                if (!TextUtils.isEmpty(heart.records)) {
+                if (!TextUtils.isEmpty(daySpo.records)) {
                     try {
-                        heart.recordList = DeviceUtils.getGson().fromJson<MutableList<SpoDbItem>>(
-                            heart.records, SpoMonthItemListTypeToken().type
+                        daySpo.recordList = DeviceUtils.getGson().fromJson<MutableList<SpoDbItem>>(
+                            daySpo.records, SpoMonthItemListTypeToken().type
                         )
                     } catch (e: Exception) {
                         Logger.d(e)
                     }
                 }
 
-                heart.recordList?.let { item ->
-                    for (heartItem in item) {
+                daySpo.recordList?.let { item ->
+                    for (spoItem in item) {
                         valueCount++
-                        totalAvgValue += heartItem.spo2_val
+                        totalAvgValue += spoItem.spo2_val
 
                         minValue =
-                            if (minValue == 0) heartItem.spo2_val else kotlin.math.min(
+                            if (minValue == 0) spoItem.spo2_val else kotlin.math.min(
                                 minValue,
-                                heartItem.spo2_val
+                                spoItem.spo2_val
                             )
                         maxValue =
-                            if (maxValue == 0) heartItem.spo2_val else kotlin.math.max(
+                            if (maxValue == 0) spoItem.spo2_val else kotlin.math.max(
                                 maxValue,
-                                heartItem.spo2_val
+                                spoItem.spo2_val
                             )
                     }
                 }
@@ -404,12 +404,12 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataProvider) : BaseMo
             }
 
             if (valueCount > 0) {
-                heartRecord.avg = totalAvgValue / valueCount
+                spoRecord.avg = totalAvgValue / valueCount
             }
 
-            heartRecord.max = maxValue
-            heartRecord.min = minValue
-            heartRecord.count = valueCount
+            spoRecord.max = maxValue
+            spoRecord.min = minValue
+            spoRecord.count = valueCount
 
             // 本次有多少次采集样本
             totalValuesCount += valueCount
