@@ -323,10 +323,10 @@ class StateViewModel @Inject constructor(
          * in the try throws, this pre-reorder index is what the stress handling uses.
          */
         var stressIndex = if (stressItem == null) -1 else newItems.indexOf(stressItem)
-        val curOrders: MutableList<Class<out Any>> = mutableListOf()
-        val defItems: MutableList<Class<out Any>> = mutableListOf()
+        val hiddenItemClasses: MutableList<Class<out Any>> = mutableListOf()
+        val shownItemClasses: MutableList<Class<out Any>> = mutableListOf()
         /**
-         * A missing or unparsable saved card list leaves curOrders and defItems as filled so far.
+         * A missing or unparsable saved card list leaves hiddenItemClasses and shownItemClasses as filled so far.
          * The item order is then left mostly as given.
          */
         try {
@@ -340,11 +340,11 @@ class StateViewModel @Inject constructor(
             cardInfos?.forEach {
                 if (it.groupType == 1) {
                     it.itemClass?.let {
-                        curOrders.add(it)
+                        hiddenItemClasses.add(it)
                     }
                 } else {
                     it.itemClass?.let {
-                        defItems.add(it)
+                        shownItemClasses.add(it)
                     }
                 }
             }
@@ -353,17 +353,17 @@ class StateViewModel @Inject constructor(
             newItems.listIterator().apply {
                 while (hasNext()) {
                     val next = next()
-                    if (curOrders.contains(next.javaClass)) {
+                    if (hiddenItemClasses.contains(next.javaClass)) {
                         remove()
                     }
-                    defItems.forEachIndexed { index, itemClass ->
+                    shownItemClasses.forEachIndexed { index, itemClass ->
                         if (itemClass == next.javaClass) {
-                            // Keyed by the class's position in defItems, so the sorted map yields
+                            // Keyed by the class's position in shownItemClasses, so the sorted map yields
                             // cards in the saved order. A second item of the same class overwrites
                             // the first.
                             orderedList[index] = next
                             // remove() is allowed only once per next(). If the item was already
-                            // removed for curOrders, or an earlier class matched, it throws
+                            // removed for hiddenItemClasses, or an earlier class matched, it throws
                             // IllegalStateException, which is ignored. The item stays recorded in
                             // orderedList.
                             try {
@@ -397,7 +397,7 @@ class StateViewModel @Inject constructor(
         } else {
             // When the stress card is not dropped by the saved order, it keeps its current index.
             // If none exists, an empty DBStressBean is placed before the last card.
-            if (!curOrders.contains(DBStressBean::class.java)) {
+            if (!hiddenItemClasses.contains(DBStressBean::class.java)) {
                 if (stressIndex > -1) {
                     newItems.removeAt(stressIndex)
                     if (stressItem != null) {
