@@ -10,7 +10,7 @@ internal class AgpsUpdateListener(private val manager: ZHDeviceManager) : SyncCa
      */
     override fun onStart() {
         Logger.info("更新AGPS - onFail")
-        manager.postTaskWithDefaults()
+        manager.releaseTask()
         manager.busy = false
         manager.notifySyncCompleted()
     }
@@ -22,7 +22,7 @@ internal class AgpsUpdateListener(private val manager: ZHDeviceManager) : SyncCa
 
     override fun onStop() {
         Logger.info("更新AGPS - onSuccess")
-        manager.postTaskWithDefaults()
+        manager.releaseTask()
         manager.busy = false
         manager.notifySyncCompleted()
     }
@@ -32,7 +32,7 @@ internal class AgpsUpdateListener(private val manager: ZHDeviceManager) : SyncCa
      */
     override fun onTimeout() {
         Logger.info("更新AGPS - onTimeout")
-        manager.postTaskWithDefaults()
+        manager.releaseTask()
         manager.busy = false
         manager.notifySyncCompleted()
     }

@@ -16,7 +16,7 @@ class OtaCallback(private val manager: ZHDeviceManager) : SyncCallback {
 
     override fun onStart() {
         Logger.log("OTA - onFail")
-        manager.postTaskWithDefaults()
+        manager.releaseTask()
         // The flag is cleared before listeners run, so a listener may retry immediately.
         manager.busy = false
         manager.otaProcessListeners.forEach { it.onError(Exception()) }
@@ -24,14 +24,14 @@ class OtaCallback(private val manager: ZHDeviceManager) : SyncCallback {
 
     override fun onStop() {
         Logger.log("OTA - onSuccess")
-        manager.postTaskWithDefaults()
+        manager.releaseTask()
         manager.busy = false
         manager.otaProcessListeners.forEach { it.onCompleted() }
     }
 
     override fun onTimeout() {
         Logger.log("OTA - onTimeout")
-        manager.postTaskWithDefaults()
+        manager.releaseTask()
         manager.busy = false
         manager.otaProcessListeners.forEach { it.onError(Exception()) }
     }

@@ -16,7 +16,7 @@ class OtaUpdateCallback(
 
     override fun onProgress(status: Int) {
         Logger.log("OTA - 查询手表状态:${status}")
-        manager.postTaskWithDefaults()
+        manager.releaseTask()
         // Status 0 means the watch can take the update, and any other value is reported as busy.
         when (status) {
             0 -> {
@@ -42,7 +42,7 @@ class OtaUpdateCallback(
 
     override fun onStart() {
         Logger.log("OTA - 查询手表状态超时")
-        manager.postTaskWithDefaults()
+        manager.releaseTask()
         manager.otaProcessListeners.forEach { it.onError(Exception()) }
     }
 }

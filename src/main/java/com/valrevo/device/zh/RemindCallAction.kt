@@ -13,6 +13,6 @@ class RemindCallAction(
         // Sends "name:number" when a name exists, for example "Home:123", and otherwise sends only
         // the number.
         manager.service?.setRemind(name?.let { "$it:$number" } ?: number, 1)
-        manager.postTaskWithDefaults()
+        manager.releaseTask()
     }
 }

@@ -12,7 +12,7 @@ class SportStatusQueryCallback(
 
     override fun onStart() {
         manager.sportStatusListeners.forEach { it.onSportStatusChanged(SportStatus.STOP) }
-        manager.postTaskWithDefaults()
+        manager.releaseTask()
         manager.syncProtoToday()
     }
 
@@ -26,6 +26,6 @@ class SportStatusQueryCallback(
             manager.sportStatusListeners.forEach { it.onSportStatusChanged(SportStatus.STOP) }
             manager.syncProtoToday()
         }
-        manager.postTaskWithDefaults()
+        manager.releaseTask()
     }
 }

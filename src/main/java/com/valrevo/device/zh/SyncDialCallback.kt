@@ -19,7 +19,7 @@ class SyncDialCallback(private val manager: ZHDeviceManager) : SyncCallback {
 
     override fun onStart() {
         Logger.log("同步表盘 - onFail")
-        manager.postTaskWithDefaults()
+        manager.releaseTask()
         // The transfer flag is cleared before listeners run, so a listener may start another
         // upload at once.
         manager.busy = false
@@ -28,14 +28,14 @@ class SyncDialCallback(private val manager: ZHDeviceManager) : SyncCallback {
 
     override fun onStop() {
         Logger.log("同步表盘 - onSuccess")
-        manager.postTaskWithDefaults()
+        manager.releaseTask()
         manager.busy = false
         manager.syncDialListeners.forEach { it.onCompleted() }
     }
 
     override fun onTimeout() {
         Logger.log("同步表盘 - onTimeout")
-        manager.postTaskWithDefaults()
+        manager.releaseTask()
         manager.busy = false
         manager.syncDialListeners.forEach { it.onError(Exception()) }
     }
@@ -57,8 +57,8 @@ internal class SyncDialDataCallback(
 
     override fun onProgress(status: Int) {
         Logger.info("同步表盘 - 查询手表状态:$status")
-        // postTaskWithDefaults runs for every status value, before the status is examined.
-        manager.postTaskWithDefaults()
+        // releaseTask runs for every status value, before the status is examined.
+        manager.releaseTask()
         when (status) {
             0 -> {
                 Logger.info("同步表盘 - 开始 isUploadingBigData = ${manager.busy}")

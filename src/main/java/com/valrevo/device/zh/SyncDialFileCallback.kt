@@ -17,7 +17,7 @@ class SyncDialFileCallback(
 
     override fun onProgress(status: Int) {
         Logger.log("同步表盘 - 查询手表状态:$status")
-        manager.postTaskWithDefaults()
+        manager.releaseTask()
         when (status) {
             0 -> {
                 Logger.log("同步表盘 - 开始 isUploadingBigData = ${manager.busy}")

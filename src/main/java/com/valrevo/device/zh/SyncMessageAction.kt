@@ -15,6 +15,6 @@ internal class SyncMessageAction(
         // Name and content go out joined as "name:content", tagged with the app code looked up
         // from packageName.
         manager.service?.setRemind("$name:$content", DataConverter.getNotifyTypeByPackage(packageName))
-        manager.postTaskWithDefaults()
+        manager.releaseTask()
     }
 }

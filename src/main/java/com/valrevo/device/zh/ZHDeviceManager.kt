@@ -103,7 +103,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
     internal lateinit var handler: Handler
     /**
      * Holds the task currently occupying the queue. While it is non-null no other task starts. It
-     * is cleared only by postTaskWithDefaults.
+     * is cleared only by releaseTask.
      */
     private var pendingTask: Task? = null
 
@@ -288,14 +288,14 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
     override fun switchCameraView() {
         runTaskQueued {
             service?.openPhoto()
-            postTaskWithDefaults()
+            releaseTask()
         }
     }
 
     override fun closeCameraView() {
         runTaskQueued {
             service?.closePhoto()
-            postTaskWithDefaults()
+            releaseTask()
         }
     }
 
@@ -401,7 +401,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
             // after both, so no other queued command lands between them.
             handler.postDelayed({
                 service?.sendIntPair(0, calorie)
-                postTaskWithDefaults(callback = {
+                releaseTask(callback = {
                     callback.invoke(true)
                 })
             }, 100L)
@@ -446,7 +446,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         }
         runTaskQueued {
             service?.closeCall()
-            postTaskWithDefaults()
+            releaseTask()
         }
     }
 
@@ -495,7 +495,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
             }
             runTaskQueued {
                 service?.setWeatherInfo(weatherInfos)
-                postTaskWithDefaults(callback = { callback.invoke() })
+                releaseTask(callback = { callback.invoke() })
             }
         } else {
             callback()
@@ -526,7 +526,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
             // interval throws NumberFormatException inside the queued task.
             drinkInfo.setDrinkPeriod((Integer.parseInt(drinking.interval) + 59) / 60)
             service?.setDrinkInfo(drinkInfo)
-            postTaskWithDefaults(callback = { callback.invoke(true) })
+            releaseTask(callback = { callback.invoke(true) })
         }
     }
 
@@ -541,14 +541,14 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
             // The period is fixed at 1 regardless of the config.
             info.setSitPeriod(1)
             service?.setSitInfo(info)
-            postTaskWithDefaults(callback = { callback.invoke(true) })
+            releaseTask(callback = { callback.invoke(true) })
         }
     }
 
     override fun setGpsReady(type: Int) {
         runTaskQueued {
             service?.setGpsStatus(type)
-            postTaskWithDefaults()
+            releaseTask()
         }
     }
 
@@ -568,7 +568,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         }
         runTaskQueued {
             service?.setGpsInfo(info)
-            postTaskWithDefaults()
+            releaseTask()
         }
     }
 
@@ -595,7 +595,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
             }, 200L)
             handler.postDelayed({
                 service?.setLanguage(DataConverter.getLanguageCode(locale))
-                postTaskWithDefaults()
+                releaseTask()
             }, 300L)
         }
     }
@@ -675,7 +675,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         }
         runTaskQueued {
             service?.setAlarmData(alarmInfos)
-            postTaskWithDefaults(callback = { result(true) })
+            releaseTask(callback = { result(true) })
         }
     }
 
@@ -725,7 +725,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
     ) {
         runTaskQueued {
             service?.setBrightScreen(config.isOn)
-            postTaskWithDefaults(callback = { callback(true) })
+            releaseTask(callback = { callback(true) })
         }
     }
 
@@ -735,7 +735,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
     ) {
         runTaskQueued {
             service?.setContinuousHr(config.isOn)
-            postTaskWithDefaults(callback = { callback(true) })
+            releaseTask(callback = { callback(true) })
         }
     }
 
@@ -747,7 +747,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
             service?.setNotDisturb(
                 config.isOn
             )
-            postTaskWithDefaults(callback = { callback.invoke(true) })
+            releaseTask(callback = { callback.invoke(true) })
         }
     }
 
@@ -759,7 +759,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         physiologicalCycleInfo.setCycleLength(config.cycleLength)
         runTaskQueued {
             service?.setPhysiologicalCycleInfo(physiologicalCycleInfo)
-            postTaskWithDefaults()
+            releaseTask()
         }
     }
 
@@ -846,7 +846,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         info.setMusicName(musicName)
         runTaskQueued {
             service?.syncMusicInfo(info)
-            postTaskWithDefaults(callback = { callback.invoke(true) })
+            releaseTask(callback = { callback.invoke(true) })
         }
     }
 
@@ -864,7 +864,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
             val age = loginResultDataEnty?.getAge() ?: 18
             // Any gender other than exactly "M" is sent as false.
             service?.setUserInfo(UserInfo(height, weight, age, gender == "M"))
-            postTaskWithDefaults(callback = { callback.invoke(true) })
+            releaseTask(callback = { callback.invoke(true) })
         }
     }
 
@@ -1001,7 +1001,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         runTaskQueued {
             service?.factoryReset()
             // Releases the queue 3000 ms after H0 instead of the usual 100 ms.
-            postTaskWithDefaults(3000L, callback = { callback.invoke(true) })
+            releaseTask(3000L, callback = { callback.invoke(true) })
         }
     }
 
@@ -1152,7 +1152,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         // takes the first branch.
         override fun onStart() {
             Logger.debug("deniedByDevice")
-            postTaskWithDefaults()
+            releaseTask()
             if (bound && isSyncingSettings()) {
                 notifySyncSettingsError(1, "deniedByDevice")
             } else if (bound) {
@@ -1165,7 +1165,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
 
         override fun onStop() {
             Logger.debug("bindError")
-            postTaskWithDefaults()
+            releaseTask()
             if (bound && isSyncingSettings()) {
                 notifySyncSettingsError(7, "bindError")
             } else if (bound) {
@@ -1179,7 +1179,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         // which then reports bind success. During a settings sync it leads to finishSettingsSync.
         override fun onFinish() {
             Logger.debug("bindSuccess")
-            postTaskWithDefaults()
+            releaseTask()
             if (bound && isSyncingSettings()) {
                 connectedInitSettings()
             } else if (bound) {
@@ -1198,7 +1198,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         // ends a settings sync that it retried), then a settings sync.
         override fun onStop() {
             Logger.debug("onResponseComplete")
-            postTaskWithDefaults()
+            releaseTask()
             if (isDataSyncing) {
                 querySportStatus()
             } else if (bound) {
@@ -1404,7 +1404,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
             info.setLiftTheWrist(true)
             info.setDontDisturb(false)
             service?.setSwitchState(info)
-            postTaskWithDefaults()
+            releaseTask()
         }
 
         runTaskQueued {
@@ -1415,24 +1415,24 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
             if (timeZone.length >= 4) {
                 service?.sendString(timeZone)
             }
-            postTaskWithDefaults()
+            releaseTask()
         }
 
         runTaskQueued {
             service?.setTimeFormat(DateUtils.is24HourFormat(context))
-            postTaskWithDefaults()
+            releaseTask()
         }
 
         runTaskQueued {
             service?.setLanguage(DataConverter.getCurrentLanguageCode())
-            postTaskWithDefaults()
+            releaseTask()
         }
 
         runTaskQueued {
             service?.sendSingleInt(
                 deviceConfig?.weatherConfig?.unit ?: DeviceUtils.getTemperatureUnit()
             )
-            postTaskWithDefaults()
+            releaseTask()
         }
 
         // Missing login fields fall back to 170, 65, "M" and the current date. setProfile queues
@@ -1459,12 +1459,12 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
             if (timeZone.length >= 4) {
                 service?.sendString(timeZone)
             }
-            postTaskWithDefaults()
+            releaseTask()
         }
 
         runTaskQueued {
             service?.setTimeFormat(DateUtils.is24HourFormat(context))
-            postTaskWithDefaults()
+            releaseTask()
         }
 
         // Without a config, the device language is left unchanged here. boundInitSettings, by
@@ -1472,7 +1472,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         if (deviceConfig != null) {
             runTaskQueued {
                 service?.setLanguage(DataConverter.getLanguageCode(DeviceLocales.getLocale(deviceConfig!!.deviceId)))
-                postTaskWithDefaults()
+                releaseTask()
             }
         }
 
@@ -1493,7 +1493,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
             service?.sendSingleInt(
                 deviceConfig?.weatherConfig?.unit ?: DeviceUtils.getTemperatureUnit()
             )
-            postTaskWithDefaults()
+            releaseTask()
         }
 
         if (deviceConfig != null) {
@@ -1517,7 +1517,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
     private val todaySportListener: SportCallback = object : SportCallback {
         override fun onStart() {
             Logger.debug("今日运动记录-syncTimeOut")
-            postTaskWithDefaults()
+            releaseTask()
             syncProtoHistory()
         }
 
@@ -1538,7 +1538,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
 
         override fun onFinish() {
             Logger.debug("今日运动记录-syncSuccess")
-            postTaskWithDefaults()
+            releaseTask()
             syncProtoHistory()
         }
 
@@ -1559,7 +1559,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
     private val historySportListener: SportCallback = object : SportCallback {
         override fun onStart() {
             Logger.debug("历史运动记录-syncTimeOut")
-            postTaskWithDefaults()
+            releaseTask()
             notifySyncCompleted()
         }
 
@@ -1580,7 +1580,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
 
         override fun onFinish() {
             Logger.debug("历史运动记录-syncSuccess")
-            postTaskWithDefaults()
+            releaseTask()
             notifySyncCompleted()
         }
 
@@ -1621,14 +1621,14 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
 
     /**
      * A task queued here has no timeout action, but it still holds the queue for up to
-     * SYNC_TIMEOUT_MS if nothing calls postTaskWithDefaults.
+     * SYNC_TIMEOUT_MS if nothing calls releaseTask.
      */
     internal fun runTaskQueued(action: () -> Unit) {
         enqueueTask(action, null)
     }
 
     /**
-     * The action must end in postTaskWithDefaults, directly or through a device callback.
+     * The action must end in releaseTask, directly or through a device callback.
      * Otherwise the queue stays blocked until the 45 s timeout releases it.
      */
     private fun enqueueTask(action: () -> Unit, timeoutAction: (() -> Unit)?) {
@@ -1661,7 +1661,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
      * Releases whichever task is pending when the delayed block runs, then starts the next one.
      * The next task therefore starts at least delay ms (100 by default) after the release call.
      */
-    internal fun postTaskWithDefaults(delay: Long = 100L, callback: (() -> Unit)? = null) {
+    internal fun releaseTask(delay: Long = 100L, callback: (() -> Unit)? = null) {
         handler.postDelayed({
             synchronized(taskLock) {
                 pendingTask?.cancelTimeout()
@@ -1779,7 +1779,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         private fun runTimeout() {
             Logger.debug("任务超时")
             timeoutCallback?.invoke()
-            postTaskWithDefaults()
+            releaseTask()
         }
 
         fun cancelTimeout() {
