@@ -341,7 +341,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
             }
         }
 
-        override fun onSportRecord2(data: TGSportRecord) {
+        override fun onSportRecord(data: TGSportRecord) {
             val bean: DBSportRecordBean =
                 HealthDataConverter.sportRecordToDb(0, 0, data)
 
@@ -350,7 +350,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
             }
         }
 
-        override fun onGpsData2(data: TGSyncGps, isLast: Boolean) {
+        override fun onGpsData(data: TGSyncGps, isLast: Boolean) {
             // GPS and swim records are built here. The other record types go through
             // HealthDataConverter.
             val bean = GpsEntity().apply {
@@ -377,7 +377,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
             }
         }
 
-        override fun onSwimData2(data: TGSyncSwim, isLast: Boolean) {
+        override fun onSwimData(data: TGSyncSwim, isLast: Boolean) {
             val bean = SwimEntity().apply {
                 date = data.date
                 type = data.type

@@ -52,28 +52,28 @@ class TGSyncDataHelper(context: Context, private val bleClient: TGBleClient) {
             startSportQuery()
         }
 
-        override fun onError(i: Int, str: String) {
-            notifyError(i, str)
+        override fun onError(code: Int, message: String) {
+            notifyError(code, message)
         }
 
         // Health progress fills 0 to 60 of the overall bar, so 50 maps to 30.
-        override fun onProgress(i: Int) {
-            notifyProgress(i * 60 / 100)
+        override fun onProgress(progress: Int) {
+            notifyProgress(progress * 60 / 100)
         }
 
-        override fun onStepData(tGStepData: TGStepData, z: Boolean) {
-            runOnMainThread { listener?.onStepData(tGStepData, z) }
+        override fun onStepData(data: TGStepData, isLast: Boolean) {
+            runOnMainThread { listener?.onStepData(data, isLast) }
         }
 
-        override fun onSleepData(tGSleepData: TGSleepData, z: Boolean) {
-            runOnMainThread { listener?.onSleepData(tGSleepData, z) }
+        override fun onSleepData(data: TGSleepData, isLast: Boolean) {
+            runOnMainThread { listener?.onSleepData(data, isLast) }
         }
 
-        override fun onStressData(tGStressData: TGStressData, z: Boolean) {
-            runOnMainThread { listener?.onStressData(tGStressData, z) }
+        override fun onStressData(data: TGStressData, isLast: Boolean) {
+            runOnMainThread { listener?.onStressData(data, isLast) }
         }
 
-        override fun onHeartRateData(data: TGHeartRateData, z: Boolean) {
+        override fun onHeartRateData(data: TGHeartRateData, isLast: Boolean) {
             // 过滤掉数据为0的记录，并把它们的offset累加到下一条有效记录上
             var offset = 0
             // Zero-valued heart-rate items are dropped and their offsets added to the next nonzero
@@ -94,11 +94,11 @@ class TGSyncDataHelper(context: Context, private val bleClient: TGBleClient) {
             // Listeners receive the filtered list, never the zero-valued items.
             data.items = temp
 
-            runOnMainThread { listener?.onHeartRateData(data, z) }
+            runOnMainThread { listener?.onHeartRateData(data, isLast) }
         }
 
-        override fun onSpo2Data(tGSyncSpo2: TGSyncSpo2, z: Boolean) {
-            runOnMainThread { listener?.onSpo2Data(tGSyncSpo2, z) }
+        override fun onSpo2Data(data: TGSyncSpo2, isLast: Boolean) {
+            runOnMainThread { listener?.onSpo2Data(data, isLast) }
         }
     }
 
@@ -112,25 +112,25 @@ class TGSyncDataHelper(context: Context, private val bleClient: TGBleClient) {
             queryGpsStatus()
         }
 
-        override fun onError(i: Int, str: String) {
-            notifyError(i, str)
+        override fun onError(code: Int, message: String) {
+            notifyError(code, message)
         }
 
         // Sport progress fills 60 to 80, so 50 maps to 70.
-        override fun onProgress(i: Int) {
-            notifyProgress(i * 20 / 100 + 60)
+        override fun onProgress(progress: Int) {
+            notifyProgress(progress * 20 / 100 + 60)
         }
 
-        override fun onSwimData(tGSyncSwim: TGSyncSwim) {
-            runOnMainThread { listener?.onSwimData2(tGSyncSwim, false) }
+        override fun onSwimData(data: TGSyncSwim) {
+            runOnMainThread { listener?.onSwimData(data, false) }
         }
 
-        override fun onSportRecord(tGSportRecord: TGSportRecord) {
-            runOnMainThread { listener?.onSportRecord2(tGSportRecord) }
+        override fun onSportRecord(data: TGSportRecord) {
+            runOnMainThread { listener?.onSportRecord(data) }
         }
 
-        override fun onGpsData(tGSyncGps: TGSyncGps) {
-            runOnMainThread { listener?.onGpsData2(tGSyncGps, false) }
+        override fun onGpsData(data: TGSyncGps) {
+            runOnMainThread { listener?.onGpsData(data, false) }
         }
 
         override fun onRealTimeData(tGSportRealTimeData: TGSportRealTimeData) {
@@ -163,8 +163,8 @@ class TGSyncDataHelper(context: Context, private val bleClient: TGBleClient) {
         }
 
         // AGPS progress fills 80 to 100, so 50 maps to 90.
-        override fun onProgress(i: Int) {
-            notifyProgress(i * 20 / 100 + 80)
+        override fun onProgress(progress: Int) {
+            notifyProgress(progress * 20 / 100 + 80)
         }
     }
 
@@ -280,13 +280,13 @@ class TGSyncDataHelper(context: Context, private val bleClient: TGBleClient) {
         fun onError(error: Int, msg: String)
         fun onCompleted()
         fun onNeedUpdateAgps()
-        fun onStepData(tGStepData: TGStepData, z: Boolean)
-        fun onSleepData(tGSleepData: TGSleepData, z: Boolean)
-        fun onStressData(tGStressData: TGStressData, z: Boolean)
-        fun onHeartRateData(tGHeartRateData: TGHeartRateData, z: Boolean)
-        fun onSpo2Data(tGSyncSpo2: TGSyncSpo2, z: Boolean)
-        fun onSwimData2(tGSyncSwim: TGSyncSwim, b: Boolean)
-        fun onGpsData2(tGSyncGps: TGSyncGps, b: Boolean)
-        fun onSportRecord2(tGSportRecord: TGSportRecord)
+        fun onStepData(data: TGStepData, isLast: Boolean)
+        fun onSleepData(data: TGSleepData, isLast: Boolean)
+        fun onStressData(data: TGStressData, isLast: Boolean)
+        fun onHeartRateData(data: TGHeartRateData, isLast: Boolean)
+        fun onSpo2Data(data: TGSyncSpo2, isLast: Boolean)
+        fun onSwimData(data: TGSyncSwim, isLast: Boolean)
+        fun onGpsData(data: TGSyncGps, isLast: Boolean)
+        fun onSportRecord(data: TGSportRecord)
     }
 }
