@@ -154,9 +154,9 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
      * posted to the main thread.
      */
     private val syncProgressCallback = object : SyncListener {
-        override fun onSleepData(data: DBSleepBean, isOperator: Boolean) {
+        override fun onSleepData(data: DBSleepBean, history: Boolean) {
             for (listener in syncProgressListeners) {
-                listener.onSleepData(data, isOperator)
+                listener.onSleepData(data, history)
             }
         }
 
@@ -166,15 +166,15 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
             }
         }
 
-        override fun onStepsData(data: DBStepsBean, isOperator: Boolean) {
+        override fun onStepsData(data: DBStepsBean, history: Boolean) {
             for (listener in syncProgressListeners) {
-                listener.onStepsData(data, isOperator)
+                listener.onStepsData(data, history)
             }
         }
 
-        override fun onHeartRateData(data: DBHeartBean, isOperator: Boolean) {
+        override fun onHeartRateData(data: DBHeartBean, history: Boolean) {
             for (listener in syncProgressListeners) {
-                listener.onHeartRateData(data, isOperator)
+                listener.onHeartRateData(data, history)
             }
         }
 
@@ -206,10 +206,10 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
         }
 
         override fun onPrepare() {}
-        override fun onGpsData(data: GpsEntity, isOperator: Boolean) {}
-        override fun onSpoData(data: DBSpoBean, isOperator: Boolean) {}
-        override fun onSwimData(data: SwimEntity, isOperator: Boolean) {}
-        override fun onStressData(data: DBStressBean, isOperator: Boolean) {}
+        override fun onGpsData(data: GpsEntity, history: Boolean) {}
+        override fun onSpoData(data: DBSpoBean, history: Boolean) {}
+        override fun onSwimData(data: SwimEntity, history: Boolean) {}
+        override fun onStressData(data: DBStressBean, history: Boolean) {}
     }
 
     /**
@@ -249,12 +249,12 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
             }
         }
 
-        override fun on24HourMeasureResult(p0: CRPHeartRateInfo) {
-            Logger.debug("on24HourMeasureResult:%s", DeviceUtils.gson().toJson(p0))
+        override fun on24HourMeasureResult(info: CRPHeartRateInfo) {
+            Logger.debug("on24HourMeasureResult:%s", DeviceUtils.gson().toJson(info))
             // 24-hour results go to the sync task only while it is running; otherwise they are
             // only logged.
             if (syncTask?.isRunning == true) {
-                syncTask?.onHeartRate(p0)
+                syncTask?.onHeartRate(info)
             }
         }
 
@@ -292,7 +292,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
     }
 
     private val temperatureUnitCallback = object : TemperatureUnitListener {
-        override fun onTemperatureUnitChanged(i: Int) {
+        override fun onTemperatureUnitChanged(unit: Int) {
             Logger.info("温度单位改变了")
         }
 
@@ -384,11 +384,11 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
             Logger.debug(DeviceUtils.gson().toJson(info))
         }
 
-        override fun onBloodOxygenChange(p0: Int) {
-            Logger.debug("onBloodOxygenChange, p0=$p0")
+        override fun onBloodOxygenChange(bloodOxygen: Int) {
+            Logger.debug("onBloodOxygenChange, p0=$bloodOxygen")
             // Non-positive readings are never forwarded to the SpO2 listener.
-            if (p0 <= 0) return
-            spo2Listener?.onSpo2Data(p0)
+            if (bloodOxygen <= 0) return
+            spo2Listener?.onSpo2Data(bloodOxygen)
         }
     }
 
@@ -528,17 +528,17 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
 
         // Only the low byte is compared, so 256 is handled like 0. Codes outside 0–7 are ignored,
         // and 3 is reported as a message event rather than a key event.
-        val b1 = key.toByte()
+        val keyByte = key.toByte()
 
         when {
-            b1.toInt() == 0 -> notifyDeviceKeyEvent(255)
-            b1.toInt() == 6 -> notifyDeviceKeyEvent(1)
-            b1.toInt() == 7 -> notifyDeviceKeyEvent(2)
-            b1.toInt() == 1 -> notifyDeviceKeyEvent(4)
-            b1.toInt() == 2 -> notifyDeviceKeyEvent(5)
-            b1.toInt() == 4 -> notifyDeviceKeyEvent(8)
-            b1.toInt() == 5 -> notifyDeviceKeyEvent(9)
-            b1.toInt() == 3 -> notifyDeviceMessageEvent(13)
+            keyByte.toInt() == 0 -> notifyDeviceKeyEvent(255)
+            keyByte.toInt() == 6 -> notifyDeviceKeyEvent(1)
+            keyByte.toInt() == 7 -> notifyDeviceKeyEvent(2)
+            keyByte.toInt() == 1 -> notifyDeviceKeyEvent(4)
+            keyByte.toInt() == 2 -> notifyDeviceKeyEvent(5)
+            keyByte.toInt() == 4 -> notifyDeviceKeyEvent(8)
+            keyByte.toInt() == 5 -> notifyDeviceKeyEvent(9)
+            keyByte.toInt() == 3 -> notifyDeviceMessageEvent(13)
         }
     }
 
@@ -790,11 +790,11 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
     override fun setRaiseWristConfig(config: RaiseWristConfig, callback: (Boolean) -> Unit) {
         bleConnection?.setRaiseWristEnabled(config.isOn())
 
-        val timeInfo = CRPPeriodTimeInfo().also { jsonObject ->
-            jsonObject.setStartHour(config.getStartHour())
-            jsonObject.setStartMinute(config.getStartMinute())
-            jsonObject.setEndHour(config.getEndHour())
-            jsonObject.setEndMinute(config.getEndMinute())
+        val timeInfo = CRPPeriodTimeInfo().also { info ->
+            info.setStartHour(config.getStartHour())
+            info.setStartMinute(config.getStartMinute())
+            info.setEndHour(config.getEndHour())
+            info.setEndMinute(config.getEndMinute())
         }
 
         bleConnection?.setRaiseWristPeriod(timeInfo)
@@ -1125,14 +1125,14 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
     override fun setRemindSedentary(config: RemindSedentary, callback: (Boolean) -> Unit) {
         bleConnection?.setSedentaryEnabled(config.isOn())
 
-        val sd2 = CRPSedentaryReminderPeriodInfo().also {
+        val sedentaryPeriod = CRPSedentaryReminderPeriodInfo().also {
             it.setStartHour(config.startHour().toByte())
             it.setEndHour(config.endHour().toByte())
             // The sedentary period is always 60, whatever the config holds.
             it.setPeriod(60.toByte())
         }
 
-        bleConnection?.setSedentaryInfo(sd2)
+        bleConnection?.setSedentaryInfo(sedentaryPeriod)
         callback.invoke(true)
     }
 
@@ -1324,11 +1324,11 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
      * 来电提醒 (打电话)
      * @param number 对方号码
      */
-    override fun remindCall(no: String?, number: String) {
+    override fun remindCall(caller: String?, number: String) {
         CRPMessageInfo().also { message ->
             message.setType(0)
             // With no name, the number is padded with one space on each side.
-            val content = no?.let { "$no:$number" } ?: " $number "
+            val content = caller?.let { "$caller:$number" } ?: " $number "
             message.setMessage(content)
         }.let { bleConnection?.sendMessage(it) }
     }
@@ -1420,23 +1420,23 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
      * 闹钟
      */
     override fun setAlarms(alarms: List<AlarmEntity>, callback: (Boolean) -> Unit) {
-        alarms.forEach { jsonObject ->
+        alarms.forEach { entity ->
             var weekFlags: Int
             var bitValue: Int
 
             val alarm = CRPAlarmClockInfo().also {
-                it.setId(jsonObject.sort)
+                it.setId(entity.sort)
                 // Bit 0 of the entity repeat holds the enabled state, matching convertAlarms.
-                it.setEnable(jsonObject.repeat and 1 == 1)
-                it.setHour(jsonObject.hour)
-                it.setMinute(jsonObject.minute)
+                it.setEnable(entity.repeat and 1 == 1)
+                it.setHour(entity.hour)
+                it.setMinute(entity.minute)
 
                 // Entity bits 1–7 map to repeat[0..6]: bit 1 gives 2 and bit 7 gives 1. Example:
                 // entity 131 (bits 0, 1, 7) is enabled with repeat mode 2 + 1 = 3, the inverse of
                 // convertAlarms.
                 val repeat = arrayOf<Byte>(2, 4, 8, 16, 32, 64, 1)
                 weekFlags = 0
-                bitValue = jsonObject.repeat
+                bitValue = entity.repeat
                 var day = 0
 
                 while (true) {
@@ -1474,11 +1474,11 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
             // are not driven by this refresh. The next startRefreshSession registers
             // refreshCallback again.
             bleConnection?.setRefreshCallback(object : ProgressCallback {
-                override fun onResult(i: Int) {
-                    callback.invoke(i)
+                override fun onResult(battery: Int) {
+                    callback.invoke(battery)
                 }
 
-                override fun onStateChanged(z: Boolean) {
+                override fun onStateChanged(isComplete: Boolean) {
                 }
             })
             bleConnection?.startRefresh()
