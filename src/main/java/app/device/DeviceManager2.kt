@@ -484,7 +484,7 @@ interface DeviceManager2 : WatchFaceListener {
     }
 
     /** Only the MY watches have this command. */
-    fun setMusicInfo(musicName: String, muted: Boolean, voice: Int, vib: Int, callback: (Boolean) -> Unit) {
+    fun setMusicInfo(musicName: String, isPlaying: Boolean, volume: Int, maxVolume: Int, callback: (Boolean) -> Unit) {
         throw UnsupportedOperationException("setMusicInfo")
     }
 

@@ -885,8 +885,8 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
         bleConnection?.setHeartRateListener(heartRateMeasureCallback)
     }
 
-    override fun setMusicInfo(musicName: String, muted: Boolean, voice: Int, vib: Int, callback: (Boolean) -> Unit) {
-        bleConnection?.setMusicState((if (muted) 1 else 0).toByte())
+    override fun setMusicInfo(musicName: String, isPlaying: Boolean, volume: Int, maxVolume: Int, callback: (Boolean) -> Unit) {
+        bleConnection?.setMusicState((if (isPlaying) 1 else 0).toByte())
         bleConnection?.setMusicName(musicName)
         callback.invoke(true)
     }
