@@ -34,7 +34,7 @@ class MusicController(private val context: Context, private val componentName: C
     private val mediaSessionManager: MediaSessionManager = context.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager
     private val audioManager: AudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     private var volume = 0
-    private var volumeAll = 100
+    private var maxVolume = 100
 
 
     inner class MyVolumeReceiver : BroadcastReceiver() {
@@ -73,7 +73,7 @@ class MusicController(private val context: Context, private val componentName: C
             if (infoUpdateListener != null) {
                 infoUpdateListener!!(
                     "", "",
-                    false, this.volumeAll, volume
+                    false, this.maxVolume, volume
                 )
             }
         }
@@ -123,7 +123,7 @@ class MusicController(private val context: Context, private val componentName: C
     /**
      * 播放
      */
-    fun play2() {
+    fun play() {
         Logger.d("播放 enable=" + enable)
         if (!enable) return
         val controller = findActiveController()
@@ -141,7 +141,7 @@ class MusicController(private val context: Context, private val componentName: C
     /**
      * 暂停
      */
-    fun pause2() {
+    fun pause() {
         Logger.d("暂停 enable=" + enable)
         if (!enable) return
         val controller = findActiveController()
@@ -155,7 +155,7 @@ class MusicController(private val context: Context, private val componentName: C
     }
 
     fun togglePlayPause() {
-        if (playing) pause2() else play2()
+        if (playing) pause() else play()
     }
 
     /**
@@ -201,7 +201,7 @@ class MusicController(private val context: Context, private val componentName: C
                     v = 0
                 else
                     v--
-                Logger.d("watchToDownVolume=音量：$v, max=${this.volumeAll}")
+                Logger.d("watchToDownVolume=音量：$v, max=${this.maxVolume}")
                 isChangeVolume = true
                 controller.setVolumeTo(v, controller.flags.toInt())
             }
@@ -232,7 +232,7 @@ class MusicController(private val context: Context, private val componentName: C
                     if (infoUpdateListener != null) {
                         infoUpdateListener!!(
                             songName!!, artist!!,
-                            playing, volumeAll, volume
+                            playing, maxVolume, volume
                         )
                     }
                 } else Logger.i("歌曲名称为空！！！")
@@ -244,7 +244,7 @@ class MusicController(private val context: Context, private val componentName: C
     /****************************fuction*****************************/
     init {
         // Replaces the placeholder max of 100 with the real music stream maximum, for example 15.
-        this.volumeAll = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        this.maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         this.volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
     }
 
@@ -324,7 +324,7 @@ class MusicController(private val context: Context, private val componentName: C
         // When the last player goes away, the listener gets empty song info with the current
         // volume values.
         if (sessions.isEmpty())
-            infoUpdateListener?.invoke("", "", false, volumeAll, volume)
+            infoUpdateListener?.invoke("", "", false, maxVolume, volume)
     }
 
     /**
@@ -346,7 +346,7 @@ class MusicController(private val context: Context, private val componentName: C
         // Each part is updated only when present; missing parts keep their previous values.
         if (playbackInfo != null) {
             volume = playbackInfo.currentVolume
-            volumeAll = playbackInfo.maxVolume
+            maxVolume = playbackInfo.maxVolume
         }
         val metadata = controller.metadata
         if (metadata != null) {
