@@ -99,10 +99,10 @@ class DeviceModel @Inject constructor(val app: Application, dataRepository: Data
         }
     }
 
-    suspend fun syncQuickReply(list: MutableList<QuickReply>) = suspendCancellableCoroutine<Boolean> {
-        DeviceManager.getInstance(app).setQuickReplies(list) { it1 ->
-            if (it.isActive) {
-                it.resume(it1)
+    suspend fun syncQuickReply(list: MutableList<QuickReply>) = suspendCancellableCoroutine<Boolean> { cont ->
+        DeviceManager.getInstance(app).setQuickReplies(list) { success ->
+            if (cont.isActive) {
+                cont.resume(success)
             } else {
                 Logger.i("syncQuickReply, 回复多次了")
             }
@@ -113,9 +113,9 @@ class DeviceModel @Inject constructor(val app: Application, dataRepository: Data
      * 设置相机开关
      */
     suspend fun setCameraOnOff(on: Boolean) = suspendCancellableCoroutine<Boolean> {
-        DeviceManager.getInstance(app).setNotificationEnabled(on) { on1 ->
+        DeviceManager.getInstance(app).setNotificationEnabled(on) { success ->
             if (it.isActive) {
-                it.resume(on1)
+                it.resume(success)
             } else {
                 Logger.i("setCameraOnOff, 回复多次了")
             }
@@ -129,10 +129,10 @@ class DeviceModel @Inject constructor(val app: Application, dataRepository: Data
             DeviceManager.getInstance(app).disconnect()
             false
         } else {
-            suspendCancellableCoroutine { it1 ->
+            suspendCancellableCoroutine { cont ->
                 DeviceManager.getInstance(app).unbindDevice {
-                    if (it1.isActive) {
-                        it1.resume(it)
+                    if (cont.isActive) {
+                        cont.resume(it)
                     } else {
                         Logger.i("unbindDevice, 回复多次了")
                     }
