@@ -60,19 +60,19 @@ class OtaActivity : Hilt_OtaActivity<OtaViewModel, ActivityDeviceOtaBinding>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        getViewModel(DownloadViewModel::class.java).progress.observe(this) { integer -> onDownloadProgress(this, integer) }
-        getViewModel(DownloadViewModel::class.java).success.observe(this) { b -> onDownloadFinished(this, b) }
+        getViewModel(DownloadViewModel::class.java).progress.observe(this) { progress -> onDownloadProgress(this, progress) }
+        getViewModel(DownloadViewModel::class.java).success.observe(this) { success -> onDownloadFinished(this, success) }
         viewModel
-            ?.progressLiveData?.observe(this) { integer -> onUpdateProgress(this, integer) }
+            ?.progressLiveData?.observe(this) { progress -> onUpdateProgress(this, progress) }
         // Only these devices report per-file progress. Other devices show a fixed 1 of 1.
         if (DeviceUtils.isOyDevice(this)) {
             viewModel?.fileInfoLiveData?.observe(this) { info -> onFileInfoChanged(this, info) }
         } else
             viewBinding.tvTip.text = getString(R.string.device_ota_progress_tip, 1, 1)
-        viewModel?.successLiveData?.observe(this) { b -> onUpdateFinished(this, b) }
-        getViewModel(DeviceViewModel::class.java).versionName.observe(this) { s -> onDeviceNameChanged(this, s) }
+        viewModel?.successLiveData?.observe(this) { success -> onUpdateFinished(this, success) }
+        getViewModel(DeviceViewModel::class.java).versionName.observe(this) { version -> onDeviceNameChanged(this, version) }
         getViewModel(DeviceViewModel::class.java).queryVersion()
-        viewModel?.versionLiveData?.observe(this) { s -> onLatestVersionChanged(this, s) }
+        viewModel?.versionLiveData?.observe(this) { version -> onLatestVersionChanged(this, version) }
         addStatusListener(object : StatusEvent.StatusListener {
             override fun onStatusChanged(status: Int) {
                 Logger.log("status=%d", status)
@@ -200,15 +200,15 @@ class OtaActivity : Hilt_OtaActivity<OtaViewModel, ActivityDeviceOtaBinding>() {
     }
 
     companion object {
-        private fun onDownloadProgress(activity: OtaActivity, integer: Int) {
-            activity.viewBinding.tvUpdate.text = String.format(activity.getString(R.string.downloading_format), integer)
-            activity.viewBinding.progressBar.progress = integer
+        private fun onDownloadProgress(activity: OtaActivity, progress: Int) {
+            activity.viewBinding.tvUpdate.text = String.format(activity.getString(R.string.downloading_format), progress)
+            activity.viewBinding.progressBar.progress = progress
         }
 
-        private fun onDownloadFinished(activity: OtaActivity, b: Boolean) {
+        private fun onDownloadFinished(activity: OtaActivity, success: Boolean) {
             // The path is checked again, and a success flag with a rejected path is handled as a
             // failure.
-            val otaFile = if (b) activity.otaFile() else null
+            val otaFile = if (success) activity.otaFile() else null
             if (otaFile != null) {
                 activity.viewBinding.tvUpdate.text = activity.getString(R.string.download_completed)
                 activity.viewModel?.updateFirmware(otaFile.path, activity.otaInfo!!.fileVersion!!)
@@ -223,14 +223,14 @@ class OtaActivity : Hilt_OtaActivity<OtaViewModel, ActivityDeviceOtaBinding>() {
             }
         }
 
-        private fun onUpdateProgress(activity: OtaActivity, integer: Int?) {
+        private fun onUpdateProgress(activity: OtaActivity, progress: Int?) {
             // Any value other than 100 marks the update as running. A value of 100 leaves the flag
             // unchanged, and onUpdateFinished clears it.
-            if (integer == null || integer != 100) {
+            if (progress == null || progress != 100) {
                 activity.updating = true
             }
-            activity.viewBinding.tvUpdate.text = String.format(activity.getString(R.string.updating_format), integer)
-            activity.viewBinding.progressBar.progress = integer!!
+            activity.viewBinding.tvUpdate.text = String.format(activity.getString(R.string.updating_format), progress)
+            activity.viewBinding.progressBar.progress = progress!!
         }
 
         private fun onFileInfoChanged(activity: OtaActivity, info: OtaFileInfo) {
@@ -238,13 +238,13 @@ class OtaActivity : Hilt_OtaActivity<OtaViewModel, ActivityDeviceOtaBinding>() {
                 activity.getString(R.string.device_ota_progress_tip, info.currentFileIndex, info.totalFiles)
         }
 
-        private fun onUpdateFinished(activity: OtaActivity, b: Boolean) {
+        private fun onUpdateFinished(activity: OtaActivity, success: Boolean) {
             // Both outcomes end the update and let the screen sleep again.
             activity.updating = false
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-            activity.viewBinding.tvUpdate.text = activity.getString(if (b) R.string.update_completed else R.string.update_error)
+            activity.viewBinding.tvUpdate.text = activity.getString(if (success) R.string.update_completed else R.string.update_error)
             activity.viewBinding.tvUpdate.isEnabled = true
-            if (b) {
+            if (success) {
                 // This is set before the dialog so the force-update rule no longer blocks leaving.
                 activity.updateCompleted = true
                 AlertDialog.Builder(activity).setTitle(R.string.hint).setMessage(R.string.ota_success_tips)
@@ -261,10 +261,10 @@ class OtaActivity : Hilt_OtaActivity<OtaViewModel, ActivityDeviceOtaBinding>() {
             if (activity.otaInfo == null) activity.viewBinding.tvVersion.text = s
         }
 
-        private fun onLatestVersionChanged(activity: OtaActivity, s: String?) {
+        private fun onLatestVersionChanged(activity: OtaActivity, version: String?) {
             activity.viewBinding.tvVersionTitle.text = activity.getString(R.string.device_ota_lastest_version)
             activity.viewBinding.checkingView.visibility = View.GONE
-            activity.viewBinding.tvVersion.text = s
+            activity.viewBinding.tvVersion.text = version
             activity.viewBinding.tvDescTitle.visibility = View.GONE
             activity.viewBinding.tvDesc.visibility = View.GONE
             activity.viewBinding.descDivider.visibility = View.GONE
