@@ -32,9 +32,9 @@ class MessageViewDelegate(private val listener: OnEnableChangeListener) :
     /**
      * 为false时onBindViewHolder中所有开关均显示为关闭,为true时由item.enable决定
      */
-    fun setSwitchEnabled(b: Boolean) {
+    fun setSwitchEnabled(enabled: Boolean) {
         // Only stored. Visible rows change once the adapter rebinds them.
-        switchEnabled = b
+        switchEnabled = enabled
     }
 
     class ViewHolder(itemView: View, listener: OnEnableChangeListener) : RecyclerView.ViewHolder(itemView) {

@@ -57,12 +57,12 @@ class NotDisturbActivity : Hilt_NotDisturbActivity<NotDisturbViewModel, Activity
         }
     }
 
-    private fun showStartTime(b: String) {
-        viewBinding.startTime.text = b
+    private fun showStartTime(time: String) {
+        viewBinding.startTime.text = time
     }
 
-    private fun showStopTime(b: String) {
-        viewBinding.stopTime.text = b
+    private fun showStopTime(time: String) {
+        viewBinding.stopTime.text = time
     }
 
     private fun onBackClick(v: View) {

@@ -38,12 +38,12 @@ class RemotePictureViewModel @Inject constructor(
     fun setEnable(enable: Boolean) {
         launch(showLoading = true, block = {
             val userId = userModel.getUserId()
-            val deviceVamNo = deviceStateModel.deviceId
+            val deviceId = deviceStateModel.deviceId
 
             if (userModel.isSettingInfoCloudOn) {
                 // Runs first and only when cloud sync of settings is on; if it throws, the local
                 // config and device are left unchanged and handlerError shows a toast.
-                model.save2Server(userId, deviceVamNo, enable)
+                model.save2Server(userId, deviceId, enable)
             }
             localConfigModel.updateRemotePicture(enable)
             deviceModel.setCameraOnOff(enable)

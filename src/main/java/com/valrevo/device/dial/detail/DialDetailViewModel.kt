@@ -141,10 +141,10 @@ class DialDetailViewModel @Inject constructor(
                 return@launch
             }
             // Above 20 is enough to transfer a dial; a negative value means the level could not be read
-            val intValue = deviceModel.getEnerge()
-            if (intValue > 20) {
+            val battery = deviceModel.getEnerge()
+            if (battery > 20) {
                 callback(true)
-            } else if (intValue >= 0) {
+            } else if (battery >= 0) {
                 // Levels 0 through 20 land here, so exactly 20 is still too low.
                 app.showToastResource(R.string.device_dial_energe_low_toast)
                 callback(false)

@@ -68,12 +68,12 @@ class SelectCityViewModel @Inject constructor(val app: Application, val model: S
         })
     }
 
-    fun setCities(l: List<CityItem>?) {
+    fun setCities(cityList: List<CityItem>?) {
         items.clear()
         //按 sort 字段分组, 每组前加入分组标题
-        if (l != null) {
-            cities = l
-            val lists = l.groupBy {
+        if (cityList != null) {
+            cities = cityList
+            val lists = cityList.groupBy {
                 it.sort
             }
             // Each sort key is added as a header ahead of its cities, in order of first
