@@ -423,7 +423,7 @@ class DeviceFragment : Hilt_DeviceFragment<DeviceViewModel, FragmentDeviceBindin
             getViewModel(DeviceViewModel::class.java).syncMusicSwitch { success ->
                 if (success) {
                     // The music event is sent only after the device confirms the switch.
-                    NotificationMonitorService.sendMusicEvent(requireContext(), 0)
+                    NotificationMonitorService.sendMusicEvent(requireContext(), NotificationMonitorService.MUSIC_EVENT_SYNC)
                 }
             }
         } else {

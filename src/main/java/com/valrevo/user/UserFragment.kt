@@ -254,7 +254,7 @@ class UserFragment : Hilt_UserFragment<UserViewModel, FragmentUserBinding>() {
         if (isChecked) {
             getViewModel(DeviceViewModel::class.java).syncMusicSwitch { success ->
                 if (success) {
-                    NotificationMonitorService.sendMusicEvent(requireContext(), 0)
+                    NotificationMonitorService.sendMusicEvent(requireContext(), NotificationMonitorService.MUSIC_EVENT_SYNC)
                 }
             }
         } else {
