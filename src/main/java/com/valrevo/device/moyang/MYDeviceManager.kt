@@ -1243,19 +1243,15 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
 
         weather?.let { data ->
             val today = CRPTodayWeatherInfo().also {
-                val name = cityName
-                it.setCity(name)
+                it.setCity(cityName)
                 it.setLunar(" ")
                 it.setFestival(" ")
 
-                val pm = data.pM
-                val temp = data.current_temp
                 // Numeric strings are truncated: "35.7" becomes 35. A missing value sends 0.
-                it.setPm25(pm?.toFloat()?.toInt() ?: 0)
-                it.setTemp(temp?.toFloat()?.toInt() ?: 0)
+                it.setPm25(data.pM?.toFloat()?.toInt() ?: 0)
+                it.setTemp(data.current_temp?.toFloat()?.toInt() ?: 0)
 
-                val wid = SyncTypeMapper.toWeatherId(data.weather_type)
-                it.setWeatherId(wid)
+                it.setWeatherId(SyncTypeMapper.toWeatherId(data.weather_type))
             }
 
             bleConnection?.setTodayWeather(today)
