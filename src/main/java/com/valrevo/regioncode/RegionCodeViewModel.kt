@@ -64,7 +64,7 @@ class RegionCodeViewModel @Inject constructor(
     }
 
     /**
-     * A group header is kept only for non-empty text that p_2.o matches against the pinyin of the
+     * A group header is kept only for non-empty text, when its area contains the pinyin of the
      * text. An item is kept on a case-insensitive match of its name or English name, whether or
      * not its group matched.
      */
