@@ -41,7 +41,7 @@ import com.valrevo.http.Page
 import com.valrevo.login.enty.LoginResultDataEnty
 import com.valrevo.main.bean.AppNewVersion
 import com.valrevo.main.bean.HeartRateBody
-import com.valrevo.main.bean.HomeRespData2 as HomeRespData
+import com.valrevo.main.bean.HomeRespData
 import com.valrevo.main.bean.SaveStressRequest
 import com.valrevo.main.bean.SleepBody
 import com.valrevo.main.bean.SpoBody

@@ -22,7 +22,7 @@ import com.valrevo.database.entities.DBStressBean
 import com.valrevo.main.bean.AppNewVersion
 import com.valrevo.main.bean.HeartRate
 import com.valrevo.main.bean.HeartRateBody
-import com.valrevo.main.bean.HomeRespData2 as HomeRespData
+import com.valrevo.main.bean.HomeRespData
 import com.valrevo.main.bean.SaveStressRequest
 import com.valrevo.main.bean.SleepBody
 import com.valrevo.main.bean.SpoBody

@@ -1,7 +1,7 @@
 package com.valrevo.main
 
 import app.date.DateUtils
-import com.valrevo.main.bean.HomeRespData2 as HomeRespData
+import com.valrevo.main.bean.HomeRespData
 import com.valrevo.mvvm.base.bean.BaseResponse
 
 /**

@@ -23,7 +23,7 @@ import com.valrevo.state.bean.StepsRecord
  * Every section may be null independently, so callers must check each map and its rcords list
  * before use.
  */
-data class HomeRespData2(
+data class HomeRespData(
     var bloodOxygenMap: BloodOxygenMap?,
     var heartRateMap: HeartRateMap?,
     var slumberMap: SlumberMap?,
