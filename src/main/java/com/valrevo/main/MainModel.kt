@@ -400,7 +400,7 @@ class MainModel @Inject constructor(val dataRepository: DataProvider)
     /**
      * 3、 update device
      */
-    suspend fun updateDeviceId2(localId: Long, userId: Long, deviceId: Long): Int =
+    suspend fun updateDeviceIdInAllTables(localId: Long, userId: Long, deviceId: Long): Int =
         withContext(Dispatchers.IO) {
             // Every table that keys rows by device is rewritten from localId to deviceId for the
             // given user, starting with the device row itself. The Int this function returns is

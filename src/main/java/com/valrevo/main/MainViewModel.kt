@@ -95,7 +95,7 @@ class MainViewModel @Inject constructor(
         val realDeviceId = result!!.id
         // Must run before uploadGuestData, which looks records up by realDeviceId rather than the
         // guest deviceId.
-        model.updateDeviceId2(deviceId, userId, realDeviceId)
+        model.updateDeviceIdInAllTables(deviceId, userId, realDeviceId)
         return realDeviceId
     }
 
