@@ -50,7 +50,7 @@ class FeedbackViewModel @Inject constructor(
     /**
      * One lazily created instance is shared by every view that shakes.
      */
-    val animation2: TranslateAnimation by lazy {
+    val shakeAnimation: TranslateAnimation by lazy {
         createShakeAnimation()
     }
 
@@ -142,7 +142,7 @@ class FeedbackViewModel @Inject constructor(
         // text, and nothing is sent.
         if (mActivityFeedbackBinding.choice0Box.isChecked) {
             mActivityFeedbackBinding.choice0Box.shakeView(mActivityFeedbackBinding.choice0Box)
-            mActivityFeedbackBinding.updatePhotoText.startAnimation(animation2)
+            mActivityFeedbackBinding.updatePhotoText.startAnimation(shakeAnimation)
         } else {
             // Every space is stripped, including those inside the text, so "a b" is sent as "ab".
             // A description of only spaces counts as empty.
@@ -150,7 +150,7 @@ class FeedbackViewModel @Inject constructor(
             if (TextUtils.isEmpty(suggestion)) {
                 mActivity.showToastResource(R.string.feedback_activity_sugeest_null
                 )
-                mActivityFeedbackBinding.uploadLogInput.startAnimation(animation2)
+                mActivityFeedbackBinding.uploadLogInput.startAnimation(shakeAnimation)
                 return
             }
             val phone = mActivityFeedbackBinding.phoneInput.text.toString().replace(" ", "")
@@ -159,7 +159,7 @@ class FeedbackViewModel @Inject constructor(
             if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(email)) {
                 mActivity.showToastResource(R.string.feedback_activity_phone_num_null
                 )
-                mActivityFeedbackBinding.phoneInput.startAnimation(animation2)
+                mActivityFeedbackBinding.phoneInput.startAnimation(shakeAnimation)
                 return
             }
             val dataMap = HashMap<String, Any>()
