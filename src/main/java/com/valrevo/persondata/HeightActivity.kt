@@ -28,8 +28,8 @@ class HeightActivity : Hilt_HeightActivity<HeightViewModel, ActivityHeightBindin
      * Picker entries are strings, so a selected index maps back to a value through these lists.
      */
     private val heights by lazy { ArrayList<String>() }
-    private val unit1 by lazy { ArrayList<String>() }
-    private val unit2 by lazy { ArrayList<String>() }
+    private val feetValues by lazy { ArrayList<String>() }
+    private val inchValues by lazy { ArrayList<String>() }
     private var isMetricUnit = true
     private val unselectedTextColors by lazy { viewBinding.unitImperial.textColors }
 
@@ -57,15 +57,15 @@ class HeightActivity : Hilt_HeightActivity<HeightViewModel, ActivityHeightBindin
         for (i in 1..9) {
             // Feet start at 1, so the feet index is feet - 1. Inches run 0..11, so their index
             // equals the value.
-            unit1.add(i.toString())
+            feetValues.add(i.toString())
         }
         for (i in 0..11) {
-            unit2.add(i.toString())
+            inchValues.add(i.toString())
         }
-        viewBinding.imperialBinding.pvUnitImperial.setLists(unit1)
+        viewBinding.imperialBinding.pvUnitImperial.setLists(feetValues)
         // 设置英制默认值：170cm 约 5英尺6英寸
         viewBinding.imperialBinding.pvUnitImperial.setSelectIndex((defaultHeightInches / 12) - 1) // 选中5英尺
-        viewBinding.imperialBinding.pvInchesImperial.setLists(unit2)
+        viewBinding.imperialBinding.pvInchesImperial.setLists(inchValues)
         viewBinding.imperialBinding.pvInchesImperial.setSelectIndex(defaultHeightInches % 12) // 选中6英寸
     }
 
@@ -101,11 +101,11 @@ class HeightActivity : Hilt_HeightActivity<HeightViewModel, ActivityHeightBindin
                     .navigation(this@HeightActivity)
             } else {
                 // 英制单位处理
-                val unit1Index = viewBinding.imperialBinding.pvUnitImperial.selectIndex
-                val unit2Index = viewBinding.imperialBinding.pvInchesImperial.selectIndex
+                val feetIndex = viewBinding.imperialBinding.pvUnitImperial.selectIndex
+                val inchIndex = viewBinding.imperialBinding.pvInchesImperial.selectIndex
 
-                val feet = unit1[unit1Index].toInt()
-                val inches = unit2[unit2Index].toInt()
+                val feet = feetValues[feetIndex].toInt()
+                val inches = inchValues[inchIndex].toInt()
                 // For example, 5 ft 7 in gives 5 * 12 + 7 = 67 inches.
                 val totalInches = feet * 12 + inches
 
