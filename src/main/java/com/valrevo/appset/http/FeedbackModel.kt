@@ -49,10 +49,9 @@ class FeedbackModel @Inject constructor(dataRepository: DataProvider) : BaseMode
      */
     suspend fun uploadSuccess(mActivity: Activity,fileUrl:ArrayList<String>?) {
         if (null==fileUrl || fileUrl.size<=0) {
-            val hashMap = mMap
-            val baseBean2 = sendFeedback(hashMap)
-            mActivity.showToast(baseBean2.message.toString())
-            if (baseBean2.code == 200) mActivity.finish()
+            val response = sendFeedback(mMap)
+            mActivity.showToast(response.message.toString())
+            if (response.code == 200) mActivity.finish()
             return
         }
         val localMedia: String = fileUrl.get(0)
