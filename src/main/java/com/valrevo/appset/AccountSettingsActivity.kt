@@ -88,7 +88,7 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsView
 
         //登录取消的回调
         override fun onCancel() {}
-        override fun onWarning(i: Int) {}
+        override fun onWarning(code: Int) {}
     }
     private val lineRequestCode = 1
 

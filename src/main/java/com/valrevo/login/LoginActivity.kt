@@ -238,9 +238,9 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, ActivityLoginBinding>()
 
 
    private val qqListener: IUiListener = object : IUiListener {
-      override fun onComplete(response1: Any) {
+      override fun onComplete(response: Any) {
          try {
-            val json = response1 as JSONObject
+            val json = response as JSONObject
             var openId = ""
             val paramsMap = HashMap<String, String>()
             if (json.has("openid")) {
@@ -268,7 +268,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, ActivityLoginBinding>()
 
       override fun onCancel() {}
 
-      override fun onWarning(p0: Int) {}
+      override fun onWarning(code: Int) {}
 
       override fun onError(uiError: UiError) {}
    }
