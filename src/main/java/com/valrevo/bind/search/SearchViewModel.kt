@@ -62,17 +62,17 @@ class SearchViewModel @Inject constructor(
             }
         }
 
-        override fun onScanFailed(i: Int) {
+        override fun onScanFailed(errorCode: Int) {
             showMessage("message_scan_device_error", true)
         }
     }
 
     fun enableBluetooth() {
         launch(false, {
-            val b = withTimeout(12000) { // 等待超时 12秒
+            val enabled = withTimeout(12000) { // 等待超时 12秒
                 openBluetooth()
             }
-            Logger.log("蓝牙状态：$b")
+            Logger.log("蓝牙状态：$enabled")
         }, {
             // Runs on timeout or any failure while waiting for Bluetooth.
             stopScan()
