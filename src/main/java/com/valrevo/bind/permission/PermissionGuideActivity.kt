@@ -126,8 +126,8 @@ class PermissionGuideActivity : Hilt_PermissionGuideActivity<PermissionGuideView
                 .toMutableList()
             //不允许且不在提示
 
-            val denialList = undeterminedList.filter { p1 ->
-                !ActivityCompat.shouldShowRequestPermissionRationale(this, p1)
+            val denialList = undeterminedList.filter { permission ->
+                !ActivityCompat.shouldShowRequestPermissionRationale(this, permission)
             }.toList()
 
             when {
@@ -188,8 +188,8 @@ class PermissionGuideActivity : Hilt_PermissionGuideActivity<PermissionGuideView
                 .keys
                 .toMutableList()
             //不允许且不在提示
-            val denialList = undeterminedList.filter { p1 ->
-                !ActivityCompat.shouldShowRequestPermissionRationale(this, p1)
+            val denialList = undeterminedList.filter { permission ->
+                !ActivityCompat.shouldShowRequestPermissionRationale(this, permission)
             }.toList()
             when {
                 allGranted -> {

@@ -44,18 +44,18 @@ class SuggestModelFiveViewBinder : BaseItemViewBinder<SuggestModelFiveInfo, Sugg
             binding.suggestMailEdt.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     text: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
 
                 }
 
                 override fun onTextChanged(
                     text: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    start: Int,
+                    before: Int,
+                    count: Int
                 ) {
 
                 }
