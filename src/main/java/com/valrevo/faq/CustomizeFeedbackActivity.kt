@@ -27,7 +27,7 @@ class CustomizeFeedbackActivity : Hilt_CustomizeFeedbackActivity<CustomizeFeedba
      * Requires a logged-in session, because getLoginResult() is force-unwrapped. Any stored area
      * code of exactly "86" sends the username to the phone field.
      */
-    override fun initData(b: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         val code = SPUtils.getInstance().getString(PrefKeys.areaCodeKey())
         // Mainland China accounts log in by phone, others by e-mail
         if (code == "86") {
