@@ -115,18 +115,18 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsView
             viewBinding.lineLayout.visibility = View.VISIBLE
         }
 
-        var str = SPUtils.getInstance().getString(PrefKeys.userNameKey)
-        if (TextUtils.isEmpty(str)) {
-            str = UserSession.getLoginResult()?.username
+        var username = SPUtils.getInstance().getString(PrefKeys.userNameKey)
+        if (TextUtils.isEmpty(username)) {
+            username = UserSession.getLoginResult()?.username
         }
         // Only names longer than four characters are masked: the four middle characters become
         // "****". For example, "13812345678" has length 11, so start = 11/2 - 2 = 3 and indices
         // 3..6 are replaced, giving "138****5678".
-        if (str.length > 4) {
-            val start: Int = str.length / 2 - 2
-            str = str.replaceRange(start, start + 4, "****")
+        if (username.length > 4) {
+            val start: Int = username.length / 2 - 2
+            username = username.replaceRange(start, start + 4, "****")
         }
-        viewBinding.currentUsernameText.text = str
+        viewBinding.currentUsernameText.text = username
         //根据已登录的实体bean 获取绑定账号的状态
         val loginResult = UserSession.getLoginResult()
         // A logged-in session is required here; a null login result throws before binding info is

@@ -223,8 +223,8 @@ class SleepDetailsViewModel @Inject constructor(
             }
         }
 
-        val textColors1 = barChart.context.resources.getIntArray(R.array.sleep_colors)
-        ChartStyler.setBarDataColors(barChart, entries, textColors1.toList())
+        val sleepColors = barChart.context.resources.getIntArray(R.array.sleep_colors)
+        ChartStyler.setBarDataColors(barChart, entries, sleepColors.toList())
     }
 
 }

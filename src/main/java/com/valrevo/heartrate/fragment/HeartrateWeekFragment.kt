@@ -31,12 +31,12 @@ class HeartrateWeekFragment : Hilt_HeartrateWeekFragment<HeartrateDetailsViewMod
         viewBinding.lastImg.setOnSingleClickListener { (viewModel as HeartrateDetailsViewModel?)?.moveToPrevious() }
         viewBinding.nextImg.setOnSingleClickListener {
             val format = SimpleDateFormat("yyyy-MM-dd")
-            val str = format.format((viewModel as HeartrateDetailsViewModel?)?.curDate?.value)
+            val currentDay = format.format((viewModel as HeartrateDetailsViewModel?)?.curDate?.value)
             // The step runs only while today is later than the current date, compared as day
             // strings in the same pattern.
             if (DateUtils.isTimeAfter(
                     DateUtils.getTodayDate(),
-                    str,
+                    currentDay,
                     "yyyy-MM-dd"
                 )
             ) (viewModel as HeartrateDetailsViewModel?)?.moveToNext()

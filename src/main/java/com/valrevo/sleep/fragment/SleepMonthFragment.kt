@@ -53,12 +53,12 @@ class SleepMonthFragment : Hilt_SleepMonthFragment<SleepDetailsViewModel, Fragme
         val markerView = object : TMarkerView(requireContext()) {
             override fun getFirstMarkerText(e: Entry?): String {
                 if (e?.data is SleepRecord) {
-                    val obj = e.data as SleepRecord
+                    val record = e.data as SleepRecord
                     return String.format(
                         "%02d.%02d.%02d",
-                        obj.year,
-                        obj.month,
-                        obj.day
+                        record.year,
+                        record.month,
+                        record.day
                     )
                 }
                 return ""
@@ -66,12 +66,12 @@ class SleepMonthFragment : Hilt_SleepMonthFragment<SleepDetailsViewModel, Fragme
 
             override fun getSecoudMarkerText(e: Entry?): String {
                 if (e?.data is SleepRecord) {
-                    val obj = e.data as SleepRecord
+                    val record = e.data as SleepRecord
                     // Minutes split into hours and remainder, e.g. 452 gives 7 and 32.
                     return String.format(
                         getString(R.string.sleep_item_time),
-                        obj.total_minute / 60,
-                        obj.total_minute % 60
+                        record.total_minute / 60,
+                        record.total_minute % 60
                     )
                 }
                 return ""

@@ -228,13 +228,13 @@ class FillProfileActivity : Hilt_FillProfileActivity<FillProfileViewModel, Activ
     private fun showImperialHeightDialog(unit: Int) {
         // With no saved height, the dialog opens at 70 inches (5 ft 10 in).
         val height = viewModel?.profile?.height?.toInt() ?: 70
-        val feet: Int = height / 12
+        val initialFeet: Int = height / 12
         val inches = height % 12
 
         ImperialHeightDialog.newInstance().withTitle(getString(R.string.user_height))
-            .withHeight(feet, inches)
-            .withOnConfirm { feet1: Int, inch: Int ->
-                viewModel?.setHeight("${feet1 * 12 + inch}")
+            .withHeight(initialFeet, inches)
+            .withOnConfirm { feet: Int, inch: Int ->
+                viewModel?.setHeight("${feet * 12 + inch}")
             }.show(supportFragmentManager)
     }
 
