@@ -28,10 +28,10 @@ class HeartrateWeekFragment : Hilt_HeartrateWeekFragment<HeartrateDetailsViewMod
     override fun createBinding() = FragmentHeartrateWeekBinding.inflate(layoutInflater)
 
     override fun initView() {
-        viewBinding.lastImg.setOnSingleClickListener { (viewModel as HeartrateDetailsViewModel?)?.moveToPrevious() }
+        viewBinding.lastImg.setOnSingleClickListener { viewModel?.moveToPrevious() }
         viewBinding.nextImg.setOnSingleClickListener {
             val format = SimpleDateFormat("yyyy-MM-dd")
-            val currentDay = format.format((viewModel as HeartrateDetailsViewModel?)?.curDate?.value)
+            val currentDay = format.format(viewModel?.curDate?.value)
             // The step runs only while today is later than the current date, compared as day
             // strings in the same pattern.
             if (DateUtils.isTimeAfter(
@@ -39,7 +39,7 @@ class HeartrateWeekFragment : Hilt_HeartrateWeekFragment<HeartrateDetailsViewMod
                     currentDay,
                     "yyyy-MM-dd"
                 )
-            ) (viewModel as HeartrateDetailsViewModel?)?.moveToNext()
+            ) viewModel?.moveToNext()
         }
         initChart()
         // Resting rate views appear only when this device check passes.
@@ -57,7 +57,7 @@ class HeartrateWeekFragment : Hilt_HeartrateWeekFragment<HeartrateDetailsViewMod
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        (viewModel as HeartrateDetailsViewModel?)?.run {
+        viewModel?.run {
             curDate?.observe(this@HeartrateWeekFragment) { date ->
                 showWeekRange(date)
             }
@@ -69,7 +69,7 @@ class HeartrateWeekFragment : Hilt_HeartrateWeekFragment<HeartrateDetailsViewMod
     }
 
     override fun loadData() {
-        (viewModel as HeartrateDetailsViewModel?)?.requestData()
+        viewModel?.requestData()
     }
 
     private fun showWeekRange(date: Date) {
@@ -229,7 +229,7 @@ class HeartrateWeekFragment : Hilt_HeartrateWeekFragment<HeartrateDetailsViewMod
         chart.visibility = View.VISIBLE
 
         // Delegate to ViewModel for chart processing
-        (viewModel as HeartrateDetailsViewModel?)?.showChart(chart, records)
+        viewModel?.showChart(chart, records)
 
         viewBinding.heartrateAvgTitleTxt.visibility = View.VISIBLE
         viewBinding.heartrateAvgTxt.visibility = View.VISIBLE

@@ -47,16 +47,16 @@ class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSl
     }
 
     fun loadSleepData(date: String) {
-        (viewModel as SleepDetailsViewModel?)?.loadSleepGraphData(date, "day")
+        viewModel?.loadSleepGraphData(date, "day")
     }
 
 
     override fun initData(extras: Bundle?) {
-        (viewModel as SleepDetailsViewModel?)?.multistageChartLiveData?.observe(this) { list ->
+        viewModel?.multistageChartLiveData?.observe(this) { list ->
             viewBinding.sleepBarchart.setData(list ?: return@observe)
         }
 
-        (viewModel as SleepDetailsViewModel?)?.metaLiveData?.observe(this) { bean ->
+        viewModel?.metaLiveData?.observe(this) { bean ->
             bean ?: return@observe
             // Missing start or end times format as empty strings, not as the text null.
             val startLabel = String.format(getString(R.string.state_sleep_start_time), bean.start_time ?: "")
@@ -74,7 +74,7 @@ class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSl
             viewBinding.tvSleepScoreValue.text = if (bean.score > 0) bean.score.toString() else "--"
         }
 
-        (viewModel as SleepDetailsViewModel?)?.qualityItemsLiveData?.observe(this) { list ->
+        viewModel?.qualityItemsLiveData?.observe(this) { list ->
             if (list.isNullOrEmpty()) {
                 // A null list is treated as empty. Assigning items alone does not notify the
                 // adapter, so it is told to redraw below.
@@ -85,7 +85,7 @@ class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSl
             sleepScoreAdapter.notifyDataSetChanged()
         }
 
-        (viewModel as SleepDetailsViewModel?)?.emptyLiveData?.observe(this) { isEmpty ->
+        viewModel?.emptyLiveData?.observe(this) { isEmpty ->
             updateEmptyState(isEmpty)
         }
 

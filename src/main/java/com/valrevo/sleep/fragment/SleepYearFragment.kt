@@ -61,7 +61,7 @@ class SleepYearFragment : Hilt_SleepYearFragment<SleepDetailsViewModel, Fragment
          * @param recordList 睡眠记录列表
          */
         private fun SleepYearFragment.showSleepChart(recordList: List<SleepRecord>?) {
-            (viewModel as SleepDetailsViewModel?)?.renderSleepBarChart(
+            viewModel?.renderSleepBarChart(
                 viewBinding.sleepBarchart,
                 "year",
                 recordList
@@ -118,7 +118,7 @@ class SleepYearFragment : Hilt_SleepYearFragment<SleepDetailsViewModel, Fragment
      * 请求睡眠数据
      */
     private fun requestSleepData(date: String?) {
-        (viewModel as SleepDetailsViewModel?)?.loadSleepGraphData(date ?: return, "year")
+        viewModel?.loadSleepGraphData(date ?: return, "year")
     }
 
     /**
@@ -203,10 +203,10 @@ class SleepYearFragment : Hilt_SleepYearFragment<SleepDetailsViewModel, Fragment
      * 处理睡眠评分、图表记录、质量列表和无数据状态
      */
     override fun initData(savedInstanceState: Bundle?) {
-        (viewModel as SleepDetailsViewModel?)?.metaLiveData?.observe(this) { showSleepScore(it) }
-        (viewModel as SleepDetailsViewModel?)?.recordsLiveData?.observe(this) { showSleepChart(it) }
-        (viewModel as SleepDetailsViewModel?)?.qualityItemsLiveData?.observe(this) { showSleepList(it) }
-        (viewModel as SleepDetailsViewModel?)?.emptyLiveData?.observe(this) { onNoDataChanged(it) }
+        viewModel?.metaLiveData?.observe(this) { showSleepScore(it) }
+        viewModel?.recordsLiveData?.observe(this) { showSleepChart(it) }
+        viewModel?.qualityItemsLiveData?.observe(this) { showSleepList(it) }
+        viewModel?.emptyLiveData?.observe(this) { onNoDataChanged(it) }
         // The screen starts in the no-data state and stays there until emptyLiveData emits.
         updateViewVisibility(true)
     }
