@@ -169,7 +169,7 @@ class AccountSettingsViewModel @Inject constructor(
         }, block = {
             val response = model.getThirdPartyList(userId)
             if (response.isSuccess()) {
-                val data = response.data as List<ThirdEnty>?
+                val data = response.data
                 // All six providers start as not bound, which is what an empty or null list leaves.
                 viewBinding.facebookIcon.setImageResource(R.mipmap.account_set_close)
                 viewBinding.lineIcon.setImageResource(R.mipmap.account_set_close)

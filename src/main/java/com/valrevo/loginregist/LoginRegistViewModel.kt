@@ -275,7 +275,7 @@ class LoginRegistViewModel @Inject constructor(
             // Random.nextInt() % 10000 lies in -9999..9999, and abs maps it to 0..9999. %04d pads
             // it, e.g. -42 gives the app name followed by "0042". Because the remainder is taken
             // first, abs never sees Int.MIN_VALUE.
-            val tokenVisitor = guest.data as String?
+            val tokenVisitor = guest.data
             val username = String.format(
                 "%s%04d", app.getString(R.string.app_name),
                 abs(Random.nextInt() % 10000)
