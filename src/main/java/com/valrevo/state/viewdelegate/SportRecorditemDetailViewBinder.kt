@@ -43,15 +43,13 @@ class SportRecorditemDetailViewBinder : BaseItemViewBinder<DBSportRecordBean, Sp
                 ||record.type==2000
                 ||record.type==2001){
                 //数据Km->Mile
-                val s = record.distance
                 // Without a login result, the distance is converted using the device unit setting.
                 val unit = UserSession.getLoginResult()?.unit ?: DeviceUtils.unitValue
-                val km = UnitConverter.convertDistance(s, unit)
+                val km = UnitConverter.convertDistance(record.distance, unit)
                 val text = AccountValidator.format("%.2f",km)
                 //单位为英里或千米
-                val unit1 = UserSession.getLoginResult()?.unit ?: DeviceUtils.unitValue
                 // Unit 0 selects the kilometre label; any other value selects the mile label.
-                val unitStr = if (unit1==0) itemView.context.getString(R.string.sport_km) else itemView.context.getString(R.string.sport_mile)
+                val unitStr = if (unit==0) itemView.context.getString(R.string.sport_km) else itemView.context.getString(R.string.sport_mile)
                 binding.distanceText.text = text+unitStr
             }else{
                 // Calories are rounded to the nearest whole number.
