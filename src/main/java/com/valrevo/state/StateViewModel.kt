@@ -175,8 +175,7 @@ class StateViewModel @Inject constructor(
         val sortedRecords = records?.sortedWith(SportRecordComparator())
         val lastRecords = sortedRecords?.toMutableList()
         // Never null. With no records the item wraps a null list.
-        val item = SportRecordItem(lastRecords)
-        return item
+        return SportRecordItem(lastRecords)
     }
 
     /**运动记录比较器*/

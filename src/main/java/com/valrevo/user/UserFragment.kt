@@ -263,7 +263,6 @@ class UserFragment : Hilt_UserFragment<UserViewModel, FragmentUserBinding>() {
     }
 
     private fun showEnableNotificationHintDialog() {
-        val childFragmentManager = childFragmentManager
         showEnableNotificationDialogFragment(
             titleResId = R.string.message_enable_notification_hints,
             cancelAction = {

@@ -197,14 +197,13 @@ class BindDeviceActivity : Hilt_BindDeviceActivity<BindDeviceViewModel, Activity
 
     private fun buildPermissionGuides(): ArrayList<PermissionGuide> {
         val guides = arrayListOf<PermissionGuide>()
-        val permissionUtils = PermissionUtils
-        if (!hasPermissions(permissionUtils.phonePermissions)) {
+        if (!hasPermissions(PermissionUtils.phonePermissions)) {
             guides.add(PermissionGuide(1, R.string.permission_guide_title1, R.string.permission_guide_hints1))
         }
         if (!DeviceUtils.isNotificationMonitorEnabled(this)) {
             guides.add(PermissionGuide(2, R.string.permission_guide_title2, R.string.permission_guide_hints2))
         }
-        if (!hasPermissions(permissionUtils.locationPermissions)) {
+        if (!hasPermissions(PermissionUtils.locationPermissions)) {
             guides.add(PermissionGuide(3, R.string.permission_guide_title3, R.string.permission_guide_hints3))
         }
         // The overview guide 0 is put first only when at least one other guide is missing; an

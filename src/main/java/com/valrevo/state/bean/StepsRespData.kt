@@ -203,7 +203,7 @@ class StepsRespData : BaseBean {
 
                 "year" -> {
                     // The year's twelve month slots are filled by statisticalYearData.
-                    val year = DateUtils.getYearMonthDay(date).component1()
+                    val year = DateUtils.getYearMonthDay(date).first
                     val records = ArrayList<StepsRecord>()
                     for (month in 1..12) {
                         val dateStr = "%04d-%02d-%02d".format(year, month, 1)
