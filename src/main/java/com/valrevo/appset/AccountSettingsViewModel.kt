@@ -14,6 +14,7 @@ import com.valrevo.appset.enty.ThirdEnty
 import com.valrevo.appset.http.AccountSettingModel
 import com.valrevo.databinding.ActivityAccountSetBinding
 import com.valrevo.mvvm.base.BaseViewModel
+import com.valrevo.mvvm.base.bean.BaseResponse
 import com.valrevo.mvvm.base.http.ApiException
 import org.json.JSONObject
 import java.util.Locale
@@ -57,7 +58,7 @@ class AccountSettingsViewModel @Inject constructor(
             // Falls back to area code "1" when none is stored.
             val areCode = SPUtils.getInstance().getString(PrefKeys.CURRENT_AREA_CODE, "1")
             val response = model.bindAccount(authToken, source, areCode)
-            if (response.code == 200) {
+            if (response.code == BaseResponse.SUCCESS_CODE) {
                 // Assumes Gson parsed the data object into a LinkedTreeMap; any other shape throws
                 // ClassCastException.
                 val result = response.data as LinkedTreeMap<String, *>

@@ -16,6 +16,7 @@ import com.valrevo.databinding.ActivityCancelAccountBinding
 import com.valrevo.device.DeviceModel
 import com.valrevo.manager.DeviceManager
 import com.valrevo.mvvm.base.BaseViewModel
+import com.valrevo.mvvm.base.bean.BaseResponse
 import com.valrevo.mvvm.base.http.ApiException
 import java.util.Timer
 import javax.inject.Inject
@@ -64,7 +65,7 @@ class CancelAccountViewModel  @Inject constructor(
                 val result = model.cancelAccount(params)
                 // Only a code of 200 counts as success; any other code just shows the server
                 // message.
-                if (result.code == 200) {
+                if (result.code == BaseResponse.SUCCESS_CODE) {
                     mActivity.showToast(result.message.toString())
                     DeviceManager.getInstance(app).disconnect()
                     DeviceManager.getInstance(app).disconnectDevice(null)

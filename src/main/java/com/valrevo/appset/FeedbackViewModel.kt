@@ -34,6 +34,7 @@ import com.valrevo.appset.http.FeedbackStyleEnty
 import com.valrevo.databinding.ActivityFeedbackBinding
 import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.mvvm.base.BaseViewModel
+import com.valrevo.mvvm.base.bean.BaseResponse
 import com.valrevo.mvvm.base.http.ApiException
 import java.io.File
 import java.util.Date
@@ -63,7 +64,7 @@ class FeedbackViewModel @Inject constructor(
             val response = model.getFeedbackStyles()
             // A null response or one that prints as an empty string is treated as a network error.
             if (response != null && response.toString() != "") {
-                if (response.code == 200) {
+                if (response.code == BaseResponse.SUCCESS_CODE) {
                     feedbackStyleEntyLiveData.postValue(response.data)
                 } else {
                     mActivity.showToast("${response.message}")

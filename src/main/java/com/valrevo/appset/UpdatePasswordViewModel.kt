@@ -13,6 +13,7 @@ import com.renrolin.aqfit.R
 import com.valrevo.appset.http.UpdatePasswordModel
 import com.valrevo.databinding.ActivityUpdatePasswordBinding
 import com.valrevo.mvvm.base.BaseViewModel
+import com.valrevo.mvvm.base.bean.BaseResponse
 import com.valrevo.mvvm.base.http.ApiException
 import java.util.Timer
 import javax.inject.Inject
@@ -57,7 +58,7 @@ class UpdatePasswordViewModel @Inject constructor(app: Application, model: Updat
         launch(true, block = {
             val response = model.updatePassword(password.toString(),username.toString(),verify_code.toString())
             if(response != null){
-                if (response.code == 200) {
+                if (response.code == BaseResponse.SUCCESS_CODE) {
                     SPUtils.getInstance().put(PrefKeys.USERPSW_key,password.toString())
                 } else {
                     mActivity.showToast(response.message.toString())

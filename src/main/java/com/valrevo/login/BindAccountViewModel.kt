@@ -19,6 +19,7 @@ import com.valrevo.databinding.ActivityBindAccountBinding
 import com.valrevo.login.enty.LoginResultDataEnty
 import com.valrevo.login.http.BindAccountModel
 import com.valrevo.mvvm.base.BaseViewModel
+import com.valrevo.mvvm.base.bean.BaseResponse
 import com.valrevo.mvvm.base.http.ApiException
 import router.RouterHelper
 import org.json.JSONObject
@@ -80,7 +81,7 @@ class BindAccountViewModel @Inject constructor(
                 mActivityBindAccountBinding.accountActivityBindAccount.text.toString(),
                 "5"
             ).run {
-                if (code == 200) {
+                if (code == BaseResponse.SUCCESS_CODE) {
                     timeValusString.postValue(countdownSeconds.toString())
                     startCountdown()
                 }
@@ -152,7 +153,7 @@ class BindAccountViewModel @Inject constructor(
 
         launch(true, {
             model.bindWithToken(options).run {
-                if (code == 200) {
+                if (code == BaseResponse.SUCCESS_CODE) {
                     val dataItem = JSONObject(data as LinkedTreeMap<String, *>)
                     if (dataItem.has("access_token") && dataItem.getString("access_token") != null && dataItem.getString(
                             "access_token"

@@ -10,6 +10,7 @@ import com.renrolin.aqfit.R
 import com.valrevo.databinding.ActivityForgetPasswordBinding
 import com.valrevo.login.http.ForgetPasswordModel
 import com.valrevo.mvvm.base.BaseViewModel
+import com.valrevo.mvvm.base.bean.BaseResponse
 import com.valrevo.mvvm.base.http.ApiException
 import app.date.PrefKeys
 import app.system.shakeView
@@ -59,7 +60,7 @@ class ForgetPasswordViewModel @Inject constructor(
         // so the user can retry.
         launch(showLoading = true, block = {
             val response = model.retrieveCode(username.toString(), checkType.toString())
-            if (response?.code == 200) {
+            if (response?.code == BaseResponse.SUCCESS_CODE) {
                 // Posting "60s" at once swaps the button label before the first tick, so a second
                 // tap is already throttled.
                 securityCodeLiveData.postValue("${countdownSeconds}s")
@@ -123,7 +124,7 @@ class ForgetPasswordViewModel @Inject constructor(
             if (response != null) {
                 // The server message is shown whether or not the reset succeeded; a null response
                 // shows nothing.
-                if (response.code == 200){
+                if (response.code == BaseResponse.SUCCESS_CODE){
                     mActivity.finish()
                 }
                 mActivity.showToast(response.message.toString())

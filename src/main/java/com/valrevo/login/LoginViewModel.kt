@@ -15,6 +15,7 @@ import com.valrevo.login.enty.LoginResultDataEnty
 import com.valrevo.login.http.LoginModel
 import com.valrevo.manager.DeviceManager
 import com.valrevo.mvvm.base.BaseViewModel
+import com.valrevo.mvvm.base.bean.BaseResponse
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
 import app.chart.DeviceUtils
@@ -87,7 +88,7 @@ class LoginViewModel @Inject constructor(
                 source = source,
                 area_code = SPUtils.getInstance().getString(SPKey.CURRENT_AREA_CODE)
             )
-            if (result.code == 200) {
+            if (result.code == BaseResponse.SUCCESS_CODE) {
                 SPUtils.getInstance()
                     .put("close_background_running_dialog", false)
                 val json = JSONObject(result.data as LinkedTreeMap<String, *>)
@@ -222,7 +223,7 @@ class LoginViewModel @Inject constructor(
                     password = password,
                     username = username
                 )
-            if (responseResult?.code == 200) {
+            if (responseResult?.code == BaseResponse.SUCCESS_CODE) {
                 mUsername = username
                 mPassword = password
                 mLoginResultData = responseResult.data

@@ -14,6 +14,7 @@ import com.valrevo.login.enty.LoginResultDataEnty
 import com.valrevo.login.http.RegisterModel
 import com.valrevo.manager.DeviceManager
 import com.valrevo.mvvm.base.BaseViewModel
+import com.valrevo.mvvm.base.bean.BaseResponse
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
 import app.chart.DeviceUtils
@@ -65,7 +66,7 @@ class RegisterViewModel @Inject constructor(
                 return@launch
             }
             val res = registerModel.getVerifyCode(username.toString(), "1")
-            if (res?.code != 200) return@launch
+            if (res?.code != BaseResponse.SUCCESS_CODE) return@launch
             timeValueString.postValue(countdown.toString())
             startCountdown()
             codeSent = true
@@ -89,7 +90,7 @@ class RegisterViewModel @Inject constructor(
     ) {
         launch(true, block = {
             val res = registerModel.loginWithPassword(password.toString(), username.toString())
-            if (res?.code != 200) return@launch
+            if (res?.code != BaseResponse.SUCCESS_CODE) return@launch
             this@RegisterViewModel.username = username.toString()
             this@RegisterViewModel.password = password.toString()
             loginResult = res.data

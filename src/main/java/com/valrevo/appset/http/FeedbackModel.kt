@@ -34,7 +34,7 @@ class FeedbackModel @Inject constructor(dataRepository: DataProvider) : BaseMode
             mActivity.showToast(baseBean.message.toString())
             // The screen closes only on code 200. On any other code, only the server message is
             // shown.
-            if (baseBean.code == 200) mActivity.finish()
+            if (baseBean.code == BaseResponse.SUCCESS_CODE) mActivity.finish()
         }
     }
     lateinit var mMap:HashMap<String,Any>
@@ -51,7 +51,7 @@ class FeedbackModel @Inject constructor(dataRepository: DataProvider) : BaseMode
         if (null==fileUrl || fileUrl.size<=0) {
             val response = sendFeedback(mMap)
             mActivity.showToast(response.message.toString())
-            if (response.code == 200) mActivity.finish()
+            if (response.code == BaseResponse.SUCCESS_CODE) mActivity.finish()
             return
         }
         val localMedia: String = fileUrl.get(0)
@@ -60,7 +60,7 @@ class FeedbackModel @Inject constructor(dataRepository: DataProvider) : BaseMode
         // MultipartBody.Part is used to send also the actual file name
         val body: MultipartBody.Part = MultipartBody.Part.createFormData("file", imgFile.name, requestBody)
         val baseBean = apiService.uploadFeedbackImage(body)
-        if (baseBean.code==200) {
+        if (baseBean.code==BaseResponse.SUCCESS_CODE) {
             fileUrl.remove(localMedia)
             uploadSuccess(mActivity,fileUrl)
         }else{
