@@ -96,13 +96,13 @@ class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCa
             items += EditCardGroupBean(it.key)
             items.addAll(it.value)
         }
-        if (!data.containsKey(0)) {
-            items.add(0, EditCardGroupBean(0))
-            items.add(1, EditCardHintBean(0))
+        if (!data.containsKey(EditCardBean.GroupType.SHOW_CARD)) {
+            items.add(0, EditCardGroupBean(EditCardBean.GroupType.SHOW_CARD))
+            items.add(1, EditCardHintBean(EditCardBean.GroupType.SHOW_CARD))
         }
-        if (!data.containsKey(1)) {
-            items += EditCardGroupBean(1)
-            items += EditCardHintBean(1)
+        if (!data.containsKey(EditCardBean.GroupType.HIDE_CARD)) {
+            items += EditCardGroupBean(EditCardBean.GroupType.HIDE_CARD)
+            items += EditCardHintBean(EditCardBean.GroupType.HIDE_CARD)
         }
         return items
     }
@@ -164,7 +164,7 @@ class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCa
             var noaddedGroupIndex = -1
             // The loop keeps going after a match, so this ends up holding the last group 1 header.
             items.forEachIndexed { index: Int, item: Any ->
-                if (item is EditCardGroupBean && item.groupType == 1) {
+                if (item is EditCardGroupBean && item.groupType == EditCardBean.GroupType.HIDE_CARD) {
                     noaddedGroupIndex = index
                     return@forEachIndexed
                 }
@@ -174,9 +174,9 @@ class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCa
                 // Anything below the group 1 header counts as not added (1), and anything above it
                 // as added (0).
                 if (toIndex > noaddedGroupIndex) {
-                    item.groupType = 1
+                    item.groupType = EditCardBean.GroupType.HIDE_CARD
                 } else {
-                    item.groupType = 0
+                    item.groupType = EditCardBean.GroupType.SHOW_CARD
                 }
             }
 
@@ -188,14 +188,14 @@ class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCa
             // The copy holds the same card objects, so the groupType just set is counted here.
             items.forEachIndexed { index: Int, item: Any ->
                 if (item is EditCardBean) {
-                    if (item.groupType == 0) {
+                    if (item.groupType == EditCardBean.GroupType.SHOW_CARD) {
                         addedCount++
                     } else {
                         noaddedCount++
                     }
                 }
                 if (item is EditCardHintBean) {
-                    if (item.groupType == 0) {
+                    if (item.groupType == EditCardBean.GroupType.SHOW_CARD) {
                         addedHintIndex = index
                     } else {
                         noaddedHintIndex = index
@@ -211,7 +211,7 @@ class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCa
             } else {
                 if (addedHintIndex < 0) {
                     //添加到添加分组
-                    items.add(1, EditCardHintBean(0))
+                    items.add(1, EditCardHintBean(EditCardBean.GroupType.SHOW_CARD))
                     adapter.items = items
                     adapter.notifyItemInserted(1)
                     // the insertion shifts the later hint by one position
@@ -229,7 +229,7 @@ class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCa
             } else {
                 if (noaddedHintIndex < 0) {
                     //添加未添加提示
-                    items.add(EditCardHintBean(1))
+                    items.add(EditCardHintBean(EditCardBean.GroupType.HIDE_CARD))
                     adapter.items = items
                     adapter.notifyItemInserted(items.lastIndex)
                 }

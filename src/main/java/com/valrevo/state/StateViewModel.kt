@@ -337,7 +337,7 @@ class StateViewModel @Inject constructor(
             // Classes in groupType 1 have their cards dropped from the list. All other classes are
             // reordered by their position in the saved list.
             cardInfos?.forEach {
-                if (it.groupType == 1) {
+                if (it.groupType == EditCardBean.GroupType.HIDE_CARD) {
                     it.itemClass?.let {
                         hiddenItemClasses.add(it)
                     }
