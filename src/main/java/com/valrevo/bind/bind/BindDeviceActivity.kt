@@ -198,18 +198,18 @@ class BindDeviceActivity : Hilt_BindDeviceActivity<BindDeviceViewModel, Activity
     private fun buildPermissionGuides(): ArrayList<PermissionGuide> {
         val guides = arrayListOf<PermissionGuide>()
         if (!hasPermissions(PermissionUtils.phonePermissions)) {
-            guides.add(PermissionGuide(1, R.string.permission_guide_title1, R.string.permission_guide_hints1))
+            guides.add(PermissionGuide(PermissionGuide.GUIDE_CALL_REMINDER, R.string.permission_guide_title1, R.string.permission_guide_hints1))
         }
         if (!DeviceUtils.isNotificationMonitorEnabled(this)) {
-            guides.add(PermissionGuide(2, R.string.permission_guide_title2, R.string.permission_guide_hints2))
+            guides.add(PermissionGuide(PermissionGuide.GUIDE_NOTIFICATION, R.string.permission_guide_title2, R.string.permission_guide_hints2))
         }
         if (!hasPermissions(PermissionUtils.locationPermissions)) {
-            guides.add(PermissionGuide(3, R.string.permission_guide_title3, R.string.permission_guide_hints3))
+            guides.add(PermissionGuide(PermissionGuide.GUIDE_LOCATION, R.string.permission_guide_title3, R.string.permission_guide_hints3))
         }
         // The overview guide 0 is put first only when at least one other guide is missing; an
         // empty list sends the user straight to the main screen.
         if (guides.isNotEmpty()) {
-            guides.add(0, PermissionGuide(0, R.string.permission_guide_title0, R.string.permission_guide_hints0))
+            guides.add(0, PermissionGuide(PermissionGuide.GUIDE_INDEX, R.string.permission_guide_title0, R.string.permission_guide_hints0))
         }
         return guides
     }

@@ -41,19 +41,19 @@ class PermissionGuideActivity : Hilt_PermissionGuideActivity<PermissionGuideView
         // Step codes: 3 requests location, 2 opens notification listener settings, 1 requests
         // phone permissions, 0 only advances. Any other code, or null, does nothing.
         when (code) {
-            3 -> {
+            PermissionGuide.GUIDE_LOCATION -> {
                 locationPermissionLauncher?.launch(PermissionUtils.locationPermissions)
             }
 
-            2 -> {
+            PermissionGuide.GUIDE_NOTIFICATION -> {
                 settingsLauncher?.launch(Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
             }
 
-            1 -> {
+            PermissionGuide.GUIDE_CALL_REMINDER -> {
                 callPermissionLauncher?.launch(PermissionUtils.phonePermissions)
             }
 
-            0 -> {
+            PermissionGuide.GUIDE_INDEX -> {
                 viewModel?.nextGuide()
             }
         }
@@ -95,7 +95,7 @@ class PermissionGuideActivity : Hilt_PermissionGuideActivity<PermissionGuideView
             imageView.loadUrlImage(guide.imgUrl ?: "", R.mipmap.bind_img)
             // Code 0 is an information-only step, so there is nothing to skip and the ignore
             // button is hidden.
-            if (guide.code == 0) {
+            if (guide.code == PermissionGuide.GUIDE_INDEX) {
                 tvAgree.setText(R.string.next)
                 tvIgnore.setInvisibleIf(true)
             } else {

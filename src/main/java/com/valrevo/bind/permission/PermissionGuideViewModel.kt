@@ -87,10 +87,10 @@ class PermissionGuideViewModel @Inject constructor(
 
     companion object {
         val eventNames: Map<Int, String> = mapOf(
-            0 to "permission_guide_index",
-            1 to "permission_guide_call_reminder",
-            2 to "permission_guide_notification",
-            3 to "permission_guide_location"
+            PermissionGuide.GUIDE_INDEX to "permission_guide_index",
+            PermissionGuide.GUIDE_CALL_REMINDER to "permission_guide_call_reminder",
+            PermissionGuide.GUIDE_NOTIFICATION to "permission_guide_notification",
+            PermissionGuide.GUIDE_LOCATION to "permission_guide_location"
         )
     }
 }

@@ -51,13 +51,13 @@ class PermissionGuide constructor(val code: Int,
 
     companion object CREATOR : Parcelable.Creator<PermissionGuide> {
 
-        const val GUIDE_CODE0 = 0x0
+        const val GUIDE_INDEX = 0x0
 
-        const val GUIDE_CODE1 = 0x1
+        const val GUIDE_CALL_REMINDER = 0x1
 
-        const val GUIDE_CODE2 = 0x2
+        const val GUIDE_NOTIFICATION = 0x2
 
-        const val GUIDE_CODE3 = 0x3
+        const val GUIDE_LOCATION = 0x3
 
         override fun createFromParcel(parcel: Parcel): PermissionGuide {
             return PermissionGuide(parcel)
