@@ -406,9 +406,9 @@ public class BraceletBleManager
         failNotified = true;
     }
 
-    public void sendDialData(byte[] bs, int shape, int width, int height, Bitmap background, Bitmap thumbnail)
+    public void sendDialData(byte[] source, int red, int green, int blue, Bitmap background, Bitmap thumbnail)
     {
-        byte[] data = DialBitmapEncoder.encode(settings.getClockDialDataFormat() == 0, bs, shape, width, height, background, thumbnail);
+        byte[] data = DialBitmapEncoder.encode(settings.getClockDialDataFormat() == 0, source, red, green, blue, background, thumbnail);
         CallbackDispatcher.onDialData(callbackList, data);
     }
 
