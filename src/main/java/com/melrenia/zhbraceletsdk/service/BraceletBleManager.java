@@ -52,7 +52,7 @@ import java.util.UUID;
 public class BraceletBleManager
 {
     public static int packetSize = 20;
-    public static UUID serviceUuid = BleUuids.MAIN_WRITE_CHAR;
+    public static UUID writeCharUuid = BleUuids.MAIN_WRITE_CHAR;
 
     public static final String EXTRA_DATA_KEY = BraceletBleManager.class.getPackage() + "bluetooth.EXTRA_DATA";
     public static final String ACTION_DATA_AVAILABLE = BraceletBleManager.class.getPackage().getName() + "com.example.protobuf.bluetooth.ACTION_DATA_AVAILABLE";
@@ -144,11 +144,11 @@ public class BraceletBleManager
                                     cmdType = "";
                                 }
                                 keyAnswerPending = false;
-                                if (serviceUuid.equals(BleUuids.MAIN_WRITE_CHAR))
+                                if (writeCharUuid.equals(BleUuids.MAIN_WRITE_CHAR))
                                 {
                                     writeRxCharacteristic(bt, BleUuids.MAIN_SERVICE, BleUuids.MAIN_WRITE_CHAR);
                                 }
-                                else if (serviceUuid.equals(BleUuids.ALT_WRITE_CHAR))
+                                else if (writeCharUuid.equals(BleUuids.ALT_WRITE_CHAR))
                                 {
                                     if (expectedPackets == 1) {
                                         handleAck(cmdCode, cmdType, bt);
@@ -1677,9 +1677,9 @@ public class BraceletBleManager
         timerFourCount = 0;
     }
 
-    public void setServiceUuid(UUID uuid)
+    public void setWriteCharUuid(UUID uuid)
     {
-        serviceUuid = uuid;
+        writeCharUuid = uuid;
     }
 
     public final void displayData4(String data)
@@ -2073,7 +2073,7 @@ public class BraceletBleManager
         }
         UUID serviceId = BleUuids.MAIN_SERVICE;
         UUID characteristicId = BleUuids.MAIN_WRITE_CHAR;
-        if (serviceUuid.equals(BleUuids.ALT_WRITE_CHAR))
+        if (writeCharUuid.equals(BleUuids.ALT_WRITE_CHAR))
         {
             serviceId = BleUuids.ALT_SERVICE;
             characteristicId = BleUuids.ALT_WRITE_CHAR;

@@ -344,9 +344,9 @@ public class FatherBraceletService extends Service {
                 bigReady = false;
                 bleProtocol.setDeviceInfoRequested(false);
                 if (system) {
-                    // setServiceUuid is called in list order. If both the system and big services
+                    // setWriteCharUuid is called in list order. If both the system and big services
                     // exist, the big write UUID is set last and is the one that remains.
-                    bleProtocol.setServiceUuid(BleUuids.UUID_SYSTEM_WRITE);
+                    bleProtocol.setWriteCharUuid(BleUuids.UUID_SYSTEM_WRITE);
                     // If a service is present but a listed characteristic is missing, null is
                     // queued. enableNotification then returns false for it, so the whole setup
                     // ends in a reconnect.
@@ -355,7 +355,7 @@ public class FatherBraceletService extends Service {
                     systemServiceFound = true;
                 }
                 if (bigServiceFound) {
-                    bleProtocol.setServiceUuid(BleUuids.UUID_BIG_WRITE);
+                    bleProtocol.setWriteCharUuid(BleUuids.UUID_BIG_WRITE);
                     bigCharacteristic = bigService.getCharacteristic(BleUuids.UUID_BIG_NOTIFY);
                     pendingNotifyList.add(bigCharacteristic);
 
