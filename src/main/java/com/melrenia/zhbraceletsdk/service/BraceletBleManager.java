@@ -212,8 +212,8 @@ public class BraceletBleManager
     public boolean themeTransferring = false;
     public int blockVerifyDelay = 10;
 
-    public boolean timerTwoStopped = false;
-    public Handler timerTwoHandler = new Handler()
+    public boolean blockSendTimerStopped = false;
+    public Handler blockSendTimerHandler = new Handler()
     {
         @Override
         public void handleMessage(Message message)
@@ -221,8 +221,8 @@ public class BraceletBleManager
             super.handleMessage(message);
             if (message.what == 1)
             {
-                BleLog.log(tag, "\u5b9a\u65f6\u56682=TimerTwoIsStop = " + timerTwoStopped);
-                if (!timerTwoStopped)
+                BleLog.log(tag, "\u5b9a\u65f6\u56682=TimerTwoIsStop = " + blockSendTimerStopped);
+                if (!blockSendTimerStopped)
                 {
                     sendNextThemeBlock();
                 }
@@ -230,53 +230,53 @@ public class BraceletBleManager
         }
     };
 
-    public int timerThreeInterval = 10;
-    public boolean timerThreeStopped = false;
-    public Handler timerThreeHandler = new Handler()
+    public int reissueTimerInterval = 10;
+    public boolean reissueTimerStopped = false;
+    public Handler reissueTimerHandler = new Handler()
     {
         @Override
         public void handleMessage(Message message)
         {
             super.handleMessage(message);
-            if (message.what == 1 && !timerThreeStopped)
+            if (message.what == 1 && !reissueTimerStopped)
             {
                 reissueNext();
-                timerThreeHandler.sendEmptyMessageDelayed(1, timerThreeInterval);
+                reissueTimerHandler.sendEmptyMessageDelayed(1, reissueTimerInterval);
             }
         }
     };
 
-    public int timerFourInterval = 1000;
-    public int timerFourCount = 0;
-    public int timerFourMax = 10;
-    public boolean timerFourStopped = false;
-    public Handler timerFourHandler = new Handler()
+    public int transferWatchdogInterval = 1000;
+    public int transferWatchdogCount = 0;
+    public int transferWatchdogMax = 10;
+    public boolean transferWatchdogStopped = false;
+    public Handler transferWatchdogHandler = new Handler()
     {
         @Override
         public void handleMessage(Message message)
         {
             super.handleMessage(message);
-            if (message.what == 1 && !timerFourStopped)
+            if (message.what == 1 && !transferWatchdogStopped)
             {
                 // no progress for too long: abort the transfer
-                if (timerFourCount > timerFourMax)
+                if (transferWatchdogCount > transferWatchdogMax)
                 {
-                    stopTimerTwo();
-                    stopTimerFour();
-                    stopTimerThree();
+                    stopBlockSendTimer();
+                    stopTransferWatchdog();
+                    stopReissueTimer();
                     stopTransfer(true);
                 }
-                timerFourCount++;
-                timerFourHandler.sendEmptyMessageDelayed(1, timerFourInterval);
+                transferWatchdogCount++;
+                transferWatchdogHandler.sendEmptyMessageDelayed(1, transferWatchdogInterval);
             }
         }
     };
 
-    public int timerFiveInterval = 500;
-    public int timerFiveCount = 0;
-    public int timerFiveMax = 4;
-    public boolean timerFiveStopped = false;
-    public Handler timerFiveHandler = new Handler()
+    public int reissueCheckTimerInterval = 500;
+    public int reissueCheckTimerCount = 0;
+    public int reissueCheckTimerMax = 4;
+    public boolean reissueCheckTimerStopped = false;
+    public Handler reissueCheckTimerHandler = new Handler()
     {
         @Override
         public void handleMessage(Message message)
@@ -284,18 +284,18 @@ public class BraceletBleManager
             super.handleMessage(message);
             if (message.what == 1)
             {
-                BleLog.log(tag, "\u5b9a\u65f6\u56685=TimerFiveIsStop = " + timerFiveStopped);
-                if (!timerFiveStopped)
+                BleLog.log(tag, "\u5b9a\u65f6\u56685=TimerFiveIsStop = " + reissueCheckTimerStopped);
+                if (!reissueCheckTimerStopped)
                 {
-                    BleLog.log(tag, "\u5b9a\u65f6\u56685 FiveNowCount = " + timerFiveCount);
-                    if (timerFiveCount > timerFiveMax)
+                    BleLog.log(tag, "\u5b9a\u65f6\u56685 FiveNowCount = " + reissueCheckTimerCount);
+                    if (reissueCheckTimerCount > reissueCheckTimerMax)
                     {
-                        stopTimerFive();
+                        stopReissueCheckTimer();
                         BleLog.log(tag, "\u5b9a\u65f6\u56685 \u68c0\u67e5\u8865\u53d1\u6570\u636e\u662f\u5426\u53d1\u5b8c");
                         checkReissueSecond();
                     }
-                    timerFiveCount++;
-                    timerFiveHandler.sendEmptyMessageDelayed(1, timerFiveInterval);
+                    reissueCheckTimerCount++;
+                    reissueCheckTimerHandler.sendEmptyMessageDelayed(1, reissueCheckTimerInterval);
                 }
             }
         }
@@ -525,7 +525,7 @@ public class BraceletBleManager
             public void run() {
                 BleLog.log(tag, "\u4e3b\u9898\u6570\u636e \u4f20\u8f93 \u53d1\u9001\u5757\u6821\u9a8c1");
                 sendThemeBlockVerification();
-                timerFourCount = 0;
+                transferWatchdogCount = 0;
             }
         }, blockVerifyDelay);
     }
@@ -577,7 +577,7 @@ public class BraceletBleManager
 
     public final void sendNextThemeBlock()
     {
-        timerFourCount = 0;
+        transferWatchdogCount = 0;
         replacementIndex = 0;
         blockSendCount++;
         totalBlockSendCount++;
@@ -610,7 +610,7 @@ public class BraceletBleManager
             resendBlock(replacementSnList.get(replacementIndex - 1).intValue());
             throw null;
         }
-        stopTimerFive();
+        stopReissueCheckTimer();
     }
 
     public void setConnected(boolean connected)
@@ -1191,25 +1191,25 @@ public class BraceletBleManager
         {
             handler.removeCallbacksAndMessages(null);
         }
-        Handler twoHandler = timerTwoHandler;
-        if (twoHandler != null)
+        Handler blockSendHandler = blockSendTimerHandler;
+        if (blockSendHandler != null)
         {
-            twoHandler.removeCallbacksAndMessages(null);
+            blockSendHandler.removeCallbacksAndMessages(null);
         }
-        Handler threeHandler = timerThreeHandler;
-        if (threeHandler != null)
+        Handler reissueHandler = reissueTimerHandler;
+        if (reissueHandler != null)
         {
-            threeHandler.removeCallbacksAndMessages(null);
+            reissueHandler.removeCallbacksAndMessages(null);
         }
-        Handler fourHandler = timerFourHandler;
-        if (fourHandler != null)
+        Handler watchdogHandler = transferWatchdogHandler;
+        if (watchdogHandler != null)
         {
-            fourHandler.removeCallbacksAndMessages(null);
+            watchdogHandler.removeCallbacksAndMessages(null);
         }
-        Handler fiveHandler = timerFiveHandler;
-        if (fiveHandler != null)
+        Handler reissueCheckHandler = reissueCheckTimerHandler;
+        if (reissueCheckHandler != null)
         {
-            fiveHandler.removeCallbacksAndMessages(null);
+            reissueCheckHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -1673,8 +1673,8 @@ public class BraceletBleManager
     {
         transferActive = true;
         failNotified = false;
-        startTimerTwo();
-        timerFourCount = 0;
+        startBlockSendTimer();
+        transferWatchdogCount = 0;
     }
 
     public void setWriteCharUuid(UUID uuid)
@@ -1832,7 +1832,7 @@ public class BraceletBleManager
                 }
                 if (intervalCode == 2)
                 {
-                    timerFourCount = 0;
+                    transferWatchdogCount = 0;
                 }
                 break;
             }
@@ -1842,7 +1842,7 @@ public class BraceletBleManager
                 break;
             case 20:
                 BleLog.log(tag, "dial \u5f53\u524d\u5757\u7ed3\u675f");
-                timerFourCount = 0;
+                transferWatchdogCount = 0;
                 handleBlockEnd();
                 break;
             case 22:
@@ -1869,7 +1869,7 @@ public class BraceletBleManager
                         {
                             scheduleBlockVerify();
                         }
-                        stopTimerFive();
+                        stopReissueCheckTimer();
                         break;
                     }
                     BleLog.log(tag, "\u4e3b\u9898\u6570\u636e \u4f20\u8f93 \u9700\u8981\u8865\u53d1=\u7b49\u5f85\u5b9a\u65f6\u5668\u6267\u884c");
@@ -1911,11 +1911,11 @@ public class BraceletBleManager
         return false;
     }
 
-    public final void stopTimerFive()
+    public final void stopReissueCheckTimer()
     {
-        timerFiveStopped = true;
-        timerFiveCount = 0;
-        timerFiveHandler.sendEmptyMessage(0);
+        reissueCheckTimerStopped = true;
+        reissueCheckTimerCount = 0;
+        reissueCheckTimerHandler.sendEmptyMessage(0);
     }
 
     public final void writeRxCharacteristic(byte[] bs, UUID serviceId, UUID characteristicId)
@@ -1994,11 +1994,11 @@ public class BraceletBleManager
         throw null;
     }
 
-    public final void stopTimerFour()
+    public final void stopTransferWatchdog()
     {
-        timerFourStopped = true;
-        timerFourCount = 0;
-        timerFourHandler.sendEmptyMessage(0);
+        transferWatchdogStopped = true;
+        transferWatchdogCount = 0;
+        transferWatchdogHandler.sendEmptyMessage(0);
     }
 
     public void setHeartMonitor(boolean enabled)
@@ -2103,11 +2103,11 @@ public class BraceletBleManager
         return true;
     }
 
-    public final void startTimerThree()
+    public final void startReissueTimer()
     {
-        timerThreeStopped = false;
+        reissueTimerStopped = false;
         replacementIndex = 0;
-        timerThreeHandler.sendEmptyMessage(1);
+        reissueTimerHandler.sendEmptyMessage(1);
     }
 
     public byte[] getTargetCmd(int target)
@@ -2122,10 +2122,10 @@ public class BraceletBleManager
         queueCmd(BleProtocol.buildBasicInfoRequest());
     }
 
-    public final void stopTimerThree()
+    public final void stopReissueTimer()
     {
-        timerThreeStopped = true;
-        timerThreeHandler.sendEmptyMessage(0);
+        reissueTimerStopped = true;
+        reissueTimerHandler.sendEmptyMessage(0);
     }
 
     /**
@@ -2206,11 +2206,11 @@ public class BraceletBleManager
         queueCmd(BleProtocol.buildDoNotDisturbCmd(enabled));
     }
 
-    public final void startTimerTwo()
+    public final void startBlockSendTimer()
     {
-        timerTwoStopped = false;
+        blockSendTimerStopped = false;
         BleLog.log(tag, "\u5b9a\u65f6\u56682=\u6253\u5f00");
-        timerTwoHandler.sendEmptyMessage(1);
+        blockSendTimerHandler.sendEmptyMessage(1);
     }
 
     public byte[] getPayloadCmd(String text, int type)
@@ -2271,11 +2271,11 @@ public class BraceletBleManager
         }
     }
 
-    public final void stopTimerTwo()
+    public final void stopBlockSendTimer()
     {
-        timerTwoStopped = true;
+        blockSendTimerStopped = true;
         BleLog.log(tag, "\u5b9a\u65f6\u56682=\u5173\u95ed");
-        timerTwoHandler.sendEmptyMessage(0);
+        blockSendTimerHandler.sendEmptyMessage(0);
     }
 
     public void setDisplayTime(int first, int second)
@@ -2343,7 +2343,7 @@ public class BraceletBleManager
             {
                 BleLog.log(tag, "\u4e3b\u9898\u6570\u636e \u4f20\u8f93 \u9700\u8981\u7b2c\u4e8c\u8f6e\u8865\u53d1\uff01\uff01");
                 replacementSnList = new ArrayList<>(replacementSnList2);
-                startTimerThree();
+                startReissueTimer();
             }
         }
     }
@@ -2393,10 +2393,10 @@ public class BraceletBleManager
 
     public final void stopAllTimers()
     {
-        stopTimerTwo();
-        stopTimerThree();
-        stopTimerFour();
-        stopTimerFive();
+        stopBlockSendTimer();
+        stopReissueTimer();
+        stopTransferWatchdog();
+        stopReissueCheckTimer();
     }
 
     public void analysisThemeSn(byte[] bs)
@@ -2415,8 +2415,8 @@ public class BraceletBleManager
             awaitingReissue = false;
             replacementSnList = reportedSnList;
             replacementSnList2 = new ArrayList<>(replacementSnList);
-            timerFourCount = 0;
-            startTimerThree();
+            transferWatchdogCount = 0;
+            startReissueTimer();
         }
     }
 
