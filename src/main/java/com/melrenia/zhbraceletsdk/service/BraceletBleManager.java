@@ -307,7 +307,7 @@ public class BraceletBleManager
     public List<byte[]> protoQueue = new ArrayList<>();
     public int dataBlockIndex = 0;
     public int dataBlockTotal = 0;
-    public String data3Buffer = "";
+    public String protoData2Buffer = "";
     public Runnable protoRunnable = this::processProtoLoop;
     public int curReissueDataSize = 0;
     public long uploadStartTime = 0L;
@@ -678,7 +678,7 @@ public class BraceletBleManager
         writeCharacteristicProto4(buildBlockStartCmd(packetsInBlock));
     }
 
-    public final void displayData1(String data)
+    public final void onProtoCmdData(String data)
     {
         if (data != null)
         {
@@ -1125,7 +1125,7 @@ public class BraceletBleManager
         queueCmd(BleProtocol.buildMusicCmd(info));
     }
 
-    public final void displayData2(String data)
+    public final void onProtoData(String data)
     {
         if (data != null)
         {
@@ -1313,7 +1313,7 @@ public class BraceletBleManager
         queueCmd(BleProtocol.buildBrightnessCmd(level));
     }
 
-    public final void displayData3(String data)
+    public final void onProtoData2(String data)
     {
         if (data != null)
         {
@@ -1341,16 +1341,16 @@ public class BraceletBleManager
                         dataBlockTotal = Integer.parseInt(parts[3] + parts[2], 16);
                         dataBlockIndex = Integer.parseInt(parts[5] + parts[4], 16);
                         builder = new StringBuilder();
-                        builder.append(data3Buffer);
+                        builder.append(protoData2Buffer);
                         builder.append(data.substring(18));
                     }
                     else
                     {
                         builder = new StringBuilder();
-                        builder.append(data3Buffer);
+                        builder.append(protoData2Buffer);
                         builder.append(data.substring(6));
                     }
-                    data3Buffer = builder.toString();
+                    protoData2Buffer = builder.toString();
                 }
                 if (packetIndex < totalPacketCount)
                 {
@@ -1366,7 +1366,7 @@ public class BraceletBleManager
                 }
                 BleLog.log(tag, " app confirm");
                 writeRxCharacteristic(buildConfirmCmd(), BleUuids.PROTO_SERVICE, dataChar);
-                String[] hex = data3Buffer.split(" ");
+                String[] hex = protoData2Buffer.split(" ");
                 BleLog.log(tag, " recvData3 =" + hex.length);
                 CmdCodec.parseResponse(hex);
             }
@@ -1374,7 +1374,7 @@ public class BraceletBleManager
             {
                 e.printStackTrace();
             }
-            data3Buffer = "";
+            protoData2Buffer = "";
             resetRx(false);
         }
     }
@@ -1414,22 +1414,22 @@ public class BraceletBleManager
             if (ACTION_DATA_AVAILABLE2.equals(action))
             {
                 lastReceiveTime = System.currentTimeMillis();
-                displayData2(intent.getStringExtra(EXTRA_DATA_KEY));
+                onProtoData(intent.getStringExtra(EXTRA_DATA_KEY));
             }
             else if (ACTION_DATA_AVAILABLE.equals(action))
             {
                 lastReceiveTime = System.currentTimeMillis();
-                displayData1(intent.getStringExtra(EXTRA_DATA_KEY));
+                onProtoCmdData(intent.getStringExtra(EXTRA_DATA_KEY));
             }
             else if (ACTION_DATA_AVAILABLE3.equals(action))
             {
                 lastReceiveTime = System.currentTimeMillis();
-                displayData3(intent.getStringExtra(EXTRA_DATA_KEY));
+                onProtoData2(intent.getStringExtra(EXTRA_DATA_KEY));
             }
             else if (ACTION_DATA_AVAILABLE4.equals(action))
             {
                 lastReceiveTime = System.currentTimeMillis();
-                displayData4(intent.getStringExtra(EXTRA_DATA_KEY));
+                onProtoFileData(intent.getStringExtra(EXTRA_DATA_KEY));
             }
         }
         catch (Exception e)
@@ -1682,7 +1682,7 @@ public class BraceletBleManager
         writeCharUuid = uuid;
     }
 
-    public final void displayData4(String data)
+    public final void onProtoFileData(String data)
     {
         if (data != null)
         {
