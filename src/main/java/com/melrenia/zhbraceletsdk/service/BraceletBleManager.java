@@ -96,7 +96,7 @@ public class BraceletBleManager
     public boolean keyAnswerPending = false; // waiting for the device's answer key
     public long lastAckTime = 0L;
     public int expectedPackets = 0;
-    public int receivedPacketCount = 0;
+    public int sentPacketCount = 0;
     public boolean awaitAnswer = false;
 
     public Runnable cmdRunnable = new Runnable()
@@ -128,7 +128,7 @@ public class BraceletBleManager
                                 String cmdCode = "";
                                 String cmdType;
                                 // The first packet of a command carries type, code and payload length
-                                if (bt.length > 12 && expectedPackets == 0 && receivedPacketCount == 0)
+                                if (bt.length > 12 && expectedPackets == 0 && sentPacketCount == 0)
                                 {
                                     cmdType = Integer.toHexString(bt[8] & 0xFF);
                                     cmdCode = Integer.toHexString(bt[10] & 0xFF);
@@ -153,13 +153,13 @@ public class BraceletBleManager
                                     if (expectedPackets == 1) {
                                         handleAck(cmdCode, cmdType, bt);
                                         resetRxState();
-                                    } else if (receivedPacketCount < expectedPackets) {
-                                        receivedPacketCount++;
-                                        if (receivedPacketCount == 1) {
+                                    } else if (sentPacketCount < expectedPackets) {
+                                        sentPacketCount++;
+                                        if (sentPacketCount == 1) {
                                             if (cmdCode.length() > 0 && !skipsAnswer(cmdCode, cmdType)) {
                                                 awaitAnswer = true;
                                             }
-                                        } else if (receivedPacketCount == expectedPackets) {
+                                        } else if (sentPacketCount == expectedPackets) {
                                             if (awaitAnswer && !singlePacketReply) {
                                                 keyAnswerPending = true;
                                                 lastAckTime = System.currentTimeMillis();
@@ -416,7 +416,7 @@ public class BraceletBleManager
     {
         awaitAnswer = false;
         expectedPackets = 0;
-        receivedPacketCount = 0;
+        sentPacketCount = 0;
     }
 
     public void requestOtherData()
