@@ -194,7 +194,7 @@ public class BraceletBleManager
     public int retryDelayMs = 100;         // TX retry
 
     // Command codes of type 1 that need no answer from the device
-    public String[] noAnswerCodes = new String[]{Integer.toHexString(1), Integer.toHexString(24), Integer.toHexString(6), Integer.toHexString(85)};
+    public String[] noAnswerCodes = new String[]{Integer.toHexString(BleProtocol.CMD_SYNC_TIME), Integer.toHexString(24), Integer.toHexString(6), Integer.toHexString(BleProtocol.CMD_FIND_DEVICE)};
     public boolean connected = false;
 
     public ArrayList<DeviceDataCallbackAdapter> callbackList = new ArrayList<>();
@@ -808,7 +808,7 @@ public class BraceletBleManager
                 keyAnswerPending = false;
                 break;
             }
-            case 33:
+            case BleProtocol.CMD_THEME_MTU:
             {
                 BleLog.log(tag, "\u84dd\u7259\u56de\u8c03 = \u4e3b\u9898MTU");
                 handleThemeMtu(settings, data);
@@ -825,7 +825,7 @@ public class BraceletBleManager
                 }
                 break;
             }
-            case 49:
+            case BleProtocol.CMD_BASIC_INFO:
             {
                 BleLog.log(tag, "\u84dd\u7259\u56de\u8c03 = \u8bbe\u5907\u57fa\u672c\u53c2\u6570");
                 int mtu = handleDeviceBasicInfo(data);
@@ -883,7 +883,7 @@ public class BraceletBleManager
                 handleMusicControl(data);
                 break;
             }
-            case 31:
+            case BleProtocol.CMD_THEME_INFO:
             {
                 BleLog.log(tag, "\u84dd\u7259\u56de\u8c03 = \u4e3b\u9898\u4f20\u8f93\u4fe1\u606f");
                 handleThemeTransfer(settings, data);
@@ -901,7 +901,7 @@ public class BraceletBleManager
                 ZhBraceletService.instance.deviceCallback.deviceUnbind();
                 break;
             }
-            case 52:
+            case BleProtocol.CMD_BIND:
             {
                 BleLog.log(tag, "\u84dd\u7259\u56de\u8c03 = \u7ed1\u5b9a\u4fe1\u606f");
                 handleDeviceBind(data);
@@ -919,7 +919,7 @@ public class BraceletBleManager
                 CallbackDispatcher.onFindPhone(callbackList);
                 break;
             }
-            case 8:
+            case BleProtocol.CMD_DEVICE_INFO:
             {
                 BleLog.log(tag, "\u56de\u8c03=\u8bbe\u5907\u4fe1\u606f=============");
                 handleDeviceInfo(data);
@@ -947,7 +947,7 @@ public class BraceletBleManager
                 }
                 break;
             }
-            case 14:
+            case BleProtocol.CMD_SCREENSAVER:
             {
                 BleLog.log(tag, "\u56de\u8c03=\u5c4f\u4fdd\u8bbe\u7f6e=============");
                 handleScreensaverInfo(data);
