@@ -954,7 +954,7 @@ public class BraceletBleManager
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        sendStatusQuery();
+                        sendScreensaverCmd();
                     }
                 }, 200L);
                 break;
@@ -986,7 +986,7 @@ public class BraceletBleManager
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                sendStatusQuery();
+                sendScreensaverCmd();
             }
         }, 150L);
     }
@@ -1078,7 +1078,7 @@ public class BraceletBleManager
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                sendStatusQuery();
+                sendScreensaverCmd();
             }
         }, 150L);
     }
@@ -1172,7 +1172,7 @@ public class BraceletBleManager
         queueCmd(BleProtocol.buildUnitCmd(enabled));
     }
 
-    public void sendSingleIntCmd(int unit)
+    public void setTemperatureUnit(int unit)
     {
         queueCmd(BleProtocol.buildTemperatureUnitCmd(unit));
     }
@@ -1571,7 +1571,7 @@ public class BraceletBleManager
     /**
      * The app's GPS state (1: the phone has a fix) for the bracelet's workout.
      */
-    public byte[] buildCmdByInt(int gpsStatus)
+    public byte[] buildGpsStatusCmd(int gpsStatus)
     {
         return wrapProtoCmd(CmdCodec.buildGpsStatusCmd(gpsStatus));
     }
@@ -1959,7 +1959,7 @@ public class BraceletBleManager
         return new byte[]{0, 0, 1, 1, 0, 0};
     }
 
-    public void sendStatusQuery()
+    public void sendScreensaverCmd()
     {
         queueCmd(BleProtocol.buildScreensaverCmd(settings));
     }

@@ -764,7 +764,7 @@ public class FatherBraceletService extends Service {
                         // nothing.
                         switch (getPendingAction(FatherBraceletService.this)) {
                             case "APP_GPS_READY":
-                                bleProtocol.protoQueue.add(bleProtocol.buildCmdByInt(gpsStatus));
+                                bleProtocol.protoQueue.add(bleProtocol.buildGpsStatusCmd(gpsStatus));
                                 break;
 
                             case "DELETE_DEVICE_SPORT_HISTORY":
@@ -1152,15 +1152,15 @@ public class FatherBraceletService extends Service {
         bleProtocol.setLanguage(value);
     }
 
-    public void sendSingleInt(int value) {
-        bleProtocol.sendSingleIntCmd(value);
+    public void setTemperatureUnit(int value) {
+        bleProtocol.setTemperatureUnit(value);
     }
 
     public void sendIntPair(int first, int second) {
         bleProtocol.setDisplayTime(first, second);
     }
 
-    public void sendProtocolInt(int value) {
+    public void sendBindCmd(int value) {
         bleProtocol.sendBindCmd(value);
     }
 

@@ -415,9 +415,9 @@ public class ZhBraceletService extends FatherBraceletService {
     }
 
     @Override
-    public void sendSingleInt(int singleInt) {
+    public void setTemperatureUnit(int singleInt) {
         BleLog.log("ZhBraceletService.class", "setTemperatureUnit" + " unit = " + singleInt);
-        super.sendSingleInt(singleInt);
+        super.setTemperatureUnit(singleInt);
     }
 
     /**
@@ -448,9 +448,9 @@ public class ZhBraceletService extends FatherBraceletService {
     }
 
     @Override
-    public void sendProtocolInt(int type) {
+    public void sendBindCmd(int type) {
         BleLog.log("ZhBraceletService.class", "bindDevice" + " type = " + type);
-        super.sendProtocolInt(type);
+        super.sendBindCmd(type);
     }
 
 }

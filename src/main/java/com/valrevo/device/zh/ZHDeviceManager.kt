@@ -336,7 +336,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         notifyBindStart()
         service?.setBleCallback(bindListener)
         runTaskQueued {
-            service?.sendProtocolInt(0)
+            service?.sendBindCmd(0)
         }
     }
 
@@ -586,7 +586,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
             // post (300 ms), so the next queued task cannot interleave with them.
             service?.setUnit(measure == 0)
             handler.postDelayed({
-                service?.sendSingleInt(temp)
+                service?.setTemperatureUnit(temp)
             }, 100L)
             handler.postDelayed({
                 service?.setTimeFormat(
@@ -623,7 +623,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         // connectedInitSettings or to a retry via bindDevice.
         service?.setBleCallback(bindListener)
         runTaskQueued {
-            service?.sendProtocolInt(1)
+            service?.sendBindCmd(1)
         }
     }
 
@@ -1429,7 +1429,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         }
 
         runTaskQueued {
-            service?.sendSingleInt(
+            service?.setTemperatureUnit(
                 deviceConfig?.weatherConfig?.unit ?: DeviceUtils.getTemperatureUnit()
             )
             releaseTask()
@@ -1490,7 +1490,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         ) {}
 
         runTaskQueued {
-            service?.sendSingleInt(
+            service?.setTemperatureUnit(
                 deviceConfig?.weatherConfig?.unit ?: DeviceUtils.getTemperatureUnit()
             )
             releaseTask()
