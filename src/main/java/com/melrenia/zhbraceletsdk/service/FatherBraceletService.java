@@ -62,8 +62,8 @@ public class FatherBraceletService extends Service {
     public boolean gattConnected = false;
     public BluetoothAdapter bluetoothAdapter;
     public BluetoothManager bluetoothManager;
-    public BraceletBleManager bleProtocol;
-    public DeviceSettings macStore;
+    public BraceletBleManager bleManager;
+    public DeviceSettings settings;
     public DeviceCallback deviceCallback;
     public GpsInfo gpsInfo;
     public int gpsStatus = 0;
@@ -134,7 +134,7 @@ public class FatherBraceletService extends Service {
      */
     public void connectDevice(String device_address) {
         BleLog.print("FatherBraceletService.class", "connectDevice device_address = " + device_address);
-        macStore.setBleMac(device_address);
+        settings.setBleMac(device_address);
         this.userDisconnected = false;
         this.connectRetryCount = 0;
         if (device_address != null) {
@@ -150,7 +150,7 @@ public class FatherBraceletService extends Service {
      */
     public void disconnectDevice() {
         BleLog.print("FatherBraceletService.class", "disconnectDevice");
-        macStore.setBleMac("");
+        settings.setBleMac("");
         this.userDisconnected = true;
         if (bluetoothGatt != null) {
             bluetoothGatt.disconnect();
@@ -207,7 +207,7 @@ public class FatherBraceletService extends Service {
             }
             if (newState == 2) {
                 connectRetryCount = 0;
-                bleProtocol.onConnectionChanged(true);
+                bleManager.onConnectionChanged(true);
                 setGattConnected(true);
                 bluetoothGatt = gatt;
                 BleLog.print("FatherBraceletService.class",
@@ -221,14 +221,14 @@ public class FatherBraceletService extends Service {
                     }
                 }, 300);
             } else if (newState == 0) {
-                bleProtocol.setProtoEnabled(false);
-                bleProtocol.onConnectionChanged(false);
+                bleManager.setProtoEnabled(false);
+                bleManager.onConnectionChanged(false);
                 BleLog.print("FatherBraceletService.class", "onConnectionStateChange STATE_DISCONNECTED");
                 // The flag must be false before startConnect, which returns at once while
                 // isConnected() is true.
                 setGattConnected(false);
-                GattServiceRecords.notifyDisconnected(gpsSportDevices);
-                String mac = macStore.getBleMac();
+                GattServiceRecords.notifyDisconnected(connectorListeners);
+                String mac = settings.getBleMac();
                 // A non-empty stored mac means the link was not ended by the user, so reconnect.
                 // disconnectDevice stores "" to take the other branch.
                 if (mac != null && !mac.equals("")) {
@@ -242,7 +242,7 @@ public class FatherBraceletService extends Service {
                     closeGatt();
                 }
 
-                bleProtocol.uploadThemeFail();
+                bleManager.uploadThemeFail();
             }
         }
 
@@ -254,7 +254,7 @@ public class FatherBraceletService extends Service {
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt,
                                             BluetoothGattCharacteristic characteristic) {
-            bleProtocol.onCharacteristicChanged(characteristic);
+            bleManager.onCharacteristicChanged(characteristic);
         }
 
         @Override
@@ -300,8 +300,8 @@ public class FatherBraceletService extends Service {
             BluetoothGattCharacteristic readCharacteristic;
             try {
                 List<BluetoothGattService> gattServices = getServices();
-                bleProtocol.themeInfoReceived = false;
-                bleProtocol.themeMtuReceived = false;
+                bleManager.themeInfoReceived = false;
+                bleManager.themeMtuReceived = false;
 
                 bigServiceFound = false;
                 if (gattServices != null && gattServices.size() == 0) {
@@ -342,11 +342,11 @@ public class FatherBraceletService extends Service {
                 }
                 systemServiceFound = false;
                 bigReady = false;
-                bleProtocol.setDeviceInfoRequested(false);
+                bleManager.setDeviceInfoRequested(false);
                 if (system) {
                     // setWriteCharUuid is called in list order. If both the system and big services
                     // exist, the big write UUID is set last and is the one that remains.
-                    bleProtocol.setWriteCharUuid(BleUuids.UUID_SYSTEM_WRITE);
+                    bleManager.setWriteCharUuid(BleUuids.UUID_SYSTEM_WRITE);
                     // If a service is present but a listed characteristic is missing, null is
                     // queued. enableNotification then returns false for it, so the whole setup
                     // ends in a reconnect.
@@ -355,12 +355,12 @@ public class FatherBraceletService extends Service {
                     systemServiceFound = true;
                 }
                 if (bigServiceFound) {
-                    bleProtocol.setWriteCharUuid(BleUuids.UUID_BIG_WRITE);
+                    bleManager.setWriteCharUuid(BleUuids.UUID_BIG_WRITE);
                     bigCharacteristic = bigService.getCharacteristic(BleUuids.UUID_BIG_NOTIFY);
                     pendingNotifyList.add(bigCharacteristic);
 
                     bigReady = true;
-                    bleProtocol.setDeviceInfoRequested(true);
+                    bleManager.setDeviceInfoRequested(true);
                 }
                 if (theme) {
                     themeCharacteristic = themeService.getCharacteristic(BleUuids.UUID_THEME_CHARACTERISTIC);
@@ -430,9 +430,9 @@ public class FatherBraceletService extends Service {
                 if (systemServiceFound || bigReady) {
                     if (pendingNotifyList.size() == 0) {
                         BleLog.print("FatherBraceletService.class", "enable success");
-                        bleProtocol.setProtoEnabled(true);
+                        bleManager.setProtoEnabled(true);
                         saveMacAddress(gatt.getDevice().getName(), gatt.getDevice().getAddress());
-                        GattServiceRecords.notifyConnected(gpsSportDevices);
+                        GattServiceRecords.notifyConnected(connectorListeners);
                     } else {
                         BleLog.print("FatherBraceletService.class", "enable fail");
                         // disconnectDevice clears the stored mac and sets userDisconnected, so
@@ -497,7 +497,7 @@ public class FatherBraceletService extends Service {
         this.otaName = otaName;
         this.otaPath = otaPath;
         pendingAction = "APP_REQUEST_DEVICE_OTA_PREPARE";
-        bleProtocol.protoQueue.add(bleProtocol.buildStartCmd());
+        bleManager.protoQueue.add(bleManager.buildStartCmd());
     }
 
     public String watchFaceName = "0";
@@ -529,7 +529,7 @@ public class FatherBraceletService extends Service {
         pendingAction = "APP_REQUEST_DEVICE_WATCH_FACE_PREPARE_INSTALL";
         watchFaceName = watchFacePathFileName;
         watchFaceVersion = protoWatchFacePrepareCRC;
-        bleProtocol.protoQueue.add(bleProtocol.buildStartCmd());
+        bleManager.protoQueue.add(bleManager.buildStartCmd());
     }
 
     /**
@@ -538,7 +538,7 @@ public class FatherBraceletService extends Service {
     public void requestGpsSportState(final IntBoolCallback callback) {
         this.sportStatusCallback = callback;
         pendingAction = "APP_REQUEST_GPS_SPORT_STATE";
-        bleProtocol.protoQueue.add(bleProtocol.buildStartCmd());
+        bleManager.protoQueue.add(bleManager.buildStartCmd());
 
         if (sportStatusHandler == null) {
             sportStatusHandler = new Handler();
@@ -563,7 +563,7 @@ public class FatherBraceletService extends Service {
     public void setGpsInfo(GpsInfo gpsInfo) {
         this.gpsInfo = gpsInfo;
         pendingAction = "APP_SEND_GPS";
-        bleProtocol.protoQueue.add(bleProtocol.buildStartCmd());
+        bleManager.protoQueue.add(bleManager.buildStartCmd());
 
     }
 
@@ -616,7 +616,7 @@ public class FatherBraceletService extends Service {
     public BluetoothGattCharacteristic protoNotifyCharacteristic;
     public BluetoothGattCharacteristic protoReadCharacteristic;
     public BluetoothGattCharacteristic protoIndicateCharacteristic;
-    public ArrayList<GattNotifyItem> gpsSportDevices;
+    public ArrayList<GattNotifyItem> connectorListeners;
 
     /**
      * These private helpers only forward to the service's own members and have the same effect as
@@ -665,7 +665,7 @@ public class FatherBraceletService extends Service {
      */
     public final void setGattConnected(boolean connected) {
         this.gattConnected = connected;
-        this.bleProtocol.setConnected(connected);
+        this.bleManager.setConnected(connected);
     }
 
     public void removeConnectTimeout() {
@@ -701,7 +701,7 @@ public class FatherBraceletService extends Service {
      * Only the address is stored; the name is not used.
      */
     public final void saveMacAddress(String deviceName, String deviceMac) {
-        macStore.setBleMac(deviceMac);
+        settings.setBleMac(deviceMac);
     }
 
     public final void handleRxError() {
@@ -722,12 +722,12 @@ public class FatherBraceletService extends Service {
      */
     public final void requestCommand(String action) {
         pendingAction = action;
-        bleProtocol.protoQueue.add(bleProtocol.buildStartCmd());
+        bleManager.protoQueue.add(bleManager.buildStartCmd());
     }
 
 
     /**
-     * macStore must exist before initialize and bleProtocol, since the connect paths read the
+     * settings must exist before initialize and bleManager, since the connect paths read the
      * stored mac.
      */
     @Override
@@ -736,12 +736,12 @@ public class FatherBraceletService extends Service {
         EventBus.getDefault().register(this);
 
         connectTimeoutHandler = new Handler();
-        gpsSportDevices = new ArrayList<>();
+        connectorListeners = new ArrayList<>();
         ArrayList<GattNotifyItem> list = new ArrayList<>();
-        macStore = new DeviceSettings(this);
+        settings = new DeviceSettings(this);
         initialize();
         gattCallback = new GattCallback();
-        bleProtocol = new BraceletBleManager(this);
+        bleManager = new BraceletBleManager(this);
 
         commandReceiver = new BroadcastReceiver() {
             @Override
@@ -764,49 +764,49 @@ public class FatherBraceletService extends Service {
                         // nothing.
                         switch (getPendingAction(FatherBraceletService.this)) {
                             case "APP_GPS_READY":
-                                bleProtocol.protoQueue.add(bleProtocol.buildGpsStatusCmd(gpsStatus));
+                                bleManager.protoQueue.add(bleManager.buildGpsStatusCmd(gpsStatus));
                                 break;
 
                             case "DELETE_DEVICE_SPORT_HISTORY":
                             case "DELETE_DEVICE_SPORT_TODAY":
                                 refreshProtobufTimeout(FatherBraceletService.this);
-                                bleProtocol.protoQueue.add(bleProtocol.buildDeleteSportCmd());
+                                bleManager.protoQueue.add(bleManager.buildDeleteSportCmd());
                                 break;
                             case "APP_REQUEST_DEVICE_OTA_PREPARE":
-                                bleProtocol.protoQueue.add(bleProtocol.buildOtaPrepareCmd(otaFlag, otaName, otaPath));
+                                bleManager.protoQueue.add(bleManager.buildOtaPrepareCmd(otaFlag, otaName, otaPath));
                                 break;
                             case "APP_REQUEST_DEVICE_WATCH_FACE_PREPARE_INSTALL":
-                                bleProtocol.protoQueue.add(bleProtocol.getPayloadCmd(watchFaceName, watchFaceVersion));
+                                bleManager.protoQueue.add(bleManager.getPayloadCmd(watchFaceName, watchFaceVersion));
                                 break;
                             //请求详细数据
                             case "REQUEST_FITNESS_ID_HISTORY":
                             case "REQUEST_FITNESS_ID_TODAY":
                                 refreshProtobufTimeout(FatherBraceletService.this);
-                                bleProtocol.protoQueue.add(bleProtocol.buildFitnessRequestCmd());
+                                bleManager.protoQueue.add(bleManager.buildFitnessRequestCmd());
                                 break;
 
                             case "SET_PAGE_DEVICE":
-                                bleProtocol.protoQueue.add(bleProtocol.buildSetPageCmd());
+                                bleManager.protoQueue.add(bleManager.buildSetPageCmd());
                                 break;
 
                             case "GET_PAGE_DEVICE":
-                                bleProtocol.protoQueue.add(bleProtocol.getProtoSyncCmd());
+                                bleManager.protoQueue.add(bleManager.getProtoSyncCmd());
                                 break;
                             case "GET_SPORT_IDS_HISTORY":
                                 refreshProtobufTimeout(FatherBraceletService.this);
-                                bleProtocol.protoQueue.add(bleProtocol.getSportCmd(1));
+                                bleManager.protoQueue.add(bleManager.getSportCmd(1));
                                 break;
                             case "GET_SPORT_IDS_TODAY":
                                 refreshProtobufTimeout(FatherBraceletService.this);
-                                bleProtocol.protoQueue.add(bleProtocol.getSportCmd(0));
+                                bleManager.protoQueue.add(bleManager.getSportCmd(0));
                                 break;
 
                             case "APP_REQUEST_GPS_SPORT_STATE":
-                                bleProtocol.protoQueue.add(bleProtocol.buildGpsSportStateCmd());
+                                bleManager.protoQueue.add(bleManager.buildGpsSportStateCmd());
                                 break;
 
                             case "APP_SEND_GPS":
-                                bleProtocol.protoQueue.add(bleProtocol.getGpsCmd(gpsInfo));
+                                bleManager.protoQueue.add(bleManager.getGpsCmd(gpsInfo));
                                 break;
 
                             default:
@@ -814,7 +814,7 @@ public class FatherBraceletService extends Service {
                         break;
 
                     case "com.melrenia.zhbraceletsdk.service_ACTION_CMD_DEVICE_START":
-                        bleProtocol.protoQueue.add(bleProtocol.buildDeviceStartCmd());
+                        bleManager.protoQueue.add(bleManager.buildDeviceStartCmd());
                         break;
 
                     case "com.melrenia.zhbraceletsdk.service_ACTION_CMD_DEVICE_TRANSMISSION_DATA":
@@ -859,7 +859,7 @@ public class FatherBraceletService extends Service {
                         // At 3 the flow switches to deleting, starting from deleteIndex 0.
                         if (CmdCodec.sportIdList.size() != 0) {
                             if (CmdCodec.syncIndex < CmdCodec.sportIdList.size()) {
-                                bleProtocol.protoQueue.add(bleProtocol.buildStartCmd());
+                                bleManager.protoQueue.add(bleManager.buildStartCmd());
                             } else {
                                 if (getPendingAction(FatherBraceletService.this).equalsIgnoreCase("REQUEST_FITNESS_ID_HISTORY")) {
                                     BleLog.e("ble", "REQUEST_FITNESS_ID_HISTORY sync over");
@@ -898,7 +898,7 @@ public class FatherBraceletService extends Service {
                         }
                         break;
                     case "com.melrenia.zhbraceletsdk.service_ACTION_CMD_APP_CONFIRM":
-                        bleProtocol.protoQueue.add(bleProtocol.getStatusQueryCmd());
+                        bleManager.protoQueue.add(bleManager.getStatusQueryCmd());
                         break;
                     case "com.melrenia.zhbraceletsdk.service_ACTION_CMD_DEVICE_CONFIRM":
                         if (getPendingAction(FatherBraceletService.this) == null ||
@@ -942,13 +942,13 @@ public class FatherBraceletService extends Service {
                             case BluetoothAdapter.STATE_OFF:
                                 setGattConnected(false);
                                 if (bluetoothGatt != null) {
-                                    GattServiceRecords.notifyDisconnected(gpsSportDevices);
+                                    GattServiceRecords.notifyDisconnected(connectorListeners);
                                     closeGatt();
                                 }
-                                bleProtocol.uploadThemeFail();
+                                bleManager.uploadThemeFail();
                                 break;
                             case BluetoothAdapter.STATE_ON:
-                                String mac = macStore.getBleMac();
+                                String mac = settings.getBleMac();
                                 // When Bluetooth returns, any leftover client is closed first. The
                                 // link is reconnected only if a mac is still stored.
                                 if (mac != null && !mac.equals("")) {
@@ -1011,7 +1011,7 @@ public class FatherBraceletService extends Service {
                         getBluetoothAdapter(FatherBraceletService.this).stopLeScan(getLeScanCallback(FatherBraceletService.this));
                         removeConnectTimeout();
                         getConnectTimeoutHandler(FatherBraceletService.this).postDelayed(connectTimeoutTask, 15 * 1000);
-                        connectBle(macStore.getBleMac());
+                        connectBle(settings.getBleMac());
                     }
                 }, 3000);
 
@@ -1044,7 +1044,7 @@ public class FatherBraceletService extends Service {
     @Override
     public void onDestroy() {
         BleLog.print("FatherBraceletService.class", "onDestroy");
-        bleProtocol.release();
+        bleManager.release();
         EventBus.getDefault().unregister(this);
         connectHandler.removeCallbacksAndMessages(null);
         if (bluetoothAdapter != null) {
@@ -1132,10 +1132,10 @@ public class FatherBraceletService extends Service {
                 return false;
             }
 
-            // autoConnect is false. bleProtocol must receive the new client, or its writes would
+            // autoConnect is false. bleManager must receive the new client, or its writes would
             // go to a closed one.
             bluetoothGatt = bluetoothDevice.connectGatt(this, false, gattCallback);
-            bleProtocol.setGatt(bluetoothGatt);
+            bleManager.setGatt(bluetoothGatt);
             return true;
         } catch (Exception e) {
             BleLog.print("FatherBraceletService.class", "connect() getRemoteDevice e=" + e);
@@ -1149,39 +1149,39 @@ public class FatherBraceletService extends Service {
     }
 
     public void sendString(String value) {
-        bleProtocol.setLanguage(value);
+        bleManager.setLanguage(value);
     }
 
     public void setTemperatureUnit(int value) {
-        bleProtocol.setTemperatureUnit(value);
+        bleManager.setTemperatureUnit(value);
     }
 
     public void sendIntPair(int first, int second) {
-        bleProtocol.setDisplayTime(first, second);
+        bleManager.setDisplayTime(first, second);
     }
 
     public void sendBindCmd(int value) {
-        bleProtocol.sendBindCmd(value);
+        bleManager.sendBindCmd(value);
     }
 
     public void setGpsStatus(int status) {
         gpsStatus = status;
         pendingAction = "APP_GPS_READY";
-        bleProtocol.protoQueue.add(bleProtocol.buildStartCmd());
+        bleManager.protoQueue.add(bleManager.buildStartCmd());
     }
 
     public void requestHistorySportIds() {
         pendingAction = "GET_SPORT_IDS_HISTORY";
-        bleProtocol.protoQueue.add(bleProtocol.buildStartCmd());
+        bleManager.protoQueue.add(bleManager.buildStartCmd());
     }
 
     public void requestTodaySportIds() {
         pendingAction = "GET_SPORT_IDS_TODAY";
-        bleProtocol.protoQueue.add(bleProtocol.buildStartCmd());
+        bleManager.protoQueue.add(bleManager.buildStartCmd());
     }
 
     public void sendCommand(String cmd, byte[] data, SyncCallback callback) {
-        bleProtocol.startThemeUpload(cmd, data, callback);
+        bleManager.startThemeUpload(cmd, data, callback);
     }
 
     public GpsSportListener gpsSportListener;

@@ -33,8 +33,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Service that logs each call before handing it to the parent class or to bleProtocol, and stores
- * many settings in macStore first.
+ * Service that logs each call before handing it to the parent class or to bleManager, and stores
+ * many settings in its DeviceSettings, settings, first.
  */
 @SuppressLint("DefaultLocale")
 public class ZhBraceletService extends FatherBraceletService {
@@ -44,7 +44,7 @@ public class ZhBraceletService extends FatherBraceletService {
      * after that service is destroyed.
      */
     public static ZhBraceletService instance;
-    public final LocalBinder binder2;
+    public final LocalBinder localBinder;
     public static LogCallback deviceHelper;
 
     /**
@@ -66,12 +66,12 @@ public class ZhBraceletService extends FatherBraceletService {
     }
 
     public ZhBraceletService() {
-        binder2 = new LocalBinder();
+        localBinder = new LocalBinder();
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        return binder2;
+        return localBinder;
     }
 
     @Override
@@ -95,14 +95,14 @@ public class ZhBraceletService extends FatherBraceletService {
         BleLog.log("ZhBraceletService.class", "addConnectorListener");
         // The contains check, which uses equals, keeps one entry per listener, so adding the same
         // item twice does not double its callbacks.
-        if (!gpsSportDevices.contains(gattNotifyItem)) {
-            gpsSportDevices.add(gattNotifyItem);
+        if (!connectorListeners.contains(gattNotifyItem)) {
+            connectorListeners.add(gattNotifyItem);
         }
     }
 
     public void addSimplePerformerListener(DeviceDataCallbackAdapter deviceDataCallbackAdapter) {
         BleLog.log("ZhBraceletService.class", "addSimplePerformerListenerLis");
-        bleProtocol.addCallback(deviceDataCallbackAdapter);
+        bleManager.addCallback(deviceDataCallbackAdapter);
     }
 
     /**
@@ -134,17 +134,17 @@ public class ZhBraceletService extends FatherBraceletService {
 
     public void closeCall() {
         BleLog.log("ZhBraceletService.class", "closeCall");
-        bleProtocol.closeCall();
+        bleManager.closeCall();
     }
 
     public void closePhoto() {
         BleLog.log("ZhBraceletService.class", "closePhoto");
-        bleProtocol.closePhoto();
+        bleManager.closePhoto();
     }
 
     public void factoryReset() {
         BleLog.log("ZhBraceletService.class", "factorySetting");
-        bleProtocol.factoryReset();
+        bleManager.factoryReset();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ZhBraceletService extends FatherBraceletService {
 
     /**
      * The log line reads source_data.length and both bitmaps' sizes, so a null argument throws
-     * NullPointerException before anything reaches bleProtocol.
+     * NullPointerException before anything reaches bleManager.
      */
     public void getMyCustomClockDialData(byte[] source_data, int color_R, int color_G, int color_B, Bitmap bg_bmp, Bitmap text_bitmp ){
         BleLog.log("ZhBraceletService.class", "getMyCustomClockDialData"
@@ -166,7 +166,7 @@ public class ZhBraceletService extends FatherBraceletService {
                 + " bg_bmp = " + bg_bmp.getWidth()+"x"+bg_bmp.getHeight()
                 + " text_bitmp = " + text_bitmp.getWidth()+"x"+text_bitmp.getHeight()
                 );
-        bleProtocol.sendDialData(source_data, color_R, color_G, color_B, bg_bmp, text_bitmp);
+        bleManager.sendDialData(source_data, color_R, color_G, color_B, bg_bmp, text_bitmp);
     }
 
     /**
@@ -194,27 +194,27 @@ public class ZhBraceletService extends FatherBraceletService {
 
     public void openPhoto() {
         BleLog.log("ZhBraceletService.class", "openPhoto");
-        bleProtocol.openPhoto();
+        bleManager.openPhoto();
     }
 
     public void removeConnectorListener(GattNotifyItem gattNotifyItem) {
         BleLog.log("ZhBraceletService.class", "removeConnectorListener");
         // Removing an item that was never added is a no-op.
-        if (gpsSportDevices.contains(gattNotifyItem)) {
-            gpsSportDevices.remove(gattNotifyItem);
+        if (connectorListeners.contains(gattNotifyItem)) {
+            connectorListeners.remove(gattNotifyItem);
         }
     }
 
     public void removeSimplePerformerListener(DeviceDataCallbackAdapter deviceDataCallbackAdapter) {
         BleLog.log("ZhBraceletService.class", "removeSimplePerformerListenerLis");
-        bleProtocol.removeCallback(deviceDataCallbackAdapter);
+        bleManager.removeCallback(deviceDataCallbackAdapter);
     }
 
     public void setAlarmData(ArrayList<AlarmInfo> alarmInfo) {
         // Calling toString on the argument, here and in the other setters, means a null argument
         // throws before the protocol call.
         BleLog.log("ZhBraceletService.class", "setAlarmData" + " = " + alarmInfo.toString());
-        bleProtocol.setAlarms(alarmInfo);
+        bleManager.setAlarms(alarmInfo);
     }
 
     @Override
@@ -230,8 +230,8 @@ public class ZhBraceletService extends FatherBraceletService {
     public void setBrightScreen(boolean  data) {
         BleLog.log("ZhBraceletService.class", "setBrightScreen" + "t lift = " + data);
         // Stored before sending, so the saved value changes even if the send that follows throws.
-        macStore.setTaiwan(data);
-        bleProtocol.setWristRaise(data);
+        settings.setTaiwan(data);
+        bleManager.setWristRaise(data);
     }
 
 
@@ -252,8 +252,8 @@ public class ZhBraceletService extends FatherBraceletService {
      */
     public void setContinuousHr(boolean  data) {
         BleLog.log("ZhBraceletService.class", "setContinuousHr" + " heart = " + data);
-        macStore.setHeartMeasurement(data);
-        bleProtocol.setHeartMonitor(data);
+        settings.setHeartMeasurement(data);
+        bleManager.setHeartMonitor(data);
 
     }
 
@@ -271,7 +271,7 @@ public class ZhBraceletService extends FatherBraceletService {
 
     public void setDrinkInfo(DrinkInfo drinkInfo) {
         BleLog.log("ZhBraceletService.class", "setDrinkInfo" + " = " + drinkInfo.toString());
-        bleProtocol.setDrinkInfo(drinkInfo);
+        bleManager.setDrinkInfo(drinkInfo);
     }
 
     @Override
@@ -282,40 +282,40 @@ public class ZhBraceletService extends FatherBraceletService {
 
     public void setLanguage(int languagen) {
         BleLog.log("ZhBraceletService.class", "setLanguagen" + " languagen = " + languagen);
-        macStore.setLanguage(languagen);
-        bleProtocol.setLanguage(String.valueOf(languagen));
+        settings.setLanguage(languagen);
+        bleManager.setLanguage(String.valueOf(languagen));
 
     }
 
     public void setNotDisturb(boolean  disrub) {
         BleLog.log("ZhBraceletService.class", "setNotDisturbd" + "isrub = " + disrub);
-        macStore.setNotDisturb(disrub);
-        bleProtocol.setDoNotDisturb(disrub);
+        settings.setNotDisturb(disrub);
+        bleManager.setDoNotDisturb(disrub);
     }
 
     public void setPhysiologicalCycleInfo(PhysiologicalCycleInfo physiologicalCycleInfo) {
         BleLog.log("ZhBraceletService.class", "setPhysiologicalCycleInfo" + " PhysiologicalCycleInfo = " + physiologicalCycleInfo.toString());
         // The send call takes no arguments, so the four values are stored before it runs.
-        macStore.setMenstrualLength(physiologicalCycleInfo.getMenstrualLength());
-        macStore.setCycleLength(physiologicalCycleInfo.getCycleLength());
-        macStore.setStartDate(physiologicalCycleInfo.getStartTime());
-        macStore.setCycleSwitch(physiologicalCycleInfo.getCycleSwitch());
-        bleProtocol.sendCycleSettings();
+        settings.setMenstrualLength(physiologicalCycleInfo.getMenstrualLength());
+        settings.setCycleLength(physiologicalCycleInfo.getCycleLength());
+        settings.setStartDate(physiologicalCycleInfo.getStartTime());
+        settings.setCycleSwitch(physiologicalCycleInfo.getCycleSwitch());
+        bleManager.sendCycleSettings();
     }
 
     public void setRemind(String pn, int app_type) {
         BleLog.log("ZhBraceletService.class", "setRemind" + " pn = " +pn + " app_type = " + app_type);
-        bleProtocol.sendNotification(pn, app_type);
+        bleManager.sendNotification(pn, app_type);
     }
 
     public void setSitInfo(SitInfo sitInfo) {
         BleLog.log("ZhBraceletService.class", "setSitInfo" + " = " + sitInfo.toString());
-        bleProtocol.setSitInfo(sitInfo);
+        bleManager.setSitInfo(sitInfo);
     }
 
     public void setSwitchState(SwitchInfo mSwitchInfo) {
         BleLog.log("ZhBraceletService.class", "setSwitchState" + " mSwitchInfo = " + mSwitchInfo.toString());
-        bleProtocol.setSwitchInfo(mSwitchInfo);
+        bleManager.setSwitchInfo(mSwitchInfo);
     }
 
     public void setSyncProtoHistoryListener(SportCallback sportCallback) {
@@ -330,8 +330,8 @@ public class ZhBraceletService extends FatherBraceletService {
      */
     public void setTimeFormat(boolean  time) {
         BleLog.log("ZhBraceletService.class", "setTimeFormat" + " time = " + time);
-        macStore.setClockType(time);
-        bleProtocol.setTimeFormat(time);
+        settings.setClockType(time);
+        bleManager.setTimeFormat(time);
     }
 
     /**
@@ -339,19 +339,19 @@ public class ZhBraceletService extends FatherBraceletService {
      */
     public void setUnit(boolean  unit) {
         BleLog.log("ZhBraceletService.class", "setUnit" + " unit = " + unit);
-        macStore.setDeviceUnit(unit);
-        bleProtocol.setUnit(unit);
+        settings.setDeviceUnit(unit);
+        bleManager.setUnit(unit);
     }
 
     public void setUserInfo(UserInfo mUserInfo) {
         BleLog.log("ZhBraceletService.class", "setUserInfo" + " mUserInfo = " + mUserInfo.toString());
-        // Each macStore setter commits on its own, so the four stored values are not written as
+        // Each settings setter commits on its own, so the four stored values are not written as
         // one unit.
-        macStore.setUserHeight(mUserInfo.getUserHeight());
-        macStore.setUserWeight(mUserInfo.getUserWeight());
-        macStore.setUserSex(mUserInfo.getAge());
-        macStore.setUserSexFlag(mUserInfo.getSex());
-        bleProtocol.setUserInfo(mUserInfo);
+        settings.setUserHeight(mUserInfo.getUserHeight());
+        settings.setUserWeight(mUserInfo.getUserWeight());
+        settings.setUserSex(mUserInfo.getAge());
+        settings.setUserSexFlag(mUserInfo.getSex());
+        bleManager.setUserInfo(mUserInfo);
     }
 
     /**
@@ -359,23 +359,23 @@ public class ZhBraceletService extends FatherBraceletService {
      */
     public void setUserTargetStep(int step) {
         BleLog.log("ZhBraceletService.class", "setUserTargetStep" + " step = " + step);
-        macStore.setStepTarget(step);
-        bleProtocol.setTargetSteps(step);
+        settings.setStepTarget(step);
+        bleManager.setTargetSteps(step);
     }
 
     public void setWeatherInfo(List<WeatherInfo> weatherInfoList) {
         BleLog.log("ZhBraceletService.class", "setWatherInfo" + " list = " + Arrays.toString(weatherInfoList.toArray()));
-        bleProtocol.setWeather(weatherInfoList);
+        bleManager.setWeather(weatherInfoList);
     }
 
     public void syncMusicInfo(MusicInfo mMusicInfo) {
         BleLog.log("ZhBraceletService.class", "syncMusicInfo" + " mMusicInfo = " + mMusicInfo.toString());
-        bleProtocol.setMusicInfo(mMusicInfo);
+        bleManager.setMusicInfo(mMusicInfo);
     }
 
     public void syncTime() {
         BleLog.log("ZhBraceletService.class", "syncTime");
-        bleProtocol.syncTime();
+        bleManager.syncTime();
     }
 
     @Override
