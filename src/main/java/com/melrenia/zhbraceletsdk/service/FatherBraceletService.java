@@ -471,9 +471,9 @@ public class FatherBraceletService extends Service {
     }
 
     public Handler otaHandler;
-    public String otaName;
-    public boolean otaFlag;
-    public String otaPath;
+    public String otaVersionName;
+    public boolean otaForce;
+    public String otaMd5;
     public IntCallback otaCallback;
 
     public Handler aGpsHandler;
@@ -486,22 +486,22 @@ public class FatherBraceletService extends Service {
      *
      * @param otaCallback 回调状态方法
      */
-    public void startOtaPrepare(boolean ota, String otaName, String otaPath, IntCallback otaCallback) {
+    public void startOtaPrepare(boolean force, String versionName, String md5, IntCallback otaCallback) {
         this.otaCallback = otaCallback;
         if (otaHandler != null) {
             otaHandler.removeCallbacks(otaTimeoutTask);
         }
         otaHandler = new Handler();
         otaHandler.postDelayed(otaTimeoutTask, 10000);
-        this.otaFlag = ota;
-        this.otaName = otaName;
-        this.otaPath = otaPath;
+        this.otaForce = force;
+        this.otaVersionName = versionName;
+        this.otaMd5 = md5;
         pendingAction = "APP_REQUEST_DEVICE_OTA_PREPARE";
         bleManager.protoQueue.add(bleManager.buildStartCmd());
     }
 
-    public String watchFaceName = "0";
-    public int watchFaceVersion = 0;
+    public String watchFaceId = "0";
+    public int watchFaceSize = 0;
     public Runnable watchFaceTimeoutTask = () -> watchFaceTimeout();
 
     public Handler watchFaceHandler;
@@ -520,15 +520,15 @@ public class FatherBraceletService extends Service {
      *
      * @param watchCallback 回调状态方法
      */
-    public void startWatchFacePrepare(String watchFacePathFileName, int protoWatchFacePrepareCRC, IntIoCallback watchCallback) {
+    public void startWatchFacePrepare(String watchFaceId, int watchFaceSize, IntIoCallback watchCallback) {
 
         this.watchFaceCallback = watchCallback;
         watchFaceHandler = new Handler();
         watchFaceHandler.postDelayed(watchFaceTimeoutTask, 10 * 1000);
 
         pendingAction = "APP_REQUEST_DEVICE_WATCH_FACE_PREPARE_INSTALL";
-        watchFaceName = watchFacePathFileName;
-        watchFaceVersion = protoWatchFacePrepareCRC;
+        this.watchFaceId = watchFaceId;
+        this.watchFaceSize = watchFaceSize;
         bleManager.protoQueue.add(bleManager.buildStartCmd());
     }
 
@@ -773,10 +773,10 @@ public class FatherBraceletService extends Service {
                                 bleManager.protoQueue.add(bleManager.buildDeleteSportCmd());
                                 break;
                             case "APP_REQUEST_DEVICE_OTA_PREPARE":
-                                bleManager.protoQueue.add(bleManager.buildOtaPrepareCmd(otaFlag, otaName, otaPath));
+                                bleManager.protoQueue.add(bleManager.buildOtaPrepareCmd(otaForce, otaVersionName, otaMd5));
                                 break;
                             case "APP_REQUEST_DEVICE_WATCH_FACE_PREPARE_INSTALL":
-                                bleManager.protoQueue.add(bleManager.getPayloadCmd(watchFaceName, watchFaceVersion));
+                                bleManager.protoQueue.add(bleManager.getPayloadCmd(watchFaceId, watchFaceSize));
                                 break;
                             //请求详细数据
                             case "REQUEST_FITNESS_ID_HISTORY":
