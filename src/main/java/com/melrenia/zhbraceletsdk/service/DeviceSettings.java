@@ -173,15 +173,15 @@ public class DeviceSettings {
         return this.getPreferences().getBoolean("device_is_theme_transmission", false);
     }
 
-    public void setThemeTransmission(boolean unit) {
+    public void setThemeTransmission(boolean enabled) {
         SharedPreferences.Editor editor = this.getPreferences().edit();
-        editor.putBoolean("device_is_theme_transmission", unit);
+        editor.putBoolean("device_is_theme_transmission", enabled);
         editor.commit();
     }
 
-    public void setThemeTransmissionVersion(int unit) {
+    public void setThemeTransmissionVersion(int version) {
         SharedPreferences.Editor editor = this.getPreferences().edit();
-        editor.putInt("device_theme_transmission_version", unit);
+        editor.putInt("device_theme_transmission_version", version);
         editor.commit();
     }
 
@@ -194,9 +194,9 @@ public class DeviceSettings {
         return this.getPreferences().getInt("screensaver_is_user_imager", 0);
     }
 
-    public void setScreensaverUserImage(int _screensaverType) {
+    public void setScreensaverUserImage(int userImage) {
         SharedPreferences.Editor editor = this.getPreferences().edit();
-        editor.putInt("screensaver_is_user_imager", _screensaverType);
+        editor.putInt("screensaver_is_user_imager", userImage);
         editor.commit();
     }
 
@@ -208,9 +208,9 @@ public class DeviceSettings {
         return this.getPreferences().getInt("screensaver_y_time", 0);
     }
 
-    public void setScreensaverShape(int height) {
+    public void setScreensaverShape(int shape) {
         SharedPreferences.Editor editor = this.getPreferences().edit();
-        editor.putInt("screen_shape", height);
+        editor.putInt("screen_shape", shape);
         editor.commit();
     }
 
@@ -250,9 +250,9 @@ public class DeviceSettings {
         editor.commit();
     }
 
-    public void setTaiwan(boolean taiwan) {
+    public void setWristRaise(boolean enabled) {
         SharedPreferences.Editor editor = this.getPreferences().edit();
-        editor.putBoolean("taiwan", taiwan);
+        editor.putBoolean("taiwan", enabled);
         editor.commit();
     }
 

@@ -230,7 +230,7 @@ public class ZhBraceletService extends FatherBraceletService {
     public void setBrightScreen(boolean  data) {
         BleLog.log("ZhBraceletService.class", "setBrightScreen" + "t lift = " + data);
         // Stored before sending, so the saved value changes even if the send that follows throws.
-        settings.setTaiwan(data);
+        settings.setWristRaise(data);
         bleManager.setWristRaise(data);
     }
 
