@@ -280,17 +280,17 @@ public class ZhBraceletService extends FatherBraceletService {
         super.requestGpsSportState(intBoolCallback);
     }
 
-    public void setLanguage(int languagen) {
-        BleLog.log("ZhBraceletService.class", "setLanguagen" + " languagen = " + languagen);
-        settings.setLanguage(languagen);
-        bleManager.setLanguage(String.valueOf(languagen));
+    public void setLanguage(int language) {
+        BleLog.log("ZhBraceletService.class", "setLanguagen" + " languagen = " + language);
+        settings.setLanguage(language);
+        bleManager.setLanguage(String.valueOf(language));
 
     }
 
-    public void setNotDisturb(boolean  disrub) {
-        BleLog.log("ZhBraceletService.class", "setNotDisturbd" + "isrub = " + disrub);
-        settings.setNotDisturb(disrub);
-        bleManager.setDoNotDisturb(disrub);
+    public void setNotDisturb(boolean  enabled) {
+        BleLog.log("ZhBraceletService.class", "setNotDisturbd" + "isrub = " + enabled);
+        settings.setNotDisturb(enabled);
+        bleManager.setDoNotDisturb(enabled);
     }
 
     public void setPhysiologicalCycleInfo(PhysiologicalCycleInfo physiologicalCycleInfo) {
@@ -303,9 +303,9 @@ public class ZhBraceletService extends FatherBraceletService {
         bleManager.sendCycleSettings();
     }
 
-    public void setRemind(String pn, int app_type) {
-        BleLog.log("ZhBraceletService.class", "setRemind" + " pn = " +pn + " app_type = " + app_type);
-        bleManager.sendNotification(pn, app_type);
+    public void setRemind(String message, int appType) {
+        BleLog.log("ZhBraceletService.class", "setRemind" + " pn = " +message + " app_type = " + appType);
+        bleManager.sendNotification(message, appType);
     }
 
     public void setSitInfo(SitInfo sitInfo) {
