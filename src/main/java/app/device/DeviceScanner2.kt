@@ -12,7 +12,7 @@ interface DeviceScanner2 {
     /**
      * 扫描设备
      */
-    fun startScan3()
+    fun stopScan()
 
     /**
      * 设置滤波器

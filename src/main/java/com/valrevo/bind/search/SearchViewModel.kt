@@ -141,7 +141,7 @@ class SearchViewModel @Inject constructor(
 
     fun stopScan() {
         scanner?.removeOnScanDeviceListener(scanCallback)
-        scanner?.startScan3()
+        scanner?.stopScan()
     }
 
     override fun onCreate() {

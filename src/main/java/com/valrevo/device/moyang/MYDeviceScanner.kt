@@ -65,7 +65,7 @@ class MYDeviceScanner(private val context: Context) : DeviceScanner2 {
             }
         }
 
-    override fun startScan3() {
+    override fun stopScan() {
         bleClient.cancelScan()
     }
 
@@ -82,13 +82,13 @@ class MYDeviceScanner(private val context: Context) : DeviceScanner2 {
         this.namePrefix = prefix
         // If Bluetooth is off, no scan starts here; the adapter is only asked to turn on.
         if (bleClient.isBluetoothEnable()) {
-            startScan2()
+            startScan()
         } else {
             BluetoothAdapter.getDefaultAdapter().enable()
         }
     }
 
-    fun startScan2() {
+    fun startScan() {
         // The scan runs for 15000 ms (15 s).
         bleClient.scanDevice(
             scanCallback,

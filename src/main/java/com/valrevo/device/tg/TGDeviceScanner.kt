@@ -67,7 +67,7 @@ class TGDeviceScanner(val context: Context) : DeviceScanner2 {
     /**
      * The listener is removed first, so callbacks that arrive after this are not forwarded.
      */
-    override fun startScan3() {
+    override fun stopScan() {
         // 取消搜索的监听
         scanner.removeOnScanListener(scanListener)
         // 停止搜索

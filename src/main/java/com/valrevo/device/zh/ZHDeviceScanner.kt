@@ -47,7 +47,7 @@ class ZHDeviceScanner(@Suppress("UNUSED_PARAMETER") context: Context) : DeviceSc
         }
     }
 
-    override fun startScan3() {
+    override fun stopScan() {
         // Detaching the internal listener stops forwarding of any further results.
         scanner.removeOnScanListener(scanListener)
         scanner.stopScan()
