@@ -479,7 +479,7 @@ interface DeviceManager2 : WatchFaceListener {
     /**
      * 语言设置
      */
-    fun setLanguage(metricUnitsEnabled: Int, unit: Int, locale: Locale) {
+    fun setLanguage(distanceUnit: Int, temperatureUnit: Int, locale: Locale) {
         throw UnsupportedOperationException("setLanguage")
     }
 

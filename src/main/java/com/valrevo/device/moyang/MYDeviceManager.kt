@@ -1017,9 +1017,9 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
         connectHelper.disconnect(false)
     }
 
-    override fun setLanguage(unit: Int, oneValue: Int, locale: Locale) {
+    override fun setLanguage(distanceUnit: Int, temperatureUnit: Int, locale: Locale) {
         bleConnection?.setLanguage(SyncTypeMapper.toLanguageCode(locale))
-        setUnitSettings(unit, oneValue)
+        setUnitSettings(distanceUnit, temperatureUnit)
     }
 
     private fun abortSettingsSync(code: Int, message: String) {

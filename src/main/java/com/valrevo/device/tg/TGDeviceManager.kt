@@ -1294,7 +1294,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
         syncDataHelper.startAgpsSync(filePath)
     }
 
-    override fun setLanguage(metricUnitsEnabled: Int, unit: Int, locale: Locale) {
+    override fun setLanguage(distanceUnit: Int, temperatureUnit: Int, locale: Locale) {
         //1.6.0.22 不要同步单位给手表
         if ("1.6.0.22" == deviceVersion) {
             Logger.info("1.6.0.22 不同步单位")
@@ -1306,10 +1306,10 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
             // A metric flag of 0 sends 1 for distance and weight; any other value sends 2.
             // Temperature unit 0 sends 1, else 2. The time mode is 1 when the phone uses 24-hour
             // format, else 2.
-            distance = if (metricUnitsEnabled == 0) 1 else 2
+            distance = if (distanceUnit == 0) 1 else 2
             weight =
-                if (metricUnitsEnabled == 0) 1 else 2
-            temp = if (unit == 0) 1 else 2
+                if (distanceUnit == 0) 1 else 2
+            temp = if (temperatureUnit == 0) 1 else 2
             timeMode = if (DateUtils.is24HourFormat(context)) 1 else 2
         }
         talbeToClient.commandBuilder.setUnit(unitConfig).execute(SetUnitCallback())
