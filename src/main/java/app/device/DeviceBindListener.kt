@@ -9,9 +9,9 @@ interface DeviceBindListener {
      */
     fun onBindCompleted(cmd: String ?, cmd1: String ?, cmd2: String ?, cmd3: String ? = null)
     /**
-     * 当bind  Progress   回调
+     * 当bind  Error   回调
      */
-    fun onBindProgress(cmd: Int, mac: String ?)
+    fun onBindError(errorCode: Int, message: String ?)
     /**
      * 当bind  解除     回调
      */

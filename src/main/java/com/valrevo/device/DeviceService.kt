@@ -177,8 +177,8 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
             bindDeviceListeners.forEach { it.onBindCompleted(cmd, cmd1, cmd2, cmd3) }
         }
 
-        override fun onBindProgress(cmd: Int, mac: String?) {
-            bindDeviceListeners.forEach { it.onBindProgress(cmd, mac) }
+        override fun onBindError(errorCode: Int, message: String?) {
+            bindDeviceListeners.forEach { it.onBindError(errorCode, message) }
         }
 
         override fun onUnbind() {

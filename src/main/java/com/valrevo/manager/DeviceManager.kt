@@ -95,8 +95,8 @@ class DeviceManager(private val context: Context) {
      * and still receives events after every rebind.
      */
     private val bindDeviceDispatcher = object : DeviceBindListener {
-        override fun onBindProgress(step: Int, message: String?) {
-            bindDeviceListeners.forEach { it.onBindProgress(step, message) }
+        override fun onBindError(errorCode: Int, message: String?) {
+            bindDeviceListeners.forEach { it.onBindError(errorCode, message) }
         }
 
         override fun onBindCompleted(

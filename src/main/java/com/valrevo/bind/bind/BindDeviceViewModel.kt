@@ -119,7 +119,7 @@ class BindDeviceViewModel @Inject constructor(
     }
 
     private val bindListener = object : DeviceBindListener {
-        override fun onBindProgress(errorCode: Int, errorMsg: String?) {
+        override fun onBindError(errorCode: Int, errorMsg: String?) {
             Logger.debug("绑定失败：code=$errorCode, message=$errorMsg")
             if (bindState >= 2) {
                 bindErrorEvent.postValue(errorCode)

@@ -267,7 +267,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
         override fun onError(code: Int, message: String) {
             Logger.info("绑定失败：code=$code, message=$message")
             for (x in bindListeners) {
-                x.onBindProgress(code, message)
+                x.onBindError(code, message)
             }
             bindHelper.listener = null
         }

@@ -421,7 +421,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
     private fun notifyBindError(result: Int, error: String) {
         bound = false
         for (listener in bindDeviceListeners) {
-            listener.onBindProgress(result, error)
+            listener.onBindError(result, error)
         }
     }
 
