@@ -150,17 +150,17 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
     }
 
     private val readyListener = object : DeviceReadyListener {
-        override fun onStateChanged(cmd: Int) {
-            connected = cmd == BluetoothProfile.STATE_CONNECTED
-            deviceStateModel?.setBondState(cmd)
-            readyListeners.forEach { it.onStateChanged(cmd) }
+        override fun onStateChanged(state: Int) {
+            connected = state == BluetoothProfile.STATE_CONNECTED
+            deviceStateModel?.setBondState(state)
+            readyListeners.forEach { it.onStateChanged(state) }
         }
 
-        override fun onReady(cmd: String?, cmd1: String?) {
+        override fun onReady(name: String?, address: String?) {
             connected = true
-            deviceName = cmd
+            deviceName = name
             deviceStateModel?.setBondState(BluetoothProfile.STATE_CONNECTED)
-            readyListeners.forEach { it.onReady(cmd, cmd1) }
+            readyListeners.forEach { it.onReady(name, address) }
             onDeviceReady()
         }
 
