@@ -8,7 +8,7 @@ interface DeviceEventListener {
     /**
      * 返回按键事件
      */
-    fun onKeyEvent(cmd: Int)
+    fun onKeyEvent(keyCode: Int)
     /**
      * 电池状态
      */

@@ -283,12 +283,12 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
             Logger.info("device event $cmd $dataProcessStatus")
         }
 
-        override fun onKeyEvent(cmd: Int) {
-            Logger.info("device key $cmd")
+        override fun onKeyEvent(keyCode: Int) {
+            Logger.info("device key $keyCode")
             // 8: the watch's camera shutter; the in-app camera (CameraXActivity) takes it from the bus
-            if (cmd == 8) EventBus.getDefault().post(Message.obtain().apply { what = cmd })
+            if (keyCode == 8) EventBus.getDefault().post(Message.obtain().apply { what = keyCode })
             // the music keys go to the player through the notification listener's MusicController
-            NotificationMonitorService.sendMusicKey(this@DeviceService, cmd)
+            NotificationMonitorService.sendMusicKey(this@DeviceService, keyCode)
         }
 
         override fun onPowerChanged(cmd: Int) {
