@@ -11,7 +11,7 @@ class OtaFirmware(val filePath: String) {
     var firmwareMd5: String? = null
 
     /** Forced update flag of the prepare request. */
-    var logCode: Boolean = false
+    var isForceUpdate: Boolean = false
 
     /** Size of the file in bytes, as text. */
     var fileSize: String = File(filePath).length().toString()

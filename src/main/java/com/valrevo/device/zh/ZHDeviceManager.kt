@@ -904,7 +904,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         // The queue is released by OtaUpdateCallback or by the 45 s timeout.
         runTaskQueued {
             service?.startOtaPrepare(
-                entity.logCode,
+                entity.isForceUpdate,
                 entity.fileSize,
                 entity.firmwareMd5,
                 OtaUpdateCallback(this, firmwareData)
