@@ -28,8 +28,8 @@ class MaxHeartRatePickerConverter(
         picker.wrapSelectorWheel = false
         picker.value = currentValue.coerceIn(MIN_HEART_RATE, MAX_HEART_RATE)
 
-        DialogStyler.setDividerDrawable(picker, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
-        DialogStyler.applyStyle(picker)
+        DialogStyler.setWheelBackground(picker, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
+        DialogStyler.hideDivider(picker)
 
         holder.setOnClickListener(R.id.tv_ok) {
             callback.onValueSelected(picker.value)

@@ -19,25 +19,11 @@ object DialogStyler {
         }
     }
 
-    @JvmStatic fun setCornerRadius(picker: NumberPicker, size: Float) = setTextSize(picker, size)
-
-    @JvmStatic fun applyCornerRadius(picker: NumberPicker, size: Float) = setTextSize(picker, size)
-
     /** Background of the wheel, e.g. transparent. */
     @JvmStatic
     fun setWheelBackground(picker: NumberPicker, drawable: Drawable) {
         picker.background = drawable
     }
-
-    @JvmStatic fun setSelectionDivider(picker: NumberPicker, drawable: Drawable) = setWheelBackground(picker, drawable)
-
-    @JvmStatic fun setDividerDrawable(picker: NumberPicker, drawable: Drawable) = setWheelBackground(picker, drawable)
-
-    @JvmStatic fun setBackground(picker: NumberPicker, drawable: Drawable) = setWheelBackground(picker, drawable)
-
-    @JvmStatic fun applyBackground(picker: NumberPicker, drawable: Drawable) = setWheelBackground(picker, drawable)
-
-    @JvmStatic fun setStyle(picker: NumberPicker, drawable: Drawable) = setWheelBackground(picker, drawable)
 
     /** Hides the lines above and below the selected value and redraws the wheel. */
     @JvmStatic
@@ -47,8 +33,4 @@ object DialogStyler {
         }
         picker.invalidate()
     }
-
-    @JvmStatic fun applyStyle(picker: NumberPicker) = hideDivider(picker)
-
-    @JvmStatic fun applyColor(picker: NumberPicker) = hideDivider(picker)
 }

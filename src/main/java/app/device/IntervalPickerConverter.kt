@@ -35,8 +35,8 @@ class IntervalPickerConverter(
         // values [15, 30, 60] and current 45, the picker shows 30.
         pickerInterval.value = indexOf(currentValue)
 
-        DialogStyler.setDividerDrawable(pickerInterval, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
-        DialogStyler.applyStyle(pickerInterval)
+        DialogStyler.setWheelBackground(pickerInterval, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
+        DialogStyler.hideDivider(pickerInterval)
 
         holder.setOnClickListener(R.id.tv_ok) {
             // Maps the selected index back to its interval value.

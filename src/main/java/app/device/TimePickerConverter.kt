@@ -30,8 +30,8 @@ class TimePickerConverter(
         // the default one.
         pickHour.value = hour
         // A transparent divider hides the picker's selection lines.
-        DialogStyler.setDividerDrawable(pickHour, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
-        DialogStyler.applyStyle(pickHour)
+        DialogStyler.setWheelBackground(pickHour, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
+        DialogStyler.hideDivider(pickHour)
 
         val pickMinute = holder.getView<NumberPicker>(R.id.picker_minute)
         pickMinute.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
@@ -39,8 +39,8 @@ class TimePickerConverter(
         pickMinute.maxValue = 59
         pickMinute.minValue = 0
         pickMinute.value = minute
-        DialogStyler.setDividerDrawable(pickMinute, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
-        DialogStyler.applyStyle(pickMinute)
+        DialogStyler.setWheelBackground(pickMinute, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
+        DialogStyler.hideDivider(pickMinute)
 
         // Picker values are read at click time, and the callback runs before the dialog closes.
         holder.setOnClickListener(R.id.tv_ok) {

@@ -27,8 +27,8 @@ class TypeSelectConverter(
         pickType.minValue = 0
         pickType.maxValue = names.size - 1
         pickType.value = selected
-        DialogStyler.setDividerDrawable(pickType, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
-        DialogStyler.applyStyle(pickType)
+        DialogStyler.setWheelBackground(pickType, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
+        DialogStyler.hideDivider(pickType)
 
         holder.setOnClickListener(R.id.tv_ok) {
             val index = pickType.value

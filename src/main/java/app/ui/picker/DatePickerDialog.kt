@@ -56,8 +56,8 @@ class DatePickerDialog(
             }
 
             DialogStyler.setTextSize(this, context.resources.getDimension(R.dimen.dp_24))
-            DialogStyler.setSelectionDivider(this, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
-            DialogStyler.applyStyle(this)
+            DialogStyler.setWheelBackground(this, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
+            DialogStyler.hideDivider(this)
         }
 
         // Month picker
@@ -79,8 +79,8 @@ class DatePickerDialog(
             wrapSelectorWheel = false
 
             DialogStyler.setTextSize(this, yearPicker.context.resources.getDimension(R.dimen.dp_24))
-            DialogStyler.setSelectionDivider(this, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
-            DialogStyler.applyStyle(this)
+            DialogStyler.setWheelBackground(this, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
+            DialogStyler.hideDivider(this)
         }
 
         // Day picker
@@ -99,8 +99,8 @@ class DatePickerDialog(
             wrapSelectorWheel = false
 
             DialogStyler.setTextSize(this, yearPicker.context.resources.getDimension(R.dimen.dp_24))
-            DialogStyler.setSelectionDivider(this, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
-            DialogStyler.applyStyle(this)
+            DialogStyler.setWheelBackground(this, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
+            DialogStyler.hideDivider(this)
         }
 
         // Values are set only after every range is set. An out-of-range argument is then clamped,

@@ -36,8 +36,8 @@ class DualPickerDialog(
             value = firstValue
             wrapSelectorWheel = false
             DialogStyler.setTextSize(this, context.resources.getDimension(R.dimen.dp_24))
-            DialogStyler.setSelectionDivider(this, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
-            DialogStyler.applyStyle(this)
+            DialogStyler.setWheelBackground(this, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
+            DialogStyler.hideDivider(this)
         }
 
         val secondPicker = holder.getView<NumberPicker>(R.id.picker_height2)
@@ -50,8 +50,8 @@ class DualPickerDialog(
             value = secondValue
             wrapSelectorWheel = false
             DialogStyler.setTextSize(this, firstPicker.context.resources.getDimension(R.dimen.dp_24))
-            DialogStyler.setSelectionDivider(this, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
-            DialogStyler.applyStyle(this)
+            DialogStyler.setWheelBackground(this, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
+            DialogStyler.hideDivider(this)
         }
 
         holder.setOnClickListener(R.id.tv_ok) {

@@ -42,10 +42,10 @@ class GenderPickerDialog(
         // off; an out-of-range index shows as 0 or 1.
         genderPicker.value = selectedIndex
 
-        val radius = genderPicker.context.resources.getDimension(R.dimen.dp_15)
-        DialogStyler.applyCornerRadius(genderPicker, radius)
-        DialogStyler.applyBackground(genderPicker, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
-        DialogStyler.applyStyle(genderPicker)
+        val textSize = genderPicker.context.resources.getDimension(R.dimen.dp_15)
+        DialogStyler.setTextSize(genderPicker, textSize)
+        DialogStyler.setWheelBackground(genderPicker, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
+        DialogStyler.hideDivider(genderPicker)
         holder.setOnClickListener(R.id.tv_ok) { confirmClick(genderPicker, dialog, it) }
         holder.setOnClickListener(R.id.tv_cancel) { cancelClick(dialog, it) }
     }

@@ -42,8 +42,8 @@ class HeightPickerDialog(
             wrapSelectorWheel = false
             displayedValues = values.map { it.toString() }.toTypedArray()
             DialogStyler.setTextSize(this, context.resources.getDimension(R.dimen.dp_24))
-            DialogStyler.setSelectionDivider(this, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
-            DialogStyler.applyStyle(this)
+            DialogStyler.setWheelBackground(this, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
+            DialogStyler.hideDivider(this)
         }
 
         holder.setText(R.id.tv_unit, unit)

@@ -44,9 +44,9 @@ class WeightPickerDialog(
             wrapSelectorWheel = false
 
             DialogStyler.setTextSize(this, context.resources.getDimension(R.dimen.dp_24))
-            DialogStyler.setSelectionDivider(this, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
+            DialogStyler.setWheelBackground(this, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
 
-            DialogStyler.applyStyle(this)
+            DialogStyler.hideDivider(this)
         }
 
         holder.setText(R.id.tv_unit, unit)

@@ -75,8 +75,8 @@ class EditAlarmActivity : Hilt_EditAlarmActivity<BaseViewModel<*>, ActivityDevic
         // FOCUS_BLOCK_DESCENDANTS keeps the picker's inner text field from taking focus and
         // opening the keyboard.
         amPm.descendantFocusability = 0x00060000.toInt()
-        DialogStyler.setStyle(amPm, ColorDrawable(resources.getColor(android.R.color.transparent, null)))
-        DialogStyler.applyColor(amPm)
+        DialogStyler.setWheelBackground(amPm, ColorDrawable(resources.getColor(android.R.color.transparent, null)))
+        DialogStyler.hideDivider(amPm)
         if (use24HourFormat) amPm.visibility = View.GONE
         val hour = findViewById<NumberPicker>(R.id.picker_hour)
         if (!use24HourFormat) {
@@ -91,15 +91,15 @@ class EditAlarmActivity : Hilt_EditAlarmActivity<BaseViewModel<*>, ActivityDevic
             hour.setFormatter { value -> "%02d".format(value) }
         }
         hour.descendantFocusability = 0x00060000.toInt()
-        DialogStyler.setStyle(hour, ColorDrawable(resources.getColor(android.R.color.transparent, null)))
-        DialogStyler.applyColor(hour)
+        DialogStyler.setWheelBackground(hour, ColorDrawable(resources.getColor(android.R.color.transparent, null)))
+        DialogStyler.hideDivider(hour)
         val minute = findViewById<NumberPicker>(R.id.picker_minute)
         minute.minValue = 0
         minute.maxValue = 59
         minute.setFormatter { value -> "%02d".format(value) }
         minute.descendantFocusability = 0x00060000.toInt()
-        DialogStyler.setStyle(minute, ColorDrawable(resources.getColor(android.R.color.transparent, null)))
-        DialogStyler.applyColor(minute)
+        DialogStyler.setWheelBackground(minute, ColorDrawable(resources.getColor(android.R.color.transparent, null)))
+        DialogStyler.hideDivider(minute)
         if (alarmId >= 0 && timeText != null) {
             // Expects "HH:mm" in 24-hour form. A missing colon or a non-numeric part throws here.
             val parts = timeText!!.split(":")

@@ -98,9 +98,9 @@ class BirthdayDialog : BaseDialog() {
         yearPicker.setOnValueChangedListener { picker, oldVal, newVal -> onYearChanged(picker, oldVal, newVal) }
 
         // The same size is reused for the month and day pickers.
-        val dividerDistance = yearPicker.context.resources.getDimension(R.dimen.dp_24)
+        val textSize = yearPicker.context.resources.getDimension(R.dimen.dp_24)
         // 设置数字字体大小
-        DialogStyler.setTextSize(yearPicker, dividerDistance)
+        DialogStyler.setTextSize(yearPicker, textSize)
         // 设置滚轮背景为透明
         DialogStyler.setWheelBackground(yearPicker, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
         // 设置分割线不显示
@@ -119,7 +119,7 @@ class BirthdayDialog : BaseDialog() {
         monthPicker.minValue = 1
         monthPicker.wrapSelectorWheel = false
         // 设置数字字体大小
-        DialogStyler.setTextSize(monthPicker, dividerDistance)
+        DialogStyler.setTextSize(monthPicker, textSize)
         // 设置滚轮背景为透明
         DialogStyler.setWheelBackground(monthPicker, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
         // 设置分割线不显示
@@ -148,7 +148,7 @@ class BirthdayDialog : BaseDialog() {
         dayPicker.minValue = 1
         dayPicker.wrapSelectorWheel = false
         // 设置数字字体大小
-        DialogStyler.setTextSize(dayPicker, dividerDistance)
+        DialogStyler.setTextSize(dayPicker, textSize)
         // 设置滚轮背景为透明
         DialogStyler.setWheelBackground(dayPicker, ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
         // 设置分割线不显示

@@ -106,12 +106,12 @@ class HeightDialog : BaseDialog() {
         pickerHeight.displayedValues = values.map { it.toString() }.toTypedArray()
         
         // getDimension returns pixels for the current screen density.
-        val radius = pickerHeight.context.resources.getDimension(R.dimen.dp_24)
+        val textSize = pickerHeight.context.resources.getDimension(R.dimen.dp_24)
         
         // 设置圆角和背景
-        DialogStyler.setCornerRadius(pickerHeight, radius)
-        DialogStyler.setBackground(pickerHeight, android.graphics.drawable.ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
-        DialogStyler.applyStyle(pickerHeight)
+        DialogStyler.setTextSize(pickerHeight, textSize)
+        DialogStyler.setWheelBackground(pickerHeight, android.graphics.drawable.ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
+        DialogStyler.hideDivider(pickerHeight)
         
         holder.setText(R.id.tv_unit, unit)
         

@@ -91,10 +91,10 @@ class ImperialHeightDialog : BaseDialog() {
         pickerFeet.wrapSelectorWheel = false
         
         // 设置圆角和背景
-        val radius = pickerFeet.context.resources.getDimension(R.dimen.dp_24)
-        DialogStyler.setCornerRadius(pickerFeet, radius)
-        DialogStyler.setBackground(pickerFeet, android.graphics.drawable.ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
-        DialogStyler.applyStyle(pickerFeet)
+        val textSize = pickerFeet.context.resources.getDimension(R.dimen.dp_24)
+        DialogStyler.setTextSize(pickerFeet, textSize)
+        DialogStyler.setWheelBackground(pickerFeet, android.graphics.drawable.ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
+        DialogStyler.hideDivider(pickerFeet)
         
         // 设置英寸Picker
         val pickerInches = holder.getView(R.id.picker_height2) as android.widget.NumberPicker
@@ -115,9 +115,9 @@ class ImperialHeightDialog : BaseDialog() {
         pickerInches.wrapSelectorWheel = false
         
         // 设置圆角和背景
-        DialogStyler.setCornerRadius(pickerInches, radius)
-        DialogStyler.setBackground(pickerInches, android.graphics.drawable.ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
-        DialogStyler.applyStyle(pickerInches)
+        DialogStyler.setTextSize(pickerInches, textSize)
+        DialogStyler.setWheelBackground(pickerInches, android.graphics.drawable.ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
+        DialogStyler.hideDivider(pickerInches)
         
         holder.setOnClickListener(R.id.tv_ok) { view ->
             onConfirmClick(pickerFeet, pickerInches)

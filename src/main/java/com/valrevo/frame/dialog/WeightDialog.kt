@@ -103,10 +103,10 @@ class WeightDialog : BaseDialog() {
         pickerWeight.wrapSelectorWheel = false
         
         // 设置圆角和背景
-        val radius = pickerWeight.context.resources.getDimension(R.dimen.dp_24)
-        DialogStyler.setCornerRadius(pickerWeight, radius)
-        DialogStyler.setBackground(pickerWeight, android.graphics.drawable.ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
-        DialogStyler.applyStyle(pickerWeight)
+        val textSize = pickerWeight.context.resources.getDimension(R.dimen.dp_24)
+        DialogStyler.setTextSize(pickerWeight, textSize)
+        DialogStyler.setWheelBackground(pickerWeight, android.graphics.drawable.ColorDrawable(dialog.resources.getColor(android.R.color.transparent, null)))
+        DialogStyler.hideDivider(pickerWeight)
         
         holder.setText(R.id.tv_unit, unit)
         
