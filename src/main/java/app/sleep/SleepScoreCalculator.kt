@@ -154,24 +154,24 @@ object SleepScoreCalculator {
         return BigDecimal(weight.toString()).multiply(BigDecimal((durationScore(duration) + deepSleepScore(deepSleep, duration) + lightSleepScore(lightSleep, duration) + remSleepScore(remSleep, duration)).toString())).setScale(0, BigDecimal.ROUND_HALF_EVEN).toInt()
     }
 
-    fun ageGroup(age: Int): Int {
-        if (age in 20..60) {
+    fun deepSleepRatioType(ratio: Int): Int {
+        if (ratio in 20..60) {
             return 1
-        } else if(age < 20) {
+        } else if(ratio < 20) {
             return 2
         }
         return 3
     }
 
-    fun restingGroup(resting: Int): Int {
-        if (resting <= 55) {
+    fun lightSleepRatioType(ratio: Int): Int {
+        if (ratio <= 55) {
             return 1
         }
         return 2
     }
 
-    fun heartRateGroup(resting: Int): Int {
-        if (resting <= 30) {
+    fun eyeMoveRatioType(ratio: Int): Int {
+        if (ratio <= 30) {
             return 1
         }
         return 2

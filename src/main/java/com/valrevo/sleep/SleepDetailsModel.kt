@@ -173,9 +173,9 @@ class SleepDetailsModel @Inject constructor(private val repository: DataProvider
         val lightRatio = ratios["lightSleepRatio"] ?: 0
         val deepRatio = ratios["deepSleepRatio"] ?: 0
         val eyeMoveRatio = ratios["eyeMoveSleepRatio"] ?: 0
-        val restingType = SleepScoreCalculator.restingGroup(lightRatio)
-        val bmiType = SleepScoreCalculator.ageGroup(deepRatio)
-        val hrType = SleepScoreCalculator.heartRateGroup(eyeMoveRatio)
+        val lightType = SleepScoreCalculator.lightSleepRatioType(lightRatio)
+        val deepType = SleepScoreCalculator.deepSleepRatioType(deepRatio)
+        val eyeMoveType = SleepScoreCalculator.eyeMoveRatioType(eyeMoveRatio)
         var bedTime: String? = null
         if (!time.isNullOrEmpty()) {
             val t = DateUtils.splitDateTimeHms(time)
@@ -192,11 +192,11 @@ class SleepDetailsModel @Inject constructor(private val repository: DataProvider
         ratio?.apply {
             this.score = score
             this.deepSleepRatio = deepRatio
-            this.deepSleepRatioType = bmiType
+            this.deepSleepRatioType = deepType
             this.lightSleepRatio = lightRatio
-            this.lightSleepRatioType = restingType
+            this.lightSleepRatioType = lightType
             this.eyeMoveSleepRatio = eyeMoveRatio
-            this.eyeMoveSleepRatioType = hrType
+            this.eyeMoveSleepRatioType = eyeMoveType
             this.totalMinuteType = totalMinuteType
             this.timeToFallAsleep = bedTime
             this.timeToFallAsleepType = bedTimeType
