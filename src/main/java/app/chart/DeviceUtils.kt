@@ -88,7 +88,7 @@ fun Context.isOyDevice(): Boolean {
     return DeviceManager.getInstance(this).getDeviceType() == "OY"
 }
 
-fun getOneValue(): Int {
+fun getTemperatureUnit(): Int {
     return 1
 }
 
@@ -164,11 +164,7 @@ object DeviceUtils {
     val unitValue: Int get() = app.chart.unitValue
 
     /** Temperature unit used when the device config has none. */
-    @JvmStatic fun getOneValue(): Int = app.chart.getOneValue()
-    @JvmStatic fun oneValue(): Int = app.chart.getOneValue()
-    @get:JvmName("oneValueProperty")
-    val oneValue: Int get() = app.chart.getOneValue()
-    @JvmStatic fun getTemperatureUnit(): Int = app.chart.getOneValue()
+    @JvmStatic fun getTemperatureUnit(): Int = app.chart.getTemperatureUnit()
 
     @JvmStatic fun formatMessageTime(context: Context, timestamp: Long): String = app.chart.formatMessageTime(context, timestamp)
     @JvmStatic fun getDeviceName(context: Context): String? = context.getDeviceName()

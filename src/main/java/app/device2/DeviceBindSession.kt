@@ -171,9 +171,9 @@ class DeviceBindSession(
         config.language = TGLanguage.getCurrentLanguage()
         config.distance = UserSession.getUnitType()
         config.weight = UserSession.getUnitTypeValue()
-        // temp is 1 when DeviceUtils.oneValue is 0, otherwise 2. timeMode is 1 for 24-hour and 2
+        // temp is 1 when DeviceUtils.getTemperatureUnit() is 0, otherwise 2. timeMode is 1 for 24-hour and 2
         // for 12-hour.
-        config.temp = if (DeviceUtils.oneValue == 0) 1 else 2
+        config.temp = if (DeviceUtils.getTemperatureUnit() == 0) 1 else 2
         config.timeMode = if (DateUtils.is24HourFormat(context)) 1 else 2
 
         manager.commandBuilder.setUnit(config)

@@ -169,11 +169,11 @@ class SettingsSyncHelper(
             unitConfig.language = TGLanguage.getLanguage(LanguageStore.getLocale(deviceConfig!!.deviceId))
             unitConfig.distance = UserSession.getUnitType()
             unitConfig.weight = UserSession.getUnitTypeValue()
-            // When the weather config has no unit, DeviceUtils.getOneValue() supplies it. A unit
+            // When the weather config has no unit, DeviceUtils.getTemperatureUnit() supplies it. A unit
             // of 0 sends temp 1, and any other value sends 2.
             var weatherUnit = deviceConfig?.weatherConfig?.unit
             if (weatherUnit == null) {
-                weatherUnit = DeviceUtils.getOneValue()
+                weatherUnit = DeviceUtils.getTemperatureUnit()
             }
             unitConfig.temp = if (weatherUnit == 0) 1 else 2
             // A 24-hour clock sends timeMode 1, and a 12-hour clock sends 2.

@@ -60,7 +60,7 @@ class UnitSetActivity : Hilt_UnitSetActivity<UnitSetViewModel, ActivityUnitSetBi
         // used when no local value exists.
         var tempUnitIndex = localConfigModel?.getWeatherUnit()
         if (tempUnitIndex==null){
-            tempUnitIndex =DeviceUtils.getOneValue()
+            tempUnitIndex =DeviceUtils.getTemperatureUnit()
         }
         tempUnit = tempUnitList.get(tempUnitIndex)
         viewBinding.weatherText.setText(tempUnit)

@@ -16,7 +16,7 @@ open class WeatherConfig {
             field = value
         }
     var unit: Int? = null
-        get() = field ?: DeviceUtils.getOneValue()
+        get() = field ?: DeviceUtils.getTemperatureUnit()
 
     fun isOn(): Boolean {
         // Only exactly 1 counts as on.

@@ -649,7 +649,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
         val loginResult = UserSession.getLoginResult()
 
         val unitValue = loginResult?.unit ?: DeviceUtils.unitValue()
-        setUnitSettings(unitValue, DeviceUtils.oneValue())
+        setUnitSettings(unitValue, DeviceUtils.getTemperatureUnit())
 
         val height = loginResult?.height?.toInt() ?: 170
         val weight = loginResult?.weight?.toInt() ?: 65
@@ -1178,7 +1178,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
             setRaiseWristConfig(config.getRaiseWristConfig()!!) {}
 
             val unitV = loginResult?.unit ?: DeviceUtils.unitValue()
-            val unitN = config.getWeatherConfig()?.unit ?: DeviceUtils.oneValue()
+            val unitN = config.getWeatherConfig()?.unit ?: DeviceUtils.getTemperatureUnit()
 
             setUnitSettings(unitV, unitN)
         }
@@ -1224,10 +1224,10 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
         }
     }
 
-    private fun setUnitSettings(unitValue: Int, oneValue: Int) {
+    private fun setUnitSettings(unitValue: Int, temperatureUnit: Int) {
         // Any nonzero unit or weather-unit value is sent as 1.
         bleConnection?.setUnit((if (unitValue == 0) 0 else 1).toByte())
-        bleConnection?.setWeatherUnit((if (oneValue == 0) 0 else 1).toByte())
+        bleConnection?.setWeatherUnit((if (temperatureUnit == 0) 0 else 1).toByte())
         bleConnection?.setTimeFormat((if (DateUtils.is24HourFormat(context)) 1 else 0).toByte())
     }
 

@@ -79,7 +79,7 @@ class WeatherActivity : Hilt_WeatherActivity<WeatherViewModel, ActivityDeviceWea
         tempUnitList.add(getString(R.string.unit_set_degree))
         tempUnitList.add(getString(R.string.unit_set_fahrenhei))
 
-        val tempUnitIndex = localConfigModel?.getWeatherUnit() ?: DeviceUtils.getOneValue()
+        val tempUnitIndex = localConfigModel?.getWeatherUnit() ?: DeviceUtils.getTemperatureUnit()
         // The stored unit is used as an index into tempUnitList, so it must be 0 or 1 or this
         // throws.
         tempUnit = tempUnitList[tempUnitIndex]

@@ -165,10 +165,10 @@ class WeatherService : Hilt_WeatherService(), CoroutineScope {
                 Logger.debug("syncWeather 2")
                 val isMagicDevice = DeviceUtils.isMagicDevice(this@WeatherService)
                 // Only magic devices use the stored unit, falling back to
-                // DeviceUtils.getOneValue(). All other devices always get 0.
+                // DeviceUtils.getTemperatureUnit(). All other devices always get 0.
                 val unit = if (isMagicDevice) {
                     localConfigModel?.getWeatherUnit()
-                        ?: DeviceUtils.getOneValue()
+                        ?: DeviceUtils.getTemperatureUnit()
                 } else {
                     0
                 }

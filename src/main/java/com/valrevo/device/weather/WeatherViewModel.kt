@@ -85,7 +85,7 @@ class WeatherViewModel @Inject constructor(
     fun disableSyncWeather() {
         val userId = userModel.getUserId()
         val deviceId = deviceStateModel.deviceId
-        val unit = localConfigModel.getWeatherUnit() ?: DeviceUtils.getOneValue()
+        val unit = localConfigModel.getWeatherUnit() ?: DeviceUtils.getTemperatureUnit()
         val weatherConfigBody = WeatherConfigBody(userId, deviceId)
         weatherConfigBody.on = 0
         weatherConfigBody.unit = unit
@@ -144,9 +144,9 @@ class WeatherViewModel @Inject constructor(
             }
             localConfigModel.updateWeatherConfig(weatherConfigBody)
             DeviceManager.getInstance(app).setWeatherSyncEnabled(true)
-            val weatherUnit = localConfigModel.getWeatherUnit() ?: DeviceUtils.getOneValue()
+            val weatherUnit = localConfigModel.getWeatherUnit() ?: DeviceUtils.getTemperatureUnit()
             // Only devices where isMagicDevice is true get the stored unit, falling back to
-            // DeviceUtils.getOneValue(); every other device requests weather with unit 0.
+            // DeviceUtils.getTemperatureUnit(); every other device requests weather with unit 0.
             var unit = if (DeviceUtils.isMagicDevice(app)) weatherUnit else 0
             val weatherResponse = model.getWeather(latitude, longitude, unit)
             DeviceManager.getInstance(app)
