@@ -4,5 +4,5 @@ package app.state
  * Process-wide mutable value shared by every caller; starts false.
  */
 object GlobalFlag {
-    var flag = false
+    var wechatAuthFromLogin = false
 }

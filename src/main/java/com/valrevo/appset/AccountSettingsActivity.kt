@@ -355,7 +355,7 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsView
             req.scope = "snsapi_userinfo"
             req.state = "wechat_sdk_demo_test"
             wxApi!!.sendReq(req)
-            GlobalFlag.flag = false
+            GlobalFlag.wechatAuthFromLogin = false
         }
     }
 

@@ -42,7 +42,7 @@ class WeChatCallbackTest {
     fun freshSession() = LoginTestSupport.freshSession()
 
     @After
-    fun resetFlag() { GlobalFlag.flag = false }
+    fun resetFlag() { GlobalFlag.wechatAuthFromLogin = false }
 
     private val tokenReply = """{"access_token":"wx-access-1","expires_in":7200,"refresh_token":"wx-refresh-1",""" +
         """"openid":"wx-open-1","scope":"snsapi_userinfo","unionid":"wx-union-1"}"""
@@ -73,7 +73,7 @@ class WeChatCallbackTest {
         assertEquals("com.valrevo.appset.AccountSettingsActivity", settings.component!!.className)
         assertEquals("wx-access-1", JSONObject(settings.getStringExtra("wechat_info")!!).getString("access_token"))
 
-        GlobalFlag.flag = true
+        GlobalFlag.wechatAuthFromLogin = true
         val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
         answerTokenRequest(entry)
         val toLogin = shadowOf(app).nextStartedActivity

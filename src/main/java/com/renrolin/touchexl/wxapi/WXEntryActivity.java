@@ -120,7 +120,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     JSONObject data = new JSONObject(bundle.getString("result"));
                     if (!TextUtils.isEmpty(data.toString()) && data.toString().contains("access_token")) {
                         Intent intent;
-                        if (GlobalFlag.INSTANCE.getFlag()) {
+                        if (GlobalFlag.INSTANCE.getWechatAuthFromLogin()) {
                             intent = new Intent(activity, LoginActivity.class);
                         } else {
                             intent = new Intent(activity, AccountSettingsActivity.class);
