@@ -37,7 +37,7 @@ open class GoogleSignInHelper(
     }
 
     interface SignInListener {
-        fun onSuccess2(account: GoogleSignInAccount)
+        fun onSignInSuccess(account: GoogleSignInAccount)
         fun onFailure(error: String)
     }
 
@@ -73,7 +73,7 @@ open class GoogleSignInHelper(
             if (completedTask.isSuccessful) {
                 // Signed in successfully
                 if (account != null) {
-                    googleSignListener?.onSuccess2(account)
+                    googleSignListener?.onSignInSuccess(account)
                     Logger.info("account = ${account.account}")
                 } else {
                     googleSignListener?.onFailure("登录失败！")

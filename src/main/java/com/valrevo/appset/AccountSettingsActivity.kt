@@ -281,7 +281,7 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsView
         }
     }
 
-    override fun onSuccess2(account: GoogleSignInAccount) {
+    override fun onSignInSuccess(account: GoogleSignInAccount) {
         // Accounts without an email are ignored. The ID token is sent as the accessToken entry,
         // and a null idToken becomes the string "null".
         if (account.email != null) {

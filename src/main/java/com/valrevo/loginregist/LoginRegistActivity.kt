@@ -137,7 +137,7 @@ class LoginRegistActivity : Hilt_LoginRegistActivity<LoginRegistViewModel, Activ
             KeyboardUtils.hideKeyboard(this@LoginRegistActivity)
         }
         // This activity is both the helper's context and its sign-in listener. Results arrive in
-        // onSuccess2 and onFailure.
+        // onSignInSuccess and onFailure.
         thirdPartyLoginHelper = GoogleSignInHelper(this, this)
         thirdPartyLoginHelper?.setListener(this@LoginRegistActivity)
     }
@@ -315,7 +315,7 @@ class LoginRegistActivity : Hilt_LoginRegistActivity<LoginRegistViewModel, Activ
         else status?.let { thirdPartyLoginHelper?.showErrorDialog(this, it) }
     }
 
-    override fun onSuccess2(googleSignInAccount: GoogleSignInAccount) {
+    override fun onSignInSuccess(googleSignInAccount: GoogleSignInAccount) {
         // Only accounts with an email are forwarded. The id token is sent under the key
         // accessToken with type "google".
         if (googleSignInAccount.email != null) {
