@@ -154,9 +154,9 @@ object VendorSettings {
         val permanentlyDenied = result
             .filterValues { isGranted -> !isGranted }
             .keys
-            .filterNot { isGranted ->
+            .filterNot { permission ->
                 ActivityCompat.shouldShowRequestPermissionRationale(
-                    activity, isGranted
+                    activity, permission
                 )
             }
 
