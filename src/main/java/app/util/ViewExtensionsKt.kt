@@ -29,17 +29,17 @@ fun View.setOnSingleClickListener(listener: (View) -> Unit) {
 
 private fun onDebouncedClick(
     lastTime: Ref.LongRef,
-    mInterval: Long,
+    interval: Long,
     listener: (View) -> Unit,
-    it: View?
+    view: View?
 ) {
     val currentTime = System.currentTimeMillis()
     // A dropped click does not reset the timer. For example, after a click at 1000 ms, one at 1400
     // ms is dropped and one at 1600 ms passes. abs() also lets a click through if the clock jumps
     // back more than the interval.
-    if (Math.abs(currentTime - lastTime.element) > mInterval) {
+    if (Math.abs(currentTime - lastTime.element) > interval) {
         lastTime.element = currentTime
-        listener(it!!)
+        listener(view!!)
     } else {
         logging.Logger.debug("点击过快，取消触发")
     }
@@ -58,9 +58,9 @@ fun View.setVisibleIf(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
-fun View.setInvisibleIf(visible: Boolean) {
+fun View.setInvisibleIf(invisible: Boolean) {
     // The logic is inverted: true hides the view but keeps its layout space, and false shows it.
-    visibility = if (visible) View.INVISIBLE else View.VISIBLE
+    visibility = if (invisible) View.INVISIBLE else View.VISIBLE
 }
 
 fun View.makeInvisible() {
