@@ -58,9 +58,9 @@ object UserSession {
         get() {
             // Decoded from stored JSON on first read and then cached; a missing entry yields null.
             if (field == null) {
-                val gson = SPUtils.getInstance().getString("region_item")
-                if (TextUtils.isEmpty(gson)) return null
-                field = DeviceUtils.gsonInstance.fromJson(gson, RegionItem::class.java)
+                val json = SPUtils.getInstance().getString("region_item")
+                if (TextUtils.isEmpty(json)) return null
+                field = DeviceUtils.gsonInstance.fromJson(json, RegionItem::class.java)
             }
             return field
         }
@@ -68,8 +68,8 @@ object UserSession {
             field = value
             // Clearing the item also removes its stored copy, so it cannot be reloaded later.
             if (value != null) {
-                val gson = DeviceUtils.gsonInstance.toJson(value)
-                SPUtils.getInstance().put("region_item", gson)
+                val json = DeviceUtils.gsonInstance.toJson(value)
+                SPUtils.getInstance().put("region_item", json)
             } else {
                 SPUtils.getInstance().remove("region_item")
             }
@@ -124,11 +124,11 @@ object UserSession {
      */
     fun getLoginResult(): LoginResultDataEnty? {
         if (storedLoginResult == null) {
-            val gson = SPUtils.getInstance().getString(PrefKeys.loginResultKey())
-            if (TextUtils.isEmpty(gson)) {
+            val json = SPUtils.getInstance().getString(PrefKeys.loginResultKey())
+            if (TextUtils.isEmpty(json)) {
                 return null
             }
-            storedLoginResult = DeviceUtils.gsonInstance.fromJson(gson, LoginResultDataEnty::class.java)
+            storedLoginResult = DeviceUtils.gsonInstance.fromJson(json, LoginResultDataEnty::class.java)
             // A first load from storage also notifies observers; postValue delivers later on the
             // main thread.
             loginLiveData.postValue(storedLoginResult)
@@ -165,8 +165,8 @@ object UserSession {
     fun setLoginResult(loginResult: LoginResultDataEnty?) {
         this.storedLoginResult = loginResult
         if (loginResult != null) {
-            val gson = DeviceUtils.gsonInstance.toJson(loginResult)
-            SPUtils.getInstance().put(PrefKeys.loginResultKey(), gson)
+            val json = DeviceUtils.gsonInstance.toJson(loginResult)
+            SPUtils.getInstance().put(PrefKeys.loginResultKey(), json)
         } else {
             SPUtils.getInstance().remove(PrefKeys.loginResultKey())
         }
