@@ -292,13 +292,12 @@ object DateUtils {
     }
 
     fun formatMinutesAndSeconds(timeSecond: Long): String {
-        val hour = timeSecond / 60 // 분
-        val minute = timeSecond % 60 // 초
-        // Despite the names, the values are minutes and seconds. 125 gives 02'05", and minutes are
-        // not capped, so 6000 gives 100'00".
-        return (if (hour.toString().length < 2) "0$hour" else hour.toString()) +
+        val minutes = timeSecond / 60 // 분
+        val seconds = timeSecond % 60 // 초
+        // 125 gives 02'05", and minutes are not capped, so 6000 gives 100'00".
+        return (if (minutes.toString().length < 2) "0$minutes" else minutes.toString()) +
                 "'" +
-                (if (minute.toString().length < 2) "0$minute" else minute.toString()) +
+                (if (seconds.toString().length < 2) "0$seconds" else seconds.toString()) +
                 """""""
     }
 
@@ -708,24 +707,24 @@ object DateUtils {
         }
 
         val now = Calendar.getInstance()
-        val birthString = Calendar.getInstance()
-        birthString.time = bir ?: return false
+        val birthCalendar = Calendar.getInstance()
+        birthCalendar.time = bir ?: return false
 
         // Months on both sides are 0-based, so they compare directly. Exactly sixteen years to the
         // day counts as adult, because a dayDiff of 0 passes.
-        val yearDiff = now[Calendar.YEAR] - birthString[Calendar.YEAR]
+        val yearDiff = now[Calendar.YEAR] - birthCalendar[Calendar.YEAR]
         if (yearDiff > 16) {
             return true
         } else if (yearDiff < 16) {
             return false
         } else if (yearDiff == 16) {
-            val monthDiff = now[Calendar.MONTH] - birthString[Calendar.MONTH]
+            val monthDiff = now[Calendar.MONTH] - birthCalendar[Calendar.MONTH]
             if (monthDiff > 0) {
                 return true
             } else if (monthDiff < 0) {
                 return false
             } else if (monthDiff == 0) {
-                val dayDiff = now[Calendar.DAY_OF_MONTH] - birthString[Calendar.DAY_OF_MONTH]
+                val dayDiff = now[Calendar.DAY_OF_MONTH] - birthCalendar[Calendar.DAY_OF_MONTH]
                 return dayDiff >= 0
             }
         }
@@ -734,12 +733,12 @@ object DateUtils {
 
     fun isTimeAfter(timeAfter: String, timeBefore: String, format: String): Boolean {
         val simpleDateFormat = SimpleDateFormat(format)
-        val dateTimeBefore: Date = simpleDateFormat.parse(timeAfter)
-        val dateTimeAfter: Date = simpleDateFormat.parse(timeBefore)
+        val dateTimeAfter: Date = simpleDateFormat.parse(timeAfter)
+        val dateTimeBefore: Date = simpleDateFormat.parse(timeBefore)
 
         // Returns true only when the first argument is strictly later than the second; equal times
         // give false. A parse failure on either argument throws ParseException.
-        return dateTimeBefore.after(dateTimeAfter)
+        return dateTimeAfter.after(dateTimeBefore)
     }
 
     /**
