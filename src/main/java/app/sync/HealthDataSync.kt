@@ -347,7 +347,7 @@ class HealthDataSync(
             }
             heartRateList = data.heartRateList.subList(startIndex, endIndex + 1)
         }
-        heartRateList?.forEachIndexed { _, i ->
+        heartRateList?.forEach { heartRate ->
             val heartRateDbItem = HeartRateDbItem(
                 if (rawList.isEmpty()) {
                     // 第一个的offset 为0
@@ -356,7 +356,7 @@ class HealthDataSync(
                     // Each later item's offset is its gap to the previous item, one interval.
                     data.timeInterval
                 },
-                i
+                heartRate
             )
             rawList.add(heartRateDbItem)
         }
