@@ -49,11 +49,11 @@ class MessageAppManager(private val context: Context) {
     )
 
     init {
-        val string = SPUtils.getInstance().getString("message_apps", "")
+        val json = SPUtils.getInstance().getString("message_apps", "")
         // An empty string means nothing was saved yet, so Gson is not called.
-        if (string.isNotEmpty()) {
+        if (json.isNotEmpty()) {
             messages.addAll(
-                JsonHelper.getGson().fromJson<ArrayList<MessageItem>>(string, MessageListTypeToken().type)
+                JsonHelper.getGson().fromJson<ArrayList<MessageItem>>(json, MessageListTypeToken().type)
             )
         }
         messagesLiveData.postValue(messages)
@@ -100,15 +100,15 @@ class MessageAppManager(private val context: Context) {
         }
         if (isIntercept) {
             val packageManager = context.packageManager
-            val devices = packageManager.queryBroadcastReceivers(
+            val receivers = packageManager.queryBroadcastReceivers(
                 Intent().apply {
                     action = Telephony.Sms.Intents.SMS_DELIVER_ACTION
                 },
                 PackageManager.GET_RESOLVED_FILTER
             )
-            devices.forEach {
-                val packageName1 = it.activityInfo.packageName
-                if (packageName1 == packageName) {
+            receivers.forEach {
+                val receiverPackage = it.activityInfo.packageName
+                if (receiverPackage == packageName) {
                     return true
                 }
             }
