@@ -23,11 +23,11 @@ public class MessageEncoder {
         int length = 0;
         for (int offset = 0, count = text.length(); offset < count; ) {
             offset += Character.charCount(text.codePointAt(offset));
-            String value = String.valueOf((char) 8230);
+            String ellipsis = String.valueOf((char) 8230);
             String substring = text.substring(length, offset);
-            int shouldTruncate = maxBytes -= substring.getBytes(StandardCharsets.UTF_8).length;
-            if (shouldTruncate <= 0) {
-                return TextUtils.concat(text.substring(0, length), value).toString();
+            int remainingBytes = maxBytes -= substring.getBytes(StandardCharsets.UTF_8).length;
+            if (remainingBytes <= 0) {
+                return TextUtils.concat(text.substring(0, length), ellipsis).toString();
             }
             length = offset;
         }
@@ -72,8 +72,8 @@ public class MessageEncoder {
         boolean hs = messageInfo.isHs();
         boolean smallScreen = messageInfo.isSmallScreen();
         String simplifiedMessage = TextFilter.filter(rawMessage);
-        String truncateForScreen = truncateForScreen(simplifiedMessage, messageType, hs, smallScreen);
-        byte[] msgBytes = truncateForScreen.getBytes(StandardCharsets.UTF_8);
+        String truncated = truncateForScreen(simplifiedMessage, messageType, hs, smallScreen);
+        byte[] msgBytes = truncated.getBytes(StandardCharsets.UTF_8);
         // Layout is one mapped type byte followed by the filtered, truncated UTF-8 text.
         byte[] commandData = new byte[msgBytes.length + 1];
         commandData[0] = (byte) (MessageTypeMapper.mapType(messageType, versionCode) & 255);
