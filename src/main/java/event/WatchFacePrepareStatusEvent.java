@@ -5,9 +5,9 @@ package event;
  * other values refuse it.
  */
 public class WatchFacePrepareStatusEvent {
-    public final int allow;
+    public final int status;
 
-    public WatchFacePrepareStatusEvent(int allow) {
-        this.allow = allow;
+    public WatchFacePrepareStatusEvent(int status) {
+        this.status = status;
     }
 }

@@ -1245,7 +1245,7 @@ public class FatherBraceletService extends Service {
             watchFaceHandler.removeCallbacksAndMessages(null);
         }
         if (watchFaceCallback != null) {
-            watchFaceCallback.onProgress(event.allow);
+            watchFaceCallback.onProgress(event.status);
         }
 
     }
