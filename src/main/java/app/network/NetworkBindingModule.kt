@@ -17,5 +17,5 @@ abstract class NetworkBindingModule {
      * construct DataProviderImpl.
      */
     @Binds
-    abstract fun bindNetworkClient(impl: DataProviderImpl): DataProvider
+    abstract fun bindDataProvider(impl: DataProviderImpl): DataProvider
 }

@@ -110,13 +110,13 @@ class NetworkModule {
          */
         var roomCallback: DatabaseConfigurer<RoomDatabase>? = null
 
-        fun setConfigCustomizer(e1: ConfigCustomizer?): ConfigBuilder {
-            this.configCustomizer = e1
+        fun setConfigCustomizer(customizer: ConfigCustomizer?): ConfigBuilder {
+            this.configCustomizer = customizer
             return this
         }
 
-        fun setHttpClientCustomizer(c1: HttpClientCustomizer?): ConfigBuilder {
-            this.httpClientCustomizer = c1
+        fun setHttpClientCustomizer(customizer: HttpClientCustomizer?): ConfigBuilder {
+            this.httpClientCustomizer = customizer
             return this
         }
 
