@@ -63,15 +63,14 @@ class DataProviderImpl @Inject constructor() : DataProvider {
            instance=cache.get(clazz.canonicalName) as RoomDatabase?
            if(instance==null){
              // A null or empty name falls back to "room.db".
-             val database = Room.databaseBuilder(getContext()!!.applicationContext, clazz, if (TextUtils.isEmpty(name)) { "room.db" } else { name!! })
+             val builder = Room.databaseBuilder(getContext()!!.applicationContext, clazz, if (TextUtils.isEmpty(name)) { "room.db" } else { name!! })
               // The configurer sees the builder before the fixed migrations are added.
-              databaseConfigurer?.onConfigure(database as RoomDatabase.Builder<RoomDatabase>)
-             database.addMigrations(MIGRATION_4_5)
-             database.addMigrations(MIGRATION_5_6)
-             database.addMigrations(MIGRATION_6_7)
-             database.addMigrations(MIGRATION_7_8)
-            val db: RoomDatabase=database.build()
-            instance=db
+              databaseConfigurer?.onConfigure(builder as RoomDatabase.Builder<RoomDatabase>)
+             builder.addMigrations(MIGRATION_4_5)
+             builder.addMigrations(MIGRATION_5_6)
+             builder.addMigrations(MIGRATION_6_7)
+             builder.addMigrations(MIGRATION_7_8)
+            instance=builder.build()
             cache.put( clazz.canonicalName,instance!!)
            }
           }
