@@ -150,14 +150,14 @@ class SettingsSyncHelper(
                 // A device with exactly this detailVersion skips the unit command. A failed
                 // version query also skips it.
                 if ("1.6.0.22" == versionInfo?.detailVersion) {
-                    syncTime2()
+                    syncTime()
                 } else {
                     syncUnit()
                 }
             }
             override fun onFailure(throwable: Throwable) {
                 Logger.d(throwable)
-                syncTime2()
+                syncTime()
             }
         })
     }
@@ -181,20 +181,20 @@ class SettingsSyncHelper(
             bleClient.commandBuilder.setUnit(unitConfig)
                 .execute(object : TGCallback<Void?> {
                     override fun onSuccess(aVoid: Void?) {
-                        syncTime2()
+                        syncTime()
                     }
                     override fun onFailure(throwable: Throwable) {
                         Logger.d(throwable)
-                        syncTime2()
+                        syncTime()
                     }
                 })
         } else {
-            syncTime2()
+            syncTime()
         }
     }
 
     // 同步时间
-    private fun syncTime2() {
+    private fun syncTime() {
         bleClient.commandBuilder.syncTime().execute(object : TGCallback<Void?> {
             override fun onSuccess(v: Void?) {
                 syncProfile()
