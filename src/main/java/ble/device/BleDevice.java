@@ -12,33 +12,33 @@ import android.content.Context;
  * Equality and hash rest only on the wrapped BluetoothDevice.
  */
 public class BleDevice implements BleDeviceApi {
-    public BluetoothDevice address;
-    public BluetoothManager bluetoothDevice;
+    public BluetoothDevice device;
+    public BluetoothManager bluetoothManager;
     public GattConnectorApi connector;
     /**
      * One session per device, reused on every connect.
      */
     public WatchSession callback = new WatchSession();
 
-    public BleDevice(Context context, BluetoothDevice device, BluetoothManager m) {
-        this.address = device;
-        this.bluetoothDevice = m;
+    public BleDevice(Context context, BluetoothDevice device, BluetoothManager bluetoothManager) {
+        this.device = device;
+        this.bluetoothManager = bluetoothManager;
         connector = new GattConnector(context, device);
     }
 
     @Override
     public String getAddress() {
-        return address.getAddress();
+        return device.getAddress();
     }
 
     public BluetoothDevice getDevice() {
-        return address;
+        return device;
     }
 
     @Override
     public BleConnection connect() {
         // The address is recorded before connecting, so it is saved even if the connection fails.
-        AddressRecorder.save(address.getAddress());
+        AddressRecorder.save(device.getAddress());
         return connector.connect(callback);
     }
 
@@ -54,7 +54,7 @@ public class BleDevice implements BleDeviceApi {
         if (!(o instanceof BleDevice)) return false;
 
         BleDevice device = (BleDevice) o;
-        return address.equals(device.getDevice());
+        return this.device.equals(device.getDevice());
     }
 
     /**
@@ -64,12 +64,12 @@ public class BleDevice implements BleDeviceApi {
     @SuppressLint("MissingPermission")
     @Override
     public String getName() {
-        return address.getName();
+        return device.getName();
     }
 
     @Override
     public int hashCode() {
-        return address.hashCode();
+        return device.hashCode();
     }
 
     @SuppressLint("MissingPermission")
@@ -77,6 +77,6 @@ public class BleDevice implements BleDeviceApi {
     public boolean isConnected() {
         // True only for STATE_CONNECTED on the GATT profile; connecting and disconnecting count as
         // false.
-        return bluetoothDevice.getConnectionState(address, BluetoothProfile.GATT) == BluetoothProfile.STATE_CONNECTED;
+        return bluetoothManager.getConnectionState(device, BluetoothProfile.GATT) == BluetoothProfile.STATE_CONNECTED;
     }
 }
