@@ -275,9 +275,9 @@ public class WatchCommander implements BleConnection {
     }
 
     @Override
-    public void sendReminderByte(int i) {
+    public void sendReminderByte(int value) {
         // Only the low 8 bits survive the cast, e.g. 300 becomes 44.
-        sendBytes(ReminderByteCommands.buildReminderBytePacket((byte)i));
+        sendBytes(ReminderByteCommands.buildReminderBytePacket((byte)value));
     }
 
     // ===== Period Time =====
@@ -313,18 +313,18 @@ public class WatchCommander implements BleConnection {
 
     // ===== Flags =====
     @Override
-    public void sendOptionByte(byte i) {
-        sendBytes(OptionByteCommands.buildOptionBytePacket(i));
+    public void sendOptionByte(byte value) {
+        sendBytes(OptionByteCommands.buildOptionBytePacket(value));
     }
 
     @Override
-    public void sendToggleStatus(boolean i) {
-        sendBytes(ToggleStatusCommands.buildToggleStatusPacket(i));
+    public void sendToggleStatus(boolean enabled) {
+        sendBytes(ToggleStatusCommands.buildToggleStatusPacket(enabled));
     }
 
     @Override
-    public void sendToggle(boolean i) {
-        sendBytes(ToggleCommands.buildToggleQueryPacket(i));
+    public void sendToggle(boolean enabled) {
+        sendBytes(ToggleCommands.buildToggleQueryPacket(enabled));
     }
 
     // ===== Heart Rate =====
@@ -339,8 +339,8 @@ public class WatchCommander implements BleConnection {
 
     // ===== Settings =====
     @Override
-    public void sendSetting(byte i) {
-        sendBytes(SettingCommands.buildSettingPacket(i));
+    public void sendSetting(byte value) {
+        sendBytes(SettingCommands.buildSettingPacket(value));
     }
 
     @Override
@@ -370,10 +370,10 @@ public class WatchCommander implements BleConnection {
                                     DialTransferListener callback, int watchFaceId) {
         // The sender is a singleton; listener and id replace those of any earlier transfer. info
         // must be non-null.
-        CustomWatchFaceSender builder = CustomWatchFaceSender.getInstance();
-        builder.setListener(callback);
-        builder.setWatchFaceId(watchFaceId);
-        builder.send(info.getFile());
+        CustomWatchFaceSender sender = CustomWatchFaceSender.getInstance();
+        sender.setListener(callback);
+        sender.setWatchFaceId(watchFaceId);
+        sender.send(info.getFile());
     }
 
     @Override
