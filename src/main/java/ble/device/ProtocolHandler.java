@@ -149,9 +149,9 @@ public class ProtocolHandler {
                     data.onWeatherRequested();
                     return;
                 }
-                WatchFaceCommand command84 = manager.getWatchFaceCommand();
-                if (command84 != null) {
-                    command84.onSyncRequested();
+                WatchFaceCommand watchFaceCommand = manager.getWatchFaceCommand();
+                if (watchFaceCommand != null) {
+                    watchFaceCommand.onSyncRequested();
                     return;
                 }
                 break;
