@@ -23,7 +23,7 @@ public class WatchFaceCommands {
         content[0] = (byte) watchFaceInfo.getTimePosition();
         content[1] = (byte) watchFaceInfo.getTimeTopContent();
         content[2] = (byte) watchFaceInfo.getTimeBottomContent();
-        int colorInt = ColorUtils.toRgb(watchFaceInfo.getTextColor());
+        int colorInt = ColorUtils.toRgb565(watchFaceInfo.getTextColor());
         Logger.d("colorInt: " + colorInt);
         byte[] colorBytes = ByteUtils.intToBytes(colorInt);
         System.arraycopy(colorBytes, 0, content, 3, colorBytes.length);

@@ -8,7 +8,7 @@ public final class ColorUtils {
     private ColorUtils() {
     }
 
-    public static int toRgb(int argb) {
+    public static int toRgb565(int argb) {
         int r = (argb >> 16) & 0xFF;
         int g = (argb >> 8) & 0xFF;
         int b = argb & 0xFF;
