@@ -13,16 +13,16 @@ public class DrinkWaterCommands {
         return PacketBuilder.buildFramedPacket(0x77, new byte[]{});
     }
 
-    public static byte[] buildDrinkWaterPacket(CRPDrinkWaterPeriodInfo cRPDrinkWaterPeriodInfo) {
+    public static byte[] buildDrinkWaterPacket(CRPDrinkWaterPeriodInfo info) {
         final byte ctlMode0 = 0x01;
         final byte ctlMode1 = 0x01;
         byte[] content = new byte[]{ctlMode0,
           ctlMode1,
-          (byte) cRPDrinkWaterPeriodInfo.getStartHour(),
-          (byte) cRPDrinkWaterPeriodInfo.getStartMinute(),
-          (byte) cRPDrinkWaterPeriodInfo.getCount(),
-          (byte) cRPDrinkWaterPeriodInfo.getPeriod(),
-          (byte) cRPDrinkWaterPeriodInfo.getCurrentCups()};
+          (byte) info.getStartHour(),
+          (byte) info.getStartMinute(),
+          (byte) info.getCount(),
+          (byte) info.getPeriod(),
+          (byte) info.getCurrentCups()};
         return PacketBuilder.buildFramedPacket(0x77, content);
     }
 }

@@ -12,19 +12,19 @@ public class PhysiologicalPeriodCommands {
     private PhysiologicalPeriodCommands() {
     }
 
-    public static byte[] buildPeriodPacket(CRPPhysiologcalPeriodInfo cRPPhysiologcalPeriodInfo) {
+    public static byte[] buildPeriodPacket(CRPPhysiologcalPeriodInfo info) {
         int packetLen = 19 - 5;
         byte[] content = new byte[packetLen];
-        byte controlByte = buildPeriodFlags(cRPPhysiologcalPeriodInfo);
+        byte controlByte = buildPeriodFlags(info);
         content[0] = controlByte;
         content[1] = 0x0F;
-        int physiologcalPeriod = cRPPhysiologcalPeriodInfo.getPhysiologcalPeriod();
+        int physiologcalPeriod = info.getPhysiologcalPeriod();
         content[2] = (byte) physiologcalPeriod;
-        int menstrualPeriod = cRPPhysiologcalPeriodInfo.getMenstrualPeriod();
+        int menstrualPeriod = info.getMenstrualPeriod();
         content[3] = (byte) menstrualPeriod;
         // 例假开始时间
         Calendar startTime = Calendar.getInstance();
-        Date mensHistoryStart = cRPPhysiologcalPeriodInfo.getStartDate();
+        Date mensHistoryStart = info.getStartDate();
         startTime.setTime(mensHistoryStart);
         // 例假开始时间:月
         int month = startTime.get(Calendar.MONTH);
@@ -33,43 +33,43 @@ public class PhysiologicalPeriodCommands {
         content[4] = (byte) month;
         content[5] = (byte) day;
         // 提醒时间
-        int hour = cRPPhysiologcalPeriodInfo.getReminderHour();
-        int minute = cRPPhysiologcalPeriodInfo.getReminderMinute();
+        int hour = info.getReminderHour();
+        int minute = info.getReminderMinute();
         content[6] = (byte) hour;
         content[7] = (byte) minute;
-        int hour1 = cRPPhysiologcalPeriodInfo.getReminderHour();
-        int minute1 = cRPPhysiologcalPeriodInfo.getReminderMinute();
+        int hour1 = info.getReminderHour();
+        int minute1 = info.getReminderMinute();
         content[8] = (byte) hour1;
         content[9] = (byte) minute1;
-        int hour2 = cRPPhysiologcalPeriodInfo.getReminderHour();
-        int minute2 = cRPPhysiologcalPeriodInfo.getReminderMinute();
+        int hour2 = info.getReminderHour();
+        int minute2 = info.getReminderMinute();
         content[10] = (byte) hour2;
         content[11] = (byte) minute2;
-        int hour3 = cRPPhysiologcalPeriodInfo.getReminderHour();
-        int minute3 = cRPPhysiologcalPeriodInfo.getReminderMinute();
+        int hour3 = info.getReminderHour();
+        int minute3 = info.getReminderMinute();
         content[12] = (byte) hour3;
         content[13] = (byte) minute3;
         return PacketBuilder.buildFramedPacket(0x75, content);
     }
 
-    public static byte buildPeriodFlags(CRPPhysiologcalPeriodInfo cRPPhysiologcalPeriodInfo) {
+    public static byte buildPeriodFlags(CRPPhysiologcalPeriodInfo info) {
         int controlByte = 0x00;
         final int startReminder = 0x10 + 0x01 + 0xE0;
-        if (cRPPhysiologcalPeriodInfo.isMenstrualReminder()) {
+        if (info.isMenstrualReminder()) {
             controlByte = startReminder;
         } else {
             controlByte += 0xF0;
         }
 
-        if (cRPPhysiologcalPeriodInfo.isOvulationReminder()) {
+        if (info.isOvulationReminder()) {
             controlByte += 2;
         }
 
-        if (cRPPhysiologcalPeriodInfo.isOvulationDayReminder()) {
+        if (info.isOvulationDayReminder()) {
             controlByte += 4;
         }
 
-        if (cRPPhysiologcalPeriodInfo.isOvulationEndReminder()) {
+        if (info.isOvulationEndReminder()) {
             controlByte += 8;
         }
         return (byte) controlByte;
