@@ -21,22 +21,19 @@ public class WearPacketParser {
     /*========================Public Method========================*/
 
     public String parse(byte[] data) {
-        String str;
         // Bytes that are not a valid WearPacket are logged and yield an empty string instead of an
         // exception.
         try {
-            str = parsePacket(WearPacket.parseFrom(data), data);
+            return parsePacket(WearPacket.parseFrom(data), data);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
-            str = "";
+            return "";
         }
-        return str;
     }
 
     public final String parsePacket(WearPacket wearPacket, byte[] data) {
         BleLog.log(TAG, "AnalysisProtoData Type = " + wearPacket.getType());
         BleLog.log(TAG, "AnalysisProtoData id = " + wearPacket.getId());
-        String str = "";
         // Each packet type goes to its own codec; note that WATCH_FACE is handled by
         // PayloadBuilder and FITNESS by CmdCodec.
         switch (wearPacket.getType()) {
@@ -53,7 +50,7 @@ public class WearPacketParser {
             // the bracelet sends none the app reads) return the empty string, which callers cannot
             // tell apart from a parse failure.
             default:
-                return str;
+                return "";
         }
     }
 }
