@@ -66,9 +66,7 @@ public final class ScopedProvider<T> implements Provider<T>, Lazy<T> {
     Preconditions.requireNonNull(delegate);
     // An existing ScopedProvider is returned as is rather than wrapped twice.
     if (delegate instanceof ScopedProvider<?>) {
-      // This cast is safe because we specifically check that the raw provider is a
-      // ScopedProvider<?>, and we know that it must be a ScopedProvider<T> if it is
-      return (Provider<T>) delegate;
+      return delegate;
     } else {
       return new ScopedProvider<T>(delegate);
     }
