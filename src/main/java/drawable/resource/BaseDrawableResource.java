@@ -20,7 +20,7 @@ public abstract class BaseDrawableResource<T extends Drawable> implements Resour
   public final T drawable;
 
   public BaseDrawableResource(T drawable) {
-    this.drawable = (T) Preconditions.checkNotNull(drawable);
+    this.drawable = Preconditions.checkNotNull(drawable);
   }
 
   @SuppressWarnings("unchecked")
