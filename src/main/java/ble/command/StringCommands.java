@@ -10,8 +10,7 @@ public class StringCommands {
     }
 
     public static byte[] buildStringPacket(String string) {
-        int title = 0x45;
-        return PacketBuilder.buildFramedPacket(title, truncateUtf8(string));
+        return PacketBuilder.buildFramedPacket(0x45, truncateUtf8(string));
     }
 
     /**
