@@ -127,7 +127,6 @@ fun LineChart.styleLineChart() {
         spaceBottom = 0f
     }
 
-    val legend = legend
     legend.isEnabled = false
 }
 
@@ -184,7 +183,6 @@ fun BarChart.styleBarChart() {
         spaceBottom = 0f
     }
 
-    val legend = legend
     legend.isEnabled = false
 
 }
@@ -414,7 +412,6 @@ fun LineChart.styleLineChartAnimated(){
     setScaleEnabled(false)
     setPinchZoom(false)
     isDoubleTapToZoomEnabled = false
-    val legend = legend
     legend.isEnabled = false
     // Starts a 1500 ms sweep as soon as styling runs, so style after the data is set for the sweep
     // to show it.
