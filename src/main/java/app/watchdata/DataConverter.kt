@@ -325,10 +325,7 @@ object DataConverter {
         else -> 11
     }
 
-    fun getCurrentLanguageCode(): Int =
-        when (val locale = Locale.getDefault()) {
-            else -> getLanguageCode(locale)
-        }
+    fun getCurrentLanguageCode(): Int = getLanguageCode(Locale.getDefault())
 
     fun getLanguageCode(locale: Locale): Int {
         val s = locale.toString()
