@@ -1,5 +1,7 @@
 package app.device;
 
+import android.bluetooth.BluetoothProfile;
+
 /**
  * The current device as the screens see it: id, name, bluetooth address, whether it is bound,
  * its connection state (a BluetoothProfile state: 0 disconnected, 1 connecting, 2 connected,
@@ -80,7 +82,7 @@ public class DeviceNameInfo {
 
   /** True only for BluetoothProfile.STATE_CONNECTED (2). */
   public boolean isConnected() {
-    return state == 2;
+    return state == BluetoothProfile.STATE_CONNECTED;
   }
 
   /** 手环连接标识: a watch is bound (connected or not); same as {@link #isBonded()}. */
