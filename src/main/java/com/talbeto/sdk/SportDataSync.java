@@ -335,11 +335,11 @@ class SportDataSync {
         return new CallbackCommand<>(client, CommandFactory.buildSyncKeepTrack(hasMore));
     }
 
-    public TGCommand<Void> createSwimClearCommand(boolean hasMore) {
+    public TGCommand<Void> createKeepTrackClearCommand(boolean hasMore) {
         return new CallbackCommand<>(client, CommandFactory.buildKeepTrackSwitch(hasMore));
     }
 
-    public TGCommand<Void> createSwimResetCommand(boolean hasMore) {
+    public TGCommand<Void> createSwimClearCommand(boolean hasMore) {
         return new CallbackCommand<>(client, CommandFactory.buildSwimSwitch(hasMore));
     }
 
@@ -347,15 +347,15 @@ class SportDataSync {
         return new CallbackCommand<>(client, CommandFactory.buildSyncSwim(hasMore));
     }
 
-    public TGCommand<Void> createSwimStopCommand() {
+    public TGCommand<Void> createFootballFieldGpsClearCommand() {
         return new CallbackCommand<>(client, CommandFactory.buildSportPause());
     }
 
-    public TGCommand<Void> createFootballResetCommand() {
+    public TGCommand<Void> createGpsBlockClearCommand() {
         return new CallbackCommand<>(client, CommandFactory.buildSportStop());
     }
 
-    public TGCommand<Void> createFootballStopCommand() {
+    public TGCommand<Void> createFootballAvgPaceClearCommand() {
         return new CallbackCommand<>(client, CommandFactory.buildSportStart());
     }
 
@@ -668,7 +668,7 @@ class SportDataSync {
 
         @Override
         public void complete() {
-            createFootballResetCommand().execute(completeCallback);
+            createGpsBlockClearCommand().execute(completeCallback);
         }
     }
 
@@ -687,7 +687,7 @@ class SportDataSync {
 
         @Override
         public void complete() {
-            createSwimStopCommand().execute(completeCallback);
+            createFootballFieldGpsClearCommand().execute(completeCallback);
         }
     }
 
@@ -731,7 +731,7 @@ class SportDataSync {
 
         @Override
         public void complete() {
-            createFootballStopCommand().execute(completeCallback);
+            createFootballAvgPaceClearCommand().execute(completeCallback);
         }
     }
 
@@ -756,7 +756,7 @@ class SportDataSync {
 
         @Override
         public void complete() {
-            createSwimClearCommand(hasMore).execute(completeCallback);
+            createKeepTrackClearCommand(hasMore).execute(completeCallback);
         }
     }
 
@@ -781,7 +781,7 @@ class SportDataSync {
 
         @Override
         public void complete() {
-            createSwimResetCommand(hasMore).execute(completeCallback);
+            createSwimClearCommand(hasMore).execute(completeCallback);
         }
     }
 
