@@ -348,15 +348,15 @@ class SportDataSync {
     }
 
     public TGCommand<Void> createFootballFieldGpsClearCommand() {
-        return new CallbackCommand<>(client, CommandFactory.buildSportPause());
+        return new CallbackCommand<>(client, CommandFactory.buildFootballFieldGpsSwitch());
     }
 
     public TGCommand<Void> createGpsBlockClearCommand() {
-        return new CallbackCommand<>(client, CommandFactory.buildSportStop());
+        return new CallbackCommand<>(client, CommandFactory.buildSyncBlockGpsSwitch());
     }
 
     public TGCommand<Void> createFootballAvgPaceClearCommand() {
-        return new CallbackCommand<>(client, CommandFactory.buildSportStart());
+        return new CallbackCommand<>(client, CommandFactory.buildFootballAvgPaceSwitch());
     }
 
     public TGCommand<TGSyncData> createSyncDataCommand() {

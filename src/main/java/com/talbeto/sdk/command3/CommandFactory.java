@@ -1030,7 +1030,7 @@ public class CommandFactory {
      * 构建结束运动的命令
      * @return
      */
-    public static Command<Void> buildSportStop() {
+    public static Command<Void> buildSyncBlockGpsSwitch() {
         return new AbstractCommand<Void>((short) 4) {
             @Override
             public int getKind() {
@@ -1039,8 +1039,9 @@ public class CommandFactory {
 
             @Override
             public byte[] getRequestPayload() {
-                // Requests without a parameter send 0 in the last three bytes. Stop, pause and
-                // start differ only in the second byte (0x07, 0x08, 0x09).
+                // Requests without a parameter send 0 in the last three bytes. The block GPS,
+                // football field GPS and football average pace switches differ only in the second
+                // byte (0x07, 0x08, 0x09).
                 return new byte[]{0x01, 0x07, 0x00, 0x00, 0x00};
             }
 
@@ -1215,7 +1216,7 @@ public class CommandFactory {
      * 构建启动运动的命令
      * @return
      */
-    public static Command<Void> buildSportStart() {
+    public static Command<Void> buildFootballAvgPaceSwitch() {
         return new AbstractCommand<Void>((short) 4) {
             @Override
             public int getKind() {
@@ -1384,7 +1385,7 @@ public class CommandFactory {
      * 构建暂停运动的命令
      * @return
      */
-    public static Command<Void> buildSportPause() {
+    public static Command<Void> buildFootballFieldGpsSwitch() {
         return new AbstractCommand<Void>((short) 4) {
             @Override
             public int getKind() {
