@@ -292,7 +292,7 @@ class SportDataSync {
     }
 
     public TGCommand<Integer> createSportRecordCountCommand() {
-        return new PostedCallbackCommand<>(client, SportCommands.queryHeartRate());
+        return new PostedCallbackCommand<>(client, SportCommands.querySportRecordCount());
     }
 
     private TGCommand<TGSportRecord> createSportRecordCommand() {

@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.List;
 
 public class SportCommands {
-    public static BufferedCommand<Integer> queryHeartRate() {
+    public static BufferedCommand<Integer> querySportRecordCount() {
         return new BufferedCommand<Integer>((byte) 9, (byte) 7, 0x1) {
             @Override
             public Integer parseResult(byte[] data) {
