@@ -174,7 +174,7 @@ class HealthDataManagerImpl implements TGHealthDataManager {
         }
 
         @Override
-        public void execute2() {
+        public void requestData() {
             new PostedCallbackCommand<>(client, HealthRequests.createStepRequest(false)).execute(dataCallback);
         }
 
@@ -197,7 +197,7 @@ class HealthDataManagerImpl implements TGHealthDataManager {
         }
 
         @Override
-        public void execute2() {
+        public void requestData() {
             new PostedCallbackCommand<>(client, HealthRequests.createSleepRequest(false, false)).execute(dataCallback);
         }
 
@@ -220,7 +220,7 @@ class HealthDataManagerImpl implements TGHealthDataManager {
         }
 
         @Override
-        public void execute2() {
+        public void requestData() {
             new PostedCallbackCommand<>(client, HealthRequests.createHeartRateRequest(false)).execute(dataCallback);
         }
 
@@ -252,7 +252,7 @@ class HealthDataManagerImpl implements TGHealthDataManager {
         }
 
         @Override
-        public void execute2() {
+        public void requestData() {
             new PostedCallbackCommand<>(client, CommandFactory.buildSyncSpo2(true)).execute(dataCallback);
         }
 
@@ -278,7 +278,7 @@ class HealthDataManagerImpl implements TGHealthDataManager {
         }
 
         @Override
-        public void execute2() {
+        public void requestData() {
             new PostedCallbackCommand<>(client, CommandFactory.buildSyncStressData(!isRealTime)).execute(dataCallback);
         }
 

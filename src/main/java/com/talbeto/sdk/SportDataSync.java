@@ -426,18 +426,18 @@ class SportDataSync {
         public TaskCallback callback;
 
         /**
-         * The callback is stored before execute2, because the request's reply handlers report
+         * The callback is stored before requestData, because the request's reply handlers report
          * through it.
          */
         public final void start(@NonNull TaskCallback callback) {
             this.callback = callback;
-            execute2();
+            requestData();
         }
 
         /**
          * Sends one data request whose reply goes to the subclass's dataCallback.
          */
-        public abstract void execute2();
+        public abstract void requestData();
 
         /**
          * Sends the follow-up command that is issued after a reply. Its reply goes to
@@ -471,7 +471,7 @@ class SportDataSync {
         public final void advancePage() {
             fetchedCount++;
             if (fetchedCount < totalCount) {
-                execute2();
+                requestData();
             } else {
                 callback.onResult(1);
             }
@@ -529,7 +529,7 @@ class SportDataSync {
 
         public final void advanceBatch() {
             if (hasMore) {
-                execute2();
+                requestData();
             } else {
                 if (callback != null) {
                     callback.onResult(1);
@@ -590,7 +590,7 @@ class SportDataSync {
         }
 
         @Override
-        public void execute2() {
+        public void requestData() {
             createSportRecordCommand().execute(dataCallback);
         }
 
@@ -615,7 +615,7 @@ class SportDataSync {
         }
 
         @Override
-        public void execute2() {
+        public void requestData() {
             createGpsCommand(hasMore).execute(dataCallback);
         }
 
@@ -662,7 +662,7 @@ class SportDataSync {
         }
 
         @Override
-        public void execute2() {
+        public void requestData() {
             createGpsBlockCommand().execute(dataCallback);
         }
 
@@ -681,7 +681,7 @@ class SportDataSync {
         }
 
         @Override
-        public void execute2() {
+        public void requestData() {
             createFootballFieldGpsCommand().execute(dataCallback);
         }
 
@@ -706,7 +706,7 @@ class SportDataSync {
         }
 
         @Override
-        public void execute2() {
+        public void requestData() {
             createRealTimeDataCommand(hasMore).execute(dataCallback);
         }
 
@@ -725,7 +725,7 @@ class SportDataSync {
         }
 
         @Override
-        public void execute2() {
+        public void requestData() {
             createFootballAvgPaceCommand().execute(dataCallback);
         }
 
@@ -750,7 +750,7 @@ class SportDataSync {
         }
 
         @Override
-        public void execute2() {
+        public void requestData() {
             createKeepTrackCommand(hasMore).execute(dataCallback);
         }
 
@@ -775,7 +775,7 @@ class SportDataSync {
         }
 
         @Override
-        public void execute2() {
+        public void requestData() {
             createSwimCommand(hasMore).execute(dataCallback);
         }
 
