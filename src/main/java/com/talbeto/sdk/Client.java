@@ -131,7 +131,7 @@ public class Client implements Connection.OnPacketListener, TGClient {
             public void onSuccess(TGFunctions functions) {
                 Client.this.functions = functions;
                 // Only devices that report this function get the extended function data read.
-                if (hasFunction(33686848)) {
+                if (hasFunction(TGFunctions.CONTROL_FUNCTIONS_EX)) {
                     initFunctionsEx(deviceName, deviceAddress);
                 } else {
                     checkForceOTA(deviceName, deviceAddress);

@@ -12,6 +12,7 @@ import com.talbeto.sdk.bean.TGBindResult;
 import com.talbeto.sdk.bean.TGBrightnessConfig;
 import com.talbeto.sdk.bean.TGDeviceInfo;
 import com.talbeto.sdk.bean.TGFindPhoneConfig;
+import com.talbeto.sdk.bean.TGFunctions;
 import com.talbeto.sdk.bean.TGGpsInfo;
 import com.talbeto.sdk.bean.TGGpsStatus;
 import com.talbeto.sdk.bean.TGHeartRateMonitoringModeConfig;
@@ -88,7 +89,7 @@ class CommandFactory {
     }
 
     public TGCommand<TGSportStatus> getSportStatus() {
-        if (!client.hasFunction(34015104)) {
+        if (!client.hasFunction(TGFunctions.FUNC_USE_APP_GPS)) {
             return new UnsupportedCommand<TGSportStatus>(client, DeviceFunctionsProvider.getSportStatus());
         }
         return new PostedCallbackCommand<TGSportStatus>(client, DeviceFunctionsProvider.getSportStatus());
@@ -166,7 +167,7 @@ class CommandFactory {
      * device lacks the function.
      */
     public TGCommand<Void> sendGpsLocation(Location location, int accuracy) {
-        if (!client.hasFunction(34015104)) {
+        if (!client.hasFunction(TGFunctions.FUNC_USE_APP_GPS)) {
             return new UnsupportedCommand<Void>(client, MessageRequests.createLocationRequest(location, accuracy));
         }
         return new VoidCallbackCommand(client, MessageRequests.createLocationRequest(location, accuracy));
@@ -225,7 +226,7 @@ class CommandFactory {
         return new CallbackCommand<Integer>(client, com.talbeto.sdk.command3.CommandFactory.buildQuickReplySend(reply, count)) {
             @Override
             public void submit() {
-                if (CommandFactory.this.client.hasFunction(33687816)) {
+                if (CommandFactory.this.client.hasFunction(TGFunctions.MESSAGE_CONFIG_QUICK_REPLY)) {
                     super.submit();
                 } else {
                     onError(new NotSupportedException("The device does not support quick reply"));
@@ -309,7 +310,7 @@ class CommandFactory {
     }
 
     public TGCommand<Void> setAlarmSlot(int which, int state) {
-        if (!client.hasFunction(34015104)) {
+        if (!client.hasFunction(TGFunctions.FUNC_USE_APP_GPS)) {
             return new UnsupportedCommand<Void>(client, EventCommands.createSetStatus(which, state));
         }
         return new VoidCallbackCommand(client, EventCommands.createSetStatus(which, state));
@@ -322,7 +323,7 @@ class CommandFactory {
         }
         // Devices with this function get the extended text request, and all others get the plain
         // one with the same bytes.
-        if (client.hasFunction(34017026)) {
+        if (client.hasFunction(TGFunctions.FUNC_LONG_CITY_NAME)) {
             return new PostedCallbackCommand<Void>(client, TextCommands.createExtendedText(data));
         } else {
             return new PostedCallbackCommand<Void>(client, TextCommands.createText(data));
@@ -376,7 +377,7 @@ class CommandFactory {
     }
 
     public TGCommand<TGBrightnessConfig> getBrightnessConfig() {
-        if (!client.hasFunction(34017025)) {
+        if (!client.hasFunction(TGFunctions.FUNC_GET_BRIGHTNESS_CONFIG)) {
             return new UnsupportedCommand<TGBrightnessConfig>(client, DeviceFunctionsProvider.getBrightnessConfig());
         }
         return new PostedCallbackCommand<TGBrightnessConfig>(client, DeviceFunctionsProvider.getBrightnessConfig());
@@ -438,7 +439,7 @@ class CommandFactory {
     }
 
     public TGCommand<TGFindPhoneConfig> getFindPhoneConfig() {
-        if (!client.hasFunction(34017025)) {
+        if (!client.hasFunction(TGFunctions.FUNC_GET_FIND_PHONE_CONFIG)) {
             return new UnsupportedCommand<TGFindPhoneConfig>(client, DeviceFunctionsProvider.getFindPhoneConfig());
         }
         return new PostedCallbackCommand<TGFindPhoneConfig>(client, DeviceFunctionsProvider.getFindPhoneConfig());
@@ -482,14 +483,14 @@ class CommandFactory {
     }
 
     public TGCommand<TGNightModeConfig> getNightMode() {
-        if (!client.hasFunction(34017025)) {
+        if (!client.hasFunction(TGFunctions.FUNC_GET_NIGHT_MODE_CONFIG)) {
             return new UnsupportedCommand<TGNightModeConfig>(client, DeviceFunctionsProvider.getNightMode());
         }
         return new PostedCallbackCommand<TGNightModeConfig>(client, DeviceFunctionsProvider.getNightMode());
     }
 
     public TGCommand<TGNotDisturbConfig> getNotDisturb() {
-        if (!client.hasFunction(34017025)) {
+        if (!client.hasFunction(TGFunctions.FUNC_GET_NOT_DISTURB_MODE_CONFIG)) {
             return new UnsupportedCommand<TGNotDisturbConfig>(client, DeviceFunctionsProvider.getNotDisturb());
         }
         return new PostedCallbackCommand<TGNotDisturbConfig>(client, DeviceFunctionsProvider.getNotDisturb());
@@ -500,14 +501,14 @@ class CommandFactory {
     }
 
     public TGCommand<TGProfile> getProfile() {
-        if (!client.hasFunction(34017025)) {
+        if (!client.hasFunction(TGFunctions.FUNC_GET_PROFILE)) {
             return new UnsupportedCommand<TGProfile>(client, DeviceFunctionsProvider.getProfile());
         }
         return new PostedCallbackCommand<TGProfile>(client, DeviceFunctionsProvider.getProfile());
     }
 
     public TGCommand<TGRaiseWristConfig> getRaiseWristConfig() {
-        if (!client.hasFunction(34017025)) {
+        if (!client.hasFunction(TGFunctions.FUNC_GET_RAISE_WRIST_CONFIG)) {
             return new UnsupportedCommand<TGRaiseWristConfig>(client, DeviceFunctionsProvider.getRaiseWristConfig());
         }
         return new PostedCallbackCommand<TGRaiseWristConfig>(client, DeviceFunctionsProvider.getRaiseWristConfig());
@@ -518,7 +519,7 @@ class CommandFactory {
     }
 
     public TGCommand<TGRemindDrinking> getDrinkReminder() {
-        if (!client.hasFunction(34017025)) {
+        if (!client.hasFunction(TGFunctions.FUNC_GET_REMIND_WATER_CONFIG)) {
             return new UnsupportedCommand<TGRemindDrinking>(client, DeviceFunctionsProvider.getDrinkReminder());
         }
         return new PostedCallbackCommand<TGRemindDrinking>(client, DeviceFunctionsProvider.getDrinkReminder());
@@ -532,14 +533,14 @@ class CommandFactory {
     }
 
     public TGCommand<TGTargetConfig> getTargetConfig() {
-        if (!client.hasFunction(34017025)) {
+        if (!client.hasFunction(TGFunctions.FUNC_GET_TARGET_CONFIG)) {
             return new UnsupportedCommand<TGTargetConfig>(client, DeviceFunctionsProvider.getTargetConfig());
         }
         return new PostedCallbackCommand<TGTargetConfig>(client, DeviceFunctionsProvider.getTargetConfig());
     }
 
     public TGCommand<TGUnitConfig> getUnitConfig() {
-        if (!client.hasFunction(34017025)) {
+        if (!client.hasFunction(TGFunctions.FUNC_GET_UNIT_CONFIG)) {
             return new UnsupportedCommand<TGUnitConfig>(client, DeviceFunctionsProvider.getUnitConfig());
         }
         return new PostedCallbackCommand<TGUnitConfig>(client, DeviceFunctionsProvider.getUnitConfig());

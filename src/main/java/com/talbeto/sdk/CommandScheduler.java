@@ -2,6 +2,7 @@ package com.talbeto.sdk;
 
 import androidx.annotation.Nullable;
 
+import com.talbeto.sdk.bean.TGFunctions;
 import com.talbeto.sdk.command.CommandBase;
 import com.talbeto.sdk.command.OtaCallbackCommand;
 import com.talbeto.sdk.exception.CanceledException;
@@ -446,7 +447,7 @@ class CommandScheduler {
             }
             if (isTransferring(CommandScheduler.this)
                     && !(command instanceof OtaCallbackCommand)
-                    && getClient(CommandScheduler.this).hasFunction(34013968)) {
+                    && getClient(CommandScheduler.this).hasFunction(TGFunctions.FUNC_FILE_TRANSFER_EXCLUSIVE)) {
                 TGLogger.w("The device is performing a file transfer, this command was ignored.");
                 command.onError(new NotResponseException());
                 removeTask(this);

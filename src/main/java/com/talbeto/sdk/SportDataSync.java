@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.talbeto.sdk.bean.TGFootballAvgPace;
 import com.talbeto.sdk.bean.TGFootballFieldGps;
+import com.talbeto.sdk.bean.TGFunctions;
 import com.talbeto.sdk.bean.TGKeepTrack;
 import com.talbeto.sdk.bean.TGSportRealTimeData;
 import com.talbeto.sdk.bean.TGSportRecord;
@@ -369,7 +370,7 @@ class SportDataSync {
     public boolean isSportSupported() {
         // Either the function flag or device mode 1 is enough. This gates the football tasks and
         // the two football entry points.
-        return (client.hasFunction(33689120) ||
+        return (client.hasFunction(TGFunctions.SPORT_TYPE_FOOTBALL) ||
                 client.getDeviceMode() == 1);
     }
 
