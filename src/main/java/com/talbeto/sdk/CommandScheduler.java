@@ -198,10 +198,10 @@ class CommandScheduler {
                 NotConnectException, NotReadyException, SendFailException, TimeoutException, InterruptedException {
             int flags;
             do {
-                // send2 and wait share one hold of sendLock, so an ack from onTransferResponse,
+                // sendPacket and wait share one hold of sendLock, so an ack from onTransferResponse,
                 // which needs the same lock, cannot notify before the wait starts.
                 synchronized (sendLock) {
-                    flags = command.send2(channel);
+                    flags = command.sendPacket(channel);
                     if (0 != (CommandBase.RESULT_NOT_CONNECTED & flags)) {
                         throw new NotConnectException();
                     }
@@ -249,7 +249,7 @@ class CommandScheduler {
             int flags;
             do {
                 synchronized (sendLock) {
-                    flags = command.send2(channel);
+                    flags = command.sendPacket(channel);
                     if (0 != (CommandBase.RESULT_NOT_CONNECTED & flags)) {
                         throw new NotConnectException();
                     }
@@ -288,7 +288,7 @@ class CommandScheduler {
         private void awaitResponseLoop() throws CanceledException, CheckDataException,
                 NotConnectException, NotReadyException, SendFailException, TimeoutException, InterruptedException {
             synchronized (sendLock) {
-                int flags = command.send2(channel);
+                int flags = command.sendPacket(channel);
                 if (0 != (CommandBase.RESULT_NOT_CONNECTED & flags)) {
                     throw new NotConnectException();
                 }
@@ -325,7 +325,7 @@ class CommandScheduler {
         private void awaitResponse() throws CanceledException, CheckDataException,
                 NotConnectException, NotReadyException, SendFailException, TimeoutException, InterruptedException {
             synchronized (sendLock) {
-                int flags = command.send2(channel);
+                int flags = command.sendPacket(channel);
                 if (0 != (CommandBase.RESULT_NOT_CONNECTED & flags)) {
                     throw new NotConnectException();
                 }
@@ -359,7 +359,7 @@ class CommandScheduler {
         private void awaitSendOnly() throws CanceledException, NotConnectException, NotReadyException,
                 SendFailException, TimeoutException, InterruptedException {
             synchronized (sendLock) {
-                int flags = command.send2(channel);
+                int flags = command.sendPacket(channel);
                 if (0 != (CommandBase.RESULT_NOT_CONNECTED & flags)) {
                     throw new NotConnectException();
                 }
@@ -454,7 +454,7 @@ class CommandScheduler {
                 state.set(2);
                 return;
             }
-            // Set before onBegin and send2 so responses arriving during sending are accepted by
+            // Set before onBegin and sendPacket so responses arriving during sending are accepted by
             // onResponse.
             state.set(1);
             // Read on each run. A value of 0 makes each wait block until notified with no limit; a

@@ -23,7 +23,7 @@ public interface Connection {
 
     int getMtu();
 
-    boolean send(byte[] data, int delay);
+    boolean send(byte[] data, int channel);
 
     void setAutoReconnect(boolean auto);
 

@@ -36,7 +36,7 @@ public abstract class AbstractCommand<T> extends CommandBase implements TGComman
     }
 
     @Override
-    public int send2(int dataType) {
+    public int sendPacket(int channel) {
         // 如果没有连接
         if (!client.getConnection().isConnected()) {
             return RESULT_NOT_CONNECTED;
@@ -56,7 +56,7 @@ public abstract class AbstractCommand<T> extends CommandBase implements TGComman
         // Up to three attempts, 50 ms apart. An interrupt during the pause is only logged, and the
         // loop goes on.
         for (int i = 0; i < 3; i++) {
-            ok = client.getConnection().send(data, dataType);
+            ok = client.getConnection().send(data, channel);
             if (ok) {
                 break;
             }

@@ -7,7 +7,7 @@ package com.talbeto.sdk.command;
  */
 public abstract class CommandBase {
     /**
-     * send2 results: the error codes are single bits, and success may be ORed with FLAG_PENDING
+     * sendPacket results: the error codes are single bits, and success may be ORed with FLAG_PENDING
      * and FLAG_INCOMPLETE.
      */
     public static int RESULT_SUCCESS = 0x00;
@@ -102,10 +102,10 @@ public abstract class CommandBase {
     /**
      * 发送数据
      *
-     * @param sendFlag 底层发送数据标识
+     * @param channel 底层发送数据标识
      * @return send result.
      */
-    public abstract int send2(int sendFlag);
+    public abstract int sendPacket(int channel);
 
     /**
      * 处理响应包，返回处理结果

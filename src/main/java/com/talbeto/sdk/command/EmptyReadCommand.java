@@ -8,7 +8,7 @@ import com.talbeto.sdk.command2.Command;
 import com.talbeto.sdk.utils.MainThreadHandler;
 
 /**
- * Never sent: send2, checkResponse, onBegin and onEnd all throw. Only the response, success and
+ * Never sent: sendPacket, checkResponse, onBegin and onEnd all throw. Only the response, success and
  * error paths may be used.
  */
 public class EmptyReadCommand<T> extends AbstractCommand<T> {
@@ -17,7 +17,7 @@ public class EmptyReadCommand<T> extends AbstractCommand<T> {
     }
 
     @Override
-    public int send2(int sendFlag) {
+    public int sendPacket(int channel) {
         throw new IllegalStateException("do not call the method");
     }
 

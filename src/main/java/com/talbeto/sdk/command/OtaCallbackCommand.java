@@ -24,7 +24,7 @@ public class OtaCallbackCommand<T> extends AbstractCommand<T> {
     }
 
     @Override
-    public int send2(int dataType) {
+    public int sendPacket(int channel) {
         // 开启OTA延时后，在发指令前稍微sleep一下
         if (Client.enableDelayOta) {
             try {
@@ -33,7 +33,7 @@ public class OtaCallbackCommand<T> extends AbstractCommand<T> {
                 e.printStackTrace();
             }
         }
-        return super.send2(dataType);
+        return super.sendPacket(channel);
     }
 
     @Override
