@@ -31,7 +31,7 @@ public abstract class AbstractCommand<T> extends CommandBase implements TGComman
     }
 
     @Override
-    public int getDataLength() {
+    public int getRequestTimeout() {
         return request.getTimeout();
     }
 

@@ -71,7 +71,7 @@ public abstract class CommandBase {
     private int timeout = 15_000;
     private int retries = DEFAULT_RETRIES;
 
-    public abstract int getDataLength();
+    public abstract int getRequestTimeout();
 
     public int getRetries() {
         return retries;
