@@ -122,10 +122,10 @@ class CommandScheduler {
         }
     }
 
-    public synchronized void dispatchTransferResponse(byte[] bitmapData, boolean confirm) {
+    public synchronized void dispatchTransferResponse(byte[] data, boolean isFile) {
         // The first running task whose checkResponse accepts the data takes it.
         for (CommandTask runningTask : runningTasks) {
-            if (runningTask.onTransferResponse(bitmapData, confirm)) {
+            if (runningTask.onTransferResponse(data, isFile)) {
                 break;
             }
         }
@@ -423,12 +423,12 @@ class CommandScheduler {
             return responseCode == CommandBase.RESULT_EXCEPTION;
         }
 
-        public boolean onTransferResponse(byte[] value, boolean isBitmap) {
+        public boolean onTransferResponse(byte[] value, boolean isFile) {
             if (state.get() != 1) {
                 return false;
             }
             synchronized (sendLock) {
-                int result = command.checkResponse(value, isBitmap);
+                int result = command.checkResponse(value, isFile);
                 if (result == CommandBase.RESULT_VALID_SILENT || result == CommandBase.RESULT_VALID) {
                     sendLock.notifyAll();
                     return true;

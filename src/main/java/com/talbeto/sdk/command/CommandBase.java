@@ -119,7 +119,7 @@ public abstract class CommandBase {
      * @param data 收到的数据包
      * @return 是否是需要的包
      */
-    public abstract int checkResponse(byte[] data, boolean matches);
+    public abstract int checkResponse(byte[] data, boolean silent);
 
     public abstract boolean isRunning();
 

@@ -22,7 +22,7 @@ public class EmptyReadCommand<T> extends AbstractCommand<T> {
     }
 
     @Override
-    public int checkResponse(byte[] data, boolean matches) {
+    public int checkResponse(byte[] data, boolean silent) {
         throw new IllegalStateException("do not call the method");
     }
 
