@@ -47,8 +47,8 @@ public abstract class ResponseCommand<T> implements Command<T> {
     }
 
     @Override
-    public byte[] encode(int serial) {
-        return buildPacket(serial, getGroup(), getCommand());
+    public byte[] encode(int maxSize) {
+        return buildPacket(maxSize, getGroup(), getCommand());
     }
 
     @Override
@@ -70,7 +70,7 @@ public abstract class ResponseCommand<T> implements Command<T> {
         CommandPool.recycle(this);
     }
 
-    public byte[] buildPacket(int frame, byte group, byte command) {
+    public byte[] buildPacket(int maxSize, byte group, byte command) {
         // The base frame is only the group and command bytes; subclasses append the payload.
         return new byte[]{group, command};
     }
@@ -97,8 +97,8 @@ public abstract class ResponseCommand<T> implements Command<T> {
         }
 
         @Override
-        public byte[] encode(int serial) {
-            byte[] data = super.encode(serial);
+        public byte[] encode(int maxSize) {
+            byte[] data = super.encode(maxSize);
             sent = true;
             return data;
         }
@@ -153,8 +153,8 @@ public abstract class ResponseCommand<T> implements Command<T> {
         }
 
         @Override
-        public byte[] encode(int serial) {
-            byte[] data = super.encode(serial);
+        public byte[] encode(int maxSize) {
+            byte[] data = super.encode(maxSize);
             // buildPacket has already advanced chunkIndex, so sending completes when it equals the
             // total chunk count in byte 2.
             finished = data.length < 3 || chunkIndex == (data[2] & 0xFF);
@@ -162,9 +162,9 @@ public abstract class ResponseCommand<T> implements Command<T> {
         }
 
         @Override
-        public byte[] buildPacket(int frame, byte group, byte command) {
+        public byte[] buildPacket(int maxSize, byte group, byte command) {
             // Without a payload the frame carries only group and command.
-            if (payload == null) return super.buildPacket(frame, group, command);
+            if (payload == null) return super.buildPacket(maxSize, group, command);
             int maxPayloadSize = 16;
             // Every chunk frame is 20 bytes: group, command, total count, 1-based index, then up
             // to 16 payload bytes.
@@ -220,8 +220,8 @@ public abstract class ResponseCommand<T> implements Command<T> {
         }
 
         @Override
-        public byte[] encode(int serial) {
-            byte[] data = super.encode(serial);
+        public byte[] encode(int maxSize) {
+            byte[] data = super.encode(maxSize);
             sent = true;
             return data;
         }
@@ -234,9 +234,9 @@ public abstract class ResponseCommand<T> implements Command<T> {
         }
 
         @Override
-        public byte[] buildPacket(int frame, byte group, byte command) {
+        public byte[] buildPacket(int maxSize, byte group, byte command) {
             if (buffer == null) {
-                return super.buildPacket(frame, group, command);
+                return super.buildPacket(maxSize, group, command);
             }
             // The whole backing array is sent, not just the bytes written, so unused capacity goes
             // out as zeros.

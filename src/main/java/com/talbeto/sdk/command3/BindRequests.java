@@ -10,7 +10,7 @@ public class BindRequests {
     public static ResponseCommand.BufferedCommand<TGBindResult> createBindRequest(byte cmdIndex) {
         return new ResponseCommand.BufferedCommand<TGBindResult>((byte) 0x0b, (byte) 0x01) {
             @Override
-            public byte[] buildPacket(int payloadLength, byte group, byte command) {
+            public byte[] buildPacket(int maxSize, byte group, byte command) {
                 // After group and command: a fixed 0xf3, two zero bytes, then cmdIndex.
                 return new byte[]{group, command, (byte) 0xf3, 0x00, 0x00, cmdIndex};
             }

@@ -41,7 +41,7 @@ public class EventCommands {
     public static Command<Void> createSetStatus(int status, int reason) {
         return new SendCommand((byte) 7, (byte) 3) {
             @Override
-            public byte[] buildFrame(int frame, byte group, byte command) {
+            public byte[] buildFrame(int maxSize, byte group, byte command) {
                 // Status and reason are truncated to one byte each, giving a fixed 4-byte frame.
                 return new byte[]{group, command, (byte) status, (byte) reason};
             }

@@ -58,8 +58,8 @@ public class HealthRequests {
             private List<TGHeartRateData.ItemBean> items;
 
             @Override
-            public byte[] buildPacket(int payloadLength, byte group, byte command) {
-                // The payload length is ignored. A third byte of 1 asks for data, while the
+            public byte[] buildPacket(int maxSize, byte group, byte command) {
+                // maxSize is ignored. A third byte of 1 asks for data, while the
                 // matching ack sends 2.
                 return new byte[]{group, command, 1};
             }
@@ -188,7 +188,7 @@ public class HealthRequests {
         return new ResponseCommand.BufferedCommand<Void>((byte) 0x08,
                 closeSitRemindReq ? (byte) 0x08 : 0x07, 1) {
             @Override
-            public byte[] buildPacket(int payloadLength, byte group, byte command) {
+            public byte[] buildPacket(int maxSize, byte group, byte command) {
                 // Same group and command as the data request, with 2 as the third byte.
                 return new byte[]{group, command, 2};
             }
@@ -202,7 +202,7 @@ public class HealthRequests {
             private List<TGSleepData.ItemBean> items;
 
             @Override
-            public byte[] buildPacket(int payloadLength, byte group, byte command) {
+            public byte[] buildPacket(int maxSize, byte group, byte command) {
                 return new byte[]{group, command, 1};
             }
 
@@ -316,7 +316,7 @@ public class HealthRequests {
         return new ResponseCommand.BufferedCommand<Void>((byte) 0x08,
                 closeSitRemindReq ? (byte) 0x06 : 0x04, 1) {
             @Override
-            public byte[] buildPacket(int payloadLength, byte group, byte command) {
+            public byte[] buildPacket(int maxSize, byte group, byte command) {
                 return new byte[]{group, command, 2};
             }
         };
@@ -329,7 +329,7 @@ public class HealthRequests {
             private List<TGStepData.ItemBean> items;
 
             @Override
-            public byte[] buildPacket(int payloadLength, byte group, byte command) {
+            public byte[] buildPacket(int maxSize, byte group, byte command) {
                 return new byte[]{group, command, 1};
             }
 
@@ -441,7 +441,7 @@ public class HealthRequests {
         return new ResponseCommand.BufferedCommand<Void>((byte) 0x08,
                 closeSitRemindReq ? (byte) 0x05 : 0x03, 1) {
             @Override
-            public byte[] buildPacket(int payloadLength, byte group, byte command) {
+            public byte[] buildPacket(int maxSize, byte group, byte command) {
                 return new byte[]{group, command, 2};
             }
         };

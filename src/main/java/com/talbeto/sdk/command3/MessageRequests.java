@@ -15,8 +15,8 @@ public class MessageRequests {
     public static Command<Void> createSettingRequest(byte value) {
         return new ResponseCommand.BufferedCommand<Void>((byte) 0x05, (byte) 0x02) {
             @Override
-            public byte[] buildPacket(int payloadLength, byte group, byte command) {
-                // value goes out as the third byte, and the payload length is ignored.
+            public byte[] buildPacket(int maxSize, byte group, byte command) {
+                // value goes out as the third byte, and maxSize is ignored.
                 return new byte[]{group, command, value};
             }
         };
@@ -25,7 +25,7 @@ public class MessageRequests {
     public static Command<Void> createLocationRequest(Location location, int model) {
         return new SendCommand((byte) 0x05, (byte) 0x05) {
             @Override
-            public byte[] buildFrame(int payloadLength, byte group, byte command) {
+            public byte[] buildFrame(int maxSize, byte group, byte command) {
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
                 // 0x14 is 20 bytes: group, command, model, then longitude and latitude as 8-byte

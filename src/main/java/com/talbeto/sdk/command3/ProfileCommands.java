@@ -35,7 +35,7 @@ public class ProfileCommands {
         return new ResponseCommand.BufferedCommand<TGBindResult>((byte) 4, (byte) 1) {
 
             @Override
-            public byte[] buildPacket(int frame, byte group, byte command) {
+            public byte[] buildPacket(int maxSize, byte group, byte command) {
                 // The payload buffer is ignored; the frame is always these six bytes, ending with
                 // the camera byte.
                 byte patchCommand = (byte) 0xf3;
