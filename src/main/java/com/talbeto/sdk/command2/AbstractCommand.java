@@ -22,8 +22,8 @@ public abstract class AbstractCommand<T> implements Command<T> {
     private boolean complete = false;
 
     public static abstract class SingleFrameCommand<T> extends AbstractCommand<T> {
-        public SingleFrameCommand(short s) {
-            super(s);
+        public SingleFrameCommand(short command) {
+            super(command);
         }
 
         @Override
