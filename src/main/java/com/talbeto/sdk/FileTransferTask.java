@@ -44,7 +44,7 @@ class FileTransferTask implements TGProgressCallback<TGFileResult>, TGFileTransf
     private int retryCount = 0;
 
     // 传输总校验
-    private int checkSum;
+    private int fileType;
     // 文件MD5
     private String md5;
 
@@ -53,10 +53,10 @@ class FileTransferTask implements TGProgressCallback<TGFileResult>, TGFileTransf
     }
 
     @Override
-    public void transfer(File file, String md5, int checkSum) {
+    public void transfer(File file, String md5, int fileType) {
         this.file = file;
         this.md5 = md5;
-        this.checkSum = checkSum;
+        this.fileType = fileType;
         startTransfer();
     }
 
@@ -112,8 +112,8 @@ class FileTransferTask implements TGProgressCallback<TGFileResult>, TGFileTransf
      */
     public void startTransfer() {
         startSyncing();
-        // The header carries the caller's MD5, the file length and the caller's checksum.
-        createStartRequest(md5, file.length(), checkSum).execute(new TGCallback<Integer>() {
+        // The header carries the caller's MD5, the file length and the caller's file type.
+        createStartRequest(md5, file.length(), fileType).execute(new TGCallback<Integer>() {
 
             @Override
             public void onSuccess(Integer result) {
@@ -289,8 +289,8 @@ class FileTransferTask implements TGProgressCallback<TGFileResult>, TGFileTransf
         return new OtaCallbackCommand<>(client, FileCommands.createByteQuery((byte) maxTimes));
     }
 
-    private OtaCallbackCommand<Integer> createStartRequest(String md5, long fileSize, int checkSum) {
-        FileResultCommand command = FileCommands.createFileHeader(checkSum, fileSize, md5, false);
+    private OtaCallbackCommand<Integer> createStartRequest(String md5, long fileSize, int fileType) {
+        FileResultCommand command = FileCommands.createFileHeader(fileType, fileSize, md5, false);
         return new OtaCallbackCommand<>(client, command);
     }
 

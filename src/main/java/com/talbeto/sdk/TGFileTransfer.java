@@ -9,7 +9,7 @@ import java.io.File;
  * the listeners added here.
  */
 public interface TGFileTransfer {
-    void transfer(File file, String md5, int checkSum);
+    void transfer(File file, String md5, int fileType);
 
     void setTotalFileSize(long size, @NonNull TGCallback<Void> callback);
 

@@ -37,8 +37,8 @@ public class FileCommands {
     }
 
     public static FileResultCommand<Integer> createFileHeader(int fileType,
-                                        long fileSize, String fileName, boolean forceUpdate) {
-        TGLogger.d("file name=" + fileName + ", file size=" + fileSize + ", type=" + fileType);
+                                        long fileSize, String md5, boolean forceUpdate) {
+        TGLogger.d("file name=" + md5 + ", file size=" + fileSize + ", type=" + fileType);
         FileResultCommand<Integer> c = new FileResultCommand<Integer>((byte) 1) {
             @Override
             public Integer parseResult(byte[] packet) {
@@ -46,7 +46,7 @@ public class FileCommands {
                 return packet.length >= 3 && (packet[2] & 0xff) > 0 ? packet[2] & 0xff : 0;
             }
         };
-        byte[] nameBytes = fileName.getBytes(StandardCharsets.UTF_8);
+        byte[] nameBytes = md5.getBytes(StandardCharsets.UTF_8);
         // Capacity matches the payload exactly: type 1 byte, size 4, a zero byte, then the name.
         // E.g. a 5-byte name gives 11 bytes.
         ByteBuffer payloadBuffer = c.ensureBuffer(6 + nameBytes.length);
