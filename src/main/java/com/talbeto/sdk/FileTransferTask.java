@@ -38,7 +38,7 @@ class FileTransferTask implements TGProgressCallback<TGFileResult>, TGFileTransf
 
     private File file;
 
-    private int packetSize = 100;
+    private int packetsPerRound = 100;
     private int checkCode = 0;
     private int offset = 0;
     private int retryCount = 0;
@@ -83,7 +83,7 @@ class FileTransferTask implements TGProgressCallback<TGFileResult>, TGFileTransf
     }
 
     private void beginDataUpload() {
-        createCommandRequest(100).execute(new TGCallback<Integer>() {
+        createPacketsPerRoundRequest(100).execute(new TGCallback<Integer>() {
 
             @Override
             public void onSuccess(Integer result) {
@@ -95,8 +95,8 @@ class FileTransferTask implements TGProgressCallback<TGFileResult>, TGFileTransf
             private void startUploadAt(Integer result) {
                 // The device's reply is the number of packets per round. A null reply falls back
                 // to the requested 100.
-                int times = result != null ? result : 100;
-                startUpload(times, 0);
+                int packetsPerRound = result != null ? result : 100;
+                startUpload(packetsPerRound, 0);
             }
 
             @Override
@@ -157,7 +157,7 @@ class FileTransferTask implements TGProgressCallback<TGFileResult>, TGFileTransf
             public void onSuccess(Integer result) {
                 if (result == 0) {
                     // Resumes with the same packet count as the interrupted round.
-                    startUpload(packetSize, offset);
+                    startUpload(packetsPerRound, offset);
                 } else {
                     notifyError(new TGException("Failed to retry file transfer", 30000 + result));
                 }
@@ -170,10 +170,10 @@ class FileTransferTask implements TGProgressCallback<TGFileResult>, TGFileTransf
         });
     }
 
-    private void startUpload(int times, int offset) {
+    private void startUpload(int packetsPerRound, int offset) {
         // Stored so that a retry can reuse the same packet count.
-        this.packetSize = times;
-        createUploadRequest(file, offset, times, this).execute(this);
+        this.packetsPerRound = packetsPerRound;
+        createUploadRequest(file, offset, packetsPerRound, this).execute(this);
     }
 
     private void endTransfer(int checkSum, String md5) {
@@ -284,9 +284,9 @@ class FileTransferTask implements TGProgressCallback<TGFileResult>, TGFileTransf
         }
     }
 
-    private OtaCallbackCommand<Integer> createCommandRequest(int maxTimes) {
+    private OtaCallbackCommand<Integer> createPacketsPerRoundRequest(int maxTimes) {
         // The count is narrowed to a byte. 100 fits, but values above 127 would wrap to negative.
-        return new OtaCallbackCommand<>(client, FileCommands.createByteQuery((byte) maxTimes));
+        return new OtaCallbackCommand<>(client, FileCommands.createPacketsPerRoundQuery((byte) maxTimes));
     }
 
     private OtaCallbackCommand<Integer> createStartRequest(String md5, long fileSize, int fileType) {
@@ -295,7 +295,7 @@ class FileTransferTask implements TGProgressCallback<TGFileResult>, TGFileTransf
     }
 
     private OtaCallbackCommand<Integer> createOffsetRequest(TGFileOffset offset) {
-        OtaCallbackCommand<Integer> request = new OtaCallbackCommand<>(client, FileCommands.createFileChunk(offset.getOffset(), offset.getCheckCode()));
+        OtaCallbackCommand<Integer> request = new OtaCallbackCommand<>(client, FileCommands.createResumeRequest(offset.getOffset(), offset.getCheckCode()));
         request.setTimeout(30000);
         return request;
     }
@@ -305,8 +305,8 @@ class FileTransferTask implements TGProgressCallback<TGFileResult>, TGFileTransf
         return new OtaCallbackCommand<>(client, command);
     }
 
-    private OtaCallbackCommand<TGFileResult> createUploadRequest(File file, int offset, int times, TGProgressCallback<TGFileResult> callback) {
-        FileSendCommand command = FileCommands.createFileTransfer(file, offset, times);
+    private OtaCallbackCommand<TGFileResult> createUploadRequest(File file, int offset, int packetsPerRound, TGProgressCallback<TGFileResult> callback) {
+        FileSendCommand command = FileCommands.createFileTransfer(file, offset, packetsPerRound);
         command.setProgressListener(new ProgressListener() {
 
             @Override
@@ -329,7 +329,7 @@ class FileTransferTask implements TGProgressCallback<TGFileResult>, TGFileTransf
     }
 
     private OtaCallbackCommand<Integer> createEndTransferRequest(int checkSum, String md5) {
-        OtaCallbackCommand<Integer> request = new OtaCallbackCommand<>(client, FileCommands.createNamedFile(checkSum, md5));
+        OtaCallbackCommand<Integer> request = new OtaCallbackCommand<>(client, FileCommands.createEndTransfer(checkSum, md5));
         request.setTimeout(30000);
         return request;
     }

@@ -19,20 +19,20 @@ public class FileCommands {
      * 传输文件。
      * @param file 文件
      */
-    public static FileSendCommand createFileTransfer(File file, int taskId, int chunkSize) {
-        return new FileSendCommand((byte) 2, file, taskId, chunkSize);
+    public static FileSendCommand createFileTransfer(File file, int offset, int packetsPerRound) {
+        return new FileSendCommand((byte) 2, file, offset, packetsPerRound);
     }
 
-    public static FileResultCommand<Integer> createByteQuery(final byte fileId) {
+    public static FileResultCommand<Integer> createPacketsPerRoundQuery(final byte maxPacketsPerRound) {
         FileResultCommand<Integer> c = new FileResultCommand<Integer>((byte) 5) {
             @Override
             public Integer parseResult(byte[] packet) {
-                // A missing or zero third byte falls back to the queried file id.
-                return packet.length >= 3 && (packet[2] & 0xff) > 0 ? packet[2] & 0xff : fileId;
+                // A missing or zero third byte falls back to the queried maxPacketsPerRound.
+                return packet.length >= 3 && (packet[2] & 0xff) > 0 ? packet[2] & 0xff : maxPacketsPerRound;
             }
         };
-        // Capacity 1, so the payload is exactly the file id.
-        c.ensureBuffer(1).put(fileId);
+        // Capacity 1, so the payload is exactly maxPacketsPerRound.
+        c.ensureBuffer(1).put(maxPacketsPerRound);
         return c;
     }
 
@@ -73,7 +73,7 @@ public class FileCommands {
         return c;
     }
 
-    public static Command<Integer> createFileChunk(int chunkOffset, int chunkSize) {
+    public static Command<Integer> createResumeRequest(int offset, int checkCode) {
         FileResultCommand<Integer> c = new FileResultCommand<Integer>((byte) 4) {
             @Override
             public Integer parseResult(byte[] packet) {
@@ -83,23 +83,23 @@ public class FileCommands {
 
         ByteBuffer buffer = c.ensureBuffer(8);
         buffer.order(ByteOrder.LITTLE_ENDIAN);
-        // Offset then size, four little-endian bytes each.
-        buffer.putInt(chunkOffset).putInt(chunkSize);
+        // Offset then check code, four little-endian bytes each.
+        buffer.putInt(offset).putInt(checkCode);
         return c;
     }
 
-    public static Command<Integer> createNamedFile(int fileId, String fileName) {
+    public static Command<Integer> createEndTransfer(int checkSum, String md5) {
         FileResultCommand<Integer> c = new FileResultCommand<Integer>((byte) 3) {
             @Override
             public Integer parseResult(byte[] packet) {
                 return packet[2] & 0xff;
             }
         };
-        // A 4-byte id followed by the lowercased name in the platform default charset; names over
+        // A 4-byte checksum, then the lowercased MD5 in the platform default charset; MD5s over
         // 32 bytes overflow the buffer.
         ByteBuffer buffer = c.ensureBuffer(36);
         buffer.order(ByteOrder.LITTLE_ENDIAN);
-        buffer.putInt(fileId).put(fileName.toLowerCase().getBytes());
+        buffer.putInt(checkSum).put(md5.toLowerCase().getBytes());
         return c;
     }
 }
