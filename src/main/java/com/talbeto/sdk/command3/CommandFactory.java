@@ -273,10 +273,10 @@ public class CommandFactory {
 
     /**
      * 同步血氧数据的命令
-     * @param is
+     * @param isDeleteAfterRead
      * @return
      */
-    public static Command<TGSyncSpo2> buildSyncSpo2(boolean is) {
+    public static Command<TGSyncSpo2> buildSyncSpo2(boolean isDeleteAfterRead) {
         return new AbstractCommand<TGSyncSpo2>((short) 4) {
             @Override
             public int getKind() {
@@ -285,9 +285,9 @@ public class CommandFactory {
 
             @Override
             public byte[] getRequestPayload() {
-                // The third byte is 0 when is is true and 1 otherwise. Sync requests share the
-                // 5-byte form {0x00, type, flag, 0, 0}.
-                return new byte[]{0x00, 0x01, (byte) (is ? 0 : 1), 0x00, 0x00};
+                // The third byte is 0 when isDeleteAfterRead is true and 1 otherwise. Sync requests
+                // share the 5-byte form {0x00, type, flag, 0, 0}.
+                return new byte[]{0x00, 0x01, (byte) (isDeleteAfterRead ? 0 : 1), 0x00, 0x00};
             }
 
             @Override
@@ -1126,10 +1126,10 @@ public class CommandFactory {
 
     /**
      * 获取同步记录跑步轨迹的命令
-     * @param is
+     * @param isDeleteAfterRead
      * @return
      */
-    public static Command<TGKeepTrack> buildSyncKeepTrack(boolean is) {
+    public static Command<TGKeepTrack> buildSyncKeepTrack(boolean isDeleteAfterRead) {
         return new AbstractCommand<TGKeepTrack>((short) 4) {
             @Override
             public int getKind() {
@@ -1138,7 +1138,7 @@ public class CommandFactory {
 
             @Override
             public byte[] getRequestPayload() {
-                return new byte[]{0x00, 0x0C, (byte) (is ? 0 : 1), 0x00, 0x00};
+                return new byte[]{0x00, 0x0C, (byte) (isDeleteAfterRead ? 0 : 1), 0x00, 0x00};
             }
 
             @Override
@@ -1306,7 +1306,7 @@ public class CommandFactory {
      * 获取同步运动实时数据的命令
      * @return
      */
-    public static Command<TGSportRealTimeData> buildSyncSportRealTimeData(boolean is) {
+    public static Command<TGSportRealTimeData> buildSyncSportRealTimeData(boolean isDeleteAfterRead) {
         return new AbstractCommand<TGSportRealTimeData>((short) 4) {
             @Override
             public int getKind() {
@@ -1315,7 +1315,7 @@ public class CommandFactory {
 
             @Override
             public byte[] getRequestPayload() {
-                return new byte[]{0x00, 0x0A, (byte) (is ? 0 : 1), 0x00, 0x00};
+                return new byte[]{0x00, 0x0A, (byte) (isDeleteAfterRead ? 0 : 1), 0x00, 0x00};
             }
 
             @Override
@@ -1406,10 +1406,10 @@ public class CommandFactory {
 
     /**
      * 获取同步压力历史数据的命令
-     * @param is
+     * @param isDeleteAfterRead
      * @return
      */
-    public static Command<TGStressData> buildSyncStressData(boolean is) {
+    public static Command<TGStressData> buildSyncStressData(boolean isDeleteAfterRead) {
         return new AbstractCommand<TGStressData>((short) 4) {
             @Override
             public int getKind() {
@@ -1418,7 +1418,7 @@ public class CommandFactory {
 
             @Override
             public byte[] getRequestPayload() {
-                return new byte[]{0x00, 0x10, (byte) (is ? 0 : 1), 0x00, 0x00};
+                return new byte[]{0x00, 0x10, (byte) (isDeleteAfterRead ? 0 : 1), 0x00, 0x00};
             }
 
             @Override
