@@ -284,7 +284,7 @@ class CommandFactory {
     }
 
     public TGCommand<Integer> sendMusicStatus(String musicName, boolean isPlaying, int musicMaxVol, int musicCurVol) {
-        CallbackCommand<Integer> command = new CallbackCommand<Integer>(client, com.talbeto.sdk.command3.CommandFactory.buildUserProfileSet(musicName, isPlaying, musicMaxVol, musicCurVol));
+        CallbackCommand<Integer> command = new CallbackCommand<Integer>(client, com.talbeto.sdk.command3.CommandFactory.buildMusicInfoSync(musicName, isPlaying, musicMaxVol, musicCurVol));
         command.setResultMode(CommandBase.RESULT_WAITING);
         return command;
     }

@@ -600,13 +600,13 @@ public class CommandFactory {
 
     /**
      * 构建设置用户资料的命令
-     * @param name
-     * @param sex
-     * @param height
-     * @param weight
+     * @param musicName
+     * @param isPlaying
+     * @param maxVolume
+     * @param curVolume
      * @return
      */
-    public static Command<Integer> buildUserProfileSet(String name, boolean sex, int height, int weight) {
+    public static Command<Integer> buildMusicInfoSync(String musicName, boolean isPlaying, int maxVolume, int curVolume) {
         return new AbstractCommand<Integer>((short) 0x000A) {
             @Override
             public int getKind() {
@@ -618,14 +618,14 @@ public class CommandFactory {
                 // The buffer keeps the default big-endian order, so the name length short is
                 // big-endian, unlike the little-endian decoders.
                 ByteBuffer buffer = ByteBuffer.allocate(1 + 2 + 2 + 64 + 2 + 1 + 1); //总大小为1+2+2+64+2+1+1=73
-                buffer.put((byte) (sex ? 1 : 0));
+                buffer.put((byte) (isPlaying ? 1 : 0));
                 buffer.putShort((short) 0);
                 buffer.putShort((short) 0);
 
                 byte[] nameBytes = new byte[64];
                 int realLen = 0;
-                if (!TextUtils.isEmpty(name)) {
-                    byte[] data = name.getBytes(StandardCharsets.UTF_8);
+                if (!TextUtils.isEmpty(musicName)) {
+                    byte[] data = musicName.getBytes(StandardCharsets.UTF_8);
                     // The cut counts UTF-8 bytes, not characters, so a name over 64 bytes can end
                     // mid-character. The 64-byte field is zero-filled past realLen.
                     realLen = Math.min(data.length, 64);
@@ -635,9 +635,9 @@ public class CommandFactory {
                 buffer.put(nameBytes);
 
                 //将身高体重作为1个字节传过去
-                buffer.put((byte) height);
-                // Like height above, only the low 8 bits are sent; a value of 300 goes out as 44.
-                buffer.put((byte) weight);
+                buffer.put((byte) maxVolume);
+                // Like maxVolume above, only the low 8 bits are sent; a value of 300 goes out as 44.
+                buffer.put((byte) curVolume);
                 return buffer.array();
             }
 
