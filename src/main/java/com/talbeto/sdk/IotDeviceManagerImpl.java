@@ -53,7 +53,7 @@ class IotDeviceManagerImpl implements TGIotDeviceManager {
     }
 
     public TGCommand<List<String>> queryMissedIconsCommand() {
-        return new CallbackCommand<>(client, CommandFactory.buildQuickReplyList());
+        return new CallbackCommand<>(client, CommandFactory.buildMissedIconList());
     }
 
     // Fetches changed devices one by one until the reported index passes the total count.

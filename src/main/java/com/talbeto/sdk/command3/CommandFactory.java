@@ -858,7 +858,7 @@ public class CommandFactory {
      * 获取64字节字符串列表的命令
      * @return
      */
-    public static Command<List<String>> buildQuickReplyList() {
+    public static Command<List<String>> buildMissedIconList() {
         return new AbstractCommand<List<String>>((short) 0x0011) {
             @Override
             public int getKind() {
