@@ -53,7 +53,7 @@ class CommandBuilderImpl implements TGCommandBuilder {
 
     @Override
     public TGCommand<Integer> auth(String code) {
-        return factory.sendText(code);
+        return factory.auth(code);
     }
 
     @Override
@@ -198,7 +198,7 @@ class CommandBuilderImpl implements TGCommandBuilder {
 
     @Override
     public TGCommand<Void> messageReminder(String title, String address, String content, int appType) {
-        return factory.sendSms(title, address, content, appType);
+        return factory.messageReminder(title, address, content, appType);
     }
 
     @Override
@@ -208,17 +208,17 @@ class CommandBuilderImpl implements TGCommandBuilder {
 
     @Override
     public TGCommand<Void> reboot() {
-        return factory.startSport();
+        return factory.reboot();
     }
 
     @Override
     public TGCommand<Void> remindCall(String title, String address) {
-        return factory.sendContact(title, address);
+        return factory.remindCall(title, address);
     }
 
     @Override
     public TGCommand<Void> reset() {
-        return factory.stopSport();
+        return factory.reset();
     }
 
     @Override
@@ -233,7 +233,7 @@ class CommandBuilderImpl implements TGCommandBuilder {
 
     @Override
     public TGCommand<Void> setCameraAppStatus(int isEnter) {
-        return factory.deleteAlarm(isEnter);
+        return factory.setCameraAppStatus(isEnter);
     }
 
     @Override
@@ -243,7 +243,7 @@ class CommandBuilderImpl implements TGCommandBuilder {
 
     @Override
     public TGCommand<Void> setCity(@NonNull String city) {
-        return factory.sendData(city);
+        return factory.setCity(city);
     }
 
     @Override
@@ -343,12 +343,12 @@ class CommandBuilderImpl implements TGCommandBuilder {
 
     @Override
     public TGCommand<Void> shutdown() {
-        return factory.pauseSport();
+        return factory.shutdown();
     }
 
     @Override
     public TGCommand<Void> stopFindPhone() {
-        return factory.factoryReset();
+        return factory.stopFindPhone();
     }
 
     @Override
@@ -363,12 +363,12 @@ class CommandBuilderImpl implements TGCommandBuilder {
 
     @Override
     public TGCommand<Void> syncAppGpsStatus(int status, int onOff) {
-        return factory.setAlarmSlot(status, onOff);
+        return factory.syncAppGpsStatus(status, onOff);
     }
 
     @Override
     public TGCommand<Void> syncCallStatus(int answer) {
-        return factory.setWorkMode(answer);
+        return factory.syncCallStatus(answer);
     }
 
     @Override
@@ -398,7 +398,7 @@ class CommandBuilderImpl implements TGCommandBuilder {
 
     @Override
     public TGCommand<Void> syncTime() {
-        return factory.restoreDefaults();
+        return factory.syncTime();
     }
 
     @Override

@@ -95,20 +95,20 @@ class CommandFactory {
         return new PostedCallbackCommand<TGSportStatus>(client, DeviceFunctionsProvider.getSportStatus());
     }
 
-    public TGCommand<Void> startSport() {
-        return new PostedCallbackCommand<Void>(client, ControlCommands.startMeasurement());
+    public TGCommand<Void> reboot() {
+        return new PostedCallbackCommand<Void>(client, ControlCommands.createReboot());
     }
 
-    public TGCommand<Void> stopSport() {
-        return new PostedCallbackCommand<Void>(client, ControlCommands.stopMeasurement());
+    public TGCommand<Void> reset() {
+        return new PostedCallbackCommand<Void>(client, ControlCommands.createReset());
     }
 
-    public TGCommand<Void> pauseSport() {
-        return new PostedCallbackCommand<Void>(client, ControlCommands.startCalibration());
+    public TGCommand<Void> shutdown() {
+        return new PostedCallbackCommand<Void>(client, ControlCommands.createShutdown());
     }
 
-    public TGCommand<Void> factoryReset() {
-        return new PostedCallbackCommand<>(client, DeviceCommands.createInfoQuery());
+    public TGCommand<Void> stopFindPhone() {
+        return new PostedCallbackCommand<>(client, DeviceCommands.createStopFindPhone());
     }
 
     /**
@@ -119,7 +119,7 @@ class CommandFactory {
         return new CallbackCommand<List<TGAlarm>>(client, com.talbeto.sdk.command3.CommandFactory.buildAlarmsSync());
     }
 
-    public TGCommand<Void> restoreDefaults() {
+    public TGCommand<Void> syncTime() {
         // The watch does not answer the time; VoidCallbackCommand reports success once the write is acknowledged.
         VoidCallbackCommand command = new VoidCallbackCommand(client, ConfigCommands.syncTime());
         // The result mode is set before the command is handed out, so it already applies on the
@@ -130,7 +130,7 @@ class CommandFactory {
 
     public TGCommand<TGBindResult> bind() {
         // Device mode 1 selects the BindRequests family, and every other mode value falls through
-        // to ProfileCommands. sendText and updateBinding branch on the same value and must be kept
+        // to ProfileCommands. auth and updateBinding branch on the same value and must be kept
         // in step.
         if (client.getDeviceMode() == 1) {
             return new PostedCallbackCommand<>(client, BindRequests.createBindRequest((byte) 0x00));
@@ -140,10 +140,10 @@ class CommandFactory {
     }
 
     /**
-     * slot is passed unchanged to createSetting, with no range check here.
+     * isEnter is passed unchanged to createCameraAppStatus, with no range check here.
      */
-    public TGCommand<Void> deleteAlarm(int slot) {
-        return new PostedCallbackCommand<Void>(client, DeviceCommands.createSetting(slot));
+    public TGCommand<Void> setCameraAppStatus(int isEnter) {
+        return new PostedCallbackCommand<Void>(client, DeviceCommands.createCameraAppStatus(isEnter));
     }
 
     /**
@@ -263,22 +263,22 @@ class CommandFactory {
         return new PostedCallbackCommand<Void>(client, TextCommands.createWeather(weather));
     }
 
-    public TGCommand<Integer> sendText(String text) {
+    public TGCommand<Integer> auth(String code) {
         if (client.getDeviceMode() == 1) {
-            return new PostedCallbackCommand<>(client, BindRequests.createSetNameRequest(text));
+            return new PostedCallbackCommand<>(client, BindRequests.createAuthRequest(code));
         } else {
-            return new PostedCallbackCommand<>(client, ProfileCommands.createSetName(text));
+            return new PostedCallbackCommand<>(client, ProfileCommands.createAuth(code));
         }
     }
 
-    public TGCommand<Void> sendContact(String name, String phoneNumber) {
+    public TGCommand<Void> remindCall(String name, String phoneNumber) {
         PostedCallbackCommand<Void> command = new PostedCallbackCommand<Void>(client, MessageRequests.createTextRequest(name, phoneNumber));
         command.setResultMode(CommandBase.RESULT_WAITING);
         return command;
     }
 
-    public TGCommand<Void> sendSms(String name, String phoneNumber, String msg, int dateTime) {
-        PostedCallbackCommand<Void> command = new PostedCallbackCommand<Void>(client, MessageRequests.createNotificationRequest(name, phoneNumber, msg, dateTime));
+    public TGCommand<Void> messageReminder(String name, String phoneNumber, String msg, int appType) {
+        PostedCallbackCommand<Void> command = new PostedCallbackCommand<Void>(client, MessageRequests.createNotificationRequest(name, phoneNumber, msg, appType));
         command.setResultMode(CommandBase.RESULT_WAITING);
         return command;
     }
@@ -309,17 +309,17 @@ class CommandFactory {
         return new PostedCallbackCommand<Void>(client, ConfigCommands.setMode(mode));
     }
 
-    public TGCommand<Void> setAlarmSlot(int which, int state) {
+    public TGCommand<Void> syncAppGpsStatus(int status, int onOff) {
         if (!client.hasFunction(TGFunctions.FUNC_USE_APP_GPS)) {
-            return new UnsupportedCommand<Void>(client, EventCommands.createSetStatus(which, state));
+            return new UnsupportedCommand<Void>(client, EventCommands.createSetStatus(status, onOff));
         }
-        return new VoidCallbackCommand(client, EventCommands.createSetStatus(which, state));
+        return new VoidCallbackCommand(client, EventCommands.createSetStatus(status, onOff));
     }
 
-    public TGCommand<Void> sendData(@NonNull String text) {
+    public TGCommand<Void> setCity(@NonNull String city) {
         byte[] data = new byte[]{};
-        if (!TextUtils.isEmpty(text)) {
-            data = text.getBytes();
+        if (!TextUtils.isEmpty(city)) {
+            data = city.getBytes();
         }
         // Devices with this function get the extended text request, and all others get the plain
         // one with the same bytes.
@@ -383,10 +383,10 @@ class CommandFactory {
         return new PostedCallbackCommand<TGBrightnessConfig>(client, DeviceFunctionsProvider.getBrightnessConfig());
     }
 
-    public TGCommand<Void> setWorkMode(int mode) {
-        // Only the low 8 bits of mode survive the cast. For example, 300 becomes 44 and 128
+    public TGCommand<Void> syncCallStatus(int answer) {
+        // Only the low 8 bits of answer survive the cast. For example, 300 becomes 44 and 128
         // becomes -128.
-        PostedCallbackCommand<Void> command = new PostedCallbackCommand<Void>(client, MessageRequests.createSettingRequest((byte) mode));
+        PostedCallbackCommand<Void> command = new PostedCallbackCommand<Void>(client, MessageRequests.createSettingRequest((byte) answer));
         command.setResultMode(CommandBase.RESULT_WAITING);
         return command;
     }

@@ -40,7 +40,7 @@ public class BindRequests {
         return command;
     }
 
-    public static Command<Integer> createSetNameRequest(String name) {
+    public static Command<Integer> createAuthRequest(String code) {
         ResponseCommand.BufferedCommand<Integer> command = new ResponseCommand.BufferedCommand<Integer>(
                 (byte) 0x0b, (byte) 0x05) {
             @Override
@@ -49,8 +49,8 @@ public class BindRequests {
                 return (int) data[2];
             }
         };
-        final byte[] bytes = CrcUtils.addCrc(ByteArrayUtils.toBytes(name));
-        // Payload is 0x0c, 0x01, then the name's bytes as returned by CrcUtils.addCrc.
+        final byte[] bytes = CrcUtils.addCrc(ByteArrayUtils.toBytes(code));
+        // Payload is 0x0c, 0x01, then the code's bytes as returned by CrcUtils.addCrc.
         command.getPayloadBuffer().put((byte) 0x0c).put((byte) 0x01).put(bytes);
         return command;
     }

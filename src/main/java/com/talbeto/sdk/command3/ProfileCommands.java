@@ -10,7 +10,7 @@ import com.talbeto.sdk.utils.CrcUtils;
  * 用户信息
  */
 public class ProfileCommands {
-    public static Command<Integer> createSetName(String name) {
+    public static Command<Integer> createAuth(String code) {
         ResponseCommand.BufferedCommand<Integer> cmd = new ResponseCommand.BufferedCommand<Integer>((byte) 4, (byte) 5) {
             @Override
             public Integer parseResult(byte[] packet) {
@@ -18,9 +18,9 @@ public class ProfileCommands {
                 return packet[2] & 0xff;
             }
         };
-        byte[] bytes = ByteArrayUtils.toBytes(name);
+        byte[] bytes = ByteArrayUtils.toBytes(code);
         bytes = CrcUtils.encode(bytes);
-        // Layout is 0x0c, 0x01, then the CRC-encoded name, which must fit the remaining 16 bytes
+        // Layout is 0x0c, 0x01, then the CRC-encoded code, which must fit the remaining 16 bytes
         // or put throws BufferOverflowException.
         cmd.getPayloadBuffer().put((byte) 12) // 0x0c
                 .put((byte) 0x01)
