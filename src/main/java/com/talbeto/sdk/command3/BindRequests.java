@@ -32,11 +32,11 @@ public class BindRequests {
         };
     }
 
-    public static ResponseCommand.BufferedCommand<Void> createBindConfirmRequest(boolean isOrNot) {
+    public static ResponseCommand.BufferedCommand<Void> createBindConfirmRequest(boolean confirm) {
         ResponseCommand.BufferedCommand<Void> command = new ResponseCommand.BufferedCommand<Void>((byte) 0x0b,
                 (byte) 0x02);
         // 0xaa confirms, 0x55 declines.
-        command.getPayloadBuffer().put((byte) (isOrNot ? 0xaa : 0x55));
+        command.getPayloadBuffer().put((byte) (confirm ? 0xaa : 0x55));
         return command;
     }
 

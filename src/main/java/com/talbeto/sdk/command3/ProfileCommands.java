@@ -31,27 +31,27 @@ public class ProfileCommands {
     /**
      * 绑定
      */
-    public static ResponseCommand.BufferedCommand<TGBindResult> createBind(byte camera) {
+    public static ResponseCommand.BufferedCommand<TGBindResult> createBind(byte cmdIndex) {
         return new ResponseCommand.BufferedCommand<TGBindResult>((byte) 4, (byte) 1) {
 
             @Override
             public byte[] buildPacket(int maxSize, byte group, byte command) {
                 // The payload buffer is ignored; the frame is always these six bytes, ending with
-                // the camera byte.
+                // cmdIndex.
                 byte patchCommand = (byte) 0xf3;
-                return new byte[]{group, command, patchCommand, 0, 0, camera};
+                return new byte[]{group, command, patchCommand, 0, 0, cmdIndex};
             }
 
             @Override
             public TGBindResult parseResult(byte[] packet) {
                 TGBindResult result = new TGBindResult();
                 result.setResult(packet[2]);
-                byte role = packet[3];
+                byte randomDataLength = packet[3];
                 // A nonzero byte 3 is read unsigned as the length of random data starting at byte
                 // 5; zero leaves both fields unset.
-                if (role != 0) {
+                if (randomDataLength != 0) {
                     result.setEncryptedVersion(packet[4]);
-                    result.setRandomData(ByteArrayUtils.subArray(packet, 5, 0xff & role));
+                    result.setRandomData(ByteArrayUtils.subArray(packet, 5, 0xff & randomDataLength));
                 }
                 return result;
             }
