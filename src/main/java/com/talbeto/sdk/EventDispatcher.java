@@ -118,8 +118,8 @@ class EventDispatcher {
     private void registerCallbacks() {
         // Each command is executed once with its own callback. Every callback maps to exactly one
         // TGEventListener method.
-        new EmptyReadCommand<>(client, EventCommands.createQueryCounter()).execute(eventCallback);
-        new EmptyReadCommand<>(client, EventCommands.createQueryState()).execute(findPhoneCallback);
+        new EmptyReadCommand<>(client, EventCommands.createEventReceiver()).execute(eventCallback);
+        new EmptyReadCommand<>(client, EventCommands.createFindPhoneReceiver()).execute(findPhoneCallback);
         new EmptyReadCommand<>(client, EventCommands.createSportStatus()).execute(sportStatusCallback);
         new EmptyReadCommand<>(client, EventCommands.createDataUpdated()).execute(dataUpdatedCallback);
         new EmptyReadCommand<>(client, com.talbeto.sdk.command3.CommandFactory.buildQuickReplySync()).execute(quickReplyCallback);

@@ -28,7 +28,7 @@ class TalkManagerImpl implements TGTalkManager {
         this.client = client;
         // Handlers are attached once here; each callback walks the listener list at call time, so
         // listeners added later are still notified.
-        requestTalkInfo();
+        registerTalkReceivers();
     }
 
     private final TGCallback<Void> prepareCallback = new TGCallback<Void>() {
@@ -119,10 +119,10 @@ class TalkManagerImpl implements TGTalkManager {
     };
 
 
-    private void requestTalkInfo() {
-        new EmptyReadCommand<>(client, TalkCommands.sendTalkStop()).execute(prepareCallback);
+    private void registerTalkReceivers() {
+        new EmptyReadCommand<>(client, TalkCommands.receiveTalkPrepare()).execute(prepareCallback);
         new EmptyReadCommand<>(client,TalkCommands.getTalkData()).execute(dataCallback);
-        new EmptyReadCommand<>(client,TalkCommands.queryTalkState()).execute(stopCallback);
+        new EmptyReadCommand<>(client,TalkCommands.receiveTalkStop()).execute(stopCallback);
     }
 
     @Override
@@ -169,7 +169,7 @@ class TalkManagerImpl implements TGTalkManager {
 
     @Override
     public TGCommand<Integer> talkError() {
-        CallbackCommand<Integer> command = new CallbackCommand<>(client,TalkCommands.queryTalkLength());
+        CallbackCommand<Integer> command = new CallbackCommand<>(client,TalkCommands.createTalkError());
         command.setRetries(CommandBase.RESULT_WAITING);
         return command;
     }

@@ -49,7 +49,7 @@ public class EventCommands {
     }
 
     // 查询计数器
-    public static Command<Integer> createQueryCounter() {
+    public static Command<Integer> createEventReceiver() {
         return new ReceiveCommand<Integer>((byte) 7, (byte) 1) {
             @Override
             public Integer decode(byte[] packet) {
@@ -60,7 +60,7 @@ public class EventCommands {
     }
 
     // 查询状态
-    public static Command<Integer> createQueryState() {
+    public static Command<Integer> createFindPhoneReceiver() {
         return new ReceiveCommand<Integer>((byte) 7, (byte) 2) {
             @Override
             public Integer decode(byte[] packet) {

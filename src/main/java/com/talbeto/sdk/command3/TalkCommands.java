@@ -85,7 +85,7 @@ public class TalkCommands {
         };
     }
 
-    public static Command<Void> sendTalkStop() {
+    public static Command<Void> receiveTalkPrepare() {
         return new ReceiveCommand<>((byte) 53, (byte) 4);
     }
 
@@ -98,7 +98,7 @@ public class TalkCommands {
         };
     }
 
-    public static Command<Integer> queryTalkState() {
+    public static Command<Integer> receiveTalkStop() {
         return new ReceiveCommand<Integer>((byte) 53, (byte) 2) {
             @Override
             public Integer decode(byte[] packet) {
@@ -111,7 +111,7 @@ public class TalkCommands {
      * Same command as sendTalkText but with an empty payload, so encode sends a single frame with
      * total and chunk length 0.
      */
-    public static Command<Integer> queryTalkLength() {
+    public static Command<Integer> createTalkError() {
         return new PayloadCommand<Integer>((byte) 53, (byte) 3) {
 
             @Override
