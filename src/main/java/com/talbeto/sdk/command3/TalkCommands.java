@@ -223,8 +223,7 @@ public class TalkCommands {
                 bb.put((byte) 0);
                 sent = true;
             }
-            byte[] packet = bb.array();
-            return packet;
+            return bb.array();
         }
 
         /**
