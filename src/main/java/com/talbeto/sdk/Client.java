@@ -108,15 +108,15 @@ public class Client implements Connection.OnPacketListener, TGClient {
         this.enableAutoReconnect = builder.autoReconnect;
     }
 
-    public static TGScanner newScanner(@NonNull Context context, int type) {
-        return newScanner(context, type, true, null);
+    public static TGScanner newScanner(@NonNull Context context, int timeoutSeconds) {
+        return newScanner(context, timeoutSeconds, true, null);
     }
 
-    public static TGScanner newScanner(@NonNull Context context, int type, boolean isBleEnable, String targetName) {
+    public static TGScanner newScanner(@NonNull Context context, int timeoutSeconds, boolean isBleEnable, String targetName) {
         return new ScannerImpl.ScannerBuilder(context)
                 .bleEnable(isBleEnable)
                 .targetName(targetName)
-                .type(type)
+                .timeoutSeconds(timeoutSeconds)
                 .build();
     }
 

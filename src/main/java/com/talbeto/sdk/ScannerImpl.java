@@ -23,12 +23,12 @@ class ScannerImpl implements TGScanner, Scanner.OnScanListener {
     /**
      * Scan time in seconds (callers pass e.g. 30); 0 or less uses the scanner's 10 s default.
      */
-    private final int type;
+    private final int timeoutSeconds;
 
     private ScannerImpl(ScannerBuilder builder) {
         this.bleEnable = builder.bleEnable;
         this.targetName = builder.targetName;
-        this.type = builder.type;
+        this.timeoutSeconds = builder.timeoutSeconds;
         scanner.addOnScanListener(this);
     }
 
@@ -38,7 +38,7 @@ class ScannerImpl implements TGScanner, Scanner.OnScanListener {
         if (bleEnable && !scanner.isEnabled()) {
             scanner.enable();
         }
-        return scanner.startScan(type);
+        return scanner.startScan(timeoutSeconds);
     }
 
     @Override
@@ -112,7 +112,7 @@ class ScannerImpl implements TGScanner, Scanner.OnScanListener {
         private final Context context;
         private boolean bleEnable = true;
         private String targetName;
-        private int type;
+        private int timeoutSeconds;
 
         public ScannerBuilder(@NonNull Context context) {
             this.context = context.getApplicationContext();
@@ -128,8 +128,8 @@ class ScannerImpl implements TGScanner, Scanner.OnScanListener {
             return this;
         }
 
-        public ScannerBuilder type(int type) {
-            this.type = type;
+        public ScannerBuilder timeoutSeconds(int timeoutSeconds) {
+            this.timeoutSeconds = timeoutSeconds;
             return this;
         }
 

@@ -20,15 +20,15 @@ public class TGBleClient implements TGClient {
     /**
      * Same defaults as Client.newScanner: BLE enabled and no target name.
      */
-    public static TGScanner newScanner(@NonNull Context context, int type) {
-        return newScanner(context, type, true, null);
+    public static TGScanner newScanner(@NonNull Context context, int timeoutSeconds) {
+        return newScanner(context, timeoutSeconds, true, null);
     }
 
-    public static TGScanner newScanner(@NonNull Context context, int type, boolean isBleEnable, String targetName) {
+    public static TGScanner newScanner(@NonNull Context context, int timeoutSeconds, boolean isBleEnable, String targetName) {
         return new ScannerImpl.ScannerBuilder(context)
                 .bleEnable(isBleEnable)
                 .targetName(targetName)
-                .type(type)
+                .timeoutSeconds(timeoutSeconds)
                 .build();
     }
 
