@@ -52,7 +52,7 @@ public class GattLookup {
      */
     public static BluetoothGattService findService(List<BluetoothGattService> services, int type) {
         // last 0af0 service seen, used when no 27f0 service is present
-        BluetoothGattService first = null;
+        BluetoothGattService fallbackService = null;
         for (BluetoothGattService service : services) {
             // Type 3 matches only the 2760 service and ignores all others. Other types never
             // select 2760.
@@ -66,11 +66,11 @@ public class GattLookup {
                 return service;
             }
             if (service.getUuid().equals(UUID.fromString("00000af0-0000-1000-8000-00805f9b34fb"))) {
-                first = service;
+                fallbackService = service;
             }
         }
         // A 27f0 service returns as soon as it is seen, so it wins over any 0af0 service anywhere
         // in the list. Type 3 never falls back, and an empty list yields null.
-        return type != 3 ? first : null;
+        return type != 3 ? fallbackService : null;
     }
 }
