@@ -96,8 +96,8 @@ public class BluetoothScanner implements Scanner {
         }
     }
 
-    public static void dispatchScanFailed(BluetoothScanner adapter, int errorCode) {
-        adapter.notifyScanFailed(errorCode);
+    public static void dispatchScanFailed(BluetoothScanner scanner, int errorCode) {
+        scanner.notifyScanFailed(errorCode);
     }
 
     @Override
@@ -148,10 +148,10 @@ public class BluetoothScanner implements Scanner {
     }
 
     /**
-     * outside decides whether listeners get onScanFinished: the timeout and stopScan(true) notify,
-     * stopScan() stops silently.
+     * notifyFinished decides whether listeners get onScanFinished: the timeout and stopScan(true)
+     * notify, stopScan() stops silently.
      */
-    private Boolean cancelScan(boolean outside) {
+    private Boolean cancelScan(boolean notifyFinished) {
         initialize();
         if (adapter == null) {
             TGLogger.e("bluetoothAdapter is null");
@@ -174,7 +174,7 @@ public class BluetoothScanner implements Scanner {
         } else {
             adapter.stopLeScan(leScanCallback);
         }
-        if (outside) notifyScanFinished();
+        if (notifyFinished) notifyScanFinished();
 
         return true;
     }
@@ -198,8 +198,8 @@ public class BluetoothScanner implements Scanner {
         }
     }
 
-    public static void dispatchScanResult(BluetoothScanner adapter, BluetoothDevice device, int rssi, byte[] scanRecord) {
-        adapter.notifyScanResult(device, rssi, scanRecord);
+    public static void dispatchScanResult(BluetoothScanner scanner, BluetoothDevice device, int rssi, byte[] scanRecord) {
+        scanner.notifyScanResult(device, rssi, scanRecord);
     }
 
     private void notifyScanFinished() {
