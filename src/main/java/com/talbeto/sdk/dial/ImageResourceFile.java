@@ -75,18 +75,18 @@ public class ImageResourceFile implements WatchFileCodec {
    @Override
    public void splitImages(Bitmap bitmap) {
       if (bitmap == null) return;
-      ImageEntry entry2 = findEntry(0);
-      if (entry2 != null) {
-         byte[] pixels0 = renderRgb565(bitmap, entry2.width, entry2.height);
+      ImageEntry entry = findEntry(0);
+      if (entry != null) {
+         byte[] pixels0 = renderRgb565(bitmap, entry.width, entry.height);
          byte[] swapped0 = swapByteOrder16(pixels0);
-         this.imageBuffer.position(entry2.dataOffset);
+         this.imageBuffer.position(entry.dataOffset);
          this.imageBuffer.put(swapped0);
       }
-      entry2 = findEntry(1);
-      if (entry2 != null) {
-         byte[] pixels1 = renderRgb565(bitmap, entry2.width, entry2.height);
+      entry = findEntry(1);
+      if (entry != null) {
+         byte[] pixels1 = renderRgb565(bitmap, entry.width, entry.height);
          byte[] swapped1 = swapByteOrder16(pixels1);
-         this.imageBuffer.position(entry2.dataOffset);
+         this.imageBuffer.position(entry.dataOffset);
          this.imageBuffer.put(swapped1);
       }
       bitmap.recycle();
@@ -107,46 +107,45 @@ public class ImageResourceFile implements WatchFileCodec {
    }
 
    private void loadStream(InputStream inputStream, long maxLength) throws IOException {
-      DataInputStream inputStream2 = new DataInputStream(inputStream);
-      int reverseBytes = Integer.reverseBytes(inputStream2.readInt());
-      this.version = reverseBytes;
-      this.configOffset = Integer.reverseBytes(inputStream2.readInt());
-      this.configLength = Integer.reverseBytes(inputStream2.readInt());
-      this.entriesOffset = Integer.reverseBytes(inputStream2.readInt());
-      this.entriesLength = Integer.reverseBytes(inputStream2.readInt());
-      this.imageOffset = Integer.reverseBytes(inputStream2.readInt());
-      this.imageLength = Integer.reverseBytes(inputStream2.readInt());
+      DataInputStream dataStream = new DataInputStream(inputStream);
+      this.version = Integer.reverseBytes(dataStream.readInt());
+      this.configOffset = Integer.reverseBytes(dataStream.readInt());
+      this.configLength = Integer.reverseBytes(dataStream.readInt());
+      this.entriesOffset = Integer.reverseBytes(dataStream.readInt());
+      this.entriesLength = Integer.reverseBytes(dataStream.readInt());
+      this.imageOffset = Integer.reverseBytes(dataStream.readInt());
+      this.imageLength = Integer.reverseBytes(dataStream.readInt());
       if (this.configLength < 0 || this.imageLength < 0
               || (long) this.configLength + (long) this.imageLength > maxLength) {
-         inputStream2.close();
+         dataStream.close();
          throw new IOException("invalid header length");
       }
       byte[] array = new byte[this.configLength];
-      if (inputStream2.read(array) != this.configLength) {
+      if (dataStream.read(array) != this.configLength) {
          TGLogger.w("load error");
       }
-      short b = 0;
+      short configTextLength = 0;
       for (int i = 0; i < this.configLength && array[i] != 0; ++i) {
-         ++b;
+         ++configTextLength;
       }
-      this.configText = new String(array, 0, (int) b);
+      this.configText = new String(array, 0, (int) configTextLength);
       this.configParser = new ConfigParser();
       this.configParser.parseConfig(this.configText);
-      this.flags = Integer.reverseBytes(inputStream2.readInt());
-      int n = this.entriesLength / 16;
-      for (int n2 = 0; n2 < n && inputStream2.read(array = new byte[16]) == 16; ++n2) {
+      this.flags = Integer.reverseBytes(dataStream.readInt());
+      int entryCount = this.entriesLength / 16;
+      for (int entryIndex = 0; entryIndex < entryCount && dataStream.read(array = new byte[16]) == 16; ++entryIndex) {
          this.entries.add(new ImageEntry(array));
       }
       this.imageBuffer = ByteBuffer.allocate(this.imageLength);
-      byte[] array2 = new byte[256];
-      for (int n3 = 0; n3 < this.imageLength / 256 + 1; ++n3) {
-         int read = inputStream2.read(array2);
+      byte[] chunk = new byte[256];
+      for (int chunkIndex = 0; chunkIndex < this.imageLength / 256 + 1; ++chunkIndex) {
+         int read = dataStream.read(chunk);
          if (-1 == read) {
             break;
          }
-         this.imageBuffer.put(array2, 0, read);
+         this.imageBuffer.put(chunk, 0, read);
       }
-      inputStream2.close();
+      dataStream.close();
    }
 
    @Override
@@ -185,14 +184,14 @@ public class ImageResourceFile implements WatchFileCodec {
    }
 
     public static class ConfigParser extends JsonSectionParser {
-      public void parseConfig(String string) {
-         Matcher matcher2 = Pattern.compile("\\{\"HEAD\":\\{(.+?)\\},\"WATCH\":\\{(.+?)\\},\"PREVIEW\":\\{(.+?)\\}\\}")
-                 .matcher(string.replaceAll("\\s+", ""));
-         if (matcher2.matches()) {
+      public void parseConfig(String config) {
+         Matcher matcher = Pattern.compile("\\{\"HEAD\":\\{(.+?)\\},\"WATCH\":\\{(.+?)\\},\"PREVIEW\":\\{(.+?)\\}\\}")
+                 .matcher(config.replaceAll("\\s+", ""));
+         if (matcher.matches()) {
             try {
-               this.sections.put("HEAD", parseSections(matcher2.group(1)));
-               this.sections.put("WATCH", parseSections(matcher2.group(2)));
-               this.sections.put("PREVIEW", parseSections(matcher2.group(3)));
+               this.sections.put("HEAD", parseSections(matcher.group(1)));
+               this.sections.put("WATCH", parseSections(matcher.group(2)));
+               this.sections.put("PREVIEW", parseSections(matcher.group(3)));
             } catch (JSONException e) {
                e.printStackTrace();
             }
@@ -213,16 +212,16 @@ public class ImageResourceFile implements WatchFileCodec {
       }
 
       private void parseHeader(byte[] entry) {
-         ByteBuffer wrap = ByteBuffer.wrap(entry);
-         wrap.order(ByteOrder.LITTLE_ENDIAN);
-         this.entryId = (int)wrap.getShort();
-         this.width = wrap.getShort();
-         this.height = wrap.getShort();
+         ByteBuffer buffer = ByteBuffer.wrap(entry);
+         buffer.order(ByteOrder.LITTLE_ENDIAN);
+         this.entryId = (int)buffer.getShort();
+         this.width = buffer.getShort();
+         this.height = buffer.getShort();
          // three reserved 16-bit fields
-         wrap.getShort();
-         wrap.getShort();
-         wrap.getShort();
-         this.dataOffset = wrap.getInt();
+         buffer.getShort();
+         buffer.getShort();
+         buffer.getShort();
+         this.dataOffset = buffer.getInt();
       }
    }
 }
