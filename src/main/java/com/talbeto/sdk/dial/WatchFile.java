@@ -34,7 +34,7 @@ import org.json.JSONException;
  * length, NUL-padded info text, int image data length, then pixel data in header order.
  */
 public class WatchFile implements WatchFileCodec {
-    static final int SC = 0x012968b9;
+    static final int MAGIC = 0x012968b9;
     public static class WatchImage {
         public byte[] header;
         public short width;
@@ -87,7 +87,7 @@ public class WatchFile implements WatchFileCodec {
     }
 
 
-    private String watchName;
+    private String infoText;
     private WatchInfoParser info;
 
     private int fileId;
@@ -102,9 +102,9 @@ public class WatchFile implements WatchFileCodec {
      * width*height*2 bytes.
      */
     private byte[] encodeRgb565(@NonNull Bitmap bitmap, short width, short height) {
-        Bitmap bm2 = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+        Bitmap scaled = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas();
-        canvas.setBitmap(bm2);
+        canvas.setBitmap(scaled);
         Paint paint = new Paint();
         paint.setFilterBitmap(true);
         int srcWidth = bitmap.getWidth();
@@ -114,8 +114,8 @@ public class WatchFile implements WatchFileCodec {
         canvas.drawBitmap(bitmap, srcRect, dstRect, paint);
         canvas.setBitmap(null);
 
-        ByteBuffer buffer = ByteBuffer.allocate(bm2.getByteCount());
-        bm2.copyPixelsToBuffer(buffer);
+        ByteBuffer buffer = ByteBuffer.allocate(scaled.getByteCount());
+        scaled.copyPixelsToBuffer(buffer);
         return buffer.array();
     }
 
@@ -175,9 +175,9 @@ public class WatchFile implements WatchFileCodec {
         }
         // Since n is at most infoLength, which is at most 32767, the short cast leaves it
         // unchanged.
-        watchName = new String(infoData, 0, (short) n);
+        infoText = new String(infoData, 0, (short) n);
         info = new WatchInfoParser();
-        info.parseInfo(watchName);
+        info.parseInfo(infoText);
         // image data length, not used
         Integer.reverseBytes(is.readInt());
 
@@ -213,11 +213,11 @@ public class WatchFile implements WatchFileCodec {
             }
             // Rounds up to a multiple of 4. A 10-character name gives 12, written as 10 bytes plus 2
             // NUL bytes. A 12-character name stays 12.
-            int infoDataLength = (watchName.length() + 3) / 4 * 4;
+            int infoDataLength = (infoText.length() + 3) / 4 * 4;
             out.write(ByteArrayUtils.toBytes((short) infoDataLength));
             // Padding counts chars, and US_ASCII writes one byte per char, so the padded length holds.
-            out.write(watchName.getBytes(StandardCharsets.US_ASCII));
-            for (int i = watchName.length(); i < infoDataLength; i++) {
+            out.write(infoText.getBytes(StandardCharsets.US_ASCII));
+            for (int i = infoText.length(); i < infoDataLength; i++) {
                 out.writeByte(0);
             }
             // The total comes from header sizes, not from the lengths of the pixel arrays.

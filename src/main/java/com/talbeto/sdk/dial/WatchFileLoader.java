@@ -12,10 +12,10 @@ public class WatchFileLoader {
     public static WatchFileCodec load(File file) throws TGException {
         try (DataInputStream is = new DataInputStream(new FileInputStream(file))) {
             // The first four bytes are read little-endian.
-            int sc = Integer.reverseBytes(is.readInt());
-            if (sc == WatchFile.SC) {
+            int magic = Integer.reverseBytes(is.readInt());
+            if (magic == WatchFile.MAGIC) {
                 return new WatchFile();
-            } else if ((sc & 0xff_a0_00) == 0xff_a0_00) {
+            } else if ((magic & 0xff_a0_00) == 0xff_a0_00) {
                 return new ImageResourceFile();
             }
         } catch (IOException e) {
