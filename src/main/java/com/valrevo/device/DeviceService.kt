@@ -152,14 +152,14 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
     private val readyListener = object : DeviceReadyListener {
         override fun onStateChanged(state: Int) {
             connected = state == BluetoothProfile.STATE_CONNECTED
-            deviceStateModel?.setBondState(state)
+            deviceStateModel?.setConnectionState(state)
             readyListeners.forEach { it.onStateChanged(state) }
         }
 
         override fun onReady(name: String?, address: String?) {
             connected = true
             deviceName = name
-            deviceStateModel?.setBondState(BluetoothProfile.STATE_CONNECTED)
+            deviceStateModel?.setConnectionState(BluetoothProfile.STATE_CONNECTED)
             readyListeners.forEach { it.onReady(name, address) }
             onDeviceReady()
         }
@@ -480,7 +480,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         // A watch that stays connected (the MY and ZH managers ignore a connect to it; TG's connects anew and
         // reports it) is told as connected
         val stays = connected && address == addr && tg == null
-        deviceStateModel?.setBondState(if (stays) BluetoothProfile.STATE_CONNECTED else BluetoothProfile.STATE_CONNECTING)
+        deviceStateModel?.setConnectionState(if (stays) BluetoothProfile.STATE_CONNECTED else BluetoothProfile.STATE_CONNECTING)
         address = addr
         tg?.connect(addr)
         zh?.connect(addr)
@@ -669,7 +669,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         zh?.disconnect()
         my?.disconnect()
         connected = false
-        deviceStateModel?.setBondState(BluetoothProfile.STATE_DISCONNECTED)
+        deviceStateModel?.setConnectionState(BluetoothProfile.STATE_DISCONNECTED)
     }
 
     /** Leaves the sport mode the watch started. */

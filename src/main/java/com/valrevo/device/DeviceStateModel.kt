@@ -151,7 +151,7 @@ class DeviceStateModel @Inject constructor(val app: Application, dataRepository:
         }
 
     /** 设置设备连接状态 */
-    fun setBondState(state: Int) {
+    fun setConnectionState(state: Int) {
         // Holds a BluetoothProfile connection state, read by isConnected.
         deviceState.state = state
         stateLiveData.postValue(deviceState)
