@@ -114,7 +114,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
      * state. It is set by notifySyncSettingsStart and cleared by finishSettingsSync,
      * notifySyncSettingsError and onDisconnect.
      */
-    private var ready = false
+    private var syncingSettings = false
     /**
      * Set under syncLock in syncData and cleared only on the handler by notifySyncCompleted or
      * notifySyncError. A second syncData call is dropped while it is true.
@@ -279,7 +279,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
     }
 
     override fun isSyncingSettings(): Boolean {
-        return ready
+        return syncingSettings
     }
 
     override fun release() {
@@ -611,7 +611,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         synchronized(settingsLock) {
             // A settings sync already in progress causes this call to be dropped. No error is
             // reported to the caller.
-            if (ready) {
+            if (syncingSettings) {
                 Logger.debug("正在同步设置...")
                 return
             }
@@ -619,7 +619,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         }
         Logger.debug("syncSettings 2")
         deviceConfig = config
-        // w(1) reports through bindListener. With bound false and ready true, its outcomes lead to
+        // w(1) reports through bindListener. With bound false and syncingSettings true, its outcomes lead to
         // connectedInitSettings or to a retry via bindDevice.
         service?.setBleCallback(bindListener)
         runTaskQueued {
@@ -1135,7 +1135,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
             }
             Logger.debug("mConnectorListener onDisconnect 1")
             bound = false
-            ready = false
+            syncingSettings = false
             if (syncingData) {
                 notifySyncError(-1, "disconnect")
             }
@@ -1203,8 +1203,8 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
                 querySportStatus()
             } else if (bound) {
                 notifyBindSuccess()
-                if (ready) finishSettingsSync()
-            } else if (ready) {
+                if (syncingSettings) finishSettingsSync()
+            } else if (syncingSettings) {
                 finishSettingsSync()
             }
             handler.post {
@@ -1692,14 +1692,14 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
     }
 
     private fun notifySyncSettingsStart() {
-        ready = true
+        syncingSettings = true
         for (listener in syncSettingsListeners) {
             listener.onStart()
         }
     }
 
     private fun notifySyncSettingsError(code: Int, error: String) {
-        ready = false
+        syncingSettings = false
         for (listener in syncSettingsListeners) {
             listener.onError(code, error)
         }
@@ -1708,7 +1708,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
     private fun finishSettingsSync() {
         Logger.debug("syncSettings 3")
         synchronized(settingsLock) {
-            ready = false
+            syncingSettings = false
         }
         Logger.debug("syncSettings 4")
         for (listener in syncSettingsListeners) {
