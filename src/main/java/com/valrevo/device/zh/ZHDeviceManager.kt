@@ -107,7 +107,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
      */
     private var pendingTask: Task? = null
 
-    private var bound = false
+    private var binding = false
     private var connecting = false
     /**
      * Means a settings sync is in progress (isSyncingSettings returns it). It is not a connection
@@ -331,7 +331,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
     }
 
     override fun bindDevice() {
-        // bound must be true before w(0) runs. bindListener and dataListener use it to treat the
+        // binding must be true before w(0) runs. bindListener and dataListener use it to treat the
         // outcome as a bind rather than a settings sync.
         notifyBindStart()
         service?.setBleCallback(bindListener)
@@ -378,7 +378,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
     }
 
     override fun reset() {
-        bound = false
+        binding = false
         // When P() is not true, state 0 is reported right away instead of waiting for
         // onDisconnect.
         if (service?.isConnected() != true) {
@@ -419,21 +419,21 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
     }
 
     private fun notifyBindError(result: Int, error: String) {
-        bound = false
+        binding = false
         for (listener in bindDeviceListeners) {
             listener.onBindError(result, error)
         }
     }
 
     private fun notifyBindStart() {
-        bound = true
+        binding = true
         for (listener in bindDeviceListeners) {
             listener.onUnbind()
         }
     }
 
     private fun notifyBindSuccess() {
-        bound = false
+        binding = false
         for (listener in bindDeviceListeners) {
             listener.onBindCompleted(null, deviceVersionName, null)
         }
@@ -619,7 +619,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         }
         Logger.debug("syncSettings 2")
         deviceConfig = config
-        // w(1) reports through bindListener. With bound false and syncingSettings true, its outcomes lead to
+        // w(1) reports through bindListener. With binding false and syncingSettings true, its outcomes lead to
         // connectedInitSettings or to a retry via bindDevice.
         service?.setBleCallback(bindListener)
         runTaskQueued {
@@ -1134,7 +1134,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
                 connecting = false
             }
             Logger.debug("mConnectorListener onDisconnect 1")
-            bound = false
+            binding = false
             syncingSettings = false
             if (syncingData) {
                 notifySyncError(-1, "disconnect")
@@ -1148,14 +1148,14 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
      */
     private val bindListener: ActionCallback = object : ActionCallback {
         // Device denied the request. A denial during bind ends the bind and disconnects. During a
-        // settings sync alone it is retried via bindDevice, which sets bound, so a second outcome
+        // settings sync alone it is retried via bindDevice, which sets binding, so a second outcome
         // takes the first branch.
         override fun onStart() {
             Logger.debug("deniedByDevice")
             releaseTask()
-            if (bound && isSyncingSettings()) {
+            if (binding && isSyncingSettings()) {
                 notifySyncSettingsError(1, "deniedByDevice")
-            } else if (bound) {
+            } else if (binding) {
                 notifyBindError(1, "bind denied")
                 disconnect()
             } else if (isSyncingSettings()) {
@@ -1166,9 +1166,9 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         override fun onStop() {
             Logger.debug("bindError")
             releaseTask()
-            if (bound && isSyncingSettings()) {
+            if (binding && isSyncingSettings()) {
                 notifySyncSettingsError(7, "bindError")
-            } else if (bound) {
+            } else if (binding) {
                 notifyBindError(3, "bindError")
             } else if (isSyncingSettings()) {
                 bindDevice()
@@ -1180,9 +1180,9 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         override fun onFinish() {
             Logger.debug("bindSuccess")
             releaseTask()
-            if (bound && isSyncingSettings()) {
+            if (binding && isSyncingSettings()) {
                 connectedInitSettings()
-            } else if (bound) {
+            } else if (binding) {
                 boundInitSettings()
             } else if (isSyncingSettings()) {
                 connectedInitSettings()
@@ -1201,7 +1201,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
             releaseTask()
             if (isDataSyncing) {
                 querySportStatus()
-            } else if (bound) {
+            } else if (binding) {
                 notifyBindSuccess()
                 if (syncingSettings) finishSettingsSync()
             } else if (syncingSettings) {
@@ -1445,7 +1445,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
                 ?.let { DateUtils.parseDate(it) } ?: Date()
         ) {}
 
-        // The reply to this f1 reaches dataListener.onStop, which reports bind success while bound
+        // The reply to this f1 reaches dataListener.onStop, which reports bind success while binding
         // is still true.
         runTaskQueued {
             service?.syncTime()
