@@ -229,11 +229,11 @@ class MYConnectHelper(
     }
 
     /** 断开连接了 */
-    fun handleDisconnect(reverseConnectionControl: Boolean) {
-        // When reverseConnectionControl is false, a reconnect is attempted. When true,
+    fun handleDisconnect(stayDisconnected: Boolean) {
+        // When stayDisconnected is false, a reconnect is attempted. When true,
         // reconnection is turned off and the gatt is closed.
         resetConnectionState()
-        if (!reverseConnectionControl) {
+        if (!stayDisconnected) {
             reconnect()
         } else {
             isReconnectionEnabled = false

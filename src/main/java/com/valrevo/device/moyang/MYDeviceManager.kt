@@ -119,7 +119,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
      * startOtaUpgrade. Every terminal OTA callback clears it before reconnecting, so that
      * connection's later disconnect does not start a second upgrade.
      */
-    private var autoReconnect = false
+    private var upgradeOnDisconnect = false
     private var otaFile: File? = null
 
     private val _bleClient by lazy { BleClient.from(context) }
@@ -333,12 +333,12 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
     private val otaListeners = ArrayList<OtaProcessListener>()
 
     /**
-     * Completed, failed and error outcomes all clear autoReconnect, reconnect to the same address,
+     * Completed, failed and error outcomes all clear upgradeOnDisconnect, reconnect to the same address,
      * then notify listeners.
      */
     private val otaCallback = object : OtaListener {
         override fun onCompleted() {
-            autoReconnect = false
+            upgradeOnDisconnect = false
             reconnectDevice()
             for (listener in otaListeners) {
                 listener.onCompleted()
@@ -346,7 +346,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
         }
 
         override fun onFailed() {
-            autoReconnect = false
+            upgradeOnDisconnect = false
             reconnectDevice()
             for (listener in otaListeners) {
                 listener.onError(Exception())
@@ -361,7 +361,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
 
         override fun onError(errorCode: Int, message: String?) {
             Logger.error("errorCode=$errorCode, message=$message")
-            autoReconnect = false
+            upgradeOnDisconnect = false
             reconnectDevice()
             for (listener in otaListeners) {
                 listener.onError(Exception())
@@ -440,8 +440,8 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
                 if (dataSyncing) {
                     notifySyncError(-1, "disconnect")
                 }
-                connectHelper.handleDisconnect(autoReconnect)
-                if (autoReconnect) {
+                connectHelper.handleDisconnect(upgradeOnDisconnect)
+                if (upgradeOnDisconnect) {
                     // The upgrade starts 5000 ms after the disconnect is reported, and only when
                     // upgradeFirmware requested it.
                     handler.postDelayed({
@@ -1047,10 +1047,10 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
             for (listener in otaListeners) {
                 listener.onProgress(0)
             }
-            // The state-0 handler reads autoReconnect when it runs. The upgrade starts only if
-            // that disconnect is reported after autoReconnect and otaFile are set below.
+            // The state-0 handler reads upgradeOnDisconnect when it runs. The upgrade starts only if
+            // that disconnect is reported after upgradeOnDisconnect and otaFile are set below.
             connectHelper.disconnect(false)
-            autoReconnect = true
+            upgradeOnDisconnect = true
             otaFile = File(entity.getPath())
         } else {
             for (listener in otaListeners) {
