@@ -119,7 +119,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
     /**
      * 最新的查找手机状态
      */
-    private var connectionState = 1
+    private var findPhoneState = 1
 
     /**
      * 数据更新监听
@@ -142,7 +142,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
      */
     private val findPhoneListener = object : TGEventListener {
         override fun onFindPhone(state: Int) {
-            connectionState = state
+            findPhoneState = state
             // Kept so the connection listener can tell, on state 0, what the last find-phone state
             // was.
             notifyFindPhone(state)
@@ -199,9 +199,9 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
         override fun onConnectionStateChange(state: Int, name: String?) {
             notifyReadyError(state)
 
-            // connectionState is not reset here. Every later state 0 repeats the find-phone 1
+            // findPhoneState is not reset here. Every later state 0 repeats the find-phone 1
             // notice until onFindPhone reports another value.
-            if (state == 0 && connectionState == 0) {
+            if (state == 0 && findPhoneState == 0) {
                 notifyFindPhone(1)
             }
         }
