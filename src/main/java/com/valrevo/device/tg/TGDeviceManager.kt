@@ -128,7 +128,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
         override fun onDataUpdated(tgDataUpdated: TGDataUpdated) {
             // Both flags are checked independently, so one update can send both notices.
             if (tgDataUpdated.isRequestSyncWeather) {
-                notifyDeviceAction()
+                notifyWeatherRequested()
             }
             if (tgDataUpdated.isAlarmUpdated1) {
                 notifyAlarmUpdated()
@@ -197,7 +197,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
 
     private val connectionListener = object : TGConnectionListener {
         override fun onConnectionStateChange(state: Int, name: String?) {
-            notifyReadyError(state)
+            notifyStateChanged(state)
 
             // findPhoneState is not reset here. Every later state 0 repeats the find-phone 1
             // notice until onFindPhone reports another value.
@@ -613,13 +613,13 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
         }
     }
 
-    private fun notifyDeviceAction() {
+    private fun notifyWeatherRequested() {
         for (x in deviceEventListeners) {
             x.onDisconnected()
         }
     }
 
-    private fun notifyReadyError(state: Int) {
+    private fun notifyStateChanged(state: Int) {
         for (x in readyListeners) {
             x.onStateChanged(state)
         }
