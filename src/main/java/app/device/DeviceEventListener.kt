@@ -17,7 +17,7 @@ interface DeviceEventListener {
     /**
      * 开始同步上次的步数
      */
-    fun onSyncStarted()
+    fun onAlarmsUpdated()
     /**
      * 实时步数返回
      */
@@ -29,6 +29,6 @@ interface DeviceEventListener {
     /**
      * 断开设备
      */
-    fun onDisconnected()
+    fun onWeatherRequested()
 
 }

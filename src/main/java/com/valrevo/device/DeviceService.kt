@@ -295,7 +295,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
             batteryCallback?.invoke(cmd)
         }
 
-        override fun onSyncStarted() {
+        override fun onAlarmsUpdated() {
             alarmUpdateListeners.forEach { it.onUpdated() }
         }
 
@@ -307,7 +307,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
             connected = true
         }
 
-        override fun onDisconnected() {
+        override fun onWeatherRequested() {
             syncWeather(true, null, null) {}
         }
     }

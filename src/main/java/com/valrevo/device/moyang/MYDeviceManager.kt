@@ -814,7 +814,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
 
     private fun notifyDeviceEventStop() {
         for (listener in deviceEventListeners) {
-            listener.onDisconnected()
+            listener.onWeatherRequested()
         }
     }
 

@@ -585,7 +585,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
 
     private fun notifyAlarmUpdated() {
         for (x in deviceEventListeners) {
-            x.onSyncStarted()
+            x.onAlarmsUpdated()
         }
     }
 
@@ -615,7 +615,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
 
     private fun notifyWeatherRequested() {
         for (x in deviceEventListeners) {
-            x.onDisconnected()
+            x.onWeatherRequested()
         }
     }
 
