@@ -222,7 +222,7 @@ interface DeviceManager2 : WatchFaceListener {
     }
 
     /** Only the TG watches have this command. */
-    fun queryDeviceCount(id: Int, callback: (Int) -> Unit) {
+    fun applyDial(id: Int, callback: (Int) -> Unit) {
         throw UnsupportedOperationException("queryDeviceCount")
     }
 
@@ -283,7 +283,7 @@ interface DeviceManager2 : WatchFaceListener {
     }
 
     /** Only the TG watches have this command. */
-    fun querySwitch(callback: (Boolean) -> Unit) {
+    fun unbind(callback: (Boolean) -> Unit) {
         throw UnsupportedOperationException("querySwitch")
     }
 
@@ -416,7 +416,7 @@ interface DeviceManager2 : WatchFaceListener {
     }
 
     /** Only the TG watches have this command. */
-    fun setAlarmSwitch(id: Int, callback: (Boolean) -> Unit) {
+    fun deleteDial(id: Int, callback: (Boolean) -> Unit) {
         throw UnsupportedOperationException("setAlarmSwitch")
     }
 

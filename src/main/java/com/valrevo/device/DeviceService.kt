@@ -703,16 +703,16 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
 
     fun queryDataByType(type: Int, callback: (Int) -> Unit) {
         when {
-            tg != null -> tg?.queryDeviceCount(type, callback)
+            tg != null -> tg?.applyDial(type, callback)
             zh != null -> zh?.queryOperationResult(type, callback)
             my != null -> my?.queryStatus(type, callback)
             else -> callback(-1)
         }
     }
 
-    /** After a dial is deleted from my dials: the TG watch deletes that dial too (setAlarmSwitch). */
+    /** After a dial is deleted from my dials: the TG watch deletes that dial too (deleteDial). */
     fun queryDeviceDial(type: Int, callback: (Boolean) -> Unit) {
-        if (tg != null) tg?.setAlarmSwitch(type, callback) else callback(isFeatureSupported(type))
+        if (tg != null) tg?.deleteDial(type, callback) else callback(isFeatureSupported(type))
     }
 
     fun refresh(notify: Boolean) {
@@ -924,7 +924,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         zh?.setGpsReady(target)
     }
 
-    /** The display time: only the MY watches have this command (TG's setAlarmSwitch deletes a dial). */
+    /** The display time: only the MY watches have this command (TG's deleteDial deletes a dial). */
     fun setSwitch(type: Int, callback: (Boolean) -> Unit) {
         my?.setSwitch(type, callback) ?: callback(false)
     }
@@ -965,7 +965,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
 
     fun unbindDevice(callback: (Boolean) -> Unit) {
         when {
-            tg != null -> tg?.querySwitch(callback)
+            tg != null -> tg?.unbind(callback)
             zh != null -> zh?.unbindDevice(callback)
             my != null -> {
                 my?.closeConnection()

@@ -842,12 +842,12 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
             })
     }
 
-    override fun querySwitch(callback: (Boolean) -> Unit) {
+    override fun unbind(callback: (Boolean) -> Unit) {
         // Sends unbind(false) and reports true on success, false on failure.
         talbeToClient.commandBuilder.unbind(false).execute(UnbindCallback(callback))
     }
 
-    override fun queryDeviceCount(id: Int, callback: (Int) -> Unit) {
+    override fun applyDial(id: Int, callback: (Int) -> Unit) {
         // Reports the applyDial result through IntegerCallback, or -1 on failure.
         talbeToClient.dialManager.applyDial(id).execute(IntegerCallback(callback))
     }
@@ -912,7 +912,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
         talbeToClient.release()
     }
 
-    override fun setAlarmSwitch(id: Int, callback: (Boolean) -> Unit) {
+    override fun deleteDial(id: Int, callback: (Boolean) -> Unit) {
         // Deletes dial id. DialDeleteCallback treats a result of 1 as success.
         talbeToClient.dialManager.deleteDial(id).execute(DialDeleteCallback(callback))
     }
