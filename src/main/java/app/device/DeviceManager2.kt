@@ -232,7 +232,7 @@ interface DeviceManager2 : WatchFaceListener {
     }
 
     /** Only the TG, ZH watches have this command. */
-    fun queryDeviceInfo(callback: (Boolean) -> Unit) {
+    fun enableMusicControl(callback: (Boolean) -> Unit) {
         throw UnsupportedOperationException("queryDeviceInfo")
     }
 
@@ -379,7 +379,7 @@ interface DeviceManager2 : WatchFaceListener {
     /**
      * 重启设备
      */
-    fun resetDevice() {
+    fun disableMusicControl() {
         throw UnsupportedOperationException("resetDevice")
     }
 

@@ -657,8 +657,8 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
     /** Turns music control on the watch on. */
     fun checkFeatureEnabled(callback: (Boolean) -> Unit) {
         when {
-            tg != null -> tg?.queryDeviceInfo(callback)
-            zh != null -> zh?.queryDeviceInfo(callback)
+            tg != null -> tg?.enableMusicControl(callback)
+            zh != null -> zh?.enableMusicControl(callback)
             my != null -> my?.queryEnabled(callback)
             else -> callback(false)
         }
@@ -723,7 +723,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
 
     /** Turns music control on the watch off (only the TG watch has the switch). */
     fun refreshDevice() {
-        tg?.resetDevice()
+        tg?.disableMusicControl()
     }
 
     fun resetDevice() {

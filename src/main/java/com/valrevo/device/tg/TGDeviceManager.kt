@@ -852,7 +852,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
         talbeToClient.dialManager.applyDial(id).execute(IntegerCallback(callback))
     }
 
-    override fun queryDeviceInfo(callback: (Boolean) -> Unit) {
+    override fun enableMusicControl(callback: (Boolean) -> Unit) {
         // Sends setMusicOnOff(true) and reports true on success.
         talbeToClient.commandBuilder.setMusicOnOff(true).execute(SetMusicCallback(callback))
     }
@@ -928,7 +928,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
         talbeToClient.commandBuilder.remindCall(name ?: "", number).execute(RemindCallCallback())
     }
 
-    override fun resetDevice() {
+    override fun disableMusicControl() {
         // Sends setMusicOnOff(false) with no callback, so the result is not reported.
         talbeToClient.commandBuilder.setMusicOnOff(false).execute(null);
     }

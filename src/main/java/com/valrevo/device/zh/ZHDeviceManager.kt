@@ -872,7 +872,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         callback(deviceVersionName)
     }
 
-    override fun queryDeviceInfo(callback: (Boolean) -> Unit) {
+    override fun enableMusicControl(callback: (Boolean) -> Unit) {
         callback(true)
     }
 
