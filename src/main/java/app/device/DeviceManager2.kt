@@ -87,7 +87,7 @@ interface DeviceManager2 : WatchFaceListener {
     /**
      * 取消同步。
      */
-    fun cancelSync() {
+    fun startBindSession() {
         throw UnsupportedOperationException("cancelSync")
     }
 
@@ -630,7 +630,7 @@ interface DeviceManager2 : WatchFaceListener {
     /**
      * 开启配对
      */
-    fun startPairing() {
+    fun finishDataSync() {
         throw UnsupportedOperationException("startPairing")
     }
 

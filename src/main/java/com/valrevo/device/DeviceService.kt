@@ -649,7 +649,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
 
     /** Stops a running data sync. */
     fun cancelSync() {
-        tg?.startPairing()
+        tg?.finishDataSync()
         zh?.completeSync()
         my?.stop()
     }
@@ -935,10 +935,10 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
 
     /**
      * A TG watch not yet the user's device is being bound (BindDeviceViewModel asks for this after
-     * connecting): its bind session (TGDeviceManager.cancelSync) runs instead of a data sync.
+     * connecting): its bind session (TGDeviceManager.startBindSession) runs instead of a data sync.
      */
     fun syncData() {
-        if (isUsersDevice()) tg?.syncData() else tg?.cancelSync()
+        if (isUsersDevice()) tg?.syncData() else tg?.startBindSession()
         zh?.let { z -> if (z.isSyncingSettings()) zhDataAfterSettings = { z.syncData() } else z.syncData() }
         my?.syncData()
     }

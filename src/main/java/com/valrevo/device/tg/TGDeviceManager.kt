@@ -757,7 +757,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
         talbeToClient.disconnect()
     }
 
-    override fun cancelSync() {
+    override fun startBindSession() {
         // The callback is attached before start() so the session's events reach bindListeners. It
         // is detached again when the session ends.
         bindHelper.listener = bindCallback
@@ -1315,7 +1315,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
         talbeToClient.commandBuilder.setUnit(unitConfig).execute(SetUnitCallback())
     }
 
-    override fun startPairing() {
+    override fun finishDataSync() {
         syncDataHelper.finish()
     }
 
