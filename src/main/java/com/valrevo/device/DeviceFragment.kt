@@ -427,7 +427,7 @@ class DeviceFragment : Hilt_DeviceFragment<DeviceViewModel, FragmentDeviceBindin
                 }
             }
         } else {
-            getViewModel(DeviceViewModel::class.java).refreshDevice()
+            getViewModel(DeviceViewModel::class.java).disableMusicControl()
         }
     }
 

@@ -58,7 +58,7 @@ class DeviceModel @Inject constructor(val app: Application, dataRepository: Data
     }
 
     fun disconnect() {
-        DeviceManager.getInstance(app).refreshDevice()
+        DeviceManager.getInstance(app).disableMusicControl()
     }
 
     /**

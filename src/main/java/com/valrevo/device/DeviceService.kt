@@ -655,7 +655,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
     }
 
     /** Turns music control on the watch on. */
-    fun checkFeatureEnabled(callback: (Boolean) -> Unit) {
+    fun enableMusicControl(callback: (Boolean) -> Unit) {
         when {
             tg != null -> tg?.enableMusicControl(callback)
             zh != null -> zh?.enableMusicControl(callback)
@@ -722,7 +722,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
     }
 
     /** Turns music control on the watch off (only the TG watch has the switch). */
-    fun refreshDevice() {
+    fun disableMusicControl() {
         tg?.disableMusicControl()
     }
 

@@ -92,13 +92,13 @@ class DeviceViewModel @Inject constructor(
      * 打开手表的音乐控制
      */
     fun syncMusicSwitch(callback: (Boolean) -> Unit) {
-        DeviceManager.getInstance(app).checkFeatureEnabled(callback)
+        DeviceManager.getInstance(app).enableMusicControl(callback)
     }
 
     /**
      * 刷新设备
      */
-    fun refreshDevice() = deviceModel.disconnect()
+    fun disableMusicControl() = deviceModel.disconnect()
 
     fun enableRemindCall(enable: Boolean, callback: (Boolean) -> Unit) {
         launch(true, {

@@ -237,8 +237,8 @@ class DeviceManager(private val context: Context) {
         service?.syncLocale()
     }
 
-    fun checkFeatureEnabled(callback: (Boolean) -> Unit) {
-        service?.checkFeatureEnabled(callback)
+    fun enableMusicControl(callback: (Boolean) -> Unit) {
+        service?.enableMusicControl(callback)
     }
 
     /**
@@ -378,9 +378,9 @@ class DeviceManager(private val context: Context) {
 
     fun refreshDeviceWithTips(showTips: Boolean): Boolean = refresh(showTips)
 
-    fun refreshDevice(): Boolean {
+    fun disableMusicControl(): Boolean {
         return service?.let {
-            it.refreshDevice()
+            it.disableMusicControl()
             true
         } ?: false
     }

@@ -258,7 +258,7 @@ class UserFragment : Hilt_UserFragment<UserViewModel, FragmentUserBinding>() {
                 }
             }
         } else {
-            getViewModel(DeviceViewModel::class.java).refreshDevice()
+            getViewModel(DeviceViewModel::class.java).disableMusicControl()
         }
     }
 
