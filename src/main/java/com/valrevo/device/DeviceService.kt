@@ -678,7 +678,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
     }
 
     /** Pauses the app side of a sport started on the watch. */
-    fun startMeasurement() {
+    fun pauseSport() {
         sportStatusListeners.forEach { it.onSportStatusChanged(SportStatus.PAUSE) }
     }
 
@@ -697,7 +697,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
     fun isDeviceConnected(): Boolean = connected
 
     /** Answers whether the watch is connected. */
-    fun checkDeviceBattery(callback: (Boolean) -> Unit) {
+    fun queryConnected(callback: (Boolean) -> Unit) {
         callback(connected)
     }
 
@@ -745,7 +745,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
     }
 
     /** Starts a firmware update with the downloaded file. */
-    fun sendEntity(entity: DeviceEntity2) {
+    fun upgradeFirmware(entity: DeviceEntity2) {
         tg?.setOnCommandListener(entity)
         zh?.otaUpdate(OtaFirmware(entity.filePath))
         my?.upgradeFirmware(entity)

@@ -330,11 +330,11 @@ class DeviceManager(private val context: Context) {
     }
 
     fun pauseOta() {
-        service?.startMeasurement()
+        service?.pauseSport()
     }
 
     fun queryBluetoothState(callback: (Boolean) -> Unit) {
-        service?.checkDeviceBattery(callback)
+        service?.queryConnected(callback)
     }
 
     /**
@@ -436,8 +436,8 @@ class DeviceManager(private val context: Context) {
         service?.sendDialData(handle, sourceData)
     }
 
-    fun sendEntity(entity: DeviceEntity2) {
-        service?.sendEntity(entity)
+    fun upgradeFirmware(entity: DeviceEntity2) {
+        service?.upgradeFirmware(entity)
     }
 
     fun sendFile(index: Int, filePath: String) {

@@ -46,7 +46,7 @@ class OtaViewModel @Inject constructor(val app: Application, val model: OtaModel
             // A null firmware version never equals version, so the update is then always marked as
             // needed.
             entity.needUpdate = version != deviceModel.getFirmwareVersion()
-            DeviceManager.getInstance(app).sendEntity(entity)
+            DeviceManager.getInstance(app).upgradeFirmware(entity)
         }
     }
 
