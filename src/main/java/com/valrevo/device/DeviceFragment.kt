@@ -173,7 +173,7 @@ class DeviceFragment : Hilt_DeviceFragment<DeviceViewModel, FragmentDeviceBindin
             val shouldEnable: Boolean =
                 enabled && requireContext().hasPermissions(PermissionUtils.phonePermissions)
             viewBinding.scCallRemind.isChecked = shouldEnable
-            DeviceManager.getInstance(requireContext()).setAutoSync(enabled)
+            DeviceManager.getInstance(requireContext()).setRemindCallEnabled(enabled)
         }
 
         getViewModel(RemotePictureViewModel::class.java).enableState.observe(viewLifecycleOwner) { isEnable ->
@@ -383,11 +383,11 @@ class DeviceFragment : Hilt_DeviceFragment<DeviceViewModel, FragmentDeviceBindin
     }
 
     private fun performCallRemind(enabled: Boolean) {
-        // The result arrives asynchronously. Auto-sync is changed only on success, and a failure
+        // The result arrives asynchronously. Call-reminder listening is changed only on success, and a failure
         // shows a toast but does not revert the switch.
         viewModel?.enableRemindCall(enabled) { success ->
             if (success) {
-                DeviceManager.getInstance(requireContext()).setAutoSync(enabled)
+                DeviceManager.getInstance(requireContext()).setRemindCallEnabled(enabled)
             } else {
                 requireContext().showToastResource(R.string.user_remind_call_set_error_toast)
             }

@@ -805,7 +805,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
     }
 
     /** The call-reminder switch (DeviceFragment, UserFragment): incoming calls reach the watch while it is on. */
-    fun setAutoSync(enabled: Boolean) {
+    fun setRemindCallEnabled(enabled: Boolean) {
         setPhoneStateListening(enabled)
     }
 

@@ -483,8 +483,8 @@ class DeviceManager(private val context: Context) {
         service?.setAlarms(alarms, callback)
     }
 
-    fun setAutoSync(enabled: Boolean) {
-        service?.setAutoSync(enabled)
+    fun setRemindCallEnabled(enabled: Boolean) {
+        service?.setRemindCallEnabled(enabled)
     }
 
     fun setBatteryCallback(callback: (Int) -> Unit) {

@@ -226,8 +226,8 @@ class UserFragment : Hilt_UserFragment<UserViewModel, FragmentUserBinding>() {
     private fun performCallRemind(isChecked: Boolean) {
         viewModel?.enableRemindCall(isChecked) { success ->
             if (success) {
-                // Auto sync is changed only after the device confirms the setting.
-                DeviceManager.getInstance(requireContext()).setAutoSync(isChecked)
+                // Call-reminder listening is changed only after the device confirms the setting.
+                DeviceManager.getInstance(requireContext()).setRemindCallEnabled(isChecked)
             } else {
                 requireContext().showToastResource(R.string.user_remind_call_set_error_toast)
             }
@@ -323,11 +323,11 @@ class UserFragment : Hilt_UserFragment<UserViewModel, FragmentUserBinding>() {
     }
 
     private fun onCallRemindChanged(enabled: Boolean) {
-        // The switch shows on only when phone permissions are held, but auto sync follows the raw
+        // The switch shows on only when phone permissions are held, but call-reminder listening follows the raw
         // value from the view model.
         val finalAutoSync = enabled && requireContext().hasPermissions(PermissionUtils.phonePermissions)
         viewBinding.callRemindSwitch.isChecked = finalAutoSync
-        DeviceManager.getInstance(requireContext()).setAutoSync(enabled)
+        DeviceManager.getInstance(requireContext()).setRemindCallEnabled(enabled)
     }
 
     private fun createPermissionLauncher(): ActivityResultLauncher<Array<String>> {
