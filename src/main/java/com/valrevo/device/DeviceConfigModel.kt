@@ -106,7 +106,7 @@ class DeviceConfigModel @Inject constructor(val application: Application, dataRe
         val manager = DeviceManager.getInstance(application)
         // Resumes with the config from onSuccess, or with the logged error from onFailure.
         val listener = RaiseWristListener(continuation)
-        manager.setRaiseWristCallback(listener)
+        manager.queryRaiseWristConfig(listener)
     }
 
     /**

@@ -113,7 +113,7 @@ class DeviceModel @Inject constructor(val app: Application, dataRepository: Data
      * 设置相机开关
      */
     suspend fun setCameraOnOff(on: Boolean) = suspendCancellableCoroutine<Boolean> {
-        DeviceManager.getInstance(app).setNotificationEnabled(on) { success ->
+        DeviceManager.getInstance(app).setCameraEnabled(on) { success ->
             if (it.isActive) {
                 it.resume(success)
             } else {

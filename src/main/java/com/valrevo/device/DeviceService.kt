@@ -872,7 +872,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
     }
 
     /** Turns the remote camera of the watch on or off. */
-    fun setNotificationEnabled(enabled: Boolean, callback: (Boolean) -> Unit) {
+    fun setCameraEnabled(enabled: Boolean, callback: (Boolean) -> Unit) {
         when {
             tg != null -> tg?.setCameraOnOff(enabled, callback)
             zh != null -> {
@@ -906,7 +906,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         }
     }
 
-    fun setRaiseWristCallback(callback: ResultCallback<RaiseWristConfig>) {
+    fun queryRaiseWristConfig(callback: ResultCallback<RaiseWristConfig>) {
         tg?.queryRaiseWristConfig(callback)
     }
 
@@ -920,8 +920,8 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
     }
 
     /** Tells the watch that the app's sport is ready (GPS located). */
-    fun setSportTarget(target: Int) {
-        zh?.setGpsReady(target)
+    fun setGpsReady(status: Int) {
+        zh?.setGpsReady(status)
     }
 
     /** The display time: only the MY watches have this command (TG's deleteDial deletes a dial). */

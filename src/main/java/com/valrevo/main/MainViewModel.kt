@@ -696,7 +696,7 @@ class MainViewModel @Inject constructor(
         }
 
         override fun onGpsStatus(status: Int) {
-            deviceManager.setSportTarget(status)
+            deviceManager.setGpsReady(status)
         }
     }
 

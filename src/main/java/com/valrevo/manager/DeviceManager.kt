@@ -326,7 +326,7 @@ class DeviceManager(private val context: Context) {
 
     /** Stops what the watch is doing for the app (the remote camera). */
     fun cancelDeviceTask() {
-        service?.setNotificationEnabled(false) {}
+        service?.setCameraEnabled(false) {}
     }
 
     fun pauseOta() {
@@ -519,8 +519,8 @@ class DeviceManager(private val context: Context) {
         service?.setNotDisturb(config, callback)
     }
 
-    fun setNotificationEnabled(enabled: Boolean, callback: (Boolean) -> Unit) {
-        service?.setNotificationEnabled(enabled, callback)
+    fun setCameraEnabled(enabled: Boolean, callback: (Boolean) -> Unit) {
+        service?.setCameraEnabled(enabled, callback)
     }
 
     fun setPhysiologicalCycle(config: PhysiologicalCycleConfig) {
@@ -543,16 +543,16 @@ class DeviceManager(private val context: Context) {
         service?.setRaiseWrist(config, callback)
     }
 
-    fun setRaiseWristCallback(callback: ResultCallback<RaiseWristConfig>) {
-        service?.setRaiseWristCallback(callback)
+    fun queryRaiseWristConfig(callback: ResultCallback<RaiseWristConfig>) {
+        service?.queryRaiseWristConfig(callback)
     }
 
     fun setSedentaryReminder(config: RemindSedentary, callback: (Boolean) -> Unit) {
         service?.setSedentaryReminder(config, callback)
     }
 
-    fun setSportTarget(target: Int) {
-        service?.setSportTarget(target)
+    fun setGpsReady(status: Int) {
+        service?.setGpsReady(status)
     }
 
     fun setSwitch(type: Int, callback: (Boolean) -> Unit) {
