@@ -701,7 +701,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         callback(connected)
     }
 
-    fun queryDataByType(type: Int, callback: (Int) -> Unit) {
+    fun applyDial(type: Int, callback: (Int) -> Unit) {
         when {
             tg != null -> tg?.applyDial(type, callback)
             zh != null -> zh?.queryOperationResult(type, callback)
@@ -711,7 +711,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
     }
 
     /** After a dial is deleted from my dials: the TG watch deletes that dial too (deleteDial). */
-    fun queryDeviceDial(type: Int, callback: (Boolean) -> Unit) {
+    fun deleteDialOnWatch(type: Int, callback: (Boolean) -> Unit) {
         if (tg != null) tg?.deleteDial(type, callback) else callback(isFeatureSupported(type))
     }
 

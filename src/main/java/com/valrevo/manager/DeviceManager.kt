@@ -340,9 +340,9 @@ class DeviceManager(private val context: Context) {
     /**
      * Answers -1 when no service is bound, so the callback always runs.
      */
-    fun queryDataByType(aPropertyType: Int, callback: (Int) -> Unit) {
+    fun applyDial(aPropertyType: Int, callback: (Int) -> Unit) {
         if (service != null) {
-            service?.queryDataByType(aPropertyType, callback)
+            service?.applyDial(aPropertyType, callback)
         } else {
             callback(-1)
         }
@@ -353,7 +353,7 @@ class DeviceManager(private val context: Context) {
      */
     fun queryDeviceFeature(type: Int, callback: (Boolean) -> Unit) {
         if (service != null) {
-            service?.queryDeviceDial(type, callback)
+            service?.deleteDialOnWatch(type, callback)
         } else {
             callback(false)
         }

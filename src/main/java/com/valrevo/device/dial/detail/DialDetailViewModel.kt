@@ -125,7 +125,7 @@ class DialDetailViewModel @Inject constructor(
 
     fun applyDial(type: Int, callback: (b: Boolean) -> Unit) {
         this.showLoading()
-        DeviceManager.getInstance(app).queryDataByType(type) {
+        DeviceManager.getInstance(app).applyDial(type) {
             hideLoading()
             // Only a result of 0 counts as applied; any other value reports false.
             callback.invoke(it == 0)
