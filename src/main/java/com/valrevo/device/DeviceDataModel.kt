@@ -53,7 +53,7 @@ class DeviceDataModel @Inject constructor(app: Application, dataRepository: Data
      * Only attaches track data to an existing sport record whose timestamp matches to the second.
      * With no matching row, nothing is written. A null date throws.
      */
-    suspend fun saveGpsData(userId: Long, deviceId: Long, gpsEntity: GpsEntity, isNetData: Boolean) {
+    suspend fun saveGpsData(userId: Long, deviceId: Long, gpsEntity: GpsEntity, history: Boolean) {
         withContext(Dispatchers.IO) {
             val (year, month, day) = DateUtils.getYearMonthDay(gpsEntity.date!!)
             val (hour, minute, second) = DateUtils.getHourMinuteSecond(gpsEntity.date!!)
@@ -69,7 +69,7 @@ class DeviceDataModel @Inject constructor(app: Application, dataRepository: Data
     /**
      * Same rule as saveGpsData: with no matching sport record, the swim data is not stored.
      */
-    suspend fun saveSwimData(userId: Long, deviceId: Long, swimEntity: SwimEntity, isNetData: Boolean) {
+    suspend fun saveSwimData(userId: Long, deviceId: Long, swimEntity: SwimEntity, history: Boolean) {
         withContext(Dispatchers.IO) {
             val (year, month, day) = DateUtils.getYearMonthDay(swimEntity.date!!)
             val (hour, minute, second) = DateUtils.getHourMinuteSecond(swimEntity.date!!)
@@ -111,7 +111,7 @@ class DeviceDataModel @Inject constructor(app: Application, dataRepository: Data
      * One row per user, device and day. The incoming bean replaces every field of the stored row,
      * not just the non-empty ones.
      */
-    suspend fun saveStepsData(bean: DBStepsBean, isNetData: Boolean) {
+    suspend fun saveStepsData(bean: DBStepsBean, history: Boolean) {
         withContext(Dispatchers.IO) {
             val old = stepsDao.getData(bean.userId, bean.device_id, bean.year, bean.month, bean.day)
             if (old != null) {
@@ -123,7 +123,7 @@ class DeviceDataModel @Inject constructor(app: Application, dataRepository: Data
         }
     }
 
-    suspend fun saveSleepData(bean: DBSleepBean, isNetData: Boolean) {
+    suspend fun saveSleepData(bean: DBSleepBean, history: Boolean) {
         withContext(Dispatchers.IO) {
             val old = sleepDao.getData(bean.userId, bean.device_id, bean.year, bean.month, bean.day)
             if (old != null) {
@@ -135,7 +135,7 @@ class DeviceDataModel @Inject constructor(app: Application, dataRepository: Data
         }
     }
 
-    suspend fun saveSpo2Data(bean: DBSpoBean, isNetData: Boolean) {
+    suspend fun saveSpo2Data(bean: DBSpoBean, history: Boolean) {
         withContext(Dispatchers.IO) {
             val old = spoDao.getData(bean.userId, bean.device_id, bean.year, bean.month, bean.day)
             if (old != null) {
@@ -186,7 +186,7 @@ class DeviceDataModel @Inject constructor(app: Application, dataRepository: Data
         }
     }
 
-    suspend fun saveHeartData(bean: DBHeartBean, isNetData: Boolean) {
+    suspend fun saveHeartData(bean: DBHeartBean, history: Boolean) {
         withContext(Dispatchers.IO) {
             // Looks up by the bean's own date, so past days are matched too, not only the current
             // one.
@@ -200,7 +200,7 @@ class DeviceDataModel @Inject constructor(app: Application, dataRepository: Data
         }
     }
 
-    suspend fun saveStressData(bean: DBStressBean, isNetData: Boolean) {
+    suspend fun saveStressData(bean: DBStressBean, history: Boolean) {
         withContext(Dispatchers.IO) {
             val old = stressDao.getData(bean.userId, bean.device_id, bean.year, bean.month, bean.day)
             if (old != null) {
