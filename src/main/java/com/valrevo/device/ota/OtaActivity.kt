@@ -70,7 +70,7 @@ class OtaActivity : Hilt_OtaActivity<OtaViewModel, ActivityDeviceOtaBinding>() {
         } else
             viewBinding.tvTip.text = getString(R.string.device_ota_progress_tip, 1, 1)
         viewModel?.successLiveData?.observe(this) { success -> onUpdateFinished(this, success) }
-        getViewModel(DeviceViewModel::class.java).versionName.observe(this) { version -> onDeviceNameChanged(this, version) }
+        getViewModel(DeviceViewModel::class.java).versionName.observe(this) { version -> onCurrentVersionChanged(this, version) }
         getViewModel(DeviceViewModel::class.java).queryVersion()
         viewModel?.versionLiveData?.observe(this) { version -> onLatestVersionChanged(this, version) }
         addStatusListener(object : StatusEvent.StatusListener {
@@ -257,8 +257,8 @@ class OtaActivity : Hilt_OtaActivity<OtaViewModel, ActivityDeviceOtaBinding>() {
             RouterHelper.getInstance().build("/main/activity").navigation()
         }
 
-        private fun onDeviceNameChanged(activity: OtaActivity, s: String) {
-            if (activity.otaInfo == null) activity.viewBinding.tvVersion.text = s
+        private fun onCurrentVersionChanged(activity: OtaActivity, version: String) {
+            if (activity.otaInfo == null) activity.viewBinding.tvVersion.text = version
         }
 
         private fun onLatestVersionChanged(activity: OtaActivity, version: String?) {
