@@ -149,32 +149,32 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
             enableRemind?.observe(this@HeartRateActivity) { bindAlarmSwitch(it) }
             maxHeartRate?.observe(this@HeartRateActivity) { updateMaxHeartRateText(it) }
             maxHeartRateLimit?.observe(this@HeartRateActivity) { updateMaxHeartRateLimit(it) }
-            minHeartRateLimit?.observe(this@HeartRateActivity) { updateMinHeartRate(it) }
+            minHeartRateLimit?.observe(this@HeartRateActivity) { updateMinHeartRateLimit(it) }
         }
     }
 
-    private fun updateMinHeartRate(it: Int?) {
+    private fun updateMinHeartRateLimit(minLimit: Int?) {
         // Reverses the 30 offset; a null value throws here, and values under 30 give a negative
         // progress that SeekBar clamps to 0.
-        viewBinding.heartRateMinLimitSeekBar.progress = it!! - 30
+        viewBinding.heartRateMinLimitSeekBar.progress = minLimit!! - 30
         viewBinding.heartRateMinLimitLabel.text = formatLimitText(
             getString(R.string.device_min_heart_rate_limit),
-            String.format(getString(R.string.device_format_heart_rate), it)
+            String.format(getString(R.string.device_format_heart_rate), minLimit)
         )
     }
 
 
-    private fun updateMaxHeartRateLimit(it: Int) {
+    private fun updateMaxHeartRateLimit(maxLimit: Int) {
         // Reverses the 100 offset used by the max-limit seek bar; 150 bpm becomes progress 50.
-        viewBinding.heartRateMaxLimitSeekBar.progress = it - 100
+        viewBinding.heartRateMaxLimitSeekBar.progress = maxLimit - 100
         viewBinding.heartRateMaxLimitLabel.text = formatLimitText(
             getString(R.string.device_max_heart_rate_limit),
-            String.format(getString(R.string.device_format_heart_rate), it)
+            String.format(getString(R.string.device_format_heart_rate), maxLimit)
         )
     }
 
-    private fun updateMaxHeartRateText(it: Int) {
-        viewBinding.maxHeartRateValue.text = String.format(getString(R.string.device_format_max_heart_rate), it)
+    private fun updateMaxHeartRateText(maxHeartRate: Int) {
+        viewBinding.maxHeartRateValue.text = String.format(getString(R.string.device_format_max_heart_rate), maxHeartRate)
     }
 
     private fun bindAlarmSwitch(enable: Boolean) {
