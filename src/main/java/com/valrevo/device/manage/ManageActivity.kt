@@ -78,8 +78,8 @@ class ManageActivity : Hilt_ManageActivity<ManageViewModel, ActivityDeviceManage
         viewModel?.loadDeviceList()
     }
 
-    private fun onDeviceStatusChanged(t: DeviceNameInfo) {
-        updateConnectionStatus(t)
+    private fun onDeviceStatusChanged(info: DeviceNameInfo) {
+        updateConnectionStatus(info)
     }
 
     private fun onDeviceListChanged(list: List<DBDeviceBean>) {
@@ -259,19 +259,19 @@ class ManageActivity : Hilt_ManageActivity<ManageViewModel, ActivityDeviceManage
         }
     }
 
-    private fun updateConnectionStatus(t: DeviceNameInfo) {
-        val connectionType = t.connectState
+    private fun updateConnectionStatus(info: DeviceNameInfo) {
+        val connectionType = info.connectState
         // connectState 2 counts as connected, 1 as connecting, 3 as disconnecting, anything else
         // as disconnected.
         val connected = connectionType == 2
         // Battery above 100 means charging; 1 to 100 shows the percentage, e.g. 85 gives the
         // connected text plus the formatted 85; 0 or less shows the connected text alone.
-        val isCharging: String = if (connected && t.battery > 100) {
+        val statusText: String = if (connected && info.battery > 100) {
             // 充电中
             getString(R.string.charging)
-        } else if (connected && t.battery > 0) {
+        } else if (connected && info.battery > 0) {
             // 已连接, 已充电: n%
-            getString(R.string.user_format_connected) + ", " + String.format(getString(R.string.user_format_connected_charged), t.battery)
+            getString(R.string.user_format_connected) + ", " + String.format(getString(R.string.user_format_connected_charged), info.battery)
         } else {
             if (connected) {
                 // 已连接
@@ -294,9 +294,9 @@ class ManageActivity : Hilt_ManageActivity<ManageViewModel, ActivityDeviceManage
         }
 
         // The shared currentDevice is changed in place, so only its row is refreshed.
-        currentDevice.showText = isCharging
-        currentDevice.name = t.name
-        currentDevice.mac = t.mac
+        currentDevice.showText = statusText
+        currentDevice.name = info.name
+        currentDevice.mac = info.mac
         currentDevice.isConnected = connected
 
         if (items.isNotEmpty()) {
