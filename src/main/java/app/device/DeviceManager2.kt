@@ -88,7 +88,7 @@ interface DeviceManager2 : WatchFaceListener {
      * 取消同步。
      */
     fun startBindSession() {
-        throw UnsupportedOperationException("cancelSync")
+        throw UnsupportedOperationException("startBindSession")
     }
 
     /** Only the TG watches have this command. */
@@ -223,7 +223,7 @@ interface DeviceManager2 : WatchFaceListener {
 
     /** Only the TG watches have this command. */
     fun applyDial(id: Int, callback: (Int) -> Unit) {
-        throw UnsupportedOperationException("queryDeviceCount")
+        throw UnsupportedOperationException("applyDial")
     }
 
     /** Only the MY watches have this command. */
@@ -233,7 +233,7 @@ interface DeviceManager2 : WatchFaceListener {
 
     /** Only the TG, ZH watches have this command. */
     fun enableMusicControl(callback: (Boolean) -> Unit) {
-        throw UnsupportedOperationException("queryDeviceInfo")
+        throw UnsupportedOperationException("enableMusicControl")
     }
 
     /** Only the MY watches have this command. */
@@ -284,7 +284,7 @@ interface DeviceManager2 : WatchFaceListener {
 
     /** Only the TG watches have this command. */
     fun unbind(callback: (Boolean) -> Unit) {
-        throw UnsupportedOperationException("querySwitch")
+        throw UnsupportedOperationException("unbind")
     }
 
     /** Only the TG watches have this command. */
@@ -380,7 +380,7 @@ interface DeviceManager2 : WatchFaceListener {
      * 重启设备
      */
     fun disableMusicControl() {
-        throw UnsupportedOperationException("resetDevice")
+        throw UnsupportedOperationException("disableMusicControl")
     }
 
     /**
@@ -417,7 +417,7 @@ interface DeviceManager2 : WatchFaceListener {
 
     /** Only the TG watches have this command. */
     fun deleteDial(id: Int, callback: (Boolean) -> Unit) {
-        throw UnsupportedOperationException("setAlarmSwitch")
+        throw UnsupportedOperationException("deleteDial")
     }
 
     /** Only the MY, ZH watches have this command. */
@@ -631,7 +631,7 @@ interface DeviceManager2 : WatchFaceListener {
      * 开启配对
      */
     fun finishDataSync() {
-        throw UnsupportedOperationException("startPairing")
+        throw UnsupportedOperationException("finishDataSync")
     }
 
     /** Only the MY watches have this command. */
