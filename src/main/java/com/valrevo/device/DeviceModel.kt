@@ -66,7 +66,7 @@ class DeviceModel @Inject constructor(val app: Application, dataRepository: Data
      * @param  callback:(Boolean)->Unit   回调函数
      */
     fun registerConnectionListener(callback: (connect: Boolean) -> Unit) {
-        DeviceManager.getInstance(app).queryBluetoothState(callback)
+        DeviceManager.getInstance(app).queryConnected(callback)
     }
 
     /**

@@ -329,11 +329,11 @@ class DeviceManager(private val context: Context) {
         service?.setCameraEnabled(false) {}
     }
 
-    fun pauseOta() {
+    fun pauseSport() {
         service?.pauseSport()
     }
 
-    fun queryBluetoothState(callback: (Boolean) -> Unit) {
+    fun queryConnected(callback: (Boolean) -> Unit) {
         service?.queryConnected(callback)
     }
 
@@ -351,7 +351,7 @@ class DeviceManager(private val context: Context) {
     /**
      * Answers false when no service is bound, so the callback always runs.
      */
-    fun queryDeviceFeature(type: Int, callback: (Boolean) -> Unit) {
+    fun deleteDialOnWatch(type: Int, callback: (Boolean) -> Unit) {
         if (service != null) {
             service?.deleteDialOnWatch(type, callback)
         } else {

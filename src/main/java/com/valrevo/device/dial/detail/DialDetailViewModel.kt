@@ -58,7 +58,7 @@ class DialDetailViewModel @Inject constructor(
             )
             userModel.notifyRefresh()
             DeviceManager.getInstance(app)
-                .queryDeviceFeature(id) {
+                .deleteDialOnWatch(id) {
                     // Success is reported only after the server delete, the refresh and the device
                     // feature reply, in that order.
                     hideLoading()
