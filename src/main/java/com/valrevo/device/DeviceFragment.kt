@@ -420,7 +420,7 @@ class DeviceFragment : Hilt_DeviceFragment<DeviceViewModel, FragmentDeviceBindin
         // fails.
         SPUtils.getInstance().put("music_switch", enabled)
         if (enabled) {
-            getViewModel(DeviceViewModel::class.java).syncMusicSwitch { success ->
+            getViewModel(DeviceViewModel::class.java).enableMusicControl { success ->
                 if (success) {
                     // The music event is sent only after the device confirms the switch.
                     NotificationMonitorService.sendMusicEvent(requireContext(), NotificationMonitorService.MUSIC_EVENT_SYNC)

@@ -57,7 +57,7 @@ class DeviceModel @Inject constructor(val app: Application, dataRepository: Data
         return DeviceManager.getInstance(app).isServiceBound()
     }
 
-    fun disconnect() {
+    fun disableMusicControl() {
         DeviceManager.getInstance(app).disableMusicControl()
     }
 

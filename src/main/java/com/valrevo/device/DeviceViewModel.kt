@@ -91,14 +91,14 @@ class DeviceViewModel @Inject constructor(
     /**
      * 打开手表的音乐控制
      */
-    fun syncMusicSwitch(callback: (Boolean) -> Unit) {
+    fun enableMusicControl(callback: (Boolean) -> Unit) {
         DeviceManager.getInstance(app).enableMusicControl(callback)
     }
 
     /**
      * 刷新设备
      */
-    fun disableMusicControl() = deviceModel.disconnect()
+    fun disableMusicControl() = deviceModel.disableMusicControl()
 
     fun enableRemindCall(enable: Boolean, callback: (Boolean) -> Unit) {
         launch(true, {

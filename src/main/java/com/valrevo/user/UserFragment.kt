@@ -252,7 +252,7 @@ class UserFragment : Hilt_UserFragment<UserViewModel, FragmentUserBinding>() {
         // The preference is saved before the device call and is not rolled back on failure.
         SPUtils.getInstance().put("music_switch", isChecked)
         if (isChecked) {
-            getViewModel(DeviceViewModel::class.java).syncMusicSwitch { success ->
+            getViewModel(DeviceViewModel::class.java).enableMusicControl { success ->
                 if (success) {
                     NotificationMonitorService.sendMusicEvent(requireContext(), NotificationMonitorService.MUSIC_EVENT_SYNC)
                 }
