@@ -5,7 +5,7 @@ import com.zh.wear.protobuf.WearProtos.WearPacket;
 import com.melrenia.zhbraceletsdk.service.BleLog;
 
 public class WearPacketParser {
-    public static final String TAG = "c";
+    public static final String TAG = "WearPacketParser";
     public static WearPacketParser instance;
 
     /**
