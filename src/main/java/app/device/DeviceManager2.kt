@@ -174,17 +174,12 @@ interface DeviceManager2 : WatchFaceListener {
      */
     fun initialize()
 
-    /** Only the TG watches have this command. */
-    fun isConnected2(): Boolean {
-        throw UnsupportedOperationException("isConnected2")
-    }
-
     /** Only the MY watches have this command. */
     fun isSettingsSyncing(): Boolean {
         throw UnsupportedOperationException("isSettingsSyncing")
     }
 
-    /** Only the ZH watches have this command. */
+    /** Only the TG, ZH watches have this command. */
     fun isSyncingSettings(): Boolean {
         throw UnsupportedOperationException("isSyncingSettings")
     }
@@ -294,14 +289,9 @@ interface DeviceManager2 : WatchFaceListener {
 
     fun refresh(flag: Boolean)
 
-    /** Only the ZH watches have this command. */
+    /** Only the MY, TG, ZH watches have this command. */
     fun release() {
         throw UnsupportedOperationException("release")
-    }
-
-    /** Only the MY, TG watches have this command. */
-    fun release2() {
-        throw UnsupportedOperationException("release2")
     }
 
     /**
@@ -309,7 +299,9 @@ interface DeviceManager2 : WatchFaceListener {
      */
     fun remindCall(caller: String?, number: String)
 
-    /** Only the ZH watches have this command. */
+    /**
+     * 喝水提醒设置
+     */
     fun remindDrinking(drinking: RemindDrinking, callback: (Boolean) -> Unit) {
         throw UnsupportedOperationException("remindDrinking")
     }
@@ -420,16 +412,11 @@ interface DeviceManager2 : WatchFaceListener {
         throw UnsupportedOperationException("deleteDial")
     }
 
-    /** Only the MY, ZH watches have this command. */
-    fun setAlarms(data: List<AlarmEntity>, result: (Boolean) -> Unit) {
-        throw UnsupportedOperationException("setAlarms")
-    }
-
     /**
      * 闹钟设置
      */
-    fun setAlarms2(alarms: List<AlarmEntity>, callback: (Boolean) -> Unit) {
-        throw UnsupportedOperationException("setAlarms2")
+    fun setAlarms(data: List<AlarmEntity>, result: (Boolean) -> Unit) {
+        throw UnsupportedOperationException("setAlarms")
     }
 
     /** Only the ZH watches have this command. */
@@ -550,13 +537,6 @@ interface DeviceManager2 : WatchFaceListener {
      */
     fun setRaiseWristConfig(config: RaiseWristConfig, callback: (Boolean) -> Unit) {
         throw UnsupportedOperationException("setRaiseWristConfig")
-    }
-
-    /**
-     * 喝水提醒设置
-     */
-    fun setRemindDrinking2(config: RemindDrinking, callback: (Boolean) -> Unit) {
-        throw UnsupportedOperationException("setRemindDrinking2")
     }
 
     /**

@@ -490,9 +490,9 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
     }
 
     private fun releaseManager() {
-        tg?.release2()
+        tg?.release()
         zh?.release()
-        my?.release2()
+        my?.release()
         tg = null
         zh = null
         my = null
@@ -797,7 +797,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
 
     fun setAlarms(alarms: List<AlarmEntity>, callback: (Boolean) -> Unit) {
         when {
-            tg != null -> tg?.setAlarms2(alarms, callback)
+            tg != null -> tg?.setAlarms(alarms, callback)
             zh != null -> zh?.setAlarms(alarms, callback)
             my != null -> my?.setAlarms(alarms, callback)
             else -> callback(false)
@@ -825,9 +825,9 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
 
     fun setDrinkReminder(config: RemindDrinking, callback: (Boolean) -> Unit) {
         when {
-            tg != null -> tg?.setRemindDrinking2(config, callback)
+            tg != null -> tg?.remindDrinking(config, callback)
             zh != null -> zh?.remindDrinking(config, callback)
-            my != null -> my?.setRemindDrinking2(config, callback)
+            my != null -> my?.remindDrinking(config, callback)
             else -> callback(false)
         }
     }

@@ -807,7 +807,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
         }
     }
 
-    override fun release2() {
+    override fun release() {
         connectHelper.disconnect(false)
         connectHelper.unregisterStateReceiver()
     }
@@ -1075,7 +1075,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
     /**
      * 提醒喝水
      */
-    override fun setRemindDrinking2(config: RemindDrinking, callback: (Boolean) -> Unit) {
+    override fun remindDrinking(config: RemindDrinking, callback: (Boolean) -> Unit) {
         if (config.isOn()) {
             val drinkWater = CRPDrinkWaterPeriodInfo().also {
                 it.setStartHour(config.getStartHour())
@@ -1173,7 +1173,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
 
             // When config is given, each of these sub-configs is asserted non-null.
             setRemindSedentary(config.getRemindSedentary()!!) {}
-            setRemindDrinking2(config.getRemindDrinking()!!) {}
+            remindDrinking(config.getRemindDrinking()!!) {}
             setHeartRateMonitorConfig(config.getHeartRateMonitorConfig()!!) {}
             setRaiseWristConfig(config.getRaiseWristConfig()!!) {}
 

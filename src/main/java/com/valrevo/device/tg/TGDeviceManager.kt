@@ -817,7 +817,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
         syncDataHelper = TGSyncDataHelper(context, talbeToClient)
     }
 
-    override fun isConnected2(): Boolean {
+    override fun isSyncingSettings(): Boolean {
         // Returns true only while a settings sync is in progress.
         return syncDeviceSettingsHelper.isSyncing()
     }
@@ -898,7 +898,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
         }
     }
 
-    override fun release2() {
+    override fun release() {
         Logger.info("unInit")
         // Listeners are removed before the disconnect, so state changes caused by the disconnect
         // below are not forwarded.
@@ -1098,7 +1098,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
         Logger.warn("Not yet implemented")
     }
 
-    override fun setRemindDrinking2(config: RemindDrinking, callback: (Boolean) -> Unit) {
+    override fun remindDrinking(config: RemindDrinking, callback: (Boolean) -> Unit) {
         val drinking = TGRemindDrinking().apply {
             // Start and stop times are copied only when the reminder is on and both time strings
             // exist. Repeat is then 255, otherwise 254.
@@ -1267,7 +1267,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
         ).execute(null)
     }
 
-    override fun setAlarms2(alarms: List<AlarmEntity>, callback: (Boolean) -> Unit) {
+    override fun setAlarms(alarms: List<AlarmEntity>, callback: (Boolean) -> Unit) {
         val alarmEntityList = mutableListOf<TGAlarm>()
         for (item in alarms) {
             val alarmEntity = TGAlarm().apply {
