@@ -493,13 +493,6 @@ interface DeviceManager2 : WatchFaceListener {
     }
 
     /**
-     * 回调
-     */
-    fun setOnCommandListener(entity: DeviceEntity2) {
-        throw UnsupportedOperationException("setOnCommandListener")
-    }
-
-    /**
      * Accepts null as well as a listener.
      */
     fun setOnSpo2DataListener(listener: Spo2DataListener?)
@@ -601,13 +594,6 @@ interface DeviceManager2 : WatchFaceListener {
     }
 
     /**
-     * The start and end values are plain Ints with no unit or range fixed by this signature.
-     */
-    fun setWeatherNotify(musicName: String, on: Boolean, maxTemperature: Int, minTemperature: Int, callback: (Boolean) -> Unit) {
-        throw UnsupportedOperationException("setWeatherNotify")
-    }
-
-    /**
      * 开启配对
      */
     fun finishDataSync() {
@@ -650,7 +636,7 @@ interface DeviceManager2 : WatchFaceListener {
         throw UnsupportedOperationException("syncMessage")
     }
 
-    /** Only the ZH watches have this command. */
+    /** Only the TG, ZH watches have this command. */
     fun syncMusic(musicName: String, isPlaying: Boolean, maxVolume: Int, volume: Int, callback: (Boolean) -> Unit) {
         throw UnsupportedOperationException("syncMusic")
     }
@@ -702,7 +688,7 @@ interface DeviceManager2 : WatchFaceListener {
         throw UnsupportedOperationException("updateAGPSFile")
     }
 
-    /** Only the MY watches have this command. */
+    /** Only the MY, TG watches have this command. */
     fun upgradeFirmware(entity: DeviceEntity2) {
         throw UnsupportedOperationException("upgradeFirmware")
     }

@@ -746,7 +746,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
 
     /** Starts a firmware update with the downloaded file. */
     fun upgradeFirmware(entity: DeviceEntity2) {
-        tg?.setOnCommandListener(entity)
+        tg?.upgradeFirmware(entity)
         zh?.otaUpdate(OtaFirmware(entity.filePath))
         my?.upgradeFirmware(entity)
     }
@@ -764,7 +764,7 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
     }
 
     fun sendMusicInfo(musicName: String, isPlaying: Boolean, currentVolume: Int, maxVolume: Int) {
-        tg?.setWeatherNotify(musicName, isPlaying, maxVolume, currentVolume) {}
+        tg?.syncMusic(musicName, isPlaying, maxVolume, currentVolume) {}
         zh?.syncMusic(musicName, isPlaying, maxVolume, currentVolume) {}
         my?.setMusicInfo(musicName, isPlaying, currentVolume, maxVolume) {}
     }

@@ -1026,7 +1026,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
         Logger.warn("Not yet implemented")
     }
 
-    override fun setOnCommandListener(entity: DeviceEntity2) {
+    override fun upgradeFirmware(entity: DeviceEntity2) {
         talbeToClient.otaManager.let {
             it.setCallback(otaCallback)
             // The OTA callback is set before start so that progress and errors reach otaListeners.
@@ -1319,14 +1319,14 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
         syncDataHelper.finish()
     }
 
-    override fun setWeatherNotify(
+    override fun syncMusic(
         musicName: String,
-        on: Boolean,
-        maxTemperature: Int,
-        minTemperature: Int,
+        isPlaying: Boolean,
+        maxVolume: Int,
+        volume: Int,
         callback: (Boolean) -> Unit
     ) {
-        talbeToClient.commandBuilder.syncMusic(musicName, on, maxTemperature, minTemperature)
+        talbeToClient.commandBuilder.syncMusic(musicName, isPlaying, maxVolume, volume)
             .execute(SyncMusicCallback(callback))
     }
 
