@@ -387,8 +387,8 @@ class CommandBuilderImpl implements TGCommandBuilder {
     }
 
     @Override
-    public TGCommand<Integer> syncMusic(String musicTitle, boolean playingState, int currentVolume, int maxVolume) {
-        return factory.sendMusicStatus(musicTitle, playingState, currentVolume, maxVolume);
+    public TGCommand<Integer> syncMusic(String musicTitle, boolean playingState, int maxVolume, int currentVolume) {
+        return factory.sendMusicStatus(musicTitle, playingState, maxVolume, currentVolume);
     }
 
     @Override

@@ -109,7 +109,7 @@ public interface TGCommandBuilder extends CustomCommandBuilder {
     TGCommand<Integer> syncMessage(TGMessage message);
     TGCommand<Integer> syncMessage(String title, String address, String content, int appType);
     TGCommand<Integer> syncMusic(TGMusicInfo musicInfo);
-    TGCommand<Integer> syncMusic(String musicTitle, boolean playingState, int currentVolume, int maxVolume);
+    TGCommand<Integer> syncMusic(String musicTitle, boolean playingState, int maxVolume, int currentVolume);
     TGCommand<Void> syncQuickReply(List<TGQuickReply> replyList);
     TGCommand<Void> syncTime();
     TGCommand<Void> unbind(boolean unbind);
