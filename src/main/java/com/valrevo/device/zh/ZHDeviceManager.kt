@@ -331,7 +331,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
     }
 
     override fun bindDevice() {
-        // binding must be true before w(0) runs. bindListener and dataListener use it to treat the
+        // binding must be true before sendBindCmd(0) runs. bindListener and dataListener use it to treat the
         // outcome as a bind rather than a settings sync.
         notifyBindStart()
         service?.setBleCallback(bindListener)
@@ -619,7 +619,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         }
         Logger.debug("syncSettings 2")
         deviceConfig = config
-        // w(1) reports through bindListener. With binding false and syncingSettings true, its outcomes lead to
+        // sendBindCmd(1) reports through bindListener. With binding false and syncingSettings true, its outcomes lead to
         // connectedInitSettings or to a retry via bindDevice.
         service?.setBleCallback(bindListener)
         runTaskQueued {
@@ -942,7 +942,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
 
     override fun getEnerge(callback: (Int) -> Unit) {
         val listener = BatteryQueryCallback(callback, this)
-        // The listener is registered before f1 is sent so the reply is not missed. On timeout it
+        // The listener is registered before syncTime is sent so the reply is not missed. On timeout it
         // is removed again and the caller gets -1.
         enqueueTask({
             service?.addSimplePerformerListener(listener)
@@ -1175,7 +1175,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
             }
         }
 
-        // During a bind, every setting is pushed and the final f1 leads to dataListener.onStop,
+        // During a bind, every setting is pushed and the final syncTime leads to dataListener.onStop,
         // which then reports bind success. During a settings sync it leads to finishSettingsSync.
         override fun onFinish() {
             Logger.debug("bindSuccess")
@@ -1445,7 +1445,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
                 ?.let { DateUtils.parseDate(it) } ?: Date()
         ) {}
 
-        // The reply to this f1 reaches dataListener.onStop, which reports bind success while binding
+        // The reply to this syncTime reaches dataListener.onStop, which reports bind success while binding
         // is still true.
         runTaskQueued {
             service?.syncTime()
@@ -1505,7 +1505,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
             setRaiseWrist(deviceConfig?.raiseWristConfig!!) {}
         }
 
-        // This f1 is the last step of a settings sync. Its reply completes the sync through
+        // This syncTime is the last step of a settings sync. Its reply completes the sync through
         // dataListener.onStop, and its timeout reports settings error 5.
         enqueueTask({
             service?.syncTime()
