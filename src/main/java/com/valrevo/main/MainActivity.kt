@@ -527,16 +527,16 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
                 .map { it.key }
                 .toList().subtract(shouldShowRequestPermissionRationalList.toSet())
             if (isAllGranted) {
-                checkLoginStatus()
+                checkNotificationAccess()
             } else if (blockPermissionList.isNotEmpty()) {
                 showLaunchPermissionPrompt({
-                    checkLoginStatus()
+                    checkNotificationAccess()
                 }, {
                     DeviceUtils.openAppSettings(this@MainActivity)
                 })
             } else {
                 showToastResource(R.string.permisssion_denied)
-                checkLoginStatus()
+                checkNotificationAccess()
             }
         }
     }
@@ -656,16 +656,16 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
     private fun checkCallPermission() {
         if (!hasPermissions(PermissionUtils.phonePermissions)) {
             showCallPermissionPrompt({
-                checkLoginStatus()
+                checkNotificationAccess()
             }, {
                 callPermissionLauncher?.launch(PermissionUtils.phonePermissions)
             })
         } else {
-            checkLoginStatus()
+            checkNotificationAccess()
         }
     }
 
-    private fun checkLoginStatus() {
+    private fun checkNotificationAccess() {
         if (!DeviceUtils.isNotificationMonitorEnabled(this)) {
             showEnableNotificationHintDialog()
         } else {
