@@ -327,14 +327,14 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         // 同步异常
         viewModel?.syncErrorEvent?.observe(this) { code ->
             when (code) {
-                // Code 1: confirm turns off auto-connect through requestRefresh(false), and cancel
+                // Code 1: confirm refreshes the device through requestRefresh(false), and cancel
                 // unbinds the current device. Code 2 only informs.
                 1 -> {
                     val tips = getString(R.string.dialog_hint_unbind_device)
                     val commonDialog = CommonDialog.newInstance().setConvertListener(
                         ConfirmDialogHelper(tips, object : ConfirmDialogHelper.HintDialogCallback {
                             override fun onConfirm() {
-                                disableAutoConnect()
+                                refreshDevice()
                             }
 
                             override fun onCancel() {
@@ -937,7 +937,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         startActivityForResult(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 100)
     }
 
-    private fun disableAutoConnect() {
+    private fun refreshDevice() {
         viewModel?.requestRefresh(false)
     }
 
