@@ -956,8 +956,8 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         ).setDoneText(getString(R.string.dialog_done_get_it))
             .show(supportFragmentManager)
         viewModel?.syncGuestData(
-            { sport ->
-                progressDialog.setProgress(sport)
+            { progress ->
+                progressDialog.setProgress(progress)
             }, {
                 progressDialog.showSuccess(
                     getString(R.string.dialog_title_upload_success)
