@@ -504,10 +504,10 @@ class MainViewModel @Inject constructor(
             val dbSpoBean = data.buildDbSpoBean(spoRcords, userId, currentMs)
             model.saveDbSpoBean(dbSpoBean)
         }
-        val spressRcords = data.stressMap?.records
-        if (!spressRcords.isNullOrEmpty()) {
-            val dbSpressBean = data.buildDbStressBean(spressRcords, userId, currentMs)
-            model.saveDbStressBean(dbSpressBean)
+        val stressRecords = data.stressMap?.records
+        if (!stressRecords.isNullOrEmpty()) {
+            val dbStressBean = data.buildDbStressBean(stressRecords, userId, currentMs)
+            model.saveDbStressBean(dbStressBean)
         }
     }
 
