@@ -140,16 +140,16 @@ class StressModel @Inject constructor(dataRepository: DataProvider) : BaseModel(
         meta.avg_value = avg
         val relaxed = percentOf(levelCount.relexCount, total)
         val normal = percentOf(levelCount.normalCount, total)
-        val moved = percentOf(levelCount.mediumCount, total)
-        val highted = percentOf(levelCount.hightCount, total)
+        val medium = percentOf(levelCount.mediumCount, total)
+        val tooHigh = percentOf(levelCount.hightCount, total)
         var maxTag = "normal"
         var maxValue = normal
 
         val map = mutableMapOf(
             "relax" to relaxed,
             "normal" to normal,
-            "medium" to moved,
-            "tooHigh" to highted,
+            "medium" to medium,
+            "tooHigh" to tooHigh,
         )
         // rule: 找出占比最大的区间
         map.forEach {
