@@ -152,9 +152,9 @@ class SpoWeekFragment : Hilt_SpoWeekFragment<SpoDetailsViewModel, FragmentSpoWee
         }
         viewBinding.nextImg.setOnSingleClickListener {
             val sdf = SimpleDateFormat("yyyy-MM-dd")
-            val dataZh = sdf.format(currentDate)
+            val currentDay = sdf.format(currentDate)
             // Both dates are compared as yyyy-MM-dd strings, so the time of day is ignored.
-            val isAfter = DateUtils.isTimeAfter(DateUtils.getTodayDate(), dataZh.toString(), "yyyy-MM-dd")
+            val isAfter = DateUtils.isTimeAfter(DateUtils.getTodayDate(), currentDay, "yyyy-MM-dd")
             // Moves forward only while isTimeAfter holds for today against the current date.
             if (isAfter) {
                 currentDate = DateUtils.getDateAfter(currentDate, "week")
