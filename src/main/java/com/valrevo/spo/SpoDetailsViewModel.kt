@@ -83,7 +83,7 @@ class SpoDetailsViewModel @Inject constructor(
         val rectangles = mutableListOf<Entry>()
 
         records?.forEachIndexed { index, record ->
-            val xConvertOx = when (range) {
+            val x = when (range) {
                 "day" -> record.minute_offset
                 //按周要偏移0.5
                 "week" -> index + 1.5f
@@ -97,7 +97,7 @@ class SpoDetailsViewModel @Inject constructor(
             if (value == 0f) {
                 return@forEachIndexed
             }
-            val entry = Entry(xConvertOx, value, record)
+            val entry = Entry(x, value, record)
             // Records are grouped by how many readings they hold. A single reading draws a hollow
             // dot, several equal readings draw a line, and a spread draws a rectangle. Other
             // records (count 0, or max below min) are drawn as dots only in the day view.
