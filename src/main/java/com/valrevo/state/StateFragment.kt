@@ -433,7 +433,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
                 refreshState(false)
             }
         }
-        // Must run after the adapter items are assigned at 387. The cached card is inserted into
+        // Must run after the adapter items are assigned above. The cached card is inserted into
         // the current list, and a later reassignment from defaultItems would drop it.
         checkCachedOtaInfo()
     }
@@ -693,7 +693,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             }
             // check whether the device supports stress measurement
             25 -> {
-                // The result goes into stressState, whose observer at 211 rebuilds the cards.
+                // The result goes into stressState, whose observer in observeViewModels rebuilds the cards.
                 Functions.stressState.value =
                     DeviceManager.getInstance(requireContext())
                         .isFeatureSupported(3)
