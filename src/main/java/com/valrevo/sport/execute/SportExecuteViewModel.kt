@@ -245,12 +245,12 @@ class SportExecuteViewModel @Inject constructor(
 
 
     private val targetListener = object : SportService.OnTargetListener {
-        override fun onTargetReached(targetType: Int, targetValue: Int) {
+        override fun onTargetReached(targetTime: Int, targetCalorie: Int) {
             // Target events are only posted while the activity that bound the service is on top.
             // Otherwise they are dropped, not queued.
             if (ActivityUtils.getTopActivity() != context)
                 return
-            targetReachedLiveData.postValue(Pair(targetType, targetValue))
+            targetReachedLiveData.postValue(Pair(targetTime, targetCalorie))
         }
     }
 
