@@ -325,7 +325,7 @@ class SportExecuteViewModel @Inject constructor(
                 this.latitude = transformCoordinate[0]
                 this.longitude = transformCoordinate[1]
             }
-            mGMapListener?.let { it1 -> it1.onLocationChanged(gPoint) }
+            mGMapListener?.onLocationChanged(gPoint)
             gMapModel?.updateLocation(googleMap, gPoint)
         }
     }
