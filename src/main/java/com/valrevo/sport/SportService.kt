@@ -315,10 +315,10 @@ class SportService : Service(), AMapLocationListener, GMapModel.OnGoogleLocation
         pauseMapTracking()
         // sportRecord exists only after initSportRecord. A stop without a start skips the callback
         // but still resets the state below.
-        sportRecord?.let { patmsg ->
-            patmsg.setTime()
-            patmsg.distance = distance
-            patmsg.duration = duration
+        sportRecord?.let { record ->
+            record.setTime()
+            record.distance = distance
+            record.duration = duration
             val kDistance = distance / 1000.0
             var weight: String? = "60"
             val loginResult = UserSession.getLoginResult()
@@ -327,7 +327,7 @@ class SportService : Service(), AMapLocationListener, GMapModel.OnGoogleLocation
             }
             // Calories come from distance and weight only, using the same 60 default as the
             // location callbacks.
-            patmsg.calories = ScaleHelper.scale(kDistance, weight!!.toDouble()).toFloat()
+            record.calories = ScaleHelper.scale(kDistance, weight!!.toDouble()).toFloat()
             pace = computePace(distance)
             // The last partial km gets its pace under the rounded-up key, so 2500 m is stored
             // under 3.
@@ -335,7 +335,7 @@ class SportService : Service(), AMapLocationListener, GMapModel.OnGoogleLocation
                 val roundKDistance = Math.ceil(kDistance).toInt()
                 mPaceMaps[roundKDistance] = pace.toInt()
             }
-            patmsg.avg_pace_secs = pace.toInt()
+            record.avg_pace_secs = pace.toInt()
             var sports_gps_entity = GpsEntity()
             sports_gps_entity.gps = ArrayList<GpsEntity.GpsLatLng>()
             for (entry in gpsList) {
@@ -347,11 +347,11 @@ class SportService : Service(), AMapLocationListener, GMapModel.OnGoogleLocation
                     )
                 )
             }
-            patmsg.gps = DeviceUtils.getGson().toJson(sports_gps_entity)
-            patmsg.paceMap = mPaceMaps
+            record.gps = DeviceUtils.getGson().toJson(sports_gps_entity)
+            record.paceMap = mPaceMaps
             //clear temp data
             SPUtils.getInstance().remove("temp_sport_data")
-            onSportStopListerer.onSportStopped(patmsg)
+            onSportStopListerer.onSportStopped(record)
         }
         // Duration, track, pace map, snapshot, distance, pace and calories are reset.
         timeTargetEnabled = false
