@@ -76,10 +76,10 @@ class StressItemViewBinder : BaseItemViewBinder<DBStressBean, StressItemViewBind
                 list.sortBy { it.utc_seconds }
             }
             val hourMap = mutableMapOf<Int, MutableList<StressDbItem>>()
-            list.forEach { k ->
-                val hour = DateUtils.getHourOfDay(k.utc_seconds)
+            list.forEach { item ->
+                val hour = DateUtils.getHourOfDay(item.utc_seconds)
                 val stressValList = hourMap.getOrPut(hour){ mutableListOf() }
-                stressValList.add(k)
+                stressValList.add(item)
             }
             // Hours are sorted so the data sets are added in hour order.
             val bars = hourMap.entries.sortedBy { it.key }
