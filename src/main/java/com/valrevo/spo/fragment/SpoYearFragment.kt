@@ -104,7 +104,7 @@ class SpoYearFragment : Hilt_SpoYearFragment<SpoDetailsViewModel, FragmentSpoYea
     override fun initData(bundle: Bundle?) {
         viewModel?.metaEvent?.observe(this) { data -> showMetaStats(data) }
         viewModel?.recordsEvent?.observe(this) { records -> showChartData(records ?: return@observe) }
-        viewModel?.noDataEvent?.observe(this) { isState -> updateViewState(isState) }
+        viewModel?.noDataEvent?.observe(this) { isNoData -> updateViewState(isNoData) }
         // Start in the no-data state until viewState first emits.
         updateViewState(true)
     }
