@@ -159,20 +159,20 @@ class SleepMonthFragment : Hilt_SleepMonthFragment<SleepDetailsViewModel, Fragme
         updateViewVisibility(true)
     }
 
-    private fun updateViewVisibility(isLoading: Boolean?) {
+    private fun updateViewVisibility(isEmpty: Boolean?) {
         // Only the empty state clears the chart, so the previous month's bars are not left behind.
-        if (isLoading == true) {
+        if (isEmpty == true) {
             viewBinding.sleepBarchart.clear()
         }
-        // isLoading must not be null; the !! throws if emptyLiveData posts null.
-        viewBinding.showTypeLayout.setInvisibleIf(isLoading!!)
-        viewBinding.sleepBarchart.setInvisibleIf(isLoading)
-        viewBinding.rvSleepScoreList.setVisibleIf(!isLoading)
-        viewBinding.tvSleepScore.setVisibleIf(!isLoading)
-        viewBinding.tvSleepScoreValue.setVisibleIf(!isLoading)
-        viewBinding.ivSleepScoreRem.setVisibleIf(!isLoading)
-        viewBinding.ivNoData.setVisibleIf(isLoading)
-        viewBinding.tvNoData.setVisibleIf(isLoading)
+        // isEmpty must not be null; the !! throws if emptyLiveData posts null.
+        viewBinding.showTypeLayout.setInvisibleIf(isEmpty!!)
+        viewBinding.sleepBarchart.setInvisibleIf(isEmpty)
+        viewBinding.rvSleepScoreList.setVisibleIf(!isEmpty)
+        viewBinding.tvSleepScore.setVisibleIf(!isEmpty)
+        viewBinding.tvSleepScoreValue.setVisibleIf(!isEmpty)
+        viewBinding.ivSleepScoreRem.setVisibleIf(!isEmpty)
+        viewBinding.ivNoData.setVisibleIf(isEmpty)
+        viewBinding.tvNoData.setVisibleIf(isEmpty)
     }
 
     private fun updateDateLabel() {
