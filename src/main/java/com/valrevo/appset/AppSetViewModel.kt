@@ -46,24 +46,24 @@ class AppSetViewModel @Inject constructor(val app: Application, model: AppSetMod
     }
 
     /**
-     * kbSize already holds bytes / 1048576 and is printed with "MB". For example, 1,572,864 bytes
+     * mbSize already holds bytes / 1048576 and is printed with "MB". For example, 1,572,864 bytes
      * gives 1.5, shown as "1.50MB", and 0 bytes gives "0.00MB". From 1024 of that unit upward, the
      * value is divided again and given the next suffix.
      */
     fun formatSize(size: Double): String {
-        val kbSize = size / 1024 / 1024
-        val mbSize = kbSize / 1024
-        if (mbSize < 1) {
-            val bd = BigDecimal(kbSize.toString()).setScale(2, BigDecimal.ROUND_HALF_UP)
-            return bd.toPlainString() + "MB"
-        }
+        val mbSize = size / 1024 / 1024
         val gbSize = mbSize / 1024
         if (gbSize < 1) {
-            val bd = BigDecimal(mbSize.toString())
+            val bd = BigDecimal(mbSize.toString()).setScale(2, BigDecimal.ROUND_HALF_UP)
+            return bd.toPlainString() + "MB"
+        }
+        val tbSize = gbSize / 1024
+        if (tbSize < 1) {
+            val bd = BigDecimal(gbSize.toString())
             val remainder = bd.setScale(2, BigDecimal.ROUND_HALF_UP)
             return remainder.toPlainString() + "GB"
         }
-        val bd = BigDecimal.valueOf(gbSize)
+        val bd = BigDecimal.valueOf(tbSize)
         val remainder = bd.setScale(2, BigDecimal.ROUND_HALF_UP)
         return remainder.toPlainString() + "TB"
     }
