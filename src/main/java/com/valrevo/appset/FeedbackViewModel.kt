@@ -197,10 +197,10 @@ class FeedbackViewModel @Inject constructor(
                     context, Manifest.permission.READ_EXTERNAL_STORAGE
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                val shouldShouldWrite = ActivityCompat.shouldShowRequestPermissionRationale(
+                val shouldShowWriteRationale = ActivityCompat.shouldShowRequestPermissionRationale(
                     context, Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
-                val shouldShouldRead = ActivityCompat.shouldShowRequestPermissionRationale(
+                val shouldShowReadRationale = ActivityCompat.shouldShowRequestPermissionRationale(
                     context, Manifest.permission.READ_EXTERNAL_STORAGE
                 )
                 // Shows the settings prompt when either permission has no rationale to show after
@@ -208,7 +208,7 @@ class FeedbackViewModel @Inject constructor(
                 // in every case.
                 val requestedBefore = storagePermissionRequested
                 storagePermissionRequested = true
-                if (requestedBefore && (!shouldShouldWrite || !shouldShouldRead)) {
+                if (requestedBefore && (!shouldShowWriteRationale || !shouldShowReadRationale)) {
                     // 没权限且点击"不再提示"
                     dialog(context)
                 }
