@@ -62,7 +62,7 @@ class CloudStorageActivity : Hilt_CloudStorageActivity<PrivacySettingViewModel, 
         // while turning it on is sent straight away.
         viewBinding.flSyncPersonInfo.setOnSingleClickListener {
             if (viewBinding.syncPersonInfoSwitch.isChecked) {
-                showLoginHintDialog(1)
+                showCloseSyncConfirmDialog(1)
             } else {
                 viewModel?.setConfigItemEnabled(1, true)
             }
@@ -70,7 +70,7 @@ class CloudStorageActivity : Hilt_CloudStorageActivity<PrivacySettingViewModel, 
 
         viewBinding.flSyncSportData.setOnSingleClickListener {
             if (viewBinding.syncSportDataSwitch.isChecked) {
-                showLoginHintDialog(2)
+                showCloseSyncConfirmDialog(2)
             } else {
                 viewModel?.setConfigItemEnabled(2, true)
             }
@@ -78,7 +78,7 @@ class CloudStorageActivity : Hilt_CloudStorageActivity<PrivacySettingViewModel, 
 
         viewBinding.flSyncHealthData.setOnSingleClickListener {
             if (viewBinding.syncHealthDataSwitch.isChecked) {
-                showLoginHintDialog(3)
+                showCloseSyncConfirmDialog(3)
             } else {
                 // Unlike personal info and sport data, this switch is turned on locally before the
                 // view model call.
@@ -89,7 +89,7 @@ class CloudStorageActivity : Hilt_CloudStorageActivity<PrivacySettingViewModel, 
 
         viewBinding.flSyncSettingsInfo.setOnSingleClickListener {
             if (viewBinding.syncSettingsInfoSwitch.isChecked) {
-                showLoginHintDialog(4)
+                showCloseSyncConfirmDialog(4)
             } else {
                 viewBinding.syncSettingsInfoSwitch.isChecked = true
                 viewModel?.setConfigItemEnabled(4, true)
@@ -144,7 +144,7 @@ class CloudStorageActivity : Hilt_CloudStorageActivity<PrivacySettingViewModel, 
     /**
      * 显示关闭云存储确认框
      */
-    private fun showLoginHintDialog(type: Int) {
+    private fun showCloseSyncConfirmDialog(type: Int) {
         val title = getString(R.string.confirm_close)
         var strType = ""
         // Category name that fills the close-cloud-storage hint template.
