@@ -148,17 +148,17 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
     }
 
     private fun showHeightPicker() {
-        // The flag is handed to the picker so the saved height uses the same unit as the picker
+        // The unit is handed to the picker so the saved height uses the same unit as the picker
         // that was shown.
-        val futureFlag = UserSession.getLoginResult()?.unit ?: DeviceUtils.getUnitValue()
-        if (futureFlag == 0) {
-            showHeightCmPicker(futureFlag)
+        val unit = UserSession.getLoginResult()?.unit ?: DeviceUtils.getUnitValue()
+        if (unit == 0) {
+            showHeightCmPicker(unit)
         } else {
-            showHeightFeetPicker(futureFlag)
+            showHeightFeetPicker(unit)
         }
     }
 
-    private fun showHeightCmPicker(futureFlag: Int) {
+    private fun showHeightCmPicker(unit: Int) {
         val unitText = getString(R.string.unit_cm)
         // The inclusive range 30..235 gives 206 entries. A missing height starts the picker at
         // 170.
@@ -171,7 +171,7 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
                 values = cmList,
                 callback = object : HeightPickerDialog.HeightCallback {
                     override fun onValueSelected(value: Int) {
-                        viewModel?.setHeight(futureFlag, value.toString())
+                        viewModel?.setHeight(unit, value.toString())
                     }
                 }
             )
@@ -182,7 +182,7 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
         .show(supportFragmentManager)
     }
 
-    private fun showHeightFeetPicker(futureFlag: Int) {
+    private fun showHeightFeetPicker(unit: Int) {
         // height_english holds the total height in inches; split it into feet and inches
         val heightInches = loginResult!!.height_english?.toInt() ?: 70
         // The stored inch total is split for the two wheels, e.g. 70 becomes 5 feet and 10 inches.
@@ -197,7 +197,7 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
                     override fun onPairSelected(first: Int, second: Int) {
                         // Recombines the wheels into total inches, e.g. 5 feet and 10 inches gives
                         // 70, the same form that height_english holds.
-                        viewModel?.setHeight(futureFlag, (first * 12 + second).toString())
+                        viewModel?.setHeight(unit, (first * 12 + second).toString())
                     }
                 }
             )
