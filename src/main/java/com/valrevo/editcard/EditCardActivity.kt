@@ -74,9 +74,9 @@ class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCa
      */
     internal class GroupKeyComparator<T> : Comparator<T> {
         override fun compare(first: T, second: T): Int {
-            val p = (first as MutableMap.MutableEntry<*, *>).key as Int?
-            val q = (second as MutableMap.MutableEntry<*, *>).key as Int?
-            return compareValues(p, q)
+            val firstKey = (first as MutableMap.MutableEntry<*, *>).key as Int?
+            val secondKey = (second as MutableMap.MutableEntry<*, *>).key as Int?
+            return compareValues(firstKey, secondKey)
         }
     }
 
