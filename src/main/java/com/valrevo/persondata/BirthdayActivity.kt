@@ -80,12 +80,12 @@ class BirthdayActivity : Hilt_BirthdayActivity<BirthdayViewModel, ActivityBirthd
 
 
         if (years.contains(selectYear)) {
-            val index = years.indexOf(selectYear)
-            viewBinding.yearActivityBirthday.setSelectIndex(index)
+            val yearIndex = years.indexOf(selectYear)
+            viewBinding.yearActivityBirthday.setSelectIndex(yearIndex)
         }
         if (months.contains(month)) {
-            val index1 = months.indexOf(month)
-            viewBinding.monthActivityBirthday.setSelectIndex(index1)
+            val monthIndex = months.indexOf(month)
+            viewBinding.monthActivityBirthday.setSelectIndex(monthIndex)
         }
 
 
