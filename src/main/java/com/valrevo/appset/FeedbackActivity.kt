@@ -118,8 +118,8 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel, ActivityFeedba
             }
 
             override fun afterTextChanged(editable: Editable?) {
-                val integer = editable?.length
-                viewBinding.fontCountsText.text = "$integer/${300}"
+                val length = editable?.length
+                viewBinding.fontCountsText.text = "$length/${300}"
             }
 
         })
