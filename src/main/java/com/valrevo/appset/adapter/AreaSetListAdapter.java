@@ -34,10 +34,10 @@ public class AreaSetListAdapter extends RecyclerView.Adapter<AreaSetListAdapter.
 
     public AreaItemClickListener itemClickListener;
 
-    private void onItemClick(int i, View view) {
+    private void onItemClick(int position, View view) {
         if (itemClickListener != null) {
             // The listener gets the name in the current language, not the dialing code.
-            itemClickListener.onItemClick(showCnName ? items.get(i).name : items.get(i).en_name);
+            itemClickListener.onItemClick(showCnName ? items.get(position).name : items.get(position).en_name);
         }
     }
 
