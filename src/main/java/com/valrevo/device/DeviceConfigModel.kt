@@ -36,16 +36,16 @@ class DeviceConfigModel @Inject constructor(val application: Application, dataRe
 
     /**
      * 设置运动目标
-     * @param sportMode 运动模式
-     * @param target 目标值
+     * @param step 目标步数
+     * @param calorie 目标卡路里
      * @return Boolean 是否设置成功
      */
-    suspend fun setTarget(sportMode: Int, target: Int) = suspendCancellableCoroutine<Boolean> { continuation ->
+    suspend fun setTarget(step: Int, calorie: Int) = suspendCancellableCoroutine<Boolean> { continuation ->
         val manager = DeviceManager.getInstance(application)
         // On failure a toast is shown, then the caller resumes with the result. The isActive check
         // stops a second reply, or one after cancellation, from resuming again, which would throw;
         // such replies are only logged.
-        manager.setGoalValue(sportMode, target) { isSuccess ->
+        manager.setGoalValue(step, calorie) { isSuccess ->
             if (isSuccess.not()) {
                 application.showToastResource(R.string.device_set_failure_toast)
             }

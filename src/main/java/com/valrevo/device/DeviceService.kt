@@ -836,11 +836,11 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         my?.sendFile(callback)
     }
 
-    fun setGoalValue(tag: Int, goal: Int, callback: (Boolean) -> Unit) {
+    fun setGoalValue(step: Int, calorie: Int, callback: (Boolean) -> Unit) {
         when {
-            tg != null -> tg?.setTarget(tag, goal, callback)
-            zh != null -> zh?.setTarget(tag, goal, callback)
-            my != null -> my?.setGoal(tag, goal, callback)
+            tg != null -> tg?.setTarget(step, calorie, callback)
+            zh != null -> zh?.setTarget(step, calorie, callback)
+            my != null -> my?.setGoal(step, calorie, callback)
             else -> callback(false)
         }
     }

@@ -1344,17 +1344,17 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
     /**
      * 设置目标
      *
-     * @param sportType 运动类型
-     * @param distance 目标距离
+     * @param step 目标步数
+     * @param calorie 目标卡路里
      * @param callback
      */
-    override fun setTarget(sportType: Int, distance: Int, callback: (Boolean) -> Unit) {
-        // Only the sport type and distance are set. The other target fields are sent as 0.
+    override fun setTarget(step: Int, calorie: Int, callback: (Boolean) -> Unit) {
+        // Only the step and calorie targets are set. The other target fields are sent as 0.
         talbeToClient.commandBuilder.setTarget(
-            sportType,
+            step,
             0,
             0,
-            distance,
+            calorie,
             0
         ).execute(SetTargetCallback(callback))
     }
