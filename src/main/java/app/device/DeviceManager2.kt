@@ -671,7 +671,7 @@ interface DeviceManager2 : WatchFaceListener {
     /**
      * 同步天气
      */
-    fun syncWeather(rtkGps: Boolean, locale: String?, weatherBean: Weather?, callback: () -> Unit)
+    fun syncWeather(autoUpdateWeather: Boolean, cityName: String?, weatherBean: Weather?, callback: () -> Unit)
 
     /** Only the ZH watches have this command. */
     fun unInit() {

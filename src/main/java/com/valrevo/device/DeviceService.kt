@@ -953,11 +953,11 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
         my?.syncPhoto(sourceData, type, width, height, bgBitmap, textBitmap)
     }
 
-    fun syncWeather(force: Boolean, callCity: String?, weather: Weather?, callback: () -> Unit) {
+    fun syncWeather(force: Boolean, cityName: String?, weather: Weather?, callback: () -> Unit) {
         when {
-            tg != null -> tg?.syncWeather(force, callCity, weather, callback)
-            zh != null -> zh?.syncWeather(force, callCity, weather, callback)
-            my != null -> my?.syncWeather(force, callCity, weather, callback)
+            tg != null -> tg?.syncWeather(force, cityName, weather, callback)
+            zh != null -> zh?.syncWeather(force, cityName, weather, callback)
+            my != null -> my?.syncWeather(force, cityName, weather, callback)
             else -> callback()
         }
         if (weather == null && force) WeatherService.requestSync(this)

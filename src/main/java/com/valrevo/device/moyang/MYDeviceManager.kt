@@ -1232,7 +1232,7 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
     }
 
     override fun syncWeather(
-        usePoint: Boolean,
+        autoUpdateWeather: Boolean,
         cityName: String?,
         weather: Weather?,
         callback: () -> Unit

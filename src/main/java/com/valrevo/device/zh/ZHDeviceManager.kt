@@ -451,8 +451,8 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
     }
 
     override fun syncWeather(
-        rtkGps: Boolean,
-        locale: String?,
+        autoUpdateWeather: Boolean,
+        cityName: String?,
         weatherBean: Weather?,
         callback: () -> Unit
     ) {
