@@ -287,7 +287,7 @@ interface DeviceManager2 : WatchFaceListener {
         throw UnsupportedOperationException("queryVersion")
     }
 
-    fun refresh(flag: Boolean)
+    fun refresh(showTips: Boolean)
 
     /** Only the MY, TG, ZH watches have this command. */
     fun release() {

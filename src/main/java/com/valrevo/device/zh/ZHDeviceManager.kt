@@ -691,7 +691,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         runTaskQueued(RemindCallAction(caller, number, this))
     }
 
-    override fun refresh(flag: Boolean) {
+    override fun refresh(showTips: Boolean) {
         // When P() is not true, a refresh becomes a reconnect to the last address and no data is
         // requested.
         if (service?.isConnected() != true) {
@@ -703,7 +703,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
         }
 
         if (this.isDataSyncing) {
-            if (flag) {
+            if (showTips) {
                 context.showToastResource(
                     R.string.refresh_hint_synchronization_in_progress
                 )
@@ -711,7 +711,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
             return
         }
 
-        manualRefresh = flag
+        manualRefresh = showTips
         // This task does not release the queue itself. Release comes from dataListener.onStop, or
         // from the 45 s task timeout.
         runTaskQueued {
