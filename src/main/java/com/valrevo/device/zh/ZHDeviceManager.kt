@@ -379,7 +379,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
 
     override fun reset() {
         binding = false
-        // When P() is not true, state 0 is reported right away instead of waiting for
+        // When isConnected() is not true, state 0 is reported right away instead of waiting for
         // onDisconnect.
         if (service?.isConnected() != true) {
             postReadyProgress(0)
@@ -692,7 +692,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
     }
 
     override fun refresh(showTips: Boolean) {
-        // When P() is not true, a refresh becomes a reconnect to the last address and no data is
+        // When isConnected() is not true, a refresh becomes a reconnect to the last address and no data is
         // requested.
         if (service?.isConnected() != true) {
             val addr = address
