@@ -1656,8 +1656,8 @@ class RaiseWristReadCallback(private val onResult: ResultCallback<RaiseWristConf
         onResult.onSuccess(config)
     }
 
-    override fun onFailure(arg0: Throwable) {
-        onResult.onFailure(arg0)
+    override fun onFailure(throwable: Throwable) {
+        onResult.onFailure(throwable)
     }
 }
 
