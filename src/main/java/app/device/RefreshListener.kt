@@ -4,5 +4,5 @@ package app.device
  * Each refresh event carries a single integer argument and no other data.
  */
 interface RefreshListener {
-    fun onRefresh(cmd: Int)
+    fun onRefresh(battery: Int)
 }

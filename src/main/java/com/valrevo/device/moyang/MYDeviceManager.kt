@@ -221,8 +221,8 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
 
         private var lastHeartRateInfo: CRPHeartRateInfo? = null
 
-        override fun onMeasuring(i: Int) {
-            Logger.debug("onMeasuring, p0=$i")
+        override fun onMeasuring(heartRate: Int) {
+            Logger.debug("onMeasuring, p0=$heartRate")
         }
 
         override fun onMovementMeasureResult(list: List<CRPMovementHeartRateInfo>?) {
@@ -258,8 +258,8 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
             }
         }
 
-        override fun onOnceMeasureComplete(p0: Int) {
-            Logger.debug("onOnceMeasureComplete, p0=$p0")
+        override fun onOnceMeasureComplete(heartRate: Int) {
+            Logger.debug("onOnceMeasureComplete, p0=$heartRate")
         }
 
         override fun onMeasureComplete(type: CRPHistoryDynamicRateType?, info: CRPHeartRateInfo?) {
@@ -277,9 +277,9 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
      * at most once per refresh, because notifyRefreshSuccess clears refreshing.
      */
     private val refreshCallback = object : ProgressCallback {
-        override fun onResult(progress: Int) {
+        override fun onResult(battery: Int) {
             for (listener in refreshListeners) {
-                listener.onRefresh(progress)
+                listener.onRefresh(battery)
             }
             handler.post {
                 notifyRefreshSuccess()
@@ -372,12 +372,12 @@ class MYDeviceManager(val context: Context) : DeviceManager2 {
     }
 
     private val bloodOxygenCallback = object : BloodOxygenListener {
-        override fun onContinueState(p0: Boolean) {
-            Logger.debug("onContinueState, p0=$p0")
+        override fun onContinueState(state: Boolean) {
+            Logger.debug("onContinueState, p0=$state")
         }
 
-        override fun onTimingMeasure(p0: Int) {
-            Logger.debug("onTimingMeasure, p0=$p0")
+        override fun onTimingMeasure(interval: Int) {
+            Logger.debug("onTimingMeasure, p0=$interval")
         }
 
         override fun onBloodOxygenInfo(info: CRPBloodOxygenInfo?) {
