@@ -145,7 +145,7 @@ class TGDialCustomViewModel @Inject constructor(
             }
             val downloadMap = mutableMapOf<String, File>()
             val bgFile = getDialBgFile()
-            var mark1 = false
+            var downloadBackground = false
             // For a visitor, a saved dial's backgroundImg holds a local file URI, set in
             // updateSavedDial. Only an http URL is fetched again; otherwise the existing local
             // background file is kept.
@@ -155,15 +155,15 @@ class TGDialCustomViewModel @Inject constructor(
                     if (bgFile.exists()) {
                         bgFile.delete()
                     }
-                    mark1 = true
+                    downloadBackground = true
                 }
             } else {
                 if (bgFile.exists()) {
                     bgFile.delete()
                 }
-                mark1 = true
+                downloadBackground = true
             }
-            if (mark1) {
+            if (downloadBackground) {
                 // Entries are keyed by URL, so if the background and text URLs are equal, the text
                 // file entry replaces this one.
                 downloadMap[backgroundImg] = bgFile
