@@ -43,7 +43,7 @@ class ManageModel @Inject constructor(dataRepository: DataProvider) : BaseModel(
     }
 
 
-    suspend fun getUserDevice2(userId: Long, deviceId: Long) =
+    suspend fun getUserDevice(userId: Long, deviceId: Long) =
         withContext(Dispatchers.IO) { deviceDao.getUserDevice(userId, deviceId) }
 
 
@@ -82,7 +82,7 @@ class ManageModel @Inject constructor(dataRepository: DataProvider) : BaseModel(
         }
 
 
-    suspend fun deleteUserDevices2(userId: Long) = withContext(Dispatchers.IO) {
+    suspend fun deleteUserDevices(userId: Long) = withContext(Dispatchers.IO) {
         cachedDevices.clear()
         devicesLiveData.postValue(cachedDevices)
         deviceDao.deleteUserDevices(userId)

@@ -88,7 +88,7 @@ class ManageViewModel @Inject constructor(
         val deviceInfo = devices.firstOrNull { it.current_user_id == userModel.getUserId() }
             ?: devices.firstOrNull()
         if (deviceInfo == null) return null
-        return manageModel.getUserDevice2(userModel.getUserId(), deviceInfo.id)
+        return manageModel.getUserDevice(userModel.getUserId(), deviceInfo.id)
     }
 
     private suspend fun getLastConnectedDeviceFromLocal(): DBDeviceBean? {
@@ -164,7 +164,7 @@ class ManageViewModel @Inject constructor(
     fun initUserDevice(deviceId: Long) {
         val userId = userModel.getUserId()
         launch(showLoading = false, block = {
-            val device = manageModel.getUserDevice2(userId, deviceId)
+            val device = manageModel.getUserDevice(userId, deviceId)
             if (device == null) {
                 reconnectLastDevice()
             } else {
@@ -198,7 +198,7 @@ class ManageViewModel @Inject constructor(
                 if (deviceIds.isNotEmpty()) {
                     manageModel.deleteDevicesNotIn(userModel.getUserId(), deviceIds)
                 } else {
-                    manageModel.deleteUserDevices2(userModel.getUserId())
+                    manageModel.deleteUserDevices(userModel.getUserId())
                 }
                 deviceIdsEvent.postValue(deviceIds)
                 selectDeviceFromList(resp.data)
@@ -269,7 +269,7 @@ class ManageViewModel @Inject constructor(
         // The old connection is dropped and the state set to 0 before the new device is handled.
         deviceManager.disconnect()
         deviceStateModel.deviceState.setState(0)
-        val connectedDevice = manageModel.getUserDevice2(userModel.getUserId(), device.deviceId)
+        val connectedDevice = manageModel.getUserDevice(userModel.getUserId(), device.deviceId)
         // The new device is connected only if it exists locally for this user; the list is posted
         // either way.
         if (connectedDevice != null) {
@@ -296,7 +296,7 @@ class ManageViewModel @Inject constructor(
                 callback(true)
                 return@launch
             }
-            val device = manageModel.getUserDevice2(userModel.getUserId(), cachedDeviceId)
+            val device = manageModel.getUserDevice(userModel.getUserId(), cachedDeviceId)
             if (device != null) {
                 // The session id is restored only if the device still exists for this user;
                 // otherwise the state is reset and the callback gets false.
@@ -325,7 +325,7 @@ class ManageViewModel @Inject constructor(
     fun switchDeviceById(deviceId: Long) {
         launch(showLoading = false, block = {
             if (deviceId <= 0) return@launch
-            val device = manageModel.getUserDevice2(userModel.getUserId(), deviceId)
+            val device = manageModel.getUserDevice(userModel.getUserId(), deviceId)
             if (device != null) {
                 performSwitchDevice(device)
             }
@@ -357,7 +357,7 @@ class ManageViewModel @Inject constructor(
         launch(showLoading = true, block = {
             val userId = userModel.getUserId()
             val deviceId = userModel.deviceId
-            val dbDevice = manageModel.getUserDevice2(userId, deviceId)
+            val dbDevice = manageModel.getUserDevice(userId, deviceId)
             val result = deviceModel.unbindDevice()
             Logger.d("设备解绑：%s", result)
             unbindDeviceById(userModel.deviceId, true)
