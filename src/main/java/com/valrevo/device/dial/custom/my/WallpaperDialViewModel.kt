@@ -261,24 +261,24 @@ class WallpaperDialViewModel @Inject constructor(
     }
 
 
-    fun setTimePlace2(timePlace: Int) {
+    fun setTimePlace(timePlace: Int) {
         dial.timePlace = timePlace
     }
 
-    fun setBottomContent2(bottomContent: Int?) {
+    fun setBottomContent(bottomContent: Int?) {
         dial.bottomContent = bottomContent
     }
 
-    fun setBottomOn2(checked: Boolean) {
+    fun setBottomOn(checked: Boolean) {
         // Flags are stored as 1 or 0. applyWatchFaceLayout treats only 1 as on.
         dial.bottomOn = if (checked) 1 else 0
     }
 
-    fun setTopContent2(topContent: Int?) {
+    fun setTopContent(topContent: Int?) {
         dial.topContent = topContent
     }
 
-    fun setTopOn2(checked: Boolean) {
+    fun setTopOn(checked: Boolean) {
         dial.topOn = if (checked) 1 else 0
     }
 

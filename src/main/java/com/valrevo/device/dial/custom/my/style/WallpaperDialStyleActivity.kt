@@ -80,7 +80,7 @@ class WallpaperDialStyleActivity : Hilt_WallpaperDialStyleActivity<WallpaperDial
                         }
                     }
                     // timePlace2 uses 0 for top and 1 for bottom.
-                    viewModel?.setTimePlace2(0)
+                    viewModel?.setTimePlace(0)
                 }
                 R.id.rb_dial_time_sytle_bottom -> {
                     viewBinding.ivTime.updateLayoutParams {
@@ -89,13 +89,13 @@ class WallpaperDialStyleActivity : Hilt_WallpaperDialStyleActivity<WallpaperDial
                             topToTop = ConstraintLayout.LayoutParams.UNSET
                         }
                     }
-                    viewModel?.setTimePlace2(1)
+                    viewModel?.setTimePlace(1)
                 }
             }
         }
         viewBinding.switchTimeTopContent.setOnCheckedChangeListener { _, isChecked ->
             viewBinding.ivTimeTopContent.setVisibleIf(isChecked)
-            viewModel?.setTopOn2(isChecked)
+            viewModel?.setTopOn(isChecked)
             setGroupEnabled(viewBinding.rgDialTimeTopContent, isChecked)
             if (isChecked) {
                 val dial1 = viewModel?.dial
@@ -117,13 +117,13 @@ class WallpaperDialStyleActivity : Hilt_WallpaperDialStyleActivity<WallpaperDial
                 val topSelectedButton: RadioButton? = findViewById(viewBinding.rgDialTimeBottomContent.checkedRadioButtonId)
                 updateCheckedButtons(topSelectedButton?.tag, viewBinding.rgDialTimeTopContent)
             } else {
-                // Clearing fires the group listener with -1, so topContent2 becomes null.
+                // Clearing fires the group listener with -1, so topContent becomes null.
                 viewBinding.rgDialTimeTopContent.clearCheck()
             }
         }
         viewBinding.switchTimeBottomContent.setOnCheckedChangeListener { buttonView, isChecked ->
             viewBinding.ivTimeBottomContent.setVisibleIf(isChecked)
-            viewModel?.setBottomOn2(isChecked)
+            viewModel?.setBottomOn(isChecked)
             setGroupEnabled(viewBinding.rgDialTimeBottomContent, isChecked)
             if (isChecked) {
                 val dial1 = viewModel?.dial
@@ -167,7 +167,7 @@ class WallpaperDialStyleActivity : Hilt_WallpaperDialStyleActivity<WallpaperDial
             // Must run after setImageResource, because tinting works on the drawable currently
             // shown.
             tintImages()
-            viewModel?.setTopContent2(dialTopContent)
+            viewModel?.setTopContent(dialTopContent)
             // With no checked button (id -1), the tag is null, and every tagged button in the
             // bottom group is enabled again.
             if (viewBinding.switchTimeBottomContent.isChecked) {
@@ -201,7 +201,7 @@ class WallpaperDialStyleActivity : Hilt_WallpaperDialStyleActivity<WallpaperDial
                 }
             }
             tintImages()
-            viewModel?.setBottomContent2(dialBottomContent)
+            viewModel?.setBottomContent(dialBottomContent)
             if (viewBinding.switchTimeTopContent.isChecked) {
                 val findViewById = findViewById<RadioButton>(checkedId)
                 updateCheckedButtons(findViewById?.tag, viewBinding.rgDialTimeTopContent)
