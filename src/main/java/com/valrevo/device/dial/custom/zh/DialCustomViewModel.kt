@@ -302,7 +302,7 @@ class DialCustomViewModel @Inject constructor(
                 setCoverBitmap(ImageUtils.getBitmap(getCoverFile()))
             }
             // 设置文本颜色
-            setColor3(
+            setColor(
                 getDialData().color ?: "#FFFFFF"
             )
             // action runs only after all files are loaded and the color is set.
@@ -385,7 +385,7 @@ class DialCustomViewModel @Inject constructor(
     fun getDownloadResult(): MutableLiveData<Boolean> = downloadResult
     fun getDialModel(): DialCustomModel = dialModel
     fun getProgress(): MutableLiveData<Int> = progress
-    fun getColor3(): String = color
+    fun getColor(): String = color
     fun getUserModel(): UserModel = userModel
 
     fun setCoverBitmap(coverBitmap: Bitmap?) {
@@ -404,7 +404,7 @@ class DialCustomViewModel @Inject constructor(
         this.textBitmap = textBitmap
     }
 
-    fun setColor3(color: String) {
+    fun setColor(color: String) {
         this.color = color
     }
 
@@ -489,7 +489,7 @@ class DialCustomViewModel @Inject constructor(
             dialData = it
             it.coverImg = "${coverFile.toURI()}"
             it.backgroundImg = "${backgroundFile.toURI()}"
-            it.color = getColor3()
+            it.color = getColor()
         }
         SPUtils.getInstance().put(key, DeviceUtils.getGson().toJson(cacheList))
         call(dialData)
@@ -524,13 +524,13 @@ class DialCustomViewModel @Inject constructor(
             getDialData().id,
             backgroundRes.data!!,
             coverRes.data!!,
-            getColor3()
+            getColor()
         )
         val res: BaseResponse<*> = dialModel.saveCustomWatchWallpaper(body)
         // The dial is updated with the server URLs only after the save succeeds. A later download
         // then fetches the saved images.
         if (res.isSuccess()) {
-            getDialData().color = getColor3()
+            getDialData().color = getColor()
             getDialData().backgroundImg = backgroundRes.data
             getDialData().coverImg = coverRes.data
             call(getDialData())

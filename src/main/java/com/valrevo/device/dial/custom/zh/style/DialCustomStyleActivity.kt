@@ -105,7 +105,7 @@ class DialCustomStyleActivity : Hilt_DialCustomStyleActivity<DialCustomStyleView
         // Background, text image and color must all be set before generateEffect combines them.
         getViewModel(DialCustomViewModel::class.java).setBackgroundBitmap(item.customDialBg) //添加背景图片
         getViewModel(DialCustomViewModel::class.java).setTextBitmap(item.customDialTextBg)   //添加文字背景图片
-        getViewModel(DialCustomViewModel::class.java).setColor3(item.hexColorString)
+        getViewModel(DialCustomViewModel::class.java).setColor(item.hexColorString)
         getViewModel(DialCustomViewModel::class.java).generateEffect {                       //生成最终效果图
             viewBinding.ivWallpaper.setImageBitmap(
                 it
