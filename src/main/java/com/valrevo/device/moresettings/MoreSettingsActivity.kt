@@ -82,7 +82,7 @@ class MoreSettingsActivity :
             }
 
             // Picker choices are in seconds. The fallback of 5 applies when viewModel or
-            // getDisplayTime2 is null, and it is one of the listed choices.
+            // its displayTime is null, and it is one of the listed choices.
             val rangeList = arrayListOf(5, 10, 15, 20)
             val value = viewModel?.displayTime ?: 5
             PickerIntervalDialog.newInstance()
