@@ -170,11 +170,11 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
     }
 
     private val bindListener = object : DeviceBindListener {
-        override fun onBindCompleted(cmd: String?, cmd1: String?, cmd2: String?, cmd3: String?) {
+        override fun onBindCompleted(deviceSn: String?, versionName: String?, name: String?, randomData: String?) {
             // each manager hands on the bound watch's firmware version second; a watch bound while connected has
             // had its ready steps already
-            cmd1?.let { reportVersion(it) }
-            bindDeviceListeners.forEach { it.onBindCompleted(cmd, cmd1, cmd2, cmd3) }
+            versionName?.let { reportVersion(it) }
+            bindDeviceListeners.forEach { it.onBindCompleted(deviceSn, versionName, name, randomData) }
         }
 
         override fun onBindError(errorCode: Int, message: String?) {
