@@ -13,9 +13,9 @@ interface DeviceBindListener {
      */
     fun onBindError(errorCode: Int, message: String ?)
     /**
-     * 当bind  解除     回调
+     * 当bind  开始     回调
      */
-    fun onUnbind()
+    fun onBindStarted()
     /**
      * 当bind  取消   回调
      */

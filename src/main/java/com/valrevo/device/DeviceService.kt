@@ -181,8 +181,8 @@ class DeviceService : Hilt_DeviceService(), CoroutineScope {
             bindDeviceListeners.forEach { it.onBindError(errorCode, message) }
         }
 
-        override fun onUnbind() {
-            bindDeviceListeners.forEach { it.onUnbind() }
+        override fun onBindStarted() {
+            bindDeviceListeners.forEach { it.onBindStarted() }
         }
 
         override fun onCancel() {

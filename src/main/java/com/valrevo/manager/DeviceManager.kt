@@ -108,8 +108,8 @@ class DeviceManager(private val context: Context) {
             bindDeviceListeners.forEach { it.onBindCompleted(sdkType, deviceType, address, deviceName) }
         }
 
-        override fun onUnbind() {
-            bindDeviceListeners.forEach { it.onUnbind() }
+        override fun onBindStarted() {
+            bindDeviceListeners.forEach { it.onBindStarted() }
         }
 
         override fun onCancel() {

@@ -128,7 +128,7 @@ class BindDeviceViewModel @Inject constructor(
             bindCallback?.invoke(false)
         }
 
-        override fun onUnbind() = Logger.debug("开始绑定")
+        override fun onBindStarted() = Logger.debug("开始绑定")
 
         override fun onBindCompleted(deviceId: String?, deviceName: String?, macAddress: String?, randomCode: String?) {
             // 设备端绑定成功

@@ -260,7 +260,7 @@ class TGDeviceManager(val context: Context) : DeviceManager2 {
         override fun onReset() {
             Logger.info("开始绑定")
             for (x in bindListeners) {
-                x.onUnbind()
+                x.onBindStarted()
             }
         }
 

@@ -428,7 +428,7 @@ class ZHDeviceManager(val context: Context) : DeviceManager2 {
     private fun notifyBindStart() {
         binding = true
         for (listener in bindDeviceListeners) {
-            listener.onUnbind()
+            listener.onBindStarted()
         }
     }
 
