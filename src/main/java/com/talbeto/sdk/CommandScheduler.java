@@ -267,7 +267,10 @@ class CommandScheduler {
                 }
             } while (0 != (CommandBase.FLAG_INCOMPLETE & flags));
             synchronized (responseLock) {
-                responseLock.wait(timeoutMs);
+                // A response that arrived before this point has already notified; its code is kept.
+                if (responseCode == CommandBase.RESULT_MISMATCH) {
+                    responseLock.wait(timeoutMs);
+                }
                 if (responseCode == CommandBase.RESULT_FINISHED) {
                     throw new CheckDataException();
                 }
@@ -342,7 +345,10 @@ class CommandScheduler {
                 checkTimeout(startTime);
             }
             synchronized (responseLock) {
-                responseLock.wait(timeoutMs);
+                // A response that arrived before this point has already notified; its code is kept.
+                if (responseCode == CommandBase.RESULT_MISMATCH) {
+                    responseLock.wait(timeoutMs);
+                }
                 if (responseCode == CommandBase.RESULT_FINISHED) {
                     throw new CheckDataException();
                 }
