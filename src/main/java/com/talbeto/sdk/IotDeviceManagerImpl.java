@@ -56,7 +56,7 @@ class IotDeviceManagerImpl implements TGIotDeviceManager {
         return new CallbackCommand<>(client, CommandFactory.buildMissedIconList());
     }
 
-    // Fetches changed devices one by one until the reported index passes the total count.
+    // Fetches changed devices one by one until the reported index reaches the total count.
     public class ChangedIotDeviceQuery implements TGCallback<TGSyncIotDevice> {
         public final TGProgressCallback<List<TGIotDevice>> callback;
         public final List<TGIotDevice> devices = new ArrayList<>();
@@ -97,7 +97,7 @@ class IotDeviceManagerImpl implements TGIotDeviceManager {
                 totalCount = result.getTotalCount();
                 currentIndex = result.getCurrentIndex();
                 // Every non-null result is appended, including the one whose index ends the loop.
-                // With a total of 2, replies indexed 1, 2 and 3 all land in devices.
+                // With a total of 2, replies indexed 1 and 2 land in devices.
                 devices.add(toIotDevice(result));
                 // The guard avoids dividing by zero when the device reports no total. The integer
                 // percentage truncates, so index 1 of 3 reports 33.
@@ -105,10 +105,9 @@ class IotDeviceManagerImpl implements TGIotDeviceManager {
                     callback.onProgress(currentIndex * 100 / totalCount, currentIndex, totalCount);
                 }
             }
-            // A null result leaves totalCount and currentIndex unchanged and fetches again.
-            // Starting from 0 and 0, this means fetching continues until a non-null reply sets an
-            // index above the total.
-            if (currentIndex <= totalCount) {
+            // A null result leaves totalCount and currentIndex unchanged, so it fetches again only
+            // after a reply whose index is still below its total.
+            if (currentIndex < totalCount) {
                 fetchNext();
             } else {
                 callback.onSuccess(devices);
