@@ -60,11 +60,11 @@ class UpdatePasswordViewModel @Inject constructor(app: Application, model: Updat
             if(response != null){
                 if (response.code == BaseResponse.SUCCESS_CODE) {
                     SPUtils.getInstance().put(PrefKeys.USERPSW_key,password.toString())
+                    mActivity.finish()
                 } else {
                     mActivity.showToast(response.message.toString())
                 }
             }
-            mActivity.finish()
         },error = { throwable ->
             if (throwable is ApiException) {
                 app.showToast(throwable.message ?: app.getString(R.string.toast_network_error))

@@ -81,6 +81,7 @@ class PasswordTest {
         submit(screen, wrong, "newpass2")
         idleUntil { ShadowToast.getTextOfLatestToast() == "Verification code is incorrect or has expired" }
         assertEquals("Verification code is incorrect or has expired", ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
         assertTrue(logsIn(user, "oldpass1"))
         assertFalse(logsIn(user, "newpass2"))
     }
