@@ -330,8 +330,11 @@ class WallpaperDialViewModel @Inject constructor(
         val bgImgResp = wallpaperModel.uploadImage(bgPart)
 
 
-        // If either URL is empty, this returns without calling success or failure.
-        if (TextUtils.isEmpty(bgImgResp.data) || TextUtils.isEmpty(coverImgResp.data)) return
+        // If either URL is empty, nothing is saved and failure is told so.
+        if (TextUtils.isEmpty(bgImgResp.data) || TextUtils.isEmpty(coverImgResp.data)) {
+            failure(Throwable(app.getString(R.string.toast_save_failure)))
+            return
+        }
 
 
         //保存数据到服务器
