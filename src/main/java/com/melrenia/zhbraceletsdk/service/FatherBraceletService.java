@@ -15,10 +15,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
-import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
 
 import app.device.callback.ActionCallback;
 import app.device.callback.BoolCallback;
@@ -979,13 +980,10 @@ public class FatherBraceletService extends Service {
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
-        // RECEIVER_NOT_EXPORTED is available from API 33. With it, these actions are delivered
-        // only from inside this app.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(commandReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(commandReceiver, filter);
-        }
+        // These actions are delivered only from inside this app: ContextCompat passes
+        // RECEIVER_NOT_EXPORTED from API 33, and below it requires the app's own signature
+        // permission, DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION in the manifest.
+        ContextCompat.registerReceiver(this, commandReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
