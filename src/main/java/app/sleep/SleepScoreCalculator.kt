@@ -25,7 +25,7 @@ object SleepScoreCalculator {
         }
 
         if (hour in 11..14) {
-            score -= (15 - hour) * 20
+            score -= (hour - 10) * 20
             if (minute >= 30){
                 score -= 20
             }else{

@@ -1,6 +1,7 @@
 package com.valrevo.health
 
 import android.view.View
+import app.sleep.SleepScoreCalculator
 import com.valrevo.BackendStandIn
 import com.valrevo.database.entities.DBStepsBean
 import com.valrevo.heartrate.HeartrateDetailsActivity
@@ -14,6 +15,7 @@ import com.valrevo.step.fragment.StepsWeekFragment
 import com.valrevo.step.fragment.StepsYearFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +55,14 @@ class HealthRulesTest {
         assertEquals(listOf(300, 0, 50, 0, 0, 0, 0, 0, 0, 0, 0, 0), year.records!!.map { it.step_count })
         assertEquals("2024-03-01", year.records!![2].date)
         assertEquals(116, year.meta!!.avg_step)
+    }
+
+    @Test
+    fun theLongerTheOversleepTheLowerTheDurationScore() {
+        val scores = (10..14).map { SleepScoreCalculator.durationScore(it * 60) }
+        assertEquals(100, scores[0])
+        assertEquals(scores.sortedDescending(), scores)
+        assertTrue(scores[1] > scores[4])
     }
 
     @Test
