@@ -194,9 +194,8 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataProvider) :
 
             total += itemTotal
             count += item.recordList?.size ?: 0
-            // Zero counts as unset. A row whose itemMin is still 0 sets min to 0, and the next row
-            // then replaces it.
-            if (min == 0 || min > itemMin) {
+            // Zero counts as unset, so a row without readings (itemMin 0) leaves min as it is.
+            if (min == 0 || (itemMin != 0 && min > itemMin)) {
                 min = itemMin
             }
             if (max == 0 || max < itemMax) {

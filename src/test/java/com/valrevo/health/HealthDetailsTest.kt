@@ -99,6 +99,18 @@ class HealthDetailsTest {
     }
 
     @Test
+    fun aLastDayWithOnlyItsRestingRateKeepsTheWeeksRange() {
+        store { heartrateDao.insert(DBHeartBean(0, currentDevice, currentUser, 480, mondayPlus(0).y, mondayPlus(0).m, mondayPlus(0).d).also {
+            it.records = """[{"offset":0,"data":60},{"offset":10,"data":80}]"""; it.silent_heart_rate = 55
+        }) }
+        store { heartrateDao.insert(DBHeartBean(0, currentDevice, currentUser, 600, mondayPlus(6).y, mondayPlus(6).m, mondayPlus(6).d).also {
+            it.silent_heart_rate = 65
+        }) }
+        val week = open(HeartrateDetailsActivity::class.java).page<HeartrateWeekFragment>()
+        assertEquals(String.format(week.getString(R.string.heartrate_range), 60, 80), text(week.viewBinding.heartrateRangeTxt))
+    }
+
+    @Test
     fun bloodOxygenOfTheWeekIsWeightedBySamples() {
         val monday = mondayPlus(0).timeInMillis / 1000
         store { getSpoDao().insert(DBSpoBean(0, currentDevice, currentUser, mondayPlus(0).y, mondayPlus(0).m, mondayPlus(0).d).also {
