@@ -130,7 +130,7 @@ class SpoDetailsViewModel @Inject constructor(
             axisDependency = YAxis.AxisDependency.RIGHT
             // Reads the right axis maximum now, so the axis range must already be set before this
             // is called.
-            shapeRenderer = RectangleScatterShapeRenderer(chart.axisRight.mAxisMaximum)
+            shapeRenderer = RectangleScatterShapeRenderer(chart.axisRight.mAxisMaximum, chart)
             setColor(chart.context.getColor(R.color.spo_chart_line))
             highLightColor = Color.TRANSPARENT
         }

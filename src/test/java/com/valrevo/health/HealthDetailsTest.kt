@@ -1,5 +1,9 @@
 package com.valrevo.health
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.github.mikephil.charting.charts.BarLineChartBase
@@ -19,6 +23,7 @@ import com.valrevo.idleUntil
 import com.valrevo.sleep.SleepDetailsActivity
 import com.valrevo.sleep.fragment.SleepWeekFragment
 import com.valrevo.spo.SpoDetailsActivity
+import com.valrevo.spo.fragment.SpoDayFragment
 import com.valrevo.spo.fragment.SpoWeekFragment
 import com.valrevo.step.StepDetailsActivity
 import com.valrevo.step.fragment.StepsWeekFragment
@@ -108,6 +113,29 @@ class HealthDetailsTest {
         }) }
         val week = open(HeartrateDetailsActivity::class.java).page<HeartrateWeekFragment>()
         assertEquals(String.format(week.getString(R.string.heartrate_range), 60, 80), text(week.viewBinding.heartrateRangeTxt))
+    }
+
+    @Test
+    fun eachHourOfTheDayDrawsItsOwnBloodOxygenRange() {
+        val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }
+        val midnight = today.timeInMillis / 1000
+        store { getSpoDao().insert(DBSpoBean(0, currentDevice, currentUser, today.y, today.m, today.d).also {
+            it.records = listOf(120 to 95, 150 to 98, 1200 to 90, 1230 to 99)
+                .joinToString(",", "[", "]") { (minute, spo) -> """{"utc_seconds":${midnight + minute * 60},"spo2_val":$spo}""" }
+        }) }
+        val chart = open(SpoDetailsActivity::class.java).also { it.showTab(0) }.page<SpoDayFragment>().viewBinding.spoChart
+        chart.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        chart.layout(0, 0, 1000, 600)
+        val rangeColor = chart.context.getColor(R.color.spo_chart_line)
+        val heights = mutableListOf<Float>()
+        chart.draw(object : Canvas(Bitmap.createBitmap(1000, 600, Bitmap.Config.ARGB_8888)) {
+            override fun drawRect(left: Float, top: Float, right: Float, bottom: Float, paint: Paint) {
+                if (paint.color == rangeColor) heights += bottom - top
+            }
+        })
+        // 02:00 spans 95 to 98 and 20:00 spans 90 to 99, so the second bar is 10 / 4 as tall.
+        assertEquals(2, heights.size)
+        assertEquals(2.5f, heights[1] / heights[0], 0.01f)
     }
 
     @Test

@@ -285,7 +285,7 @@ class SpoDayFragment : Hilt_SpoDayFragment<SpoDetailsViewModel, FragmentSpoDayBi
         // The renderer takes the right axis maximum, so initChart must have set it to 110 before
         // any render.
         rectangleSet.shapeRenderer =
-            RectangleScatterShapeRenderer(viewBinding.spoChart.axisRight.axisMaximum)
+            RectangleScatterShapeRenderer(viewBinding.spoChart.axisRight.axisMaximum, viewBinding.spoChart)
         rectangleSet.color =
             viewBinding.spoChart.context.getColor(R.color.spo_chart_line)
         rectangleSet.setHighLightColor(0)

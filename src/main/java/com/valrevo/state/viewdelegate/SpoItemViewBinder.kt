@@ -158,7 +158,7 @@ class SpoItemViewBinder : BaseItemViewBinder<DBSpoBean, SpoItemViewBinder.ViewHo
             // 设置数据到右侧Y轴
             scatterValueDataSet.axisDependency = YAxis.AxisDependency.RIGHT
             // The rectangle renderer receives the right axis maximum set in bindData (110).
-            scatterValueDataSet.setShapeRenderer(RectangleScatterShapeRenderer(binding.spoChart.axisRight.axisMaximum))
+            scatterValueDataSet.setShapeRenderer(RectangleScatterShapeRenderer(binding.spoChart.axisRight.axisMaximum, binding.spoChart))
             scatterValueDataSet.color=binding.spoChart.context.getColor(R.color.spo_chart_line)
             scatterValueDataSet.setHighLightColor(Color.TRANSPARENT)
             // 使用散点形状表示24个整点数据

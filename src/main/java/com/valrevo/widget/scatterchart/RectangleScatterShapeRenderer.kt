@@ -3,13 +3,15 @@ package com.valrevo.widget.scatterchart
 import android.graphics.Canvas
 import android.graphics.Paint
 
+import com.github.mikephil.charting.charts.BarLineChartBase
 import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet
 import com.github.mikephil.charting.renderer.scatter.IShapeRenderer
 import com.github.mikephil.charting.utils.ViewPortHandler
 import com.valrevo.spo.bean.SpoRecord
 
 class RectangleScatterShapeRenderer(
-    var yMax: Float = 100f
+    var yMax: Float = 100f,
+    private val chart: BarLineChartBase<*>
 ) : IShapeRenderer {
 
     override fun renderShape(
@@ -20,7 +22,9 @@ class RectangleScatterShapeRenderer(
         posY: Float,
         renderPaint: Paint
     ) {
-        val currentEntry = dataSet.getEntryForXValue(posX, posY)
+        // posX and posY are pixels; the chart turns them back into the values of the entry drawn.
+        val values = chart.getValuesByTouchPoint(posX, posY, dataSet.axisDependency)
+        val currentEntry = dataSet.getEntryForXValue(values.x.toFloat(), values.y.toFloat())
         if (currentEntry.y == 0f) return  // 没有数据，不绘制
         val shapeHalf = dataSet.scatterShapeSize / 2
         renderPaint.apply {

@@ -13,6 +13,7 @@ import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.utils.MPPointD;
 import com.github.mikephil.charting.utils.Utils;
 
 import java.text.DecimalFormat;
@@ -198,6 +199,16 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         YAxis axis = getAxis(dependency);
         float range = axis.mAxisRange == 0f ? 1f : axis.mAxisRange;
         return mViewPortHandler.contentBottom() - (y - axis.mAxisMinimum) / range * mViewPortHandler.contentHeight();
+    }
+
+    /** The values at a pixel position: the inverse of getPixelX and getPixelY. */
+    public MPPointD getValuesByTouchPoint(float x, float y, YAxis.AxisDependency dependency) {
+        YAxis axis = getAxis(dependency);
+        float xRange = mXAxis.mAxisRange == 0f ? 1f : mXAxis.mAxisRange;
+        float yRange = axis.mAxisRange == 0f ? 1f : axis.mAxisRange;
+        return new MPPointD(
+                mXAxis.mAxisMinimum + (x - mViewPortHandler.contentLeft()) / mViewPortHandler.contentWidth() * xRange,
+                axis.mAxisMinimum + (mViewPortHandler.contentBottom() - y) / mViewPortHandler.contentHeight() * yRange);
     }
 
     /** How many entries of a set are drawn at the current animation phase. */
