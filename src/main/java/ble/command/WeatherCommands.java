@@ -132,7 +132,7 @@ public class WeatherCommands {
      * 城市名称编码
      */
     public static byte[] encodeCityName(String string) {
-        if (string.endsWith("")) {
+        if (string.endsWith("市")) {
             string = string.substring(0, string.length() - 1);
         }
 

@@ -1,6 +1,7 @@
 package com.valrevo.connect
 
 import app.usersession.UserSession
+import ble.command.WeatherCommands
 import com.renrolin.aqfit.R
 import com.valrevo.BackendStandIn
 import com.valrevo.bind.pairedWatch
@@ -67,6 +68,11 @@ class MagicSyncTest {
         assertEquals(1200, steps?.step)
         assertEquals(1200, Regex("\"step_count\":(\\d+)").findAll(steps!!.stepdetailed!!).sumOf { it.groupValues[1].toInt() })
         aboutShows(watch)
+    }
+
+    @Test
+    fun theTodayWeatherKeepsTheWholeCityName() {
+        assertEquals("Shanghai", String(WeatherCommands.encodeCityName("Shanghai"), Charsets.UTF_16BE))
     }
 
     /** D17: About shows [watch]'s name, address and firmware version (the text before its "-"). */
