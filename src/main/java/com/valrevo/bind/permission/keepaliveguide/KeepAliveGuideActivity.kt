@@ -26,10 +26,12 @@ class KeepAliveGuideActivity : Hilt_KeepAliveGuideActivity<KeepAliveGuideViewMod
 
     /**
      * If MainActivity is no longer in the stack, closing this screen opens main with from_bind set
-     * to true, so the user is not left without a home screen.
+     * to true, so the user is not left without a home screen. When the web guide was opened, it
+     * does that itself once it closes.
      */
     override fun onDestroy() {
-        if (!ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
+        if (!ActivityUtils.isActivityExistsInStack(MainActivity::class.java)
+            && !ActivityUtils.isActivityExistsInStack(KeepAliveGuideWebActivity::class.java)) {
             navigateToMain()
         }
         super.onDestroy()
@@ -56,8 +58,8 @@ class KeepAliveGuideActivity : Hilt_KeepAliveGuideActivity<KeepAliveGuideViewMod
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         viewBinding.recyclerView.adapter = adapter
         viewBinding.tvSetupNow.setOnSingleClickListener {
-            // On success the view model opens the web guide and finishes this activity, which
-            // triggers the onDestroy check above.
+            // On success the view model opens the web guide and finishes this activity; onDestroy
+            // above then leaves opening main to the web guide.
             viewModel?.androidBackgroundProtect(this@KeepAliveGuideActivity)
         }
     }

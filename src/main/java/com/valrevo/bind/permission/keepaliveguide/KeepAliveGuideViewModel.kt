@@ -46,7 +46,7 @@ class KeepAliveGuideViewModel @Inject constructor(private val app: Application, 
                     .withString("web_url", result.data + "?brand=${Build.BRAND.lowercase(Locale.getDefault())}")
                     .navigation(activity)
                 // Finishing here runs this activity's onDestroy. MainActivity is only opened there
-                // if it is not already in the stack.
+                // if neither it nor the web guide just opened is in the stack.
                 activity.finish()
             } else {
                 // A null or empty URL shows this toast, and the user stays on the current screen.
