@@ -10,7 +10,7 @@ interface DeviceScanner2 {
     fun removeOnScanDeviceListener(listener: ScanDeviceListener)
 
     /**
-     * 扫描设备
+     * 停止扫描设备
      */
     fun stopScan()
 
