@@ -374,7 +374,8 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataProvider) :
             total += itemTotal
             count += itemCount
 
-            if (min == 0 || min > itemMin) {
+            // As for days: a month without readings (itemMin 0) leaves min as it is.
+            if (min == 0 || (itemMin != 0 && min > itemMin)) {
                 min = itemMin
             }
             if (max == 0 || max < itemMax) {

@@ -19,6 +19,7 @@ import com.valrevo.database.entities.DBStepsBean
 import com.valrevo.database.entities.DBStressBean
 import com.valrevo.heartrate.HeartrateDetailsActivity
 import com.valrevo.heartrate.fragment.HeartrateWeekFragment
+import com.valrevo.heartrate.fragment.HeartrateYearFragment
 import com.valrevo.idleUntil
 import com.valrevo.sleep.SleepDetailsActivity
 import com.valrevo.sleep.fragment.SleepWeekFragment
@@ -113,6 +114,17 @@ class HealthDetailsTest {
         }) }
         val week = open(HeartrateDetailsActivity::class.java).page<HeartrateWeekFragment>()
         assertEquals(String.format(week.getString(R.string.heartrate_range), 60, 80), text(week.viewBinding.heartrateRangeTxt))
+    }
+
+    @Test
+    fun aLastMonthWithOnlyRestingRatesKeepsTheYearsRange() {
+        val year = Calendar.getInstance().y
+        store { heartrateDao.insert(DBHeartBean(0, currentDevice, currentUser, 480, year, 1, 10).also {
+            it.records = """[{"offset":0,"data":60},{"offset":10,"data":80}]"""; it.silent_heart_rate = 55
+        }) }
+        store { heartrateDao.insert(DBHeartBean(0, currentDevice, currentUser, 600, year, 2, 10).also { it.silent_heart_rate = 65 }) }
+        val page = open(HeartrateDetailsActivity::class.java).also { it.showTab(3) }.page<HeartrateYearFragment>()
+        assertEquals(String.format(page.getString(R.string.heartrate_range), 60, 80), text(page.viewBinding.heartrateRangeTxt))
     }
 
     @Test
