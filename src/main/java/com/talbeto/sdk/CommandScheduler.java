@@ -201,6 +201,10 @@ class CommandScheduler {
                 // sendPacket and wait share one hold of sendLock, so an ack from onTransferResponse,
                 // which needs the same lock, cannot notify before the wait starts.
                 synchronized (sendLock) {
+                    // The response to an earlier piece doesn't answer this one.
+                    synchronized (responseLock) {
+                        responseCode = CommandBase.RESULT_MISMATCH;
+                    }
                     flags = command.sendPacket(channel);
                     if (0 != (CommandBase.RESULT_NOT_CONNECTED & flags)) {
                         throw new NotConnectException();
@@ -224,9 +228,12 @@ class CommandScheduler {
                 }
                 if (0 != (CommandBase.FLAG_PENDING & flags)) {
                     synchronized (responseLock) {
-                        long startTime = System.currentTimeMillis();
-                        responseLock.wait(timeoutMs);
-                        // The outcome comes from the last stored responseCode, whether the wait
+                        // A response that arrived before this point has already notified; its
+                        // code is kept.
+                        if (responseCode == CommandBase.RESULT_MISMATCH) {
+                            responseLock.wait(timeoutMs);
+                        }
+                        // The outcome comes from this piece's responseCode, whether the wait
                         // ended by notify or by time; RESULT_EXCEPTION is the only code that lets
                         // the task go on.
                         if (responseCode == CommandBase.RESULT_FINISHED) {
@@ -234,7 +241,7 @@ class CommandScheduler {
                         }
                         if (responseCode != CommandBase.RESULT_EXCEPTION) {
                             checkCanceled();
-                            checkTimeout(startTime);
+                            throw new TimeoutException();
                         }
                     }
                 }
