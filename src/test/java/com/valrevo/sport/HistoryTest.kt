@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.usersession.UserSession
 import com.renrolin.aqfit.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.valrevo.BackendStandIn
 import com.valrevo.database.entities.DBSportRecordBean
@@ -15,6 +16,7 @@ import com.valrevo.loginregist.LoginTestSupport
 import com.valrevo.main.database
 import com.valrevo.main.enterAsGuest
 import com.valrevo.privacysetting.cloudstorage.CloudStorageActivity
+import com.valrevo.retrofit.RetrofitManager
 import com.valrevo.sport.list.SportRecordListActivity
 import com.valrevo.sport.record.SportRecordActivity
 import org.junit.Assert.assertEquals
@@ -141,6 +143,17 @@ class HistoryTest {
         idleUntil { list(history).adapter?.itemCount == 11 } // the month's heading and 10 workouts
         assertEquals("2026-11", (list(history).adapter as com.drakeet.multitype.MultiTypeAdapter).items[0])
         assertEquals(12000L, ((list(history).adapter as com.drakeet.multitype.MultiTypeAdapter).items[1] as DBSportRecordBean).distance)
+        // with the server out of reach the next page fails: the pull ends, and the next pull loads that page
+        val server = System.clearProperty(RetrofitManager.SERVER_PROPERTY)
+        try {
+            RetrofitManager.getInstance().putDomain("dynamic", "http://127.0.0.1:1/")
+            pullUp(history)
+            idleUntil { refreshLayout(history).state == RefreshState.None }
+            assertEquals(RefreshState.None, refreshLayout(history).state)
+        } finally {
+            System.setProperty(RetrofitManager.SERVER_PROPERTY, server)
+            RetrofitManager.getInstance().putDomain("dynamic", server)
+        }
         pullUp(history)
         idleUntil { list(history).adapter?.itemCount == 13 }
         assertEquals(1000L, ((list(history).adapter as com.drakeet.multitype.MultiTypeAdapter).items[12] as DBSportRecordBean).distance)

@@ -61,11 +61,14 @@ class SportRecordListActivity : Hilt_SportRecordListActivity<SportRecordListView
         }
         addStatusListener(object : StatusEvent.StatusListener {
             override fun onStatusChanged(statusEvent: Int) {
-                // Only status 1 hides the reload panel; every other status shows it.
+                // Only status 1 hides the reload panel; every other status shows it, and ends a
+                // pull whose page failed.
                 if (1 == statusEvent) {
                     viewBinding.reloadLayout.root.setVisibleIf(false)
                 } else {
                     viewBinding.reloadLayout.root.setVisibleIf(true)
+                    viewBinding.refreshLayout.finishRefresh(false)
+                    viewBinding.refreshLayout.finishLoadMore(false)
                 }
             }
         })
