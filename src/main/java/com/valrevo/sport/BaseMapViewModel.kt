@@ -185,11 +185,9 @@ abstract class BaseMapViewModel(app: Application, model: BaseModel) :
 
     fun deactivateLocation() {
         if (!mapReady) return
-        // Stopping also depends on GPS being enabled when this is called.
-        if (app.isGpsEnabled()) {
-            locationHelper?.stopLocation()
-            gMapModel?.stopLocation()
-        }
+        // Stops whether or not GPS is still on, as it may have been turned off since the start.
+        locationHelper?.stopLocation()
+        gMapModel?.stopLocation()
     }
     // endregion
 

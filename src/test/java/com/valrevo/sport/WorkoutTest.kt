@@ -1,6 +1,7 @@
 package com.valrevo.sport
 
 import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import app.usersession.UserSession
 import com.blankj.utilcode.util.SPUtils
@@ -84,6 +85,20 @@ class WorkoutTest {
         val run = go(main, tab)
         assertTrue(run is SportExecuteActivity)
         assertEquals(run.getString(R.string.sport_type_outdoor_run), text(run, R.id.sport_type))
+    }
+
+    /** Leaving the sport tab stops its locating, also when the GPS was turned off meanwhile. */
+    @Test
+    fun leavingTheSportTabWithTheGpsOffStopsLocating() {
+        enterAsGuest()
+        val main = mainScreen()
+        mapUnder(sportTab(main).requireView().findViewById(R.id.sport_mapview_layout))
+        val locations = shadowOf(main.getSystemService(LocationManager::class.java))
+        idleUntil { locations.getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        main.findViewById<View>(R.id.mineRb).performClick()
+        idleUntil { locations.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty() }
+        assertTrue(locations.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty())
     }
 
     @Test
