@@ -14,6 +14,7 @@ public final class CommandBuffer {
 
     private final Deque<byte[]> queue = new ArrayDeque<>();
     private boolean writing;
+    private int clears;
 
     private CommandBuffer() {
     }
@@ -69,6 +70,15 @@ public final class CommandBuffer {
     public synchronized void clear() {
         queue.clear();
         writing = false;
+        clears++;
+    }
+
+    /**
+     * How many times the queue was cleared (the link was lost): a change tells a sender that its
+     * packets were dropped.
+     */
+    public synchronized int getClears() {
+        return clears;
     }
 
     private void writeNext() {

@@ -10,7 +10,7 @@ import events.DialTransferListener;
  * Sends a file to the watch through the command queue: a start packet with the file id, type and
  * size, the data in packets of 240 bytes, then an end packet. Progress follows the pieces handed
  * to the queue; completion is reported once the queue has written everything, an error when that
- * takes longer than the timeout.
+ * takes longer than the timeout or the lost link drops the queue.
  */
 abstract class WatchFileSender {
     private static final int CHUNK = 240;
@@ -19,6 +19,8 @@ abstract class WatchFileSender {
     static final int ERROR_TIMEOUT = -2;
     /** Error code of a file that could not be read or built. */
     static final int ERROR_FILE = -3;
+    /** Error code of a transfer whose packets the lost link dropped. */
+    static final int ERROR_DISCONNECTED = -4;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private DialTransferListener listener;
@@ -41,6 +43,7 @@ abstract class WatchFileSender {
             current.onTransProgressStarting();
         }
         CommandBuffer buffer = CommandBuffer.getInstance();
+        final int clears = buffer.getClears();
         int size = data.length;
         buffer.enqueue(PacketBuilder.buildFramedPacket(command, new byte[]{0x01, (byte) id, (byte) type,
                 (byte) (size >> 24), (byte) (size >> 16), (byte) (size >> 8), (byte) size}));
@@ -59,7 +62,11 @@ abstract class WatchFileSender {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (CommandBuffer.getInstance().isIdle()) {
+                if (CommandBuffer.getInstance().getClears() != clears) {
+                    if (current != null) {
+                        current.onError(ERROR_DISCONNECTED);
+                    }
+                } else if (CommandBuffer.getInstance().isIdle()) {
                     if (current != null) {
                         current.onTransCompleted();
                     }

@@ -49,9 +49,9 @@ class MagicWallpaperDialTest {
         forgetFileProviderRoots()
     }
 
-    @Test
-    fun styledWallpaperReachesTheWatch() {
-        pairedWatch(watch, "dial-photo-my@example.com")
+    /** The album dial picked, cropped, styled (time at the bottom, steps above, date below, red) and saved: its screen. */
+    private fun styledWallpaper(account: String): WallpaperDialAcitvity {
+        pairedWatch(watch, account)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionUtils.storagePermissions)
         val dials = openMore(deviceTab())
         dials.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
@@ -80,6 +80,12 @@ class MagicWallpaperDialTest {
         tap(toolbar.tvToolbarRight)
         idleUntil(20000) { style.isFinishing }
         shadowOf(custom).receiveResult(styleRequest.intent, shadowOf(style).resultCode, shadowOf(style).resultIntent)
+        return custom
+    }
+
+    @Test
+    fun styledWallpaperReachesTheWatch() {
+        val custom = styledWallpaper("dial-photo-my@example.com")
         val saved = (DialApi.call("api/watch/lct01/getCustomWatchWallpaper/${UserSession.getUserId()}/AQ01")["data"] as List<*>).first() as Map<*, *>
         assertEquals("#FF0000", saved["color"])
         assertEquals(1, (saved["timePlace"] as Number).toInt())
@@ -101,5 +107,18 @@ class MagicWallpaperDialTest {
         // the picture's centre is the photo's blue (RGB565, big-endian)
         val centre = (160 * 172 + 86) * 2
         assertEquals(0x001F, ((background[centre].toInt() and 0xff) shl 8) or (background[centre + 1].toInt() and 0xff))
+    }
+
+    /** The link lost while the background is on its way to the watch: the screen stays and offers a retry. */
+    @Test
+    fun aWallpaperCutOffByALostLinkCanBeRetried() {
+        val custom = styledWallpaper("dial-photo-my-lost@example.com")
+        val button = custom.findViewById<TextView>(R.id.tv_download)
+        tap(button)
+        idleUntil(60000, pause = 0) { button.text.toString() == custom.getString(R.string.syncing_format, 100) }
+        watch.dropConnections()
+        idleUntil { button.text.toString() == custom.getString(R.string.retry) }
+        assertFalse(custom.isFinishing)
+        assertEquals(null, watch.files.received[0x6E])
     }
 }
