@@ -35,7 +35,7 @@ class DialListModel @Inject constructor(dataRepository: DataProvider) : BaseMode
     suspend fun fetchMyDials(userId: Long, page: Int, deviceType: String): BaseResponse<Page<Dial>> =
         withContext(Dispatchers.IO) { service.getUserWatch(userId, page, deviceType) }
 
-    /** Same as [fetchMyDials]; type is the list kind the callers ask for. */
+    /** Same as [fetchMyDials]: the user's dial list has no kinds, so type goes as the page (its caller asks for 1, the first). */
     suspend fun getMyDialList(userId: Long, type: Int, deviceType: String): BaseResponse<Page<Dial>> =
         fetchMyDials(userId, type, deviceType)
 
